@@ -1,0 +1,31 @@
+package app.dictionary;
+
+/**
+ * One dictionary entry. The adapters treat a hint or alternate of "0" as absent.
+ */
+public class Translation {
+    private String word,alternate,hint;
+    public String getAlternate() {
+        return alternate;
+    }
+
+    public String getWord() {
+        return word;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public void setAlternate(String name) {
+        alternate = name;
+    }
+
+    public void setWord(String name) {
+        word = name;
+    }
+
+    public void setHint(String hint) {
+        this.hint = hint;
+    }
+}

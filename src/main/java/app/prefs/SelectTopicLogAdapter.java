@@ -1,0 +1,61 @@
+package app.prefs;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.ixvemex.R;
+
+/**
+ * Same rows as SelectTopicAdapter without the banner load. topicImages must be at least as long as
+ * names.
+ */
+public class SelectTopicLogAdapter extends ArrayAdapter<String> {
+	private final Activity activity;
+	private final String[] topicImages;
+	private final String[] topicnames;
+	SharedPreferences preferences;
+	String type;
+
+	public SelectTopicLogAdapter(Activity activity, String[] topicImages,
+			String names[]) {
+		super(activity, R.layout.eng_select_topic_adapter, names);
+		this.activity = activity;
+		this.topicImages = topicImages;
+		this.topicnames = names;
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup parent) {
+
+		LayoutInflater inflater = activity.getLayoutInflater();
+		View rowView = inflater.inflate(R.layout.eng_select_topic_adapter, null,
+				true);
+		TextView textView = (TextView) rowView
+				.findViewById(R.ResourceIds.topictext);
+		TextView t_image = (TextView) rowView
+				.findViewById(R.ResourceIds.topicimage);
+		// Re-read on every row. "type" is only printed.
+		preferences = activity.getSharedPreferences("gram", 0);
+		type = preferences.getString("type", "");
+		SharedPreferences.Editor editor = preferences.edit();
+		System.out.println("type----" + type);
+		textView.setTextColor(Color.BLACK);
+
+		textView.setText(topicnames[position]);
+		t_image.setText(topicImages[position]);
+		System.out.println("topicsssssss----" + topicnames[position]);
+
+		// A new colour is drawn on every call, so a row's colour can change when it is redrawn.
+		int color = ThemeColors.randomColor.nextColor();
+		t_image.setBackgroundColor(color);
+
+		return rowView;
+	}
+
+}

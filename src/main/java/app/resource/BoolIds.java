@@ -1,0 +1,9 @@
+package app.resource;
+
+/**
+ * Adjacent values: boolSecond is boolFirst plus one.
+ */
+public final class BoolIds {
+    public static final int boolFirst = 2131886187;
+    public static final int boolSecond = 2131886188;
+}

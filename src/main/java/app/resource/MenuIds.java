@@ -1,0 +1,8 @@
+package app.resource;
+
+/**
+ * Compile-time constant; readers inline it, so changing it needs recompiling them.
+ */
+public final class MenuIds {
+    public static final int menuId = 2130969920;
+}

@@ -1,0 +1,9 @@
+package app.rx2;
+
+public interface Publisher<T> {
+
+    /**
+     * Attaches a subscriber that accepts T or any supertype of it.
+     */
+    void subscribe(Subscriber<? super T> s);
+}

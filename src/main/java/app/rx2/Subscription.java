@@ -1,0 +1,10 @@
+package app.rx2;
+
+public interface Subscription {
+    /**
+     * Demand is given as a long count of further items.
+     */
+    void request(long n);
+
+    void cancel();
+}

@@ -1,0 +1,172 @@
+package app.transactions;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.RelativeFormBinding;
+import app.database2.AppDatabaseHelper;
+import app.model.Transaction;
+import app.util.AmountFormatter;
+import app.collections.d_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import brinoria.budget.cashbook.cashbook_lib.activities.Expense_AddExpenseActivity;
+
+/**
+ * Row i shows items[i] with balanceAmounts[i], so balanceAmounts must hold at least as many
+ * entries as items.
+ */
+public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.TransactionViewHolder> {
+    private final ArrayList<String> balanceAmounts;
+    private final Context context;
+    private final List<Transaction> items;
+    private float balance;
+    private AppDatabaseHelper database;
+
+    public TransactionAdapter(Context context, List<Transaction> list, ArrayList<String> arrayList) {
+        d_2.e(context, "context");
+        d_2.e(list, "list");
+        d_2.e(arrayList, "balanceAmt");
+        this.context = context;
+        this.items = list;
+        this.balanceAmounts = arrayList;
+        this.database = new AppDatabaseHelper(context);
+    }
+
+    /**
+     * Returns 0 when there is no cursor or no row. Single quotes in the type are doubled before it
+     * goes into the SQL text.
+     */
+    public final float sumByType(String transactionType) {
+        d_2.e(transactionType, "transactionType");
+        // Single quotes are doubled so the value stays one SQL string literal
+        Cursor runQuery = this.database.runQuery("select sum(amount) from transactionTable where transactionType ='" + transactionType.replace("'", "''") + "'");
+        if (runQuery == null || runQuery.getCount() == 0) {
+            return 0.0f;
+        }
+        runQuery.moveToPosition(0);
+        return runQuery.getFloat(0);
+    }
+
+    public final float getBalance() {
+        return this.balance;
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    public final List<Transaction> getItems() {
+        return this.items;
+    }
+
+    @Override
+    public int getItemCount() {
+        List<Transaction> list = this.items;
+        // A null or empty list gives no rows.
+        return list != null && !list.isEmpty() ? this.items.size() : 0;
+    }
+
+    @Override
+    public void onBindViewHolder(TransactionViewHolder transactionViewHolder, int i) {
+        d_2.e(transactionViewHolder, "holder");
+        RelativeFormBinding binding = transactionViewHolder.getBinding();
+        binding.thirdText.setText(this.items.get(i).getCategory());
+        // Only types matching "Income" by d_2.a take this branch. Every other type is shown in red
+        // as an expense.
+        if (d_2.a(this.items.get(i).getType(), "Income")) {
+            binding.firstText.setText(AmountFormatter.format(Float.parseFloat(d_2.k("", Float.valueOf(this.items.get(i).getAmount())))));
+            binding.firstText.setTextColor(Color.parseColor("#28C32E"));
+            setBalance(getBalance() + this.items.get(i).getAmount());
+        } else {
+            binding.firstText.setText(AmountFormatter.format(Float.parseFloat(d_2.k("", Float.valueOf(this.items.get(i).getAmount())))));
+            binding.firstText.setTextColor(Color.parseColor("#E3291B"));
+            setBalance(getBalance() - this.items.get(i).getAmount());
+        }
+        binding.secondText.setText(d_2.k("", this.balanceAmounts.get(i)));
+        // Shown as day-month-year with two-digit day and month, using a new formatter on each
+        // bind.
+        binding.fourthText.setText(new SimpleDateFormat("dd-MM-yyyy").format(this.items.get(i).getDate()));
+        binding.fifthText.setText(this.items.get(i).getDescription());
+    }
+
+    @Override
+    public TransactionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        d_2.e(viewGroup, "parent");
+        RelativeFormBinding inflate = RelativeFormBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
+        d_2.d(inflate, "inflate(\n               …      false\n            )");
+        return new TransactionViewHolder(inflate);
+    }
+
+    public final void setBalance(float f) {
+        this.balance = f;
+    }
+
+    public final void setNetBalance(float f) {
+    }
+
+    public final void setExpenseTotal(float f) {
+    }
+
+    public final void setIncomeTotal(float f) {
+    }
+
+    public final class TransactionViewHolder extends RecyclerView.ViewHolder {
+        private final RelativeFormBinding binding;
+
+        /**
+         * Each holder creation runs two sum queries on transactionTable.
+         */
+        public TransactionViewHolder(RelativeFormBinding relativeFormBinding) {
+            super(relativeFormBinding.getRootView());
+            d_2.e(TransactionAdapter.this, "this$0");
+            d_2.e(relativeFormBinding, "binding");
+            this.binding = relativeFormBinding;
+            float sumByType = TransactionAdapter.this.sumByType("Income");
+            TransactionAdapter.this.setIncomeTotal(sumByType);
+            float sumByType2 = TransactionAdapter.this.sumByType("Expense");
+            TransactionAdapter.this.setExpenseTotal(sumByType2);
+            TransactionAdapter.this.setNetBalance(sumByType - sumByType2);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(TransactionAdapter.this.getContext(), Expense_AddExpenseActivity.class);
+                    String valueOf = String.valueOf(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getDate().getTime());
+                    Log.i("almighty_push", d_2.k("date : ", valueOf));
+                    if (d_2.a(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getType(), "Income")) {
+                        intent.putExtra("from", "editIncome");
+                        intent.putExtra("amount", d_2.k("", Float.valueOf(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getAmount())));
+                        intent.putExtra("description", TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getDescription());
+                        // Both branches send the date as epoch milliseconds in string form. Only
+                        // expense edits carry a category.
+                        intent.putExtra("date", valueOf);
+                    } else {
+                        intent.putExtra("from", "editExpense");
+                        intent.putExtra("amount", d_2.k("", Float.valueOf(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getAmount())));
+                        intent.putExtra("description", TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getDescription());
+                        intent.putExtra("date", valueOf);
+                        intent.putExtra("category", TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getCategory());
+                    }
+                    // The id is sent for both income and expense edits.
+                    intent.putExtra("id", TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getId());
+                    TransactionAdapter.this.getContext().startActivity(intent);
+                }
+            });
+        }
+
+        public final RelativeFormBinding getBinding() {
+            return this.binding;
+        }
+    }
+}

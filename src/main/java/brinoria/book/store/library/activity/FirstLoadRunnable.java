@@ -1,0 +1,263 @@
+package brinoria.book.store.library.activity;
+
+import android.graphics.Paint;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import app.util3.Messages;
+
+import brinoria.book.store.library.custom_views.autoimageslider.TransformAnimation;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import indicator.IndicatorAnimation;
+
+/**
+ * Applies the book-details response on the main thread. Expected shape is a JSON array: element 0
+ * holds the book fields and element 1 holds cart_count. A JSONException stops filling partway, and
+ * only the loader is then hidden, so the scroll view stays hidden.
+ */
+class FirstLoadRunnable implements Runnable {
+    
+    final FirstLoadHandler handler;
+
+    FirstLoadRunnable(FirstLoadHandler firstLoadHandler) {
+        this.handler = firstLoadHandler;
+    }
+
+    @Override
+    public void run() {
+        if (handler.result[0] != null) {
+            try {
+                // Either marker anywhere in the body counts as no data and shows the error panel.
+                if (handler.result[0].contains(Messages.statusFailedJson) || handler.result[0].contains("[]")) {
+                    handler.bookView.showLoadError(true);
+                } else {
+                    JSONArray jsonArray = new JSONArray(handler.result[0]);
+                    JSONObject jsonObject = jsonArray.getJSONObject(0);
+                    handler.bookView.tv_bookname.setText(jsonObject.getString("title")
+                            + "");
+                    handler.bookView.setBookId(jsonObject.getString("bookid"));
+                    handler.bookView.setInCart(jsonObject.getString("in_cart"));
+
+                    // Comma-separated URL list: "a,b" gives two slides. An empty string still
+                    // gives one empty entry, so the adapter gets one slide.
+                    String[] thumbNailImagesPath = jsonObject.getString("thumbnail_image").split("\\,");
+
+                    BrinoriaBookStore_Books_View.SliderImageAdapter customImageAdapter = handler.bookView.new SliderImageAdapter(handler.bookView, thumbNailImagesPath);
+                    handler.bookView.slider.setSliderAdapter(customImageAdapter);
+                    // Auto-cycling runs only with two or more images, advancing every 3 seconds. A
+                    // single image also turns off the infinite adapter.
+                    if (thumbNailImagesPath.length > 1) {
+                        handler.bookView.slider.setIndicatorAnimation(IndicatorAnimation.SLIDE);
+                        handler.bookView.slider.setSliderTransformAnimation(TransformAnimation.SIMPLETRANSFORMATION);
+                        handler.bookView.slider.setAutoCycleDirection(0);
+                        handler.bookView.slider.setScrollTimeInSec(3);
+                        handler.bookView.slider.setAutoCycle(true);
+                        handler.bookView.slider.startAutoCycle();
+                    } else {
+                        handler.bookView.slider.setAutoCycle(false);
+                        handler.bookView.slider.setInfiniteAdapterEnabled(false);
+                    }
+
+                    handler.bookView.sampleImagesString = jsonObject.getString("sample_images").split("\\,");
+
+                    // "".split gives one blank entry, which keeps the section hidden. Two or more
+                    // entries show it. A value made only of commas splits to length 0 and is
+                    // skipped.
+                    if (handler.bookView.sampleImagesString.length > 0) {
+                        if (handler.bookView.sampleImagesString.length == 1) {
+                            if (handler.bookView.sampleImagesString[0].trim().length() > 0)
+                                handler.bookView.ll_sample_images.setVisibility(View.VISIBLE);
+                        } else {
+                            handler.bookView.ll_sample_images.setVisibility(View.VISIBLE);
+                        }
+                        Log.i("dragon_test", "sameple_images size : " + handler.bookView.sampleImagesString.length);
+                        Log.i("dragon_test", "sameple_images size : " + handler.bookView.sampleImagesString[0]);
+
+                    }
+
+                    // discount_per must parse as an int, e.g. "15" shows "15% OFF" and "0" hides
+                    // the badge. A NumberFormatException is not caught by the JSONException
+                    // handler.
+                    if (Integer.parseInt(jsonObject.getString("discount_per") + "") != 0) {
+                        handler.bookView.ll_discount_per.setVisibility(View.VISIBLE);
+                        handler.bookView.textView17.setVisibility(View.VISIBLE);
+                        handler.bookView.textView17.setText(jsonObject.getString("discount_per") + "% OFF");
+                    } else {
+                        handler.bookView.ll_discount_per.setVisibility(View.GONE);
+                        handler.bookView.textView17.setVisibility(View.GONE);
+                    }
+                    handler.bookView.textView2.setText("\u20b9" + jsonObject.getString("discount_am"));
+                    handler.bookView.discount_amount = jsonObject.getString("discount_am") + "";
+
+                    handler.bookView.textView2k.setText("\u20b9" + jsonObject.getString("book_amount"));
+
+                    handler.bookView.book_amount = jsonObject.getString("book_amount") + "";
+                    // The struck-through original price shows only when it is above the discounted
+                    // one, e.g. 250 against 200. Equal amounts hide it. Both must be whole-number
+                    // text.
+                    if (Integer.parseInt(jsonObject.getString("book_amount") + "") >
+                            Integer.parseInt(jsonObject.getString("discount_am") + "")) {
+                        handler.bookView.textView2k.setVisibility(View.VISIBLE);
+                    } else {
+                        handler.bookView.textView2k.setVisibility(View.GONE);
+                    }
+
+                    handler.bookView.textView2k.setPaintFlags(
+                            handler.bookView.textView2k.getPaintFlags()
+                                    | Paint.STRIKE_THRU_TEXT_FLAG);
+
+                    if (jsonObject.getString("publisher_name").trim().length() > 0) {
+                        handler.bookView.ll_publishername.setVisibility(View.VISIBLE);
+                        handler.bookView.textView5.setText(jsonObject.getString("publisher_name")
+                                + "");
+                    }
+
+                    if (jsonObject.getString("author_name").trim().length() > 0) {
+                        handler.bookView.ll_authorrname.setVisibility(View.VISIBLE);
+                        handler.bookView.textView6.setText(jsonObject.getString("author_name")
+                                + "");
+                    }
+
+                    if (jsonObject.getString("pages").trim().length() > 0) {
+                        if (!jsonObject.getString("pages").trim().equals("0")) {
+                            handler.bookView.ll_pages.setVisibility(View.VISIBLE);
+                            handler.bookView.textView16Page.setText(jsonObject.getString("pages") + "");
+                        }
+                    }
+
+                    if (jsonObject.getString("width").trim().length() > 0) {
+                        try {
+                            // "0" and "0cm" count as absent, and the row stays hidden.
+                            if(!jsonObject.getString("width").trim().replace("cm", "").equals("0")) {
+                                handler.bookView.ll_width.setVisibility(View.VISIBLE);
+                                handler.bookView.tvWidth.setText(jsonObject.getString("width") + "");
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    if (jsonObject.getString("height").trim().length() > 0) {
+                        try {
+                            if(!jsonObject.getString("height").trim().replace("cm", "").equals("0")) {
+                                handler.bookView.ll_height.setVisibility(View.VISIBLE);
+                                handler.bookView.tvHeight.setText(jsonObject.getString("height") + "");
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (jsonObject.getString("thickness").trim().length() > 0) {
+                        try {
+                            if(!jsonObject.getString("thickness").trim().replace("cm", "").equals("0")) {
+                                handler.bookView.ll_thickness.setVisibility(View.VISIBLE);
+                                handler.bookView.tvThickness.setText(jsonObject.getString("thickness") + "");
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (jsonObject.getString("weight").trim().length() > 0) {
+                        handler.bookView.ll_weight.setVisibility(View.VISIBLE);
+                        // A "g" suffix is added unless one is present: "350" shows "350g" and
+                        // "350g" is unchanged.
+                        if (jsonObject.getString("weight").trim().contains("g")) {
+                            handler.bookView.tvWeight.setText(jsonObject.getString("weight")
+                                    + "");
+                        } else {
+                            handler.bookView.tvWeight.setText(jsonObject.getString("weight")
+                                    + "g");
+                        }
+                    }
+
+                    if (jsonObject.getString("edition").trim().length() > 0) {
+                        handler.bookView.ll_editon.setVisibility(View.VISIBLE);
+                        handler.bookView.tvEdition.setText(jsonObject.getString("edition") + "");
+                    }
+
+                    if (jsonObject.getString("first_publishedyear").trim().length() > 0) {
+                        if (!jsonObject.getString("first_publishedyear").trim().equals("0")) {
+                            handler.bookView.ll_first_publishedyear.setVisibility(View.VISIBLE);
+                            handler.bookView.tvPublishedYear.setText(jsonObject.getString("first_publishedyear") + "");
+                        }
+                    }
+
+                    if (jsonObject.getString("conatct").trim().length() > 0) {
+                        // "+91 " is prefixed unless the text already contains "+91", e.g. "12345"
+                        // shows "+91 12345".
+                        if (jsonObject.getString("conatct").trim().contains("+91")) {
+                            handler.bookView.tvcontact.setText(jsonObject.getString("conatct").trim() + "");
+                        } else {
+                            handler.bookView.tvcontact.setText("+91 " + jsonObject.getString("conatct").trim() + "");
+                        }
+                    }
+
+                    if ((jsonObject.getString("description")
+                            .trim()).length() > 0) {
+                        handler.bookView.webView3.setVisibility(View.VISIBLE);
+                        // The description starts capped at 300px. ReadMoreClickListener removes
+                        // the cap.
+                        handler.bookView.webView3.setLayoutParams(new LinearLayout.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT, 300));
+
+                        jsonObject.getString(
+                                "description");
+                        handler.bookView.webView3.loadDataWithBaseURL("", jsonObject.getString("description"), "text/html", "utf-8", null);
+
+                        // The length counts the raw HTML, so markup alone can push it past 120
+                        // characters and show "Read more".
+                        if (jsonObject.getString("description").length() > 120) {
+                            handler.bookView.textView15.setVisibility(View.VISIBLE);
+                        } else {
+                            handler.bookView.textView15.setVisibility(View.GONE);
+                        }
+
+                        handler.bookView.textView15.setOnClickListener(new ReadMoreClickListener(this));
+                    } else {
+                        handler.bookView.webView3.setVisibility(View.GONE);
+                    }
+
+                    // The label is the cart state the click handlers read. "0" gives "ADD TO
+                    // CART", any other non-empty value gives "GO TO CART", and an empty value
+                    // leaves the label unchanged.
+                    if (!jsonObject.getString("in_cart").isEmpty()) {
+                        if (jsonObject.getString("in_cart").equals("0")) {
+                            handler.bookView.textView14b.setText("ADD TO CART");
+                        } else {
+                            handler.bookView.textView14b.setText("GO TO CART");
+                        }
+                    }
+
+                    // A missing second element throws here, after the book fields are filled but
+                    // before the content is made visible.
+                    JSONObject jsonObject1 = jsonArray.getJSONObject(1);
+                    if (jsonObject1.getString("cart_count") != null) {
+                        handler.bookView.preferences.setPref(handler.bookView, "global_cart_count",
+                                jsonObject1.getString("cart_count") + "");
+                        handler.bookView.updateCartBadge();
+                    }
+
+                    // Content stays hidden when the screen was opened with callFrom.
+                    if (!handler.bookView.possibleFromMy) {
+                        handler.bookView.ll_content.setVisibility(View.VISIBLE);
+                    }
+                    handler.bookView.scl.setVisibility(View.VISIBLE);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Log.i(handler.bookView.logTag, handler.bookView.handlerLog + "first_load" + e);
+            }
+        } else {
+            handler.bookView.showLoadError(true);
+        }
+        // The loader stops on every path, including the error panel and a caught JSONException.
+        handler.bookView.loader.setVisibility(View.GONE);
+        handler.bookView.animation_news.stop();
+    }
+}

@@ -1,0 +1,39 @@
+package brinoria.jobs.career.placement.activity
+
+import android.annotation.SuppressLint
+import android.util.Log
+import ig.ApiCall
+import ig.ApiCallback
+import ig.ApiResponse
+import java.util.ArrayList
+import java.util.HashMap
+
+class CallCountToServerCallback : ApiCallback<ArrayList<HashMap<String, String>>> {
+    override fun onFailure(
+        call: ApiCall<ArrayList<HashMap<String, String>>>,
+        t: Throwable
+    ) {
+        Log.e("TAG", "Got error : " + t.localizedMessage)
+    }
+
+    @SuppressLint("LongLogTag")
+    override fun onResponse(
+        call: ApiCall<ArrayList<HashMap<String, String>>>,
+        response: ApiResponse<ArrayList<HashMap<String, String>>>
+    ) {
+        if (response.isSuccessful()) {
+            val body = response.body()
+            // Expects a non-null body whose first map has a "status" key; a null body, an empty
+            // list or a missing key throws.
+            val first = body!!.get(0)
+            val status = first["status"]
+            Log.e(TAG, status!!)
+        }
+        // Runs for every response, including unsuccessful ones; a null body is logged as "null".
+        Log.e(TAG, response.body().toString())
+    }
+
+    companion object {
+        private val TAG = "JOBS_LIB_CALL_RESPONCE"
+    }
+}

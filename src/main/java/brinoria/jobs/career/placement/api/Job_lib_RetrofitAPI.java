@@ -1,0 +1,73 @@
+package brinoria.jobs.career.placement.api;
+
+import retrofit2.Retrofit;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Holds two proxies of the same interface, one per base URL, kept in static fields.
+ */
+public final class Job_lib_RetrofitAPI {
+    public static final Companion Companion = new Companion();
+    /**
+     * Retrofit requires a base URL ending in "/", and the interface paths are appended after it.
+     */
+    private static final String BASE_URL = "https://careers-board.example/admin/api/";
+    private static final String BASE_URL_getdata = "https://careers-board.example/admin/";
+    private static Job_lib_RetrofitAPI mInstance;
+    private static Job_lib_ApiServices mJoblibApiServices;
+    private static Job_lib_ApiServices mJoblibApiServices_getdata;
+
+    /**
+     * Each construction rebuilds and overwrites both static services. Both clients fail after 15
+     * seconds without a connection, or 15 seconds without data on a read.
+     */
+    private Job_lib_RetrofitAPI() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        OkHttpClient builder2 = new OkHttpClient().newBuilder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
+
+        Job_lib_ApiServices retrofit = builder.baseUrl(BASE_URL).client(builder2).addConverterFactory(GsonConverterFactory.create()).build().create(Job_lib_ApiServices.class);
+        mJoblibApiServices = retrofit;
+
+        // Separate client for the getdata.php endpoints, which sit one level above the api folder
+        OkHttpClient builder4 = new OkHttpClient().newBuilder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
+
+        Job_lib_ApiServices retrofit2 = new Retrofit.Builder().baseUrl(BASE_URL_getdata).client(builder4).addConverterFactory(GsonConverterFactory.create()).build().create(Job_lib_ApiServices.class);
+        mJoblibApiServices_getdata = retrofit2;
+    }
+
+    /**
+     * Use only for the index_v2_library.php methods.
+     */
+    public final Job_lib_ApiServices getApiService() {
+        return mJoblibApiServices;
+    }
+
+    /**
+     * Use only for the getdata.php methods.
+     */
+    public final Job_lib_ApiServices getApiService2() {
+        return mJoblibApiServices_getdata;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Creates the shared instance on the first call and returns the stored one afterwards.
+         */
+        public final Job_lib_RetrofitAPI getInstance() {
+            if (Job_lib_RetrofitAPI.mInstance == null) {
+                synchronized (this) {
+                    Job_lib_RetrofitAPI.mInstance = new Job_lib_RetrofitAPI();
+                }
+            }
+            return Job_lib_RetrofitAPI.mInstance;
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.brinoria.solliadi.ui;
+
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.brinoria.solliadi.room.database.GameDatabase;
+
+import app.quiz.data.GameDao;
+
+import java.util.Calendar;
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.util2.AppUtils;
+import app.util2.Layouts;
+import app.util2.ViewIds;
+
+import gamedownload.viewmodel.GameDownloadViewModel;
+
+/**
+ * Shows the instruction page and fetches the daily games while a loading dialog is up.
+ */
+public final class DailyActivityGames extends AppCompatActivity {
+   private HashMap _$_findViewCache;
+   public GameDownloadViewModel recyclerViewModel;
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(Layouts.activity_daily_games);
+      // The view model is scoped to this activity and survives configuration changes.
+      ViewModel viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(this.getApplication())).get(GameDownloadViewModel.class);
+      this.recyclerViewModel = (GameDownloadViewModel)viewModel;
+      ((WebView)this._$_findCachedViewById(ViewIds.web_view)).loadUrl("https://content.example/OnlineGame/TV_Online_New_Instruction.html");
+      AppUtils utils = AppUtils.INSTANCE;
+      Application application = this.getApplication();
+      // When offline, neither the observer nor loadGames runs, so the connection toast in
+      // loadGames is never reached from here.
+      if (utils.isNetworkAvailable(application)) {
+         GameDownloadViewModel model = this.recyclerViewModel;
+         LiveData dailyGames = model.getDailyGames();
+         if (dailyGames != null) {
+            // The observer closes the shared progress dialog that loadGames opens once the daily
+            // games arrive.
+            dailyGames.observe(this, DismissDialogObserver.instance);
+         }
+
+         this.loadGames();
+      }
+
+   }
+
+   public final void loadDailyData() {
+      Calendar cal = Calendar.getInstance();
+      int year = cal.get(1);
+      // Calendar.MONTH counts from zero, so day 5 of the third month formats as "5-2-" followed by
+      // the year.
+      int month = cal.get(2);
+      int day = cal.get(5);
+      System.out.println("###==============Current DATE= " + day + "-" + month + "-" + year);
+      final String date = day + "-" + month + "-" + year;
+
+      GameDatabase.Companion companion = GameDatabase.Companion;
+      Application application = this.getApplication();
+      final GameDao dao = companion.getDatabase(application).getDao();
+      // The DAO is read off the main thread. Room rejects main-thread queries unless the builder
+      // allows them, and this builder does not.
+      AppUtils.INSTANCE.runInBackground(new Function0<Unit>() {
+         @Override
+         public Unit invoke() {
+            System.out.println("###==============Dao " + dao.getData().size());
+            GameDownloadViewModel model = DailyActivityGames.this.getRecyclerViewModel();
+            Application app = DailyActivityGames.this.getApplication();
+            model.saveDownloadDate(date, AppUtils.INSTANCE.getDownloadParam(app));
+            return Unit.INSTANCE;
+         }
+      });
+   }
+
+   public final GameDownloadViewModel getRecyclerViewModel() {
+      GameDownloadViewModel model = this.recyclerViewModel;
+      return model;
+   }
+
+   public final void loadGames() {
+      AppUtils utils = AppUtils.INSTANCE;
+      Application application = this.getApplication();
+      if (utils.isNetworkAvailable(application)) {
+         // DismissDialogObserver dismisses this dialog through AppUtils.getProgress once the daily
+         // games are delivered.
+         ProgressDialog progress = utils.createProgressDialog(this, "Loading....", Boolean.FALSE);
+         if (progress != null) {
+            progress.show();
+         }
+
+         this.loadDailyData();
+      } else {
+         // A duration of 1 is Toast.LENGTH_LONG.
+         Toast.makeText(this.getApplication(), "உங்கள் இணைய இணைப்பை சரிபார்க்கவும்", 1).show();
+      }
+
+   }
+
+   public View _$_findCachedViewById(int id) {
+      if (this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      // A view that is not found is cached as null and looked up again on the next call.
+      View view = (View)this._$_findViewCache.get(id);
+      if (view == null) {
+         view = this.findViewById(id);
+         this._$_findViewCache.put(id, view);
+      }
+
+      return view;
+   }
+}

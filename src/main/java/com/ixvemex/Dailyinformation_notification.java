@@ -1,0 +1,49 @@
+package com.ixvemex;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.StrictMode;
+
+import m3.ReminderScheduler;
+
+import w2.PrefsHelper;
+import w2.SettingsStore;
+
+public class Dailyinformation_notification extends BroadcastReceiver {
+
+    SettingsStore settingsStore = new SettingsStore();
+    ReminderScheduler reminderScheduler = new ReminderScheduler();
+    SettingsStore alarmStore = new SettingsStore();
+
+    private NotificationHelper dbHelper;
+    String hourValue, minuteValue;
+
+    PrefsHelper prefsHelper;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+        prefsHelper = new PrefsHelper(context);
+        dbHelper = new NotificationHelper(context);
+
+
+        String act = intent.getAction();
+        if (act != null)
+            if (act.equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) {
+                // nothing extra is done after boot
+
+            }
+
+        minuteValue = String.valueOf(settingsStore.get(context, "sn_min"));
+        hourValue = String.valueOf(settingsStore.get(context, "sn_hr"));
+        System.out.println("###########hrs" + hourValue + "min" + minuteValue);
+
+
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package com.ixvemex;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+public class Deeplink_Webview extends AppCompatActivity {
+    WebView webView;
+
+    String pdfUri;
+
+@Override 
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_deeplink_webview);
+        webView = findViewById(R.ViewIds.web_deeplink);
+        ActionBar actionBar = getSupportActionBar();
+        // add back arrow
+
+
+//add back button
+
+        actionBar.x(R.drawable.ic_arrow_back_black_24dp);
+        actionBar.t(true);
+        actionBar.u(true);
+
+        Bundle uri = getIntent().getExtras();
+        if (uri != null) {
+            pdfUri = uri.getString("quadevik_uri");
+            webView.loadUrl(pdfUri);
+            System.out.println("checking==" + pdfUri);
+        }
+    }
+
+@Override 
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    } 
+}

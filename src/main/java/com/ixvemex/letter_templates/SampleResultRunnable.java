@@ -1,0 +1,40 @@
+package com.ixvemex.letter_templates;
+
+import android.content.Intent;
+
+import java.util.List;
+
+class SampleResultRunnable implements Runnable
+{
+    final SampleLoader loader;
+    final List temp;
+
+    SampleResultRunnable(SampleLoader loader, List temp)
+    {
+        this.loader = loader;
+        this.temp = temp;
+    }
+
+    @Override
+    public void run()
+    {
+        // An empty result does nothing, and the sub-category screen stays open.
+        if (this.temp.size() > 0) {
+            // Only the first sample is used. It is stored under "pos" and the tapped sub-category
+            // name under "name".
+            this.loader.listener.activity.selectedId = (String) this.temp.get(0);
+
+            this.loader.listener.activity.prefs.putString(this.loader.listener.activity.getApplicationContext(), "pos", this.loader.listener.activity.selectedId);
+            this.loader.listener.activity.prefs.putString(this.loader.listener.activity.getApplicationContext(), "name", this.loader.listener.activity.items.get(this.loader.position));
+
+            // finish() only marks the activity as finishing, so the preference write and
+            // startActivity below still run.
+            this.loader.listener.activity.finish();
+
+            this.loader.listener.activity.prefs.putString(this.loader.listener.activity, "type", "normal");
+
+            Intent intent = new Intent(this.loader.listener.activity, MainActivity.class);
+            this.loader.listener.activity.startActivity(intent);
+        }
+    }
+}

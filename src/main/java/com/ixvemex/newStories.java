@@ -1,0 +1,251 @@
+package com.ixvemex;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.prefs.ThemeColors;
+import app.util.DictionaryDbHelper;
+import app.util.PrefsHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the rows of the table named by the "type" extra and opens Show_story with the tapped row's
+ * id and the table name.
+ */
+public class newStories extends AppCompatActivity {
+    RecyclerView storiesList;
+    DictionaryDbHelper db;
+    TextView titleText,favouriteText;
+    PrefsHelper prefs=new PrefsHelper();
+    String tableName = "";
+
+    public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryViewHolder> {
+        private int layoutId;
+        ArrayList al = new ArrayList();
+        ArrayList itemMap = new ArrayList();
+
+        class StoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+            public RelativeLayout topicView;
+            public TextView titleView;
+            public TextView countView;
+
+            public StoryViewHolder(View v) {
+                super(v);
+                v.setOnClickListener(this);
+                titleView = (TextView) v.findViewById(R.id.product_name);
+                countView = (TextView) v.findViewById(R.id.no_of_count);
+                topicView = (RelativeLayout) v.findViewById(R.id.topic_name);
+            }
+
+            @Override
+            public void onClick(View v) {
+                Log.d("onclick", "onClick " + getLayoutPosition() + " " + titleView.getText());
+            }
+        }
+
+        /**
+         * Only the items list is kept, and rows appear in the order given.
+         */
+        public StoryAdapter(int layoutResourceId, ArrayList items, ArrayList Id) {
+            this.layoutId = layoutResourceId;
+            this.al = items;
+
+
+        }
+
+        @Override
+        public int getItemCount() {
+            // A null list shows as zero rows.
+            return al == null ? 0 : al.size();
+        }
+
+        @Override
+        public void onBindViewHolder(StoryViewHolder holder, final int position) {
+
+            RelativeLayout topicView=holder.topicView;
+            final TextView titleView=holder.titleView;
+            final TextView countView=holder.countView;
+
+            titleView.setText(al.get(position)+"");
+
+            // A new random colour is drawn on every bind, so a recycled row's badge colour changes
+            // while scrolling.
+            int newColor= ThemeColors.RandomColor.nextColor();
+            GradientDrawable gradientDrawable=new GradientDrawable();
+            gradientDrawable.setCornerRadius(45f);
+            gradientDrawable.setColor(newColor);
+            countView.setBackground(gradientDrawable);
+            // The badge shows the 1-based position.
+            countView.setText((position + 1) + "");
+
+            // The title and the whole row run the same lookup, so a tap on either opens the story.
+            titleView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    String story_id="";
+                    // Quotes in the title are doubled so the SQL literal stays intact
+                    Cursor cursor1=db.query("select * from "+quotedTableName()+" where EnglishTitle='"+String.valueOf(al.get(position)).replace("'", "''")+"'");
+                    // With duplicate titles the first matching row wins, and no match does
+                    // nothing. learn_more rows are keyed by "id", the other tables by "SNo".
+                    cursor1.moveToFirst();
+                    if(cursor1.getCount()!=0) {
+                        if (tableName.equals("learn_more")) {
+                            story_id = cursor1.getString(cursor1.getColumnIndex("id"));
+                        } else {
+                             story_id = cursor1.getString(cursor1.getColumnIndex("SNo"));
+                        }
+                        System.out.println("##############==============id"+story_id);
+                        Intent intent = new Intent(newStories.this, Show_story.class);
+                        intent.putExtra("id", story_id);
+                        intent.putExtra("type", tableName);
+                        startActivity(intent);
+                    }
+                }
+            });
+            topicView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    String story_id="";
+                    // Quotes in the title are doubled so the SQL literal stays intact
+                    Cursor cursor1=db.query("select * from "+quotedTableName()+" where EnglishTitle='"+String.valueOf(al.get(position)).replace("'", "''")+"'");
+                    cursor1.moveToFirst();
+                    if(cursor1.getCount()!=0) {
+                        if (tableName.equals("learn_more")) {
+                            story_id = cursor1.getString(cursor1.getColumnIndex("id"));
+                        } else {
+                            story_id = cursor1.getString(cursor1.getColumnIndex("SNo"));
+                        }
+                        System.out.println("##############==============id"+story_id);
+                        Intent intent = new Intent(newStories.this, Show_story.class);
+                        intent.putExtra("id", story_id);
+                        intent.putExtra("type", tableName);
+                        startActivity(intent);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public StoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(this.layoutId, parent, false);
+            return new StoryViewHolder(view);
+        }
+    }
+
+    /**
+     * Wraps the name in double quotes and doubles any embedded quote so it cannot end the
+     * identifier early; a"b becomes "a""b".
+     */
+    private String quotedTableName() {
+        return "\"" + tableName.replace("\"", "\"\"") + "\"";
+    }
+
+    /**
+     * learn_more lists sub_cat_name, and the other tables list EnglishTitle. The adapter is only
+     * replaced when the table has rows, so an empty table leaves the previous list on screen.
+     */
+    private void loadList(){
+        ArrayList cat_list=new ArrayList();
+        ArrayList id=new ArrayList();
+        String query1 = "select * from " + quotedTableName();
+        Cursor cursor = db.query(query1);
+        System.out.println("##Table: "+query1);
+        cursor.moveToFirst();
+        if (cursor.getCount() != 0) {
+            System.out.println("Inside");
+            for(int i=0;i<cursor.getCount();i++) {
+
+                cursor.moveToPosition(i);
+                if (tableName.equals("learn_more")) {
+                    cat_list.add(cursor.getString(cursor.getColumnIndex("sub_cat_name")));
+                    id.add(cursor.getString(cursor.getColumnIndex("id")));
+                } else {
+                    cat_list.add(cursor.getString(cursor.getColumnIndex("EnglishTitle")));
+                    id.add(cursor.getString(cursor.getColumnIndex("SNo")));
+                }
+
+            }
+            StoryAdapter adapter = new StoryAdapter(R.layout.list_item, cat_list,id);
+            storiesList.setLayoutManager(new LinearLayoutManager(this));
+            storiesList.setItemAnimator(new DefaultItemAnimator());
+            storiesList.setAdapter(adapter);
+        }
+    }
+
+    /**
+     * Goes through onBackPressed so the Favorites view is left the same way as with the back key.
+     */
+    public void exit(View v){
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While "Favorites" is showing, back restores the full list and its title instead of
+        // closing the screen.
+        if (titleText.getText().toString().equals("Favorites"))
+        {
+
+
+                if (tableName.equals("Conversation")) {
+                    titleText.setText("Conversation");
+                    loadList();
+                } else {
+                    titleText.setText("Stories");
+                    loadList();
+                }
+                favouriteText.setVisibility(View.VISIBLE);
+        }else
+        {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_stories);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        openOrCreateDatabase("myDB",0,null);
+        storiesList = (RecyclerView) findViewById(R.id.stories_list);
+        db = new DictionaryDbHelper(this);
+        titleText=(TextView)findViewById(R.id.learnpager_tool_text);
+        favouriteText=(TextView)findViewById(R.id.favourite_txt);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null)
+        {
+            tableName = extras.getString("type");
+
+        }
+        // Only GrmConversation gets a title here; other tables keep the layout's title.
+        if (tableName.equals("GrmConversation")) {
+            titleText.setText("Conversation");
+        }
+
+        loadList();
+
+        PrefsHelper ps = new PrefsHelper();
+        String ad_status = ps.getValue(newStories.this, "pur_ads");
+
+        System.out.println("######################PURCH"+ad_status);
+
+    }
+
+
+
+}

@@ -1,0 +1,284 @@
+package com.ixvemex.smarttools.number;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import converter.NumberToWords;
+import app.prefs.PreferenceHelper;
+import app.util.AppUtils;
+import app.util.PrefsHelper;
+
+import com.ixvemex.Conversation_Show;
+import com.ixvemex.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NW_Activity extends AppCompatActivity
+{
+    List<ResolveInfo> resolveInfos;
+
+    private String numberToWords(int i)
+    {
+        new NumberToWords();
+        String convertNum = NumberToWords.convert(i);
+        // Drop a trailing " and" left over by the converter
+        return (convertNum.length() <= 4 || !convertNum.substring(convertNum.length() - 4).equals(" and")) ? convertNum : convertNum.substring(0, convertNum.length() - 4);
+    }
+
+    /**
+     * Sends the number and its words to the app the user picked, wrapped in the fixed header and
+     * footer text. WhatsApp gets its own branch.
+     */
+    private void shareWithApp(ResolveInfo resolveInfo, String str)
+    {
+        if (!resolveInfo.activityInfo.packageName.equals("com.whatsapp"))
+        {
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.putExtra("android.intent.extra.SUBJECT", "\u0bae\u0bbe\u0ba4\u0bbf\u0bb0\u0bbf \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf");
+            intent.putExtra("android.intent.extra.TEXT", "\u0bae\u0bbe\u0ba4\u0bbf\u0bb0\u0bbf \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b87\u0b99\u0bcd\u0b95\u0bc7 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd :-" + " \n" + "https://dictionary.example/app" + "\n\n" + str + " \n\n" + "\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1 \u0baa\u0bb2 \u0ba4\u0b95\u0bb5\u0bb2\u0bcd\u0b95\u0bb3\u0bc8 \u0b85\u0bb1\u0bbf\u0ba8\u0bcd\u0ba4\u0bc1 \u0b95\u0bc6\u0bbe\u0bb3\u0bcd\u0bb3 \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd. \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd   https://dictionary.example/app");
+            // The explicit component sends the intent straight to the app picked in the dialog, so
+            // no system chooser appears.
+            intent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
+            intent.setType("text/*");
+            startActivity(intent);
+            return;
+        }
+        Intent intent2 = new Intent();
+        intent2.setAction("android.intent.action.SEND");
+        intent2.setType("text/*");
+        intent2.putExtra("android.intent.extra.SUBJECT", "\u0bae\u0bbe\u0ba4\u0bbf\u0bb0\u0bbf \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf");
+        // The text travels in the URI query, not in EXTRA_TEXT, because this branch sends VIEW to
+        // WhatsApp instead of SEND; the setAction below replaces the SEND set earlier.
+        Uri parse = Uri.parse("whatsapp://send?text=" + "\u0bae\u0bbe\u0ba4\u0bbf\u0bb0\u0bbf \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b87\u0b99\u0bcd\u0b95\u0bc7 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd :- \n https://dictionary.example/app\n\n" + str + " \n\n" + "\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1 \u0baa\u0bb2 \u0ba4\u0b95\u0bb5\u0bb2\u0bcd\u0b95\u0bb3\u0bc8 \u0b85\u0bb1\u0bbf\u0ba8\u0bcd\u0ba4\u0bc1 \u0b95\u0bc6\u0bbe\u0bb3\u0bcd\u0bb3 \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd. \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd   https://dictionary.example/app");
+        intent2.setAction("android.intent.action.VIEW");
+        intent2.setData(parse);
+        intent2.setPackage("com.whatsapp");
+        startActivity(intent2);
+    }
+
+    /**
+     * Lists every activity that accepts a plain-text SEND. The dialog rows and their click
+     * positions both index this list.
+     */
+    private List<ResolveInfo> queryShareApps()
+    {
+        List<ResolveInfo> arrayList = new ArrayList<>();
+        Intent intent = new Intent("android.intent.action.SEND", (Uri) null);
+        // Intent matching looks only at action and type, so this extra does not change which apps
+        // are returned.
+        intent.putExtra("android.intent.extra.TEXT", "This is my text to send.");
+        intent.setType("text/plain");
+        return getApplicationContext().getPackageManager().queryIntentActivities(intent, 0);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; the status bar is hidden before the
+        // layout is set.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_nw);
+        new PrefsHelper();
+        getSupportActionBar().s(true);
+        getSupportActionBar().t(true);
+        getSupportActionBar().A("Number to Word");
+        boolean equals = new PreferenceHelper().getString(this, "pur_ads").equals("yes");
+        final AppCompatEditText appCompatEditText = (AppCompatEditText) findViewById(R.id.num_edit);
+        final AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById(R.id.result);
+        ImageView imageView = (ImageView) findViewById(R.id.img_copy);
+        ImageView imageView2 = (ImageView) findViewById(R.id.img_share);
+        // The number field takes focus at once, so typing can start without a tap.
+        appCompatEditText.requestFocus();
+        imageView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // An empty result means the input is empty; the toast replaces the copy, so the
+                // clipboard keeps its previous content.
+                if (appCompatTextView.getText().toString().length() == 0) {
+                    AppUtils.showToast(NW_Activity.this, "\u0ba4\u0b95\u0bb5\u0bb2\u0bcd \u0b8f\u0ba4\u0bc1\u0bae\u0bcd \u0b87\u0bb2\u0bcd\u0bb2\u0bc8");
+                    return;
+                }
+                // This body matches the one shareWithApp builds, so copied and shared text read
+                // the same.
+                String str = "Number : " + appCompatEditText.getText().toString() + "\n\n" + "Word : " + appCompatTextView.getText().toString();
+                ((ClipboardManager) NW_Activity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text label", "\u0bae\u0bbe\u0ba4\u0bbf\u0bb0\u0bbf \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b87\u0b99\u0bcd\u0b95\u0bc7 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd :-\n https://dictionary.example/app\n\n" + str + " \n\n" + "\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1 \u0baa\u0bb2 \u0ba4\u0b95\u0bb5\u0bb2\u0bcd\u0b95\u0bb3\u0bc8 \u0b85\u0bb1\u0bbf\u0ba8\u0bcd\u0ba4\u0bc1 \u0b95\u0bc6\u0bbe\u0bb3\u0bcd\u0bb3 \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd. \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd  https://dictionary.example/app"));
+                AppUtils.showToast(NW_Activity.this, "\u0ba4\u0b95\u0bb5\u0bb2\u0bcd \u0ba8\u0b95\u0bb2\u0bc6\u0b9f\u0bc1\u0b95\u0bcd\u0b95\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1");
+            }
+        });
+        imageView2.setOnClickListener(new ShareClickListener(appCompatEditText, appCompatTextView));
+        appCompatEditText.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            // Every edit converts the whole field again. Clearing the field clears the result, and
+            // the copy and share buttons check for that empty result.
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                if (appCompatEditText.getText().toString().length() != 0) {
+                    appCompatTextView.setText("" + NW_Activity.this.numberToWords(Integer.parseInt(appCompatEditText.getText().toString())));
+                    return;
+                }
+                appCompatTextView.setText("");
+            }
+
+            public void afterTextChanged(Editable editable) {
+            }
+        });
+    }
+
+    class ShareClickListener implements View.OnClickListener {
+        final AppCompatEditText editText;
+        final AppCompatTextView resultView;
+
+        ShareClickListener(AppCompatEditText appCompatEditText, AppCompatTextView appCompatTextView) {
+            this.editText = appCompatEditText;
+            this.resultView = appCompatTextView;
+        }
+
+        /**
+         * Shows nothing but a toast while there is no result, so an empty conversion is never
+         * shared.
+         */
+        public void onClick(View view) {
+            if (this.resultView.getText().toString().length() == 0) {
+                AppUtils.showToast(NW_Activity.this, "\u0ba4\u0b95\u0bb5\u0bb2\u0bcd \u0b8f\u0ba4\u0bc1\u0bae\u0bcd \u0b87\u0bb2\u0bcd\u0bb2\u0bc8");
+                return;
+            }
+            final String str = "Number : " + this.editText.getText().toString() + "\n\n" + "Word : " + this.resultView.getText().toString();
+            final Dialog dialog = new Dialog(NW_Activity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
+            dialog.setContentView(R.layout.gk_share_dialog);
+            ListView listView = (ListView) dialog.findViewById(R.id.share_list);
+            NW_Activity activity = NW_Activity.this;
+            // The list is queried again on every click and stored before the adapter is built, so
+            // the rows shown and the position passed to onItemClick refer to the same list.
+            activity.resolveInfos = activity.queryShareApps();
+            if (NW_Activity.this.resolveInfos != null) {
+                listView.setAdapter(new ShareAppAdapter());
+                Html.fromHtml(str).toString();
+                listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                        // The row position is used as the index, because getItemId always returns
+                        // 0.
+                        NW_Activity.this.shareWithApp(NW_Activity.this.resolveInfos.get(i), str);
+                        dialog.dismiss();
+                    }
+                });
+            }
+            dialog.show();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // 4 is KeyEvent.KEYCODE_BACK. Other keys keep their default handling.
+        if (i != 4) {
+            return super.onKeyDown(i, keyEvent);
+        }
+        // The keyboard is hidden before finish() so it does not stay open over the previous
+        // screen.
+        View currentFocus = getCurrentFocus();
+        if (currentFocus != null) {
+            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+        }
+        finish();
+        // Returning true consumes Back, so the default handling never runs.
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem)
+    {
+        // The toolbar Up arrow closes the screen the same way the Back key does.
+        if (menuItem.getItemId() == android.R.id.home) {
+            View currentFocus = getCurrentFocus();
+            if (currentFocus != null) {
+                ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            }
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ads_lay);
+        // This is checked on every resume, not only in onCreate, so a change to "pur_ads" takes
+        // effect when the user comes back to this screen.
+        if (new PreferenceHelper().getString(this, "pur_ads").equals("yes")) {
+            // 8 is View.GONE, so the ad container also stops taking layout space.
+            linearLayout.setVisibility(8);
+        }
+    }
+
+    /**
+     * Reads resolveInfos at call time, so the field must not be replaced while the dialog is open.
+     */
+    public class ShareAppAdapter extends BaseAdapter {
+        PackageManager packageManager = NW_Activity.this.getApplicationContext().getPackageManager();
+
+        public long getItemId(int i) {
+            return 0;
+        }
+
+        public int getCount() {
+            return NW_Activity.this.resolveInfos.size();
+        }
+
+        public Object getItem(int i) {
+            return NW_Activity.this.resolveInfos.get(i);
+        }
+
+        /**
+         * Uses the usual holder pattern: an inflated row keeps its holder in its tag, and a
+         * recycled row only rebinds the icon, label and package name. The holder type is shared
+         * with Conversation_Show, so this row layout must keep these three view ids.
+         */
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            Conversation_Show.ShareViewHolder shareViewHolder;
+            if (view == null) {
+                shareViewHolder = new Conversation_Show.ShareViewHolder();
+                view = LayoutInflater.from(NW_Activity.this.getApplicationContext()).inflate(R.layout.gk_layout_share_app, viewGroup, false);
+                shareViewHolder.icon = (ImageView) view.findViewById(R.id.iv_logo);
+                shareViewHolder.appName = (TextView) view.findViewById(R.id.tv_app_name);
+                shareViewHolder.packageName = (TextView) view.findViewById(R.id.tv_app_package_name);
+                view.setTag(shareViewHolder);
+            } else {
+                shareViewHolder = (Conversation_Show.ShareViewHolder) view.getTag();
+            }
+            ResolveInfo resolveInfo = NW_Activity.this.resolveInfos.get(i);
+            shareViewHolder.icon.setImageDrawable(resolveInfo.loadIcon(this.packageManager));
+            shareViewHolder.appName.setText(resolveInfo.loadLabel(this.packageManager));
+            shareViewHolder.packageName.setText(resolveInfo.activityInfo.packageName);
+            return view;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package gamedownload.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import app.quiz.data.GameDao;
+import com.brinoria.solliadi.model.DailyGameDownloadDataItem;
+import com.brinoria.solliadi.model.GameDownloadDataItem;
+import com.brinoria.solliadi.model.GameDownloadPiramolisorkal;
+import com.brinoria.solliadi.model.GameDownloadPuthirukulPathil;
+import com.brinoria.solliadi.room.database.GameDatabase;
+import gamedownload.repo.DownloadDataRepo;
+
+import java.util.ArrayList;
+
+
+/**
+ * Thin wrapper over the repository returned by DownloadDataRepo. The load and refresh methods
+ * return nothing; observers read results from the LiveData getters below.
+ */
+public final class GameDownloadViewModel extends AndroidViewModel {
+
+    private DownloadDataRepo repository;
+
+    public GameDownloadViewModel(Application appl) {
+        super(appl);
+
+        GameDao dao = GameDatabase.Companion.getDatabase(appl).getDao();
+
+        DownloadDataRepo dbrepo = new DownloadDataRepo(dao);
+        // Every fetch and getter below goes to the instance returned by getRepository(), not to
+        // dbrepo itself.
+        this.repository = dbrepo.getRepository();
+    }
+
+    public final void saveDownloadDate(String date, String email) {
+        repository.fetchDailyGames(date, email);
+    }
+
+    public final MutableLiveData<ArrayList<DailyGameDownloadDataItem>> getDailyGames() {
+        return repository.getDailyLive();
+    }
+
+    /**
+     * The method name and the repository call differ here; go by the call (fetchRegularGameData),
+     * not the name.
+     */
+    public final void loadDailyGames(String lastid, String email) {
+        repository.fetchRegularGameData(lastid, email);
+    }
+
+    public final void loadGames(String lastid, String email) {
+        repository.fetchGame8Data(lastid, email);
+    }
+
+    public final void refreshDailyGames(String lastid, String email) {
+        repository.fetchPuthirukulData(lastid, email);
+    }
+
+    public final void loadNextGames(String lastid, String email) {
+        repository.fetchGame6Data(lastid, email);
+    }
+
+    public final void loadGameUpdates(String lastid, String email) {
+        repository.fetchGame17Data(lastid, email);
+    }
+
+    public final void loadPreviousGames(String lastid, String email) {
+        repository.fetchGame7Data(lastid, email);
+    }
+
+    public final MutableLiveData<ArrayList<GameDownloadDataItem>> getGameDownloads() {
+        return repository.getGameDataLive();
+    }
+
+    public final MutableLiveData<ArrayList<GameDownloadPiramolisorkal>> getPiramolisorkalGames() {
+        return repository.getGame8Live();
+    }
+
+    public final MutableLiveData<ArrayList<GameDownloadPuthirukulPathil>> getPuthirukulPathilGames() {
+        return repository.getPuthirukulLive();
+    }
+
+    /**
+     * Returns the repository's game-17 LiveData despite the "FromSource" name.
+     */
+    public final MutableLiveData<ArrayList<GameDownloadPiramolisorkal>> getPiramolisorkalFromSource() {
+        return repository.getGame17Live();
+    }
+
+
+    public final MutableLiveData<ArrayList<GameDownloadPiramolisorkal>> getPiramolisorkalCached() {
+        return repository.getGame6Live();
+    }
+
+    public final MutableLiveData<ArrayList<GameDownloadPiramolisorkal>> getPiramolisorkalRemote(){
+        return repository.getGame7Live();
+    }
+}
