@@ -85,9 +85,9 @@ public class AbbreviationDbHelper extends SQLiteOpenHelper {
     private void copyDatabaseFromExternal() throws IOException {
         Environment.getExternalStorageDirectory().toString();
         InputStream mInput = null;
-        // The source must be Sampleco/Dictionary/Abbreviation.db under the external files
+        // The source must be Brinoria/Dictionary/Abbreviation.db under the external files
         // directory. A missing file throws FileNotFoundException.
-        File dir = new File(context.getExternalFilesDir(null).toString() + "/Sampleco/Dictionary/");
+        File dir = new File(context.getExternalFilesDir(null).toString() + "/Brinoria/Dictionary/");
         File f1 = new File(dir, "Abbreviation.db");
         mInput = new FileInputStream(f1);
 

@@ -43,6 +43,11 @@ public class PrefsStore {
         return pref.getInt(key, 0);
     }
 
+    public void putInt(String key, int value) {
+        checkKey(key);
+        pref.edit().putInt(key, value).apply();
+    }
+
     public String getString(String key) {
         // A missing key reads as "", never null.
         return pref.getString(key, "");

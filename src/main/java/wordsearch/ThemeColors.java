@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.util.PrefsHelper;
+import app.prefs.PreferenceHelper;
 
 public class ThemeColors {
 
@@ -15,7 +15,7 @@ public class ThemeColors {
      */
     public static String[] lightColors = { "#f6f6f6", "#e5c08e", "#2d2f34", "#a5a5a5", "#054d71" };
     public static String[] darkColors = { "#5061ba", "#815616", "#010718", "#383636", "#031f2d" };
-    public static PrefsHelper themePrefs = new PrefsHelper();
+    public static PreferenceHelper themePrefs = new PreferenceHelper();
 
     public static void applyThemeToLayout(Context context, RelativeLayout toolbarLayout) {
         // The stored THEME value is a direct index and must lie in 0..4, or the lookup throws

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ixvemex.R;
 import com.ixvemex.abbreviation.Activities.ExplanationActivity;
-import abbreviation.SubCategoryItem;
+import model.SubCategoryItem;
 
 import java.util.ArrayList;
 

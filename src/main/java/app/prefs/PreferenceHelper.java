@@ -43,6 +43,10 @@ public class PreferenceHelper extends PrefsHelper {
         putString2(context, key, value);
     }
 
+    public void save(Context context, String key, String value) {
+        putString2(context, key, value);
+    }
+
     public int getInt(Context context, String key) {
         return getInt2(context, key);
     }
@@ -56,6 +60,10 @@ public class PreferenceHelper extends PrefsHelper {
     }
 
     public void putInt(Context context, String key, int value) {
+        putInt2(context, key, value);
+    }
+
+    public void setInt(Context context, String key, int value) {
         putInt2(context, key, value);
     }
 

@@ -69,7 +69,7 @@ public class RandomTopicAdapter extends ArrayAdapter<String>
 			// Header rows fill no checkBoxes or clickLayouts slot, so those indices stay null.
 			rowView = inflater
 					.inflate(R.layout.eng_list_formula, null, true);
-			LinearLayout ll = (LinearLayout) rowView.findViewById(R.ResourceIds.add);
+			LinearLayout ll = (LinearLayout) rowView.findViewById(R.id.add);
 		} else {
 
 			rowView = inflater.inflate(R.layout.eng_random_adapter1, null,
@@ -77,13 +77,13 @@ public class RandomTopicAdapter extends ArrayAdapter<String>
 			Typeface tf = Typeface.createFromAsset(activity.getAssets(),
 					"DEVROYE_.ttf");
 			TextView t_image = (TextView) rowView
-					.findViewById(R.ResourceIds.topicimage);
+					.findViewById(R.id.topicimage);
 			clickLayouts[position] = (RelativeLayout) rowView
-					.findViewById(R.ResourceIds.click);
-			TextView total = (TextView) rowView.findViewById(R.ResourceIds.totalques);
-			TextView toptop = (TextView) rowView.findViewById(R.ResourceIds.toptop);
+					.findViewById(R.id.click);
+			TextView total = (TextView) rowView.findViewById(R.id.totalques);
+			TextView toptop = (TextView) rowView.findViewById(R.id.toptop);
 			checkBoxes[position] = (CheckBox) rowView
-					.findViewById(R.ResourceIds.checkbox1);
+					.findViewById(R.id.checkbox1);
 
 			toptop.setText(chapters[position]);
 

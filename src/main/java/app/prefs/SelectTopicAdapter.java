@@ -42,9 +42,9 @@ public class SelectTopicAdapter extends ArrayAdapter<String> {
 		SharedPreferences.Editor editor = preferences.edit();
 		System.out.println("type----" + type);
 		TextView textView = (TextView) rowView
-				.findViewById(R.ResourceIds.topictext);
+				.findViewById(R.id.topictext);
 		TextView t_image = (TextView) rowView
-				.findViewById(R.ResourceIds.topicimage);
+				.findViewById(R.id.topicimage);
 		textView.setTextColor(Color.BLACK);
 
 		textView.setText(topicnames[position]);

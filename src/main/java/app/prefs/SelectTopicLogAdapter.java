@@ -37,9 +37,9 @@ public class SelectTopicLogAdapter extends ArrayAdapter<String> {
 		View rowView = inflater.inflate(R.layout.eng_select_topic_adapter, null,
 				true);
 		TextView textView = (TextView) rowView
-				.findViewById(R.ResourceIds.topictext);
+				.findViewById(R.id.topictext);
 		TextView t_image = (TextView) rowView
-				.findViewById(R.ResourceIds.topicimage);
+				.findViewById(R.id.topicimage);
 		// Re-read on every row. "type" is only printed.
 		preferences = activity.getSharedPreferences("gram", 0);
 		type = preferences.getString("type", "");

@@ -53,8 +53,8 @@ class AnswerCheckListener implements RadioGroup.OnCheckedChangeListener {
             }
             else {
                 fragment.option1.setBackgroundResource(R.drawable.que_wrong);
-                QuizQuestionsActivity.wrongIds.add(QuizQuestionsActivity.questionIds.get(position));
-                QuizQuestionsActivity.wrongAnswers.add(fragment.option1.getText().toString());
+                QuizQuestionsActivity.correctIds.add(QuizQuestionsActivity.questionIds.get(position));
+                QuizQuestionsActivity.wrongIds.add(fragment.option1.getText().toString());
 
             }
 
@@ -89,8 +89,8 @@ class AnswerCheckListener implements RadioGroup.OnCheckedChangeListener {
 
             else {
                 fragment.option2.setBackgroundResource(R.drawable.que_wrong);
-                QuizQuestionsActivity.wrongIds.add(QuizQuestionsActivity.questionIds.get(position));
-                QuizQuestionsActivity.wrongAnswers.add(fragment.option2.getText().toString());
+                QuizQuestionsActivity.correctIds.add(QuizQuestionsActivity.questionIds.get(position));
+                QuizQuestionsActivity.wrongIds.add(fragment.option2.getText().toString());
 
             }
             if(fragment.option1.getText().equals(fragment.correctAnswer))
@@ -116,8 +116,8 @@ class AnswerCheckListener implements RadioGroup.OnCheckedChangeListener {
             }
             else {
                 fragment.option3.setBackgroundResource(R.drawable.que_wrong);
-                QuizQuestionsActivity.wrongIds.add(QuizQuestionsActivity.questionIds.get(position));
-                QuizQuestionsActivity.wrongAnswers.add(fragment.option3.getText().toString());
+                QuizQuestionsActivity.correctIds.add(QuizQuestionsActivity.questionIds.get(position));
+                QuizQuestionsActivity.wrongIds.add(fragment.option3.getText().toString());
 
 
             }
@@ -145,8 +145,8 @@ class AnswerCheckListener implements RadioGroup.OnCheckedChangeListener {
             }
             else {
                 fragment.option4.setBackgroundResource(R.drawable.que_wrong);
-                QuizQuestionsActivity.wrongIds.add(QuizQuestionsActivity.questionIds.get(position));
-                QuizQuestionsActivity.wrongAnswers.add(fragment.option4.getText().toString());
+                QuizQuestionsActivity.correctIds.add(QuizQuestionsActivity.questionIds.get(position));
+                QuizQuestionsActivity.wrongIds.add(fragment.option4.getText().toString());
 
 
             }

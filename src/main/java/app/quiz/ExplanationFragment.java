@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.prefs.PrefsStore;
+import app.prefs.PreferenceHelper;
 import app.settings.SettingsActivity;
 import com.ixvemex.R;
 import com.ixvemex.abbreviation.Activities.ExplanationActivity;
@@ -51,7 +51,7 @@ public class ExplanationFragment extends Fragment{
 	FloatingActionButton shareButton;
 	ScrollViewExt scrollView;
 	String fontFile;
-	PrefsStore fontPrefs;
+	PreferenceHelper fontPrefs;
 	/**
 	 * Calls the superclass first and then refills every view through L1. So each time H0 runs, the
 	 * page picks up the currently stored font size and style.
@@ -167,7 +167,7 @@ public class ExplanationFragment extends Fragment{
 		ViewGroup v = (ViewGroup)f.inflate(R.layout.abb_explaination_layout1,
 				c, false);
 
-		fontPrefs = new PrefsStore();
+		fontPrefs = new PreferenceHelper();
 
 		shareButton=(FloatingActionButton) v.findViewById(R.id.share);
 		termText = (TextView) v.findViewById(R.id.abb_text);

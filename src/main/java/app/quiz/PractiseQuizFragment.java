@@ -22,7 +22,7 @@ import com.ixvemex.abbreviation.Activities.PractiseQuestionsActivity;
 import com.ixvemex.abbreviation.Activities.QuizQuestionsActivity;
 import database.AbbreviationDbHelper;
 import database.FavouritesDbHelper;
-import prefs.PrefsStore;
+import app.prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ public class PractiseQuizFragment extends Fragment {
     ArrayList<String> serialList, shuffledOptions = new ArrayList<>();
     Handler handler;
     Runnable advanceTask;
-    PrefsStore prefsHelper;
+    PreferenceHelper prefsHelper;
     String explanation, optionsCSV;
     AbbreviationDbHelper abbreviationDb;
     FavouritesDbHelper optionsDb;
@@ -55,7 +55,7 @@ public class PractiseQuizFragment extends Fragment {
         answer3 = view.findViewById(R.id.quiz_ans3);
         answer4 = view.findViewById(R.id.quiz_ans4);
         serialList = new ArrayList<>();
-        prefsHelper = new PrefsStore();
+        prefsHelper = new PreferenceHelper();
         // The stored size is an offset added to 20. A stored 4 gives 24, which is applied to every
         // text view.
         int fontSize = 20 + prefsHelper.getInt(getActivity(), "quizfontsize");
@@ -191,8 +191,8 @@ public class PractiseQuizFragment extends Fragment {
                     fragment.answer1.setBackgroundResource(R.drawable.que_wrong);
                     // A wrong pick adds the serial to wrongIds and the chosen text to correctIds,
                     // so each wrong answer adds one entry to both lists.
-                    QuizQuestionsActivity.wrongIds.add(fragment.serialList.get(position));
-                    QuizQuestionsActivity.correctIds.add(fragment.answer1.getText().toString());
+                    QuizQuestionsActivity.correctIds.add(fragment.serialList.get(position));
+                    QuizQuestionsActivity.wrongIds.add(fragment.answer1.getText().toString());
                 }
                 // Whichever other button holds the explanation is also marked correct, so a wrong
                 // pick still shows the right answer. The chain stops at the first match.
@@ -212,8 +212,8 @@ public class PractiseQuizFragment extends Fragment {
                     QuizQuestionsActivity.attemptedIds.add(fragment.serialList.get(position));
                 } else {
                     fragment.answer2.setBackgroundResource(R.drawable.que_wrong);
-                    QuizQuestionsActivity.wrongIds.add(fragment.serialList.get(position));
-                    QuizQuestionsActivity.correctIds.add(fragment.answer2.getText().toString());
+                    QuizQuestionsActivity.correctIds.add(fragment.serialList.get(position));
+                    QuizQuestionsActivity.wrongIds.add(fragment.answer2.getText().toString());
                 }
                 if (fragment.answer1.getText().equals(fragment.explanation)) {
                     fragment.answer1.setBackgroundResource(R.drawable.que_correct);
@@ -231,8 +231,8 @@ public class PractiseQuizFragment extends Fragment {
                     QuizQuestionsActivity.attemptedIds.add(fragment.serialList.get(position));
                 } else {
                     fragment.answer3.setBackgroundResource(R.drawable.que_wrong);
-                    QuizQuestionsActivity.wrongIds.add(fragment.serialList.get(position));
-                    QuizQuestionsActivity.correctIds.add(fragment.answer3.getText().toString());
+                    QuizQuestionsActivity.correctIds.add(fragment.serialList.get(position));
+                    QuizQuestionsActivity.wrongIds.add(fragment.answer3.getText().toString());
                 }
                 if (fragment.answer2.getText().equals(fragment.explanation)) {
                     fragment.answer2.setBackgroundResource(R.drawable.que_correct);
@@ -250,8 +250,8 @@ public class PractiseQuizFragment extends Fragment {
                     QuizQuestionsActivity.attemptedIds.add(fragment.serialList.get(position));
                 } else {
                     fragment.answer4.setBackgroundResource(R.drawable.que_wrong);
-                    QuizQuestionsActivity.wrongIds.add(fragment.serialList.get(position));
-                    QuizQuestionsActivity.correctIds.add(fragment.answer4.getText().toString());
+                    QuizQuestionsActivity.correctIds.add(fragment.serialList.get(position));
+                    QuizQuestionsActivity.wrongIds.add(fragment.answer4.getText().toString());
                 }
                 if (fragment.answer2.getText().equals(fragment.explanation)) {
                     fragment.answer2.setBackgroundResource(R.drawable.que_correct);

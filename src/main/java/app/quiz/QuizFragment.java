@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.prefs.PrefsStore;
+import app.prefs.PreferenceHelper;
 import app.settings.SettingsActivity;
 import com.ixvemex.R;
 import database.AbbreviationDbHelper;
@@ -30,7 +30,7 @@ import java.util.Collections;
  */
 public class QuizFragment extends Fragment {
 
-	PrefsStore fontPrefs;
+	PreferenceHelper fontPrefs;
 	TextView questionText, categoryText;
 
 	RadioButton option1, option2, option3, option4;
@@ -66,7 +66,7 @@ public class QuizFragment extends Fragment {
 		dbHelper = new AbbreviationDbHelper(
 				g());
 
-		fontPrefs = new PrefsStore();
+		fontPrefs = new PreferenceHelper();
 		// The stored value is an offset on the base of 20. For example, an offset of 3 gives 23 sp
 		// for every text on the page.
 		int dbFontSize = fontPrefs.getInt(g(),"quizfontsize");

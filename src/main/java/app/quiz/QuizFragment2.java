@@ -21,7 +21,7 @@ import com.ixvemex.R;
 import com.ixvemex.abbreviation.Activities.QuizQuestionsActivity;
 import database.AbbreviationDbHelper;
 import database.FavouritesDbHelper;
-import prefs.PrefsStore;
+import app.prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ public class QuizFragment2 extends Fragment {
     ArrayList<String> shuffledOptions = new ArrayList<>();
     Handler handler;
     Runnable advanceTask;
-    PrefsStore prefsHelper;
+    PreferenceHelper prefsHelper;
     String explanation, category, optionsCSV;
     AbbreviationDbHelper abbreviationDb;
     FavouritesDbHelper optionsDb;
@@ -58,7 +58,7 @@ public class QuizFragment2 extends Fragment {
         Log.e("pos", String.valueOf(position));
         abbreviationDb = new AbbreviationDbHelper(getActivity());
         handler = new Handler(Looper.myLooper());
-        prefsHelper = new PrefsStore();
+        prefsHelper = new PreferenceHelper();
         // The stored size is an offset on top of 20. A stored 2 gives 22 for the category, the
         // question and all answers.
         int fontSize = 20 + prefsHelper.getInt(getActivity(), "quizfontsize");
@@ -190,10 +190,10 @@ public class QuizFragment2 extends Fragment {
                     Log.e("correct", "correct1");
                 } else {
                     fragment.answer1.setBackgroundResource(R.drawable.que_wrong);
-                    QuizQuestionsActivity.wrongIds.add(QuizQuestionsActivity.questionIds.get(position));
+                    QuizQuestionsActivity.correctIds.add(QuizQuestionsActivity.questionIds.get(position));
                     // Each wrong pick adds the serial to wrongIds and the chosen text to
                     // correctIds, so both lists grow by one together.
-                    QuizQuestionsActivity.correctIds.add(fragment.answer1.getText().toString());
+                    QuizQuestionsActivity.wrongIds.add(fragment.answer1.getText().toString());
                     Log.e("wrong", "wrong1");
                 }
                 // The remaining button that holds the explanation is marked correct as well, so a
@@ -216,8 +216,8 @@ public class QuizFragment2 extends Fragment {
                     Log.e("correct2", "correct2");
                 } else {
                     fragment.answer2.setBackgroundResource(R.drawable.que_wrong);
-                    QuizQuestionsActivity.wrongIds.add(QuizQuestionsActivity.questionIds.get(position));
-                    QuizQuestionsActivity.correctIds.add(fragment.answer2.getText().toString());
+                    QuizQuestionsActivity.correctIds.add(QuizQuestionsActivity.questionIds.get(position));
+                    QuizQuestionsActivity.wrongIds.add(fragment.answer2.getText().toString());
                     Log.e("wrong", "wrong2");
                 }
                 if (fragment.answer1.getText().equals(fragment.explanation)) {
@@ -237,8 +237,8 @@ public class QuizFragment2 extends Fragment {
                     Log.e("correct", "correct3");
                 } else {
                     fragment.answer3.setBackgroundResource(R.drawable.que_wrong);
-                    QuizQuestionsActivity.wrongIds.add(QuizQuestionsActivity.questionIds.get(position));
-                    QuizQuestionsActivity.correctIds.add(fragment.answer3.getText().toString());
+                    QuizQuestionsActivity.correctIds.add(QuizQuestionsActivity.questionIds.get(position));
+                    QuizQuestionsActivity.wrongIds.add(fragment.answer3.getText().toString());
                     Log.e("wrong", "wrong3");
                 }
                 if (fragment.answer2.getText().equals(fragment.explanation)) {
@@ -258,8 +258,8 @@ public class QuizFragment2 extends Fragment {
                     Log.e("correct", "correct4");
                 } else {
                     fragment.answer4.setBackgroundResource(R.drawable.que_wrong);
-                    QuizQuestionsActivity.wrongIds.add(QuizQuestionsActivity.questionIds.get(position));
-                    QuizQuestionsActivity.correctIds.add(fragment.answer4.getText().toString());
+                    QuizQuestionsActivity.correctIds.add(QuizQuestionsActivity.questionIds.get(position));
+                    QuizQuestionsActivity.wrongIds.add(fragment.answer4.getText().toString());
                     Log.e("wrong", "wrong4");
                 }
                 if (fragment.answer2.getText().equals(fragment.explanation)) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.prefs.PrefsStore;
+import app.prefs.PreferenceHelper;
 import app.settings.SettingsActivity;
 import com.ixvemex.R;
 import database.AbbreviationDbHelper;
@@ -41,7 +41,7 @@ public class QuizFragment3 extends Fragment {
     String correctAnswer,optionsText;
     ArrayList<String> shuffledOptions=new ArrayList<String>();
     FavouritesDbHelper optionsDb;
-    PrefsStore settings;
+    PreferenceHelper settings;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -59,7 +59,7 @@ public class QuizFragment3 extends Fragment {
         option3=(RadioButton)view.findViewById(R.id.quiz_ans3);
         option4=(RadioButton)view.findViewById(R.id.quiz_ans4);
         serialNumbers=new ArrayList<String>();
-        settings=new PrefsStore();
+        settings=new PreferenceHelper();
         // The stored size plus 20 is applied in sp, so a stored 4 gives 24sp.
         int size = settings.getInt(requireContext(),"quizfontsize");
         size += 20;

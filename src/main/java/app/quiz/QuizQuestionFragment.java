@@ -23,7 +23,7 @@ import com.ixvemex.abbreviation.Activities.QuizQuestionsActivity;
 
 import database.AbbreviationDbHelper;
 import database.FavouritesDbHelper;
-import prefs.PrefsStore;
+import app.prefs.PreferenceHelper;
 import app.settings.SettingsActivity;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class QuizQuestionFragment extends Fragment {
 
     String correctAnswer, category, optionsText;
     ArrayList<String> choices = new ArrayList<>();
-    PrefsStore settings;
+    PreferenceHelper settings;
 
     TextView titleView, categoryView;
 
@@ -78,7 +78,7 @@ public class QuizQuestionFragment extends Fragment {
 
         handler = new Handler(Looper.myLooper());
 
-        settings = new PrefsStore();
+        settings = new PreferenceHelper();
         // The stored value is an offset on a base of 20, so a stored 4 gives 24.
         int textSize = 20 + settings.getInt(getContext(), "quizfontsize");
 

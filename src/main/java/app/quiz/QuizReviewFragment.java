@@ -21,7 +21,7 @@ import com.ixvemex.abbreviation.Activities.QuizQuestionsActivity;
 
 import database.AbbreviationDbHelper;
 import database.FavouritesDbHelper;
-import prefs.PrefsStore;
+import app.prefs.PreferenceHelper;
 import app.settings.SettingsActivity;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class QuizReviewFragment extends Fragment {
 
     String category, optionsText;
     ArrayList<String> choices = new ArrayList<>();
-    PrefsStore settings;
+    PreferenceHelper settings;
 
 
     TextView titleView, categoryView;
@@ -65,7 +65,7 @@ public class QuizReviewFragment extends Fragment {
         Log.e("pos",String.valueOf(pageNumber));
         database = new AbbreviationDbHelper(getContext());
 
-        settings = new PrefsStore();
+        settings = new PreferenceHelper();
         // The same offset rule as on the question page applies: base 20 plus the stored value.
         int textSize = 20 + settings.getInt(getContext(), "quizfontsize");
 
@@ -201,7 +201,7 @@ public class QuizReviewFragment extends Fragment {
 
                 }
             }
-            else if(QuizQuestionsActivity.wrongIds.contains(QuizQuestionsActivity.questionIds.get(pageNumber))) {
+            else if(QuizQuestionsActivity.correctIds.contains(QuizQuestionsActivity.questionIds.get(pageNumber))) {
                     // After a wrong answer, the correct option is coloured first, then the wrong
                     // pick is coloured red over it and checked.
                     if (option1.getText().equals(correctAnswer))
@@ -215,19 +215,19 @@ public class QuizReviewFragment extends Fragment {
                     // Picks are matched by text against every recorded wrong answer across all
                     // questions, not just this one. The first match, checking option1 first, is
                     // marked red and checked.
-                    if (QuizQuestionsActivity.wrongAnswers.contains(option1.getText().toString())) {
+                    if (QuizQuestionsActivity.wrongIds.contains(option1.getText().toString())) {
                         option1.setBackgroundResource(R.drawable.que_wrong);
                         option1.setChecked(true);
 
-                    } else if (QuizQuestionsActivity.wrongAnswers.contains(option2.getText().toString())) {
+                    } else if (QuizQuestionsActivity.wrongIds.contains(option2.getText().toString())) {
                         option2.setBackgroundResource(R.drawable.que_wrong);
                         option2.setChecked(true);
 
-                    } else if (QuizQuestionsActivity.wrongAnswers.contains(option3.getText().toString())) {
+                    } else if (QuizQuestionsActivity.wrongIds.contains(option3.getText().toString())) {
                         option3.setBackgroundResource(R.drawable.que_wrong);
                         option3.setChecked(true);
 
-                    } else if (QuizQuestionsActivity.wrongAnswers.contains(option4.getText().toString())) {
+                    } else if (QuizQuestionsActivity.wrongIds.contains(option4.getText().toString())) {
                         option4.setBackgroundResource(R.drawable.que_wrong);
                         option4.setChecked(true);
 

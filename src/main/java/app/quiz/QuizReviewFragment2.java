@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.prefs.PrefsStore;
+import app.prefs.PreferenceHelper;
 import app.settings.SettingsActivity;
 import com.ixvemex.R;
 import com.ixvemex.abbreviation.Activities.QuizQuestionsActivity;
@@ -36,7 +36,7 @@ public class QuizReviewFragment2 extends Fragment {
     FavouritesDbHelper optionsDb;
     String category, optionsText;
     ArrayList<String> shuffledOptions = new ArrayList<>();
-    PrefsStore settings;
+    PreferenceHelper settings;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -52,7 +52,7 @@ public class QuizReviewFragment2 extends Fragment {
         option4 = view.findViewById(R.id.quiz_ans4);
         serialNumbers=new ArrayList<>();
 
-        settings=new PrefsStore();
+        settings=new PreferenceHelper();
         // Same sizing as the quiz page: the stored value plus 20, in sp.
         int size = settings.getInt(requireContext(),"quizfontsize");
         size += 20;

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ixvemex.R;
 import com.ixvemex.abbreviation.Activities.MainActivity;
 
-import prefs.PrefsStore;
+import app.prefs.PreferenceHelper;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -32,7 +32,7 @@ public class SettingsActivity extends AppCompatActivity {
     RadioGroup fontStyleGroup,quizFontStyleGroup;
     RadioButton fontStyle1,fontStyle2,fontStyle3,fontStyle4,quizStyle1,quizStyle2,quizStyle3,quizStyle4;
     Switch showNotificationSwitch;
-    PrefsStore fontSizeStore;
+    PreferenceHelper fontSizeStore;
 
     /**
      * Returns null for a key that was never set. Callers treat null as the signal to use defaults.
@@ -59,7 +59,7 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.abb_settings);
-        fontSizeStore = new PrefsStore();
+        fontSizeStore = new PreferenceHelper();
         getSupportActionBar().u(true);
         getSupportActionBar().s(true);
         getSupportActionBar().y(true);

@@ -61,26 +61,26 @@ public class InterestFragment extends Fragment {
         // Every view below comes from this one layout. All three result panels start hidden until
         // a calculation succeeds.
         View view=inflater.inflate(R.layout.smart_fragment_interst, container, false);
-        tabLayout =view.findViewById(R.ViewIds.tabs);
-        nextButton =view.findViewById(R.ViewIds.nextbutt1);
-        principalEditText =view.findViewById(R.ViewIds.amt_txt);
-        interestEditText =view.findViewById(R.ViewIds.int_txt);
-        fromDayEditText =view.findViewById(R.ViewIds.from_day);
-        fromMonthEditText =view.findViewById(R.ViewIds.from_month);
-        fromYearEditText =view.findViewById(R.ViewIds.from_year);
-        toDayEditText =view.findViewById(R.ViewIds.to_day);
-        toMonthEditText =view.findViewById(R.ViewIds.to_month);
-        toYearEditText =view.findViewById(R.ViewIds.to_year);
-        yearText=view.findViewById(R.ViewIds.year_txt);
-        monthText=view.findViewById(R.ViewIds.month_txt);
-        dayText=view.findViewById(R.ViewIds.day_txt);
-        interestResultText=view.findViewById(R.ViewIds.int_res);
-        principalAmountText=view.findViewById(R.ViewIds.p_amt);
-        interestAmountText=view.findViewById(R.ViewIds.in_amt);
-        totalAmountText=view.findViewById(R.ViewIds.tot_amt);
-        dateLayout=view.findViewById(R.ViewIds.layyyy);
-        compoundResultLayout=view.findViewById(R.ViewIds.c_result);
-        simpleResultLayout=view.findViewById(R.ViewIds.s_result);
+        tabLayout =view.findViewById(R.id.tabs);
+        nextButton =view.findViewById(R.id.nextbutt1);
+        principalEditText =view.findViewById(R.id.amt_txt);
+        interestEditText =view.findViewById(R.id.int_txt);
+        fromDayEditText =view.findViewById(R.id.from_day);
+        fromMonthEditText =view.findViewById(R.id.from_month);
+        fromYearEditText =view.findViewById(R.id.from_year);
+        toDayEditText =view.findViewById(R.id.to_day);
+        toMonthEditText =view.findViewById(R.id.to_month);
+        toYearEditText =view.findViewById(R.id.to_year);
+        yearText=view.findViewById(R.id.year_txt);
+        monthText=view.findViewById(R.id.month_txt);
+        dayText=view.findViewById(R.id.day_txt);
+        interestResultText=view.findViewById(R.id.int_res);
+        principalAmountText=view.findViewById(R.id.p_amt);
+        interestAmountText=view.findViewById(R.id.in_amt);
+        totalAmountText=view.findViewById(R.id.tot_amt);
+        dateLayout=view.findViewById(R.id.layyyy);
+        compoundResultLayout=view.findViewById(R.id.c_result);
+        simpleResultLayout=view.findViewById(R.id.s_result);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         final TabLayout tabLayout2 = tabLayout;
         // Simple is added first, so it is tab position 0. onClick relies on that order to choose

@@ -358,10 +358,10 @@ public class Favourite_Activity extends AppCompatActivity{
 		private void copyDatabase() throws IOException {
 
 
-			// The source is Acme/Dictionary/Invention.db under the app's external files folder. If
+			// The source is Brinoria/Dictionary/Invention.db under the app's external files folder. If
 			// it is absent, FileInputStream throws FileNotFoundException, which passes up through
 			// recreateDatabase.
-			File folder1=new File(myContext.getExternalFilesDir(null).toString()+"/Acme/Dictionary/");
+			File folder1=new File(myContext.getExternalFilesDir(null).toString()+"/Brinoria/Dictionary/");
 
 			File myFile=new File(folder1,"Invention.db");
 			InputStream myInput = new FileInputStream(myFile);

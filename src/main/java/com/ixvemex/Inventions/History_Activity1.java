@@ -49,7 +49,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import storage.PrefsStore;
 import listeners.ScrollViewListener;
 
 import java.util.ArrayList;
@@ -62,7 +61,7 @@ public class History_Activity1 extends AppCompatActivity {
 
     int textSize,lineSpace;
     int currentPage,previousPage;
-    PrefsStore prefs;
+    PreferenceHelper prefs;
     int currentPosition;
     String inverterFilter,inventionExtra;
     String pathPrefix = "",
@@ -129,7 +128,7 @@ public class History_Activity1 extends AppCompatActivity {
     /**
      * Persists the number of visits between interstitial loads across launches.
      */
-    PrefsHelper adCounter = new PrefsHelper();
+    PreferenceHelper adCounter = new PreferenceHelper();
 
 
     @Override
@@ -240,7 +239,7 @@ public class History_Activity1 extends AppCompatActivity {
         });
 
 
-        prefs = new PrefsStore();
+        prefs = new PreferenceHelper();
         // A stored 0 means the value was never set, since the seek bars can never store less than
         // 15 or 26. The defaults match the seek bars' base offsets, with progress 0.
         int textsize = prefs.getInt(History_Activity1.this, "textsizewebview");

@@ -27,7 +27,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.ixvemex.R;
 
 import app.prefs.PreferenceHelper;
-import settings.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +40,7 @@ import java.util.regex.Pattern;
  */
 public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActivity {
 
-	static PrefsStore prefsHelper = new PrefsStore();
+	static PreferenceHelper prefsHelper = new PreferenceHelper();
 
 	Favourite_Activity.DatabaseHelper db;
 
@@ -77,7 +76,7 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 	String selectedName = "";
 
 	public MainActivity_Invention() {
-		new PrefsStore();
+		new PreferenceHelper();
 	}
 
 	@Override

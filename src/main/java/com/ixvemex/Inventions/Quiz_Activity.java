@@ -18,7 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.ixvemex.R;
 
 import app.prefs.PreferenceHelper;
-import storage.PrefsStore;
 
 /**
  * Entry screen for quizzes: practice opens directly, while a test first asks for a question count
@@ -31,7 +30,7 @@ public class Quiz_Activity extends AppCompatActivity {
     RelativeLayout practiceLayout, testLayout, hiddenLayout;
     ImageView backArrow, searchButton;
     TextView subtitle;
-    PrefsStore prefs;
+    PreferenceHelper prefs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +53,7 @@ public class Quiz_Activity extends AppCompatActivity {
         subtitle.setText("Quiz");
 
         adsLayout = findViewById(R.id.ads_lay);
-        prefs = new PrefsStore();
+        prefs = new PreferenceHelper();
 
         practiceLayout = findViewById(R.id.practice);
         testLayout = findViewById(R.id.test);

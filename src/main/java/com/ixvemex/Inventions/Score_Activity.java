@@ -26,7 +26,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.util.ArrayList;
 
 import app.prefs.PreferenceHelper;
-import storage.PrefsStore;
 
 /**
  * Results screen. Every count arrives as a string extra and is parsed with Integer.parseInt, so
@@ -35,7 +34,7 @@ import storage.PrefsStore;
 public class Score_Activity extends AppCompatActivity {
 
     InterstitialAd interstitialAd = null;
-    PrefsStore prefs;
+    PreferenceHelper prefs;
     TextView total_text, right_text, wrong_text, notAttended_text, completed_text, skipped_text;
     TextView retry_button, exit_button;
 
@@ -63,7 +62,7 @@ public class Score_Activity extends AppCompatActivity {
 
         LinearLayout adsLayout = findViewById(R.id.ads_lay);
 
-        prefs = new PrefsStore();
+        prefs = new PreferenceHelper();
 
 
         Bundle bundle = getIntent().getExtras();
@@ -190,7 +189,7 @@ public class Score_Activity extends AppCompatActivity {
         }
 
         PieData data = new PieData(labels, dataset);
-        data.setValueFormatter(new c5.e_2());
+        data.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
         data.setValueTextSize(10f);
         data.z(Color.WHITE);
         dataset.setColors(colors);

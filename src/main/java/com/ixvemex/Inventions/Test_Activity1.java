@@ -26,7 +26,6 @@ import app.prefs.PreferenceHelper;
 
 import com.ixvemex.R;
 
-import store.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +55,7 @@ public class Test_Activity1 extends AppCompatActivity {
 
     Toolbar toolbar;
     ImageView backarrow;
-    PrefsStore settings;
+    PreferenceHelper settings;
     TextView sub_title;
     TextView questionspager, score_txt, mquestion, choice1, choice2, choice3, choice4, txt_next, txt_pri;
     RelativeLayout relativeLayout1;
@@ -110,7 +109,7 @@ public class Test_Activity1 extends AppCompatActivity {
         db = new Favourite_Activity.DatabaseHelper(this);
         openOrCreateDatabase("invention",Context.MODE_PRIVATE,null);
         mchrono.start();
-        settings = new PrefsStore();
+        settings = new PreferenceHelper();
         new Bundle();
         // Requires extras to be present. The value sets both how many questions are generated and
         // how many are asked.

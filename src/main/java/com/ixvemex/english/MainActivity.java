@@ -22,10 +22,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixvemex.Learn_More_Categories;
-import com.ixvemex.Learn_more;
 import com.ixvemex.R;
-import com.ixvemex.Reading_WrittingMain_Categories;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.text.SimpleDateFormat;
@@ -267,7 +264,7 @@ public class MainActivity extends Activity
 			@Override
 			public void onClick(View view) {
 
-				Intent i = new Intent(MainActivity.this,Learn_More_Categories.class);
+				Intent i = new Intent().setClassName(MainActivity.this, "com.ixvemex.Learn_More_Categories");
 				i.putExtra("type","learn_more");
 				i.putExtra("cat_name","Tips and Tricks");
 				i.putExtra("tittle","Tips and Tricks");
@@ -338,7 +335,7 @@ public class MainActivity extends Activity
 			@Override
 			public void onClick(View arg0) {
 
-				Intent  i = new Intent(MainActivity.this, Reading_WrittingMain_Categories.class);
+				Intent  i = new Intent().setClassName(MainActivity.this, "com.ixvemex.Reading_WrittingMain_Categories");
 				startActivity(i);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			}
@@ -349,7 +346,7 @@ public class MainActivity extends Activity
 			@Override
 			public void onClick(View arg0) {
 
-				Intent  i = new Intent(MainActivity.this, Learn_more.class);
+				Intent  i = new Intent().setClassName(MainActivity.this, "com.ixvemex.Learn_more");
 				startActivity(i);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 

@@ -101,9 +101,9 @@ public class new_swipe extends Activity {
 					"text/html", "utf-8", null);
 			webView.getSettings().setJavaScriptEnabled(true);
 			WebScrollHelper scrollHelper = WebScrollHelper.attach(new_swipe.this, webView);
-			scrollHelper.setWordSelectionListener(new WebScrollHelper.WordSelectionListener() {
+			scrollHelper.setSelectionListener(new WebScrollHelper.WordSelectionListener() {
 				@Override
-				public void onWordSelected(String text) {
+				public void onTextSelected(String text) {
 					text.replaceAll("[^a-zA-Z]", "");
 				}
 
@@ -358,14 +358,14 @@ public class new_swipe extends Activity {
 		try {
 			// A failed copy or create throws Error, so the activity stops instead of querying a
 			// database that does not exist.
-			dbHelper.createDatabase();
+			dbHelper.createDataBase();
 			System.out.println("createDataBase");
 		} catch (IOException ioe) {
 			System.out.println(ioe + "Unable to create database");
 			throw new Error("Unable to create database");
 		}
 		try {
-			dbHelper.openDatabase();
+			dbHelper.openDataBase();
 			System.out.println("openDataBase");
 		} catch (SQLException sqle) {
 			throw sqle;

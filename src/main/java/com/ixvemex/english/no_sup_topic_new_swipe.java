@@ -45,7 +45,7 @@ import web.WebScrollHelper;
  * Shows the lessons of the main topic stored under "maintopic" as swipeable web pages, with one
  * tab per subtopic. A long press on a word shows its Tamil meaning.
  */
-public class no_sup_topic_new_swipe extends androidx.fragment.app.e_2 {
+public class no_sup_topic_new_swipe extends androidx.fragment.app.FragmentActivity {
     /**
      * Static so the pager adapter can index it by page position. It is filled in onCreate in the
      * same row order as topics, so lessonHtml[i] is the body of tab topics[i].
@@ -171,7 +171,7 @@ public class no_sup_topic_new_swipe extends androidx.fragment.app.e_2 {
 
         tabLayout.setTabsFromPagerAdapter(sectionAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.c(new TabLayout.h_2(tabLayout));
+        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // More than three tabs scroll sideways, while three or fewer share the width as fixed
         // tabs. For example, 5 subtopics give scrollable tabs and 2 give fixed tabs.
         if (topics.length > 3) {
@@ -211,7 +211,7 @@ public class no_sup_topic_new_swipe extends androidx.fragment.app.e_2 {
      * Builds each page as a plain inflated view holding one WebView. A page's key is the view
      * itself.
      */
-    public class WebPagerAdapter extends androidx.viewpager.widget.a_2 {
+    public class WebPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         /**
          * Holds only the WebView of the most recently built page.
@@ -259,7 +259,7 @@ public class no_sup_topic_new_swipe extends androidx.fragment.app.e_2 {
                 @Override
                 public void onScaleChanged(WebView webview, float oldScale, float
                         newScale) {
-                    helper.onScaleChanged(oldScale, newScale);
+                    helper.syncScroll(oldScale, newScale);
                 }
             });
 

@@ -1,6 +1,5 @@
 package com.ixvemex.english;
 
-import listener.ActivityCallback;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,15 +25,50 @@ import java.util.Calendar;
 import tracking.DataLogger;
 import tracking.DataRecord;
 
-import highlight.ResultAdapter;
 
-import data.PieEntry;
+import android.content.ContentValues;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import com.ixvemex.R;
+import app.prefs.DatabaseHelper;
+import app.prefs.PreferenceHelper;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.RelativeLayout;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import java.util.ArrayList;
+import android.content.Context;
+import android.database.SQLException;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup.LayoutParams;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import java.io.IOException;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 /**
  * Practice screen that also takes chart selection callbacks; picking a slice relaunches this same
  * activity in another mode.
  */
-public class practice extends Activity implements View.OnClickListener, View.OnTouchListener, ActivityCallback {
+public class practice extends Activity implements View.OnClickListener, View.OnTouchListener, OnChartValueSelectedListener {
     Button quizButton2;
     LinearLayout layout2;
     Button quizButton3;
@@ -110,7 +144,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
     SharedPreferences preferences;
     WaterWaveProgress waterWaveProgress;
     String[] stringArray1;
-    SharedPreferences.Editor editor;
+    SharedPreferences.Editor prefsEditor;
     SQLiteDatabase database2;
     String[] stringArray2;
     String text5;
@@ -147,7 +181,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
     int counter5 = 0;
     int counter6 = 0;
     long timeValue = 0L;
-    int reviewFlag = 0;
+    int reviewMode = 0;
     boolean stateFlag = false;
     DataRecord dataRecord = new DataRecord();
     int counter9 = 0;
@@ -157,7 +191,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
      * and shows the toasts.
      */
     @Override
-    public void onValueSelected(PieEntry e, int dataSetIndex, ResultAdapter i) {
+    public void onValueSelected(Entry e, int dataSetIndex, Highlight i) {
         // A null entry returns before logging, so there is no toast and no restart.
         if (e == null) {
             return;
@@ -175,11 +209,11 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         if (e.getXIndex() == 0) {
             // The editor must already be set here, or this throws. commit() writes synchronously,
             // so both keys are stored before the new instance starts.
-            editor.putInt("review", 0);
-            editor.commit();
-            editor.putInt("click", 3);
-            editor.commit();
-            reviewFlag = 0;
+            prefsEditor.putInt("review", 0);
+            prefsEditor.commit();
+            prefsEditor.putInt("click", 3);
+            prefsEditor.commit();
+            reviewMode = 0;
             Intent homeActivityIntent = new Intent(practice.this, practice.class);
             // Finishing first takes this instance off the back stack, so Back does not return to
             // the old mode.
@@ -190,22 +224,22 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             overridePendingTransition(com.ixvemex.R.anim.slide_in_left,
                     com.ixvemex.R.anim.slide_out_left);
         } else if (e.getXIndex() == 1) {
-            editor.putInt("review", 1);
-            editor.commit();
-            editor.putInt("click", 1);
-            editor.commit();
-            reviewFlag = 1;
+            prefsEditor.putInt("review", 1);
+            prefsEditor.commit();
+            prefsEditor.putInt("click", 1);
+            prefsEditor.commit();
+            reviewMode = 1;
             Intent reviewActivityIntent = new Intent(practice.this, practice.class);
             finish();
             startActivity(reviewActivityIntent);
             overridePendingTransition(com.ixvemex.R.anim.slide_in_left,
                     com.ixvemex.R.anim.slide_out_left);
         } else if (e.getXIndex() == 2) {
-            editor.putInt("review", 1);
-            editor.commit();
-            editor.putInt("click", 2);
-            editor.commit();
-            reviewFlag = 1;
+            prefsEditor.putInt("review", 1);
+            prefsEditor.commit();
+            prefsEditor.putInt("click", 2);
+            prefsEditor.commit();
+            reviewMode = 1;
             // Inside this method, this and practice.this are the same instance, so this is the
             // same explicit intent as the other branches.
             Intent reviewActivityIntent = new Intent(this, practice.class);
@@ -214,11 +248,11 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             overridePendingTransition(com.ixvemex.R.anim.slide_in_left,
                     com.ixvemex.R.anim.slide_out_left);
         } else if (e.getXIndex() == 3) {
-            editor.putInt("review", 0);
-            editor.commit();
-            editor.putInt("click", 4);
-            editor.commit();
-            reviewFlag = 0;
+            prefsEditor.putInt("review", 0);
+            prefsEditor.commit();
+            prefsEditor.putInt("click", 4);
+            prefsEditor.commit();
+            reviewMode = 0;
             Intent bookmarkActivityIntent = new Intent(this, practice.class);
             finish();
             startActivity(bookmarkActivityIntent);
@@ -232,4 +266,4718 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         // Only logs; the stored review and click values stay as they were.
         Log.i("PieChart", "nothing selected");
     }
+
+
+    Button choiceButton2;
+    LinearLayout questionsLayout;
+    Button choiceButton3;
+    LinearLayout coQuestionContainer1;
+    Button choiceButton4;
+    LinearLayout coQuestionContainer2;
+    Button previousButton;
+    LinearLayout coQuestionContainer3;
+    Button nextButton;
+    LinearLayout coAnswerContainer;
+    LinearLayout choiceFrame1;
+    LinearLayout choiceFrame3;
+    FrameLayout questionFrame1;
+    Button optionButton1;
+    FrameLayout questionFrame2;
+    Button optionButton2;
+    FrameLayout questionFrame3;
+    Button optionButton3;
+    FrameLayout questionFrame4;
+    Button optionButton4;
+    FrameLayout optionFrame1;
+    Button coOptionButton1;
+    FrameLayout optionFrame2;
+    Button coOptionButton2;
+    FrameLayout questionLabelFrame;
+    Button coOptionButton3;
+
+    Button coOptionButton4;
+    Button coOptionButton5;
+    Button coOptionButton6;
+    TextView coQuestion1;
+    TextView coQuestion2;
+    TextView answerText;
+    TextView matchQuestionLabel;
+    String testType;
+    TextView matchQuestion1;
+    String defaultTitle;
+    TextView matchQuestion2;
+    String chapterTitle;
+    TextView matchQuestion3;
+    String firstTitle;
+    TextView matchQuestion4;
+    EditText answerEdit1;
+    Chronometer timer;
+    EditText answerEdit2;
+    EditText answerEdit3;
+    EditText answerEdit4;
+
+    EditText coAnswer1;
+    EditText coAnswer2;
+    TextView headerText;
+    TextView questionCountText;
+    String currentDate;
+    TextView levelText;
+
+    TextView answerView;
+    DatabaseHelper databaseHelper;
+    int questionMode;
+
+    String[] questionTexts;
+
+    String[] questionTypes;
+    String[] answers;
+    String[] optionFourTexts;
+    String TYPE;
+    String[] answerTexts;
+    String[] quest;
+    String[] answers2;
+    int questionCount;
+    String[] optans;
+    String[] questionIds;
+    // non-zero while answers are only being reviewed
+
+    int questLength;
+    int answerCount;
+    String[] userAnswers;
+    int[] selectedTags;
+    int[] attemptStatus;
+    InterstitialAd mInterstitialAd;
+    CheckBox[] iwCheckBoxes;
+    CheckBox[] mrCheckBoxes;
+    Button choiceButton1;
+    LinearLayout predicateContainer;
+    /**
+     * Zero-based index into all the per-question arrays. showQuestion moves it back into range
+     * when it steps outside 0 to questionCount-1.
+     */
+    int questionIndex = 0;
+    String list = "";
+    String click2 = "";
+    int iwClickCount = 0;
+    int mrClickCount = 0;
+    /**
+     * Chronometer base minus elapsedRealtime at the last redraw, so it is negative while counting.
+     */
+    long timeLFT = 0L;
+    /**
+     * True only while timer1 counts down for a live MR or IW question.
+     */
+    boolean timerRunning = false;
+    PreferenceHelper preferenceHelper = new PreferenceHelper();
+
+    /**
+     * Draws the question at the current index. For an index out of range it moves the index back,
+     * and it opens the results past the end. It shows an unattempted question live and an answered
+     * one (ques_att 1 or 2) read-only.
+     */
+    public void showQuestion() {
+        // Selection counters from the previous question must start at zero. Otherwise the
+        // completion check (count equals the number of answers) would trigger early.
+        mrClickCount = 0;
+        iwClickCount = 0;
+        // The wave progress is hidden by default. Only a live MR or IW question shows it again.
+        waterWaveProgress.setVisibility(View.GONE);
+        // Every question starts in mode 0. The MR and IW branches raise it to 1 or 2.
+        questionMode = 0;
+        // A countdown left from the previous MR or IW question is cancelled so that it cannot run
+        // on into this one.
+        if (timerRunning) {
+            countDownTimer.cancel();
+            timerRunning = false;
+        }
+        // On the first question back is hidden with INVISIBLE, so it still takes up space and the
+        // bar does not shift.
+        if (questionIndex == 0) {
+            previousButton.setVisibility(View.INVISIBLE);
+        } else {
+            previousButton.setVisibility(View.VISIBLE);
+        }
+        reviewMode = preferences.getInt("review", 0);
+        prefsEditor.commit();
+
+        if (questionIndex == questionCount - 1 && reviewMode == 0) {
+            nextButton.setVisibility(View.VISIBLE);
+        } else {
+            nextButton.setVisibility(View.VISIBLE);
+        }
+        // reset and back are enabled again on every draw, because an answer tap disables them
+        // until the delayed advance.
+        nextButton.setClickable(true);
+        previousButton.setClickable(true);
+        // Stepping below zero moves the index back to 0 and draws nothing new.
+        if (questionIndex < 0) {
+            questionIndex = questionIndex + 1;
+            System.out.println("can not move previous");
+        } else if (questionIndex >= questionCount) {
+            questionIndex = questionIndex - 1;
+            System.out.println("can not move next");
+
+            showScore();
+
+        } else {
+            // The row for this uid supplies the attempt state and the stored answer position. Both
+            // are cached in useratt and answerPositions, which must be at least questionCount
+            // long.
+            database = databaseHelper.getReadableDatabase();
+            Cursor cin = database.rawQuery("select * from questiontable where uid=?", new String[]{questionIds[questionIndex]});
+            cin.moveToFirst();
+            System.out.println("select * from questiontable where uid='" + questionIds[questionIndex] + "'");
+            attemptStatus[questionIndex] = cin.getInt(cin.getColumnIndex("ques_att"));
+            userAnswers[questionIndex] = cin.getString(cin.getColumnIndex("ans_pos"));
+            // ques_att is 1 after a correct answer and 2 after a wrong one, as the handlers below
+            // write it. It is 3 once the question has been shown unanswered. Any value other than
+            // 1 or 2 draws the question live. The else branch shows a 1 or 2 question read-only.
+            if (attemptStatus[questionIndex] != 1 && attemptStatus[questionIndex] != 2) {
+                System.out.println("topic id ----:" + questionTexts[questionIndex]);
+
+                int reviewFlag = preferences.getInt("review", 0);
+                prefsEditor.commit();
+                if (attemptStatus[questionIndex] != 1 && attemptStatus[questionIndex] != 2) {
+                    // Only outside review mode is the question marked as seen (3), and the
+                    // "indpra" count advances. Since 3 is neither 1 nor 2, coming back to a seen
+                    // but unanswered question passes this check again and advances the count
+                    // again.
+                    if (reviewFlag == 0) {
+                        database = databaseHelper.getWritableDatabase();
+                        database.execSQL("UPDATE questiontable SET ques_att='3' where uid=?", new Object[]{questionIds[questionIndex]});
+                        System.out.println("UPDATE questiontable SET ques_att='3'where uid='" + questionIds[questionIndex] + "' ;");
+                        // The value passed is the current count plus one. Once the count reads 15
+                        // it is passed 0, so a count of 14 goes to 15 and then straight back to 0.
+                        preferenceHelper.increment_count(this, "indpra", preferenceHelper.get_count(this, "indpra") + 1);
+                        if (preferenceHelper.get_count(this, "indpra") == 15) {
+                            preferenceHelper.increment_count(this, "indpra", 0);
+                        }
+                    }
+                }
+
+                // Practice hides the Chronometer. A Test keeps it running across questions unless
+                // the test is being reviewed.
+                if (testType.equals("Practice")) {
+                    timer.setVisibility(View.INVISIBLE);
+                } else if (testType.equals("Test")) {
+                    reviewMode = preferences.getInt("review", 0);
+                    prefsEditor.commit();
+                    if (reviewMode == 0) {
+                        timer.setVisibility(View.VISIBLE);
+                        // timeLFT is base minus now, so it is negative. Setting the base back to
+                        // now plus timeLFT restores the same base, and the Chronometer keeps
+                        // counting from where it was instead of restarting. For example, with base
+                        // 1000 and now 61000, timeLFT is -60000 and the new base is again 1000, so
+                        // the display stays at 1:00.
+                        timeLFT = timer.getBase() - SystemClock.elapsedRealtime();
+                        timer.stop();
+                        timer.setBase(SystemClock.elapsedRealtime() + timeLFT);
+                        timer.start();
+                    } else {
+                        timer.setVisibility(View.INVISIBLE);
+
+                    }
+
+                }
+
+                System.out.println("atten----:" + attemptStatus[questionIndex]);
+                // Checkboxes built for a previous MR or IW question are removed before any new
+                // ones are added.
+                predicateLayout.removeAllViews();
+                predicateContainer.setVisibility(View.VISIBLE);
+                choiceButton1.setVisibility(View.GONE);
+                choiceButton2.setVisibility(View.GONE);
+                choiceButton3.setVisibility(View.GONE);
+                choiceButton4.setVisibility(View.GONE);
+                // An answer tap recolours the option buttons and disables them. Each live draw
+                // resets them to the neutral background and makes them clickable.
+                choiceButton1.setBackgroundResource(R.drawable.listback_2);
+                choiceButton2.setBackgroundResource(R.drawable.listback_2);
+                choiceButton3.setBackgroundResource(R.drawable.listback_2);
+                choiceButton4.setBackgroundResource(R.drawable.listback_2);
+                choiceButton1.setClickable(true);
+                choiceButton2.setClickable(true);
+                choiceButton3.setClickable(true);
+                choiceButton4.setClickable(true);
+                // The index is zero-based, so question 2 of 10 shows "3/10" and the progress bar
+                // shows 3 of 10.
+                levelText.setText((questionIndex + 1) + "/" + questionCount);
+                progressBar.setMax(questionCount);
+                progressBar.setProgress(questionIndex + 1);
+                // The type codes handled are TF, MC, MR, FB, IW, MF and CO. Any other code gets
+                // only the shared setup above.
+                TYPE = questionTypes[questionIndex];
+
+                if (TYPE.equals("TF")) {
+                    questionLabelFrame.setVisibility(View.GONE);
+                    questionFrame1.setVisibility(View.GONE);
+                    questionFrame2.setVisibility(View.GONE);
+                    questionFrame3.setVisibility(View.GONE);
+                    questionFrame4.setVisibility(View.GONE);
+                    optionFrame1.setVisibility(View.GONE);
+                    optionFrame2.setVisibility(View.GONE);
+                    coQuestionContainer1.setVisibility(View.GONE);
+                    coQuestionContainer2.setVisibility(View.GONE);
+                    coQuestionContainer3.setVisibility(View.GONE);
+                    coAnswerContainer.setVisibility(View.GONE);
+                    predicateLayout.setVisibility(View.GONE);
+                    predicateContainer.setVisibility(View.GONE);
+                    String Getanswer = answerTexts[questionIndex];
+                    // The '$' is escaped because split takes a regex and a bare '$' matches end of
+                    // input. "True$False" gives ["True", "False"]. Trailing empty parts are
+                    // dropped, and fewer than two parts makes answerl[1] throw.
+                    String[] answerl = Getanswer.split("\\$");
+                    int Answlenth2 = answerl.length;
+                    choiceButton1.setVisibility(View.VISIBLE);
+                    choiceButton2.setVisibility(View.VISIBLE);
+                    choiceFrame1.setVisibility(View.VISIBLE);
+                    questionsLayout.setVisibility(View.VISIBLE);
+
+                    headerText.setText(answers[questionIndex]);
+                    questionCountText.setText(optionFourTexts[questionIndex]);
+                    choiceButton1.setText(answerl[0]);
+                    choiceButton2.setText(answerl[1]);
+                    // In review mode the correct option is highlighted at once. The match is by
+                    // option text, ignoring case, not by position.
+                    if (reviewMode != 0) {
+                        if (answers2[questionIndex].equalsIgnoreCase(choiceButton2.getText().toString())) {
+                            choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                        } else if (answers2[questionIndex].equalsIgnoreCase(choiceButton1.getText().toString())) {
+                            choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                        }
+                    }
+                    // review is read again when the tap happens, so a tap after review mode was
+                    // switched on grades nothing.
+                    choiceButton1.setOnClickListener(view -> {
+                        reviewMode = preferences.getInt("review", 0);
+                        prefsEditor.commit();
+                        if (reviewMode == 0) {
+
+                            // All options and both navigation buttons are locked until the delayed
+                            // advance, so a second tap or a back press cannot act on a question
+                            // that is already answered.
+                            choiceButton1.setClickable(false);
+                            choiceButton2.setClickable(false);
+                            choiceButton3.setClickable(false);
+                            choiceButton4.setClickable(false);
+                            String resp = answers2[questionIndex];
+                            nextButton.setClickable(false);
+                            previousButton.setClickable(false);
+                            // Grading compares the correct answer text with the tapped button's
+                            // text, ignoring case.
+                            if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+
+                                choiceButton1.setBackgroundResource(R.drawable.iw_right);
+
+                                // The Handler is bound to the calling thread's Looper. The tap
+                                // runs on the main thread, so the advance also runs there.
+                                final Handler handler = new Handler(Looper.myLooper());
+                                handler.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // The index is advanced only when the Runnable fires 1500
+                                        // ms later. The UPDATE statements below run right away, so
+                                        // QuerId[question] still names the question that was just
+                                        // answered.
+                                        questionIndex = questionIndex + 1;
+                                        showQuestion();
+                                    }
+                                }, 1500);
+                                database = databaseHelper.getWritableDatabase();
+                                database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+
+                                // Points are awarded only on a correct answer.
+                                awardPoints();
+                            } else {
+                                choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+                                // After a wrong pick the correct button is revealed in the 1500 ms
+                                // before the advance.
+                                if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                                    choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                                }
+                                final Handler handler = new Handler(Looper.myLooper());
+                                handler.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        questionIndex = questionIndex + 1;
+                                        showQuestion();
+                                    }
+                                }, 1500);
+                                database = databaseHelper.getWritableDatabase();
+                                database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                            }
+                            database = databaseHelper.getWritableDatabase();
+                            // ans_pos records which button was tapped, from 1 for A to 4 for D.
+                            // The answered view reads it back to mark the wrong pick.
+                            database.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                        }
+                        // This block is outside the review check. A tap logs a testreview row even
+                        // in review mode, when no answer is graded.
+                        int me = preferences.getInt("recount", 0);
+                        database = databaseHelper.getWritableDatabase();
+                        ContentValues contentValues = new ContentValues();
+                        contentValues.put("uid", questionIds[questionIndex]);
+                        // clickid holds the same button position as ans_pos.
+                        contentValues.put("clickid", 1);
+                        contentValues.put("date", currentDate);
+                        // count comes from the "recount" preference and defaults to 0.
+                        contentValues.put("count", me);
+                        contentValues.put("testtype", testType);
+                        // The title is testname when it is non-empty, else chaptername, else
+                        // namechap. testname and chaptername must not be null, or equals() throws
+                        // here.
+                        if (!firstTitle.equals("")) {
+                            contentValues.put("title", firstTitle);
+                        } else if (!chapterTitle.equals("")) {
+                            contentValues.put("title", chapterTitle);
+                        } else if (firstTitle.equals("") && chapterTitle.equals("")) {
+                            contentValues.put("title", defaultTitle);
+                        }
+                        database.insert("testreview", null, contentValues);
+                        System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                        System.out.println("Data added to testreview table");
+                        // The database is closed after each logged tap. Later calls to
+                        // getWritableDatabase or getReadableDatabase reopen it.
+                        database.close();
+
+                    });
+                    // Same flow as the A handler, but it compares and records position 2.
+                    choiceButton2.setOnClickListener(view -> {
+                        reviewMode = preferences.getInt("review", 0);
+                        prefsEditor.commit();
+                        if (reviewMode == 0) {
+
+                            choiceButton1.setClickable(false);
+                            choiceButton2.setClickable(false);
+                            choiceButton3.setClickable(false);
+                            choiceButton4.setClickable(false);
+                            String resp = answers2[questionIndex];
+                            nextButton.setClickable(false);
+                            previousButton.setClickable(false);
+                            if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+
+                                choiceButton2.setBackgroundResource(R.drawable.iw_right);
+
+                                final Handler handler = new Handler(Looper.myLooper());
+                                handler.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        questionIndex = questionIndex + 1;
+                                        showQuestion();
+                                    }
+                                }, 1500);
+                                database = databaseHelper.getWritableDatabase();
+                                database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+
+                                awardPoints();
+                            } else {
+                                choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+                                if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                                    choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                                }
+                                final Handler handler = new Handler(Looper.myLooper());
+                                handler.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        questionIndex = questionIndex + 1;
+                                        showQuestion();
+                                    }
+                                }, 1500);
+                                database = databaseHelper.getWritableDatabase();
+                                database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                            }
+                            database = databaseHelper.getWritableDatabase();
+                            database.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                        }
+                        int me = preferences.getInt("recount", 0);
+                        database = databaseHelper.getWritableDatabase();
+                        ContentValues contentValues = new ContentValues();
+                        contentValues.put("uid", questionIds[questionIndex]);
+                        contentValues.put("clickid", 2);
+                        contentValues.put("date", currentDate);
+                        contentValues.put("count", me);
+                        contentValues.put("testtype", testType);
+                        if (!firstTitle.equals("")) {
+                            contentValues.put("title", firstTitle);
+                        } else if (!chapterTitle.equals("")) {
+                            contentValues.put("title", chapterTitle);
+                        } else if (firstTitle.equals("") && chapterTitle.equals("")) {
+                            contentValues.put("title", defaultTitle);
+                        }
+                        database.insert("testreview", null, contentValues);
+                        System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                        System.out.println("Data added to testreview table");
+                        database.close();
+                    });
+
+                } else if (TYPE.equals("MC")) {
+
+                    questionLabelFrame.setVisibility(View.GONE);
+                    questionFrame1.setVisibility(View.GONE);
+                    questionFrame2.setVisibility(View.GONE);
+                    questionFrame3.setVisibility(View.GONE);
+                    questionFrame4.setVisibility(View.GONE);
+                    optionFrame1.setVisibility(View.GONE);
+                    optionFrame2.setVisibility(View.GONE);
+                    coQuestionContainer1.setVisibility(View.GONE);
+                    coQuestionContainer2.setVisibility(View.GONE);
+                    coQuestionContainer3.setVisibility(View.GONE);
+                    coAnswerContainer.setVisibility(View.GONE);
+                    predicateLayout.setVisibility(View.GONE);
+                    predicateContainer.setVisibility(View.GONE);
+
+                    String getanswer = answerTexts[questionIndex];
+                    String[] anstext = getanswer.split("\\$");
+                    int Answlenth2 = anstext.length;
+                    int hintlength = optionFourTexts[questionIndex].length();
+                    predicateContainer.setVisibility(View.GONE);
+                    // Only two-part and four-part option lists are drawn. Any other count leaves
+                    // the option area hidden.
+                    if (Answlenth2 == 2) {
+
+                        choiceFrame1.setVisibility(View.VISIBLE);
+                        choiceButton1.setVisibility(View.VISIBLE);
+                        choiceButton2.setVisibility(View.VISIBLE);
+
+                        // The hint row appears only when quesText1 is non-empty.
+                        if (hintlength > 0) {
+                            questionsLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            questionsLayout.setVisibility(View.GONE);
+                        }
+
+                        headerText.setText(answers[questionIndex]);
+                        questionCountText.setText(optionFourTexts[questionIndex]);
+                        choiceButton1.setText(anstext[0]);
+                        choiceButton2.setText(anstext[1]);
+                        if (reviewMode != 0) {
+                            if (answers2[questionIndex].equalsIgnoreCase(choiceButton2.getText().toString())) {
+                                choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                            } else if (answers2[questionIndex].equalsIgnoreCase(choiceButton1.getText().toString())) {
+                                choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                            }
+                        }
+                        // Two-option MC handler for button A. Its testreview row is written only
+                        // in Test mode.
+                        choiceButton1.setOnClickListener(view -> {
+                            reviewMode = preferences.getInt("review", 0);
+                            prefsEditor.commit();
+                            if (reviewMode == 0) {
+
+                                choiceButton1.setClickable(false);
+                                choiceButton2.setClickable(false);
+                                choiceButton3.setClickable(false);
+                                choiceButton4.setClickable(false);
+                                String resp = answers2[questionIndex];
+                                nextButton.setClickable(false);
+                                previousButton.setClickable(false);
+                                if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+
+                                    choiceButton1.setBackgroundResource(R.drawable.iw_right);
+
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    awardPoints();
+
+                                } else {
+                                    choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                                        choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                                    }
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                }
+                                database = databaseHelper.getWritableDatabase();
+                                database.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                            }
+                            // This handler writes the testreview row only in Test mode and puts no
+                            // testtype column. The other option handlers log on every tap and
+                            // include testtype.
+                            if (testType.equals("Test")) {
+                                int me = preferences.getInt("recount", 0);
+                                database = databaseHelper.getWritableDatabase();
+                                ContentValues contentValues = new ContentValues();
+                                contentValues.put("uid", questionIds[questionIndex]);
+                                contentValues.put("clickid", 1);
+                                contentValues.put("date", currentDate);
+                                contentValues.put("count", me);
+                                if (!firstTitle.equals("")) {
+                                    contentValues.put("title", firstTitle);
+                                } else if (!chapterTitle.equals("")) {
+                                    contentValues.put("title", chapterTitle);
+                                } else if (firstTitle.equals("") && chapterTitle.equals("")) {
+                                    contentValues.put("title", defaultTitle);
+                                }
+                                database.insert("testreview", null, contentValues);
+                                System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                                System.out.println("Data added to testreview table");
+                                database.close();
+                            }
+                        });
+                        // Two-option MC handler for button B. It logs on every tap and includes
+                        // testtype.
+                        choiceButton2.setOnClickListener(view -> {
+                            reviewMode = preferences.getInt("review", 0);
+                            prefsEditor.commit();
+                            if (reviewMode == 0) {
+
+                                choiceButton1.setClickable(false);
+                                choiceButton2.setClickable(false);
+                                choiceButton3.setClickable(false);
+                                choiceButton4.setClickable(false);
+                                String resp = answers2[questionIndex];
+                                nextButton.setClickable(false);
+                                previousButton.setClickable(false);
+                                if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+
+                                    choiceButton2.setBackgroundResource(R.drawable.iw_right);
+
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    awardPoints();
+
+                                } else {
+                                    choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                                        choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                                    }
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                }
+                                database = databaseHelper.getWritableDatabase();
+                                database.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                            }
+                            int me = preferences.getInt("recount", 0);
+                            database = databaseHelper.getWritableDatabase();
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("clickid", 2);
+                            contentValues.put("date", currentDate);
+                            contentValues.put("count", me);
+                            contentValues.put("testtype", testType);
+                            if (!firstTitle.equals("")) {
+                                contentValues.put("title", firstTitle);
+                            } else if (!chapterTitle.equals("")) {
+                                contentValues.put("title", chapterTitle);
+                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
+                                contentValues.put("title", defaultTitle);
+                            }
+                            database.insert("testreview", null, contentValues);
+                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            System.out.println("Data added to testreview table");
+                            database.close();
+                        });
+
+                    } else if (Answlenth2 == 4) {
+
+                        choiceFrame1.setVisibility(View.VISIBLE);
+                        choiceFrame3.setVisibility(View.VISIBLE);
+                        choiceButton1.setVisibility(View.VISIBLE);
+                        choiceButton2.setVisibility(View.VISIBLE);
+                        choiceButton3.setVisibility(View.VISIBLE);
+                        choiceButton4.setVisibility(View.VISIBLE);
+
+                        if (hintlength > 0) {
+                            questionsLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            questionsLayout.setVisibility(View.GONE);
+                        }
+
+                        headerText.setText(answers[questionIndex]);
+                        questionCountText.setText(optionFourTexts[questionIndex]);
+                        choiceButton1.setText(anstext[0]);
+                        choiceButton2.setText(anstext[1]);
+                        choiceButton3.setText(anstext[2]);
+                        choiceButton4.setText(anstext[3]);
+                        // B is checked before A, C and D. When two options share the correct text,
+                        // only the first match in that order is highlighted.
+                        if (reviewMode != 0) {
+                            if (answers2[questionIndex].equalsIgnoreCase(choiceButton2.getText().toString())) {
+                                choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                            } else if (answers2[questionIndex].equalsIgnoreCase(choiceButton1.getText().toString())) {
+                                choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                            } else if (answers2[questionIndex].equalsIgnoreCase(choiceButton3.getText().toString())) {
+                                choiceButton3.setBackgroundResource(R.drawable.iw_right);
+                            } else if (answers2[questionIndex].equalsIgnoreCase(choiceButton4.getText().toString())) {
+                                choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                            }
+                        }
+                        // Four-option handler for A. It reveals the first of B, C or D whose text
+                        // matches on a wrong pick.
+                        choiceButton1.setOnClickListener(view -> {
+                            reviewMode = preferences.getInt("review", 0);
+                            prefsEditor.commit();
+                            if (reviewMode == 0) {
+
+                                choiceButton1.setClickable(false);
+                                choiceButton2.setClickable(false);
+                                choiceButton3.setClickable(false);
+                                choiceButton4.setClickable(false);
+                                String resp = answers2[questionIndex];
+                                nextButton.setClickable(false);
+                                previousButton.setClickable(false);
+                                if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+
+                                    choiceButton1.setBackgroundResource(R.drawable.iw_right);
+
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    awardPoints();
+
+                                } else {
+                                    // If none of the other buttons matches the answer text, only
+                                    // the wrong marker is shown.
+                                    choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                                        choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(choiceButton3.getText().toString())) {
+                                        choiceButton3.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(choiceButton4.getText().toString())) {
+                                        choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                                    }
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                }
+                                database = databaseHelper.getWritableDatabase();
+                                database.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{questionIds[questionIndex]});
+
+                            }
+                            int me = preferences.getInt("recount", 0);
+                            database = databaseHelper.getWritableDatabase();
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("clickid", 1);
+                            contentValues.put("date", currentDate);
+                            contentValues.put("count", me);
+                            contentValues.put("testtype", testType);
+                            if (!firstTitle.equals("")) {
+                                contentValues.put("title", firstTitle);
+                            } else if (!chapterTitle.equals("")) {
+                                contentValues.put("title", chapterTitle);
+                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
+                                contentValues.put("title", defaultTitle);
+                            }
+                            database.insert("testreview", null, contentValues);
+                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            System.out.println("Data added to testreview table");
+                            database.close();
+                        });
+                        // Four-option handler for B. On a wrong pick it checks A, C and D in that
+                        // order.
+                        choiceButton2.setOnClickListener(view -> {
+                            reviewMode = preferences.getInt("review", 0);
+                            prefsEditor.commit();
+                            if (reviewMode == 0) {
+
+                                choiceButton1.setClickable(false);
+                                choiceButton2.setClickable(false);
+                                choiceButton3.setClickable(false);
+                                choiceButton4.setClickable(false);
+                                String resp = answers2[questionIndex];
+                                nextButton.setClickable(false);
+                                previousButton.setClickable(false);
+                                if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+
+                                    choiceButton2.setBackgroundResource(R.drawable.iw_right);
+
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    awardPoints();
+
+                                } else {
+                                    choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                                        choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(choiceButton3.getText().toString())) {
+                                        choiceButton3.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(choiceButton4.getText().toString())) {
+                                        choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                                    }
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                }
+                                database = databaseHelper.getWritableDatabase();
+                                database.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{questionIds[questionIndex]});
+
+                            }
+                            int me = preferences.getInt("recount", 0);
+                            database = databaseHelper.getWritableDatabase();
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("clickid", 2);
+                            contentValues.put("date", currentDate);
+                            contentValues.put("count", me);
+                            contentValues.put("testtype", testType);
+                            if (!firstTitle.equals("")) {
+                                contentValues.put("title", firstTitle);
+                            } else if (!chapterTitle.equals("")) {
+                                contentValues.put("title", chapterTitle);
+                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
+                                contentValues.put("title", defaultTitle);
+                            }
+                            database.insert("testreview", null, contentValues);
+                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            System.out.println("Data added to testreview table");
+                            database.close();
+                        });
+                        // Four-option handler for C. It records position 3.
+                        choiceButton3.setOnClickListener(view -> {
+                            reviewMode = preferences.getInt("review", 0);
+                            prefsEditor.commit();
+                            if (reviewMode == 0) {
+
+                                choiceButton1.setClickable(false);
+                                choiceButton2.setClickable(false);
+                                choiceButton3.setClickable(false);
+                                choiceButton4.setClickable(false);
+                                String resp = answers2[questionIndex];
+                                nextButton.setClickable(false);
+                                previousButton.setClickable(false);
+                                if (resp.equalsIgnoreCase(choiceButton3.getText().toString())) {
+
+                                    choiceButton3.setBackgroundResource(R.drawable.iw_right);
+
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    awardPoints();
+
+                                } else {
+                                    choiceButton3.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                                        choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                                        choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(choiceButton4.getText().toString())) {
+                                        choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                                    }
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                }
+                                database = databaseHelper.getWritableDatabase();
+                                database.execSQL("UPDATE questiontable SET ans_pos='3' where uid=?", new Object[]{questionIds[questionIndex]});
+
+                            }
+                            int me = preferences.getInt("recount", 0);
+                            database = databaseHelper.getWritableDatabase();
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("clickid", 3);
+                            contentValues.put("date", currentDate);
+                            contentValues.put("count", me);
+                            contentValues.put("testtype", testType);
+                            if (!firstTitle.equals("")) {
+                                contentValues.put("title", firstTitle);
+                            } else if (!chapterTitle.equals("")) {
+                                contentValues.put("title", chapterTitle);
+                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
+                                contentValues.put("title", defaultTitle);
+                            }
+                            database.insert("testreview", null, contentValues);
+                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            System.out.println("Data added to testreview table");
+                            database.close();
+                        });
+                        // Four-option handler for D. It records position 4.
+                        choiceButton4.setOnClickListener(view -> {
+                            reviewMode = preferences.getInt("review", 0);
+                            prefsEditor.commit();
+                            if (reviewMode == 0) {
+
+                                choiceButton1.setClickable(false);
+                                choiceButton2.setClickable(false);
+                                choiceButton3.setClickable(false);
+                                choiceButton4.setClickable(false);
+                                String resp = answers2[questionIndex];
+                                nextButton.setClickable(false);
+                                previousButton.setClickable(false);
+                                if (resp.equalsIgnoreCase(choiceButton4.getText().toString())) {
+
+                                    choiceButton4.setBackgroundResource(R.drawable.iw_right);
+
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    awardPoints();
+
+                                } else {
+                                    choiceButton4.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                                        choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                                        choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(choiceButton3.getText().toString())) {
+                                        choiceButton3.setBackgroundResource(R.drawable.iw_right);
+                                    }
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                }
+                                database = databaseHelper.getWritableDatabase();
+                                database.execSQL("UPDATE questiontable SET ans_pos='4' where uid=?", new Object[]{questionIds[questionIndex]});
+                            }
+                            int me = preferences.getInt("recount", 0);
+                            database = databaseHelper.getWritableDatabase();
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("clickid", 4);
+                            contentValues.put("date", currentDate);
+                            contentValues.put("count", me);
+                            contentValues.put("testtype", testType);
+                            if (!firstTitle.equals("")) {
+                                contentValues.put("title", firstTitle);
+                            } else if (!chapterTitle.equals("")) {
+                                contentValues.put("title", chapterTitle);
+                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
+                                contentValues.put("title", defaultTitle);
+                            }
+                            database.insert("testreview", null, contentValues);
+                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            System.out.println("Data added to testreview table");
+                            database.close();
+                        });
+                    }
+
+                } else if (TYPE.equals("MR")) {
+
+                    questionLabelFrame.setVisibility(View.GONE);
+                    questionFrame1.setVisibility(View.GONE);
+                    questionFrame2.setVisibility(View.GONE);
+                    questionFrame3.setVisibility(View.GONE);
+                    questionFrame4.setVisibility(View.GONE);
+                    optionFrame1.setVisibility(View.GONE);
+                    optionFrame2.setVisibility(View.GONE);
+                    // MR has no hint row. The options are laid out as checkboxes in
+                    // predicateLayout.
+                    questionsLayout.setVisibility(View.GONE);
+                    predicateLayout.setVisibility(View.VISIBLE);
+                    predicateContainer.setVisibility(View.VISIBLE);
+                    // Split the text data
+
+                    quest = optionFourTexts[questionIndex].split("\\$");
+                    questLength = quest.length;
+                    System.out.println("IW----Questions lenth----:" + questLength);
+                    String qasn = answers2[questionIndex];
+                    optans = qasn.split("\\$");
+                    answerCount = optans.length;
+
+                    headerText.setText(answers[questionIndex]);
+
+                    reviewMode = preferences.getInt("review", 0);
+                    prefsEditor.commit();
+
+                    // questionMode 1 marks the MR layout for the rest of the activity.
+                    questionMode = 1;
+                    // A fresh array of 100 slots is made for each question. An MR question can
+                    // therefore have at most 100 options, or the loop below throws.
+                    mrCheckBoxes = new CheckBox[100];
+                    // selectedTags[i] is -1 while option i is unselected. Otherwise it holds i
+                    // itself.
+                    selectedTags = new int[questLength];
+
+                    // The countdown starts only for a live, unreviewed question and only when none
+                    // is already running. Review mode never starts it.
+                    if (reviewMode == 0) {
+                        if (!timerRunning) {
+                            startTimer(questLength, selectedTags, answerCount, optans, quest);
+                            waterWaveProgress.setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                    // Each box is tagged with its index so the shared handler can find its slot.
+                    for (int i = 0; i < questLength; i++) {
+                        selectedTags[i] = -1;
+                        mrCheckBoxes[i] = new CheckBox(this);
+                        mrCheckBoxes[i].setText(" " + quest[i]);
+                        mrCheckBoxes[i].setTag(i);
+                        mrCheckBoxes[i].setTextColor(Color.BLACK);
+                        mrCheckBoxes[i].setBackgroundResource(R.drawable.defaulshape);
+                        mrCheckBoxes[i].setBackgroundColor(Color.TRANSPARENT);
+                        // The checkbox mark is replaced, so the background alone shows the
+                        // selection state.
+                        mrCheckBoxes[i].setButtonDrawable(R.drawable.transparentshape);
+                        mrCheckBoxes[i].setChecked(false);
+
+                        // This listener is kept only in review mode. Outside review it is replaced
+                        // just below by the selection handler.
+                        mrCheckBoxes[i].setOnClickListener(this);
+                        predicateLayout.addView(mrCheckBoxes[i]);
+                        click2 = "";
+
+                        if (reviewMode == 0) {
+                            mrCheckBoxes[i].setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+
+                                    // The countdown is always cancelled on a tap. It is started
+                                    // again below only when the tap makes a new selection, so
+                                    // clearing a selection leaves it stopped.
+                                    if (timerRunning) {
+                                        countDownTimer.cancel();
+                                        timerRunning = false;
+
+                                    }
+                                    // The tag is the Integer index set when the box was created.
+                                    // It indexes both selectedTags and the checkbox array.
+                                    int tag = (Integer) view.getTag();
+                                    if (selectedTags[tag] == -1) {
+                                        if (!timerRunning) {
+                                            startTimer(questLength, selectedTags, answerCount, optans, quest);
+                                            waterWaveProgress.setVisibility(View.VISIBLE);
+
+                                        }
+                                        System.out.println("IW Ans Le-----" + answerCount);
+
+                                        // mrClickCount counts the options currently selected. When
+                                        // it reaches answerCount the choice is final. For example,
+                                        // with two correct answers the second selection ends the
+                                        // question.
+                                        mrClickCount++;
+                                        System.out.println("cnt----" + mrClickCount);
+                                        System.out.println("iw tag----" + tag);
+
+                                        // Each selection appends ",index". Picking option 0 and
+                                        // then option 3 gives ",0,3". Clearing a selection updates
+                                        // selectedTags but leaves this string as it is.
+                                        click2 = click2 + "," + tag;
+
+                                        selectedTags[tag] = tag;
+                                        mrCheckBoxes[(Integer) view.getTag()].setBackgroundResource(R.drawable.iw_click);
+                                        System.out.println("MR------but" + mrCheckBoxes[(Integer) view.getTag()].toString());
+                                        System.out.println("MR------butclick" + mrCheckBoxes[tag].toString());
+                                        // Every box is disabled, the counter is reset and
+                                        // reset/back are locked before saveReview runs. This keeps
+                                        // further taps from changing the selection while the
+                                        // result is saved.
+                                        if (mrClickCount == answerCount) {
+                                            for (int j = 0; j < questLength; j++) {
+                                                mrCheckBoxes[j].setEnabled(false);
+                                            }
+                                            mrClickCount = 0;
+                                            nextButton.setClickable(false);
+                                            previousButton.setClickable(false);
+                                            waterWaveProgress.setVisibility(View.GONE);
+                                            countDownTimer.cancel();
+                                            timerRunning = false;
+                                            saveReview(questLength, selectedTags, answerCount, optans, quest);
+                                        }
+                                    } else {
+                                        // Tapping a selected box clears it. The count and the slot
+                                        // are restored so another option can be chosen.
+                                        mrCheckBoxes[(Integer) view.getTag()].setBackgroundResource(R.drawable.transparentshape);
+                                        mrClickCount--;
+                                        selectedTags[tag] = -1;
+
+                                    }
+
+                                }
+                            });
+                        } else {
+                            // Only indexes up to i have been set to -1 so far. Later entries of
+                            // selectedTags still hold the int default 0 and are skipped, so this
+                            // inner pass never reaches a checkbox that has not been created yet.
+                            // Because it runs again on every pass of the outer loop, each early
+                            // box is checked several times, with the same result.
+                            for (int j = 0; j < questLength; j++) {
+                                System.out.println("i = " + j);
+                                if (selectedTags[j] == -1) {
+                                    for (int k = 0; k < answerCount; k++) {
+                                        if (quest[j].equals(optans[k])) {
+                                            mrCheckBoxes[j].setTextColor(Color.parseColor("#5BDB6B"));
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                } else if (TYPE.equals("FB")) {
+
+                    // FB draws the same option buttons as MC, but the hint row is always visible.
+                    questionLabelFrame.setVisibility(View.GONE);
+                    questionFrame1.setVisibility(View.GONE);
+                    questionFrame2.setVisibility(View.GONE);
+                    questionFrame3.setVisibility(View.GONE);
+                    questionFrame4.setVisibility(View.GONE);
+                    optionFrame1.setVisibility(View.GONE);
+                    optionFrame2.setVisibility(View.GONE);
+                    coQuestionContainer1.setVisibility(View.GONE);
+                    coQuestionContainer2.setVisibility(View.GONE);
+                    coQuestionContainer3.setVisibility(View.GONE);
+                    coAnswerContainer.setVisibility(View.GONE);
+                    predicateLayout.setVisibility(View.GONE);
+                    predicateContainer.setVisibility(View.GONE);
+                    questionsLayout.setVisibility(View.VISIBLE);
+
+                    String Getanswer = answerTexts[questionIndex];
+                    String[] answerl = Getanswer.split("\\$");
+                    int Answlenth2 = answerl.length;
+                    // As with MC, only two or four options are drawn.
+                    if (Answlenth2 == 2) {
+
+                        choiceButton1.setVisibility(View.VISIBLE);
+                        choiceButton2.setVisibility(View.VISIBLE);
+                        choiceFrame1.setVisibility(View.VISIBLE);
+
+                        headerText.setText(answers[questionIndex]);
+                        // String.replace is literal, so no escape is needed here, unlike split. A
+                        // hint of "a$b" is shown as "a b".
+                        String hintText = optionFourTexts[questionIndex].replace("$", " ");
+                        questionCountText.setText(hintText);
+                        choiceButton1.setText(answerl[0]);
+                        choiceButton2.setText(answerl[1]);
+                        if (reviewMode != 0) {
+                            if (answers2[questionIndex].equalsIgnoreCase(choiceButton2.getText().toString())) {
+                                choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                            } else if (answers2[questionIndex].equalsIgnoreCase(choiceButton1.getText().toString())) {
+                                choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                            }
+                        }
+
+                        // Two-option FB handler for A. It follows the TF flow and records position
+                        // 1.
+                        choiceButton1.setOnClickListener(view -> {
+                            reviewMode = preferences.getInt("review", 0);
+                            prefsEditor.commit();
+                            if (reviewMode == 0) {
+
+                                choiceButton1.setClickable(false);
+                                choiceButton2.setClickable(false);
+                                choiceButton3.setClickable(false);
+                                choiceButton4.setClickable(false);
+                                String resp = answers2[questionIndex];
+                                nextButton.setClickable(false);
+                                previousButton.setClickable(false);
+                                if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+
+                                    choiceButton1.setBackgroundResource(R.drawable.iw_right);
+
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    awardPoints();
+
+                                } else {
+                                    choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                                        choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                                    }
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                }
+                                database = databaseHelper.getWritableDatabase();
+                                database.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                            }
+                            int me = preferences.getInt("recount", 0);
+                            database = databaseHelper.getWritableDatabase();
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("clickid", 1);
+                            contentValues.put("date", currentDate);
+                            contentValues.put("count", me);
+                            contentValues.put("testtype", testType);
+                            if (!firstTitle.equals("")) {
+                                contentValues.put("title", firstTitle);
+                            } else if (!chapterTitle.equals("")) {
+                                contentValues.put("title", chapterTitle);
+                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
+                                contentValues.put("title", defaultTitle);
+                            }
+                            database.insert("testreview", null, contentValues);
+                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            System.out.println("Data added to testreview table");
+                            database.close();
+                        });
+                        // Two-option FB handler for B. It records position 2.
+                        choiceButton2.setOnClickListener(view -> {
+                            reviewMode = preferences.getInt("review", 0);
+                            prefsEditor.commit();
+                            if (reviewMode == 0) {
+
+                                choiceButton1.setClickable(false);
+                                choiceButton2.setClickable(false);
+                                choiceButton3.setClickable(false);
+                                choiceButton4.setClickable(false);
+                                String resp = answers2[questionIndex];
+                                nextButton.setClickable(false);
+                                previousButton.setClickable(false);
+                                if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+
+                                    choiceButton2.setBackgroundResource(R.drawable.iw_right);
+
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    awardPoints();
+
+                                } else {
+                                    choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                                        choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                                    }
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                }
+                                database = databaseHelper.getWritableDatabase();
+                                database.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                            }
+                            int me = preferences.getInt("recount", 0);
+                            database = databaseHelper.getWritableDatabase();
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("clickid", 2);
+                            contentValues.put("date", currentDate);
+                            contentValues.put("count", me);
+                            // This row is inserted without a testtype column, unlike the other FB
+                            // handlers.
+                            if (!firstTitle.equals("")) {
+                                contentValues.put("title", firstTitle);
+                            } else if (!chapterTitle.equals("")) {
+                                contentValues.put("title", chapterTitle);
+                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
+                                contentValues.put("title", defaultTitle);
+                            }
+                            database.insert("testreview", null, contentValues);
+                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            System.out.println("Data added to testreview table");
+                            database.close();
+                        });
+
+                    } else if (Answlenth2 == 4) {
+
+                        // Four-option FB layout, the same as four-option MC but with the hint
+                        // always visible.
+                        choiceButton1.setVisibility(View.VISIBLE);
+                        choiceButton2.setVisibility(View.VISIBLE);
+                        choiceButton3.setVisibility(View.VISIBLE);
+                        choiceButton4.setVisibility(View.VISIBLE);
+                        choiceFrame1.setVisibility(View.VISIBLE);
+                        choiceFrame3.setVisibility(View.VISIBLE);
+                        questionsLayout.setVisibility(View.VISIBLE);
+
+                        headerText.setText(answers[questionIndex]);
+                        String hintText = optionFourTexts[questionIndex].replace("$", " ");
+                        questionCountText.setText(hintText);
+                        choiceButton1.setText(answerl[0]);
+                        choiceButton2.setText(answerl[1]);
+                        choiceButton3.setText(answerl[2]);
+                        choiceButton4.setText(answerl[3]);
+
+                        if (reviewMode != 0) {
+                            if (answers2[questionIndex].equalsIgnoreCase(choiceButton2.getText().toString())) {
+                                choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                            } else if (answers2[questionIndex].equalsIgnoreCase(choiceButton1.getText().toString())) {
+                                choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                            } else if (answers2[questionIndex].equalsIgnoreCase(choiceButton3.getText().toString())) {
+                                choiceButton3.setBackgroundResource(R.drawable.iw_right);
+                            } else if (answers2[questionIndex].equalsIgnoreCase(choiceButton4.getText().toString())) {
+                                choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                            }
+
+                        }
+
+                        // Four-option FB handler for A. It records position 1.
+                        choiceButton1.setOnClickListener(view -> {
+                            reviewMode = preferences.getInt("review", 0);
+                            prefsEditor.commit();
+                            if (reviewMode == 0) {
+
+                                choiceButton1.setClickable(false);
+                                choiceButton2.setClickable(false);
+                                choiceButton3.setClickable(false);
+                                choiceButton4.setClickable(false);
+                                String resp = answers2[questionIndex];
+                                nextButton.setClickable(false);
+                                previousButton.setClickable(false);
+                                if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+
+                                    choiceButton1.setBackgroundResource(R.drawable.iw_right);
+
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    awardPoints();
+
+                                } else {
+                                    choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                                        choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(choiceButton3.getText().toString())) {
+                                        choiceButton3.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(choiceButton4.getText().toString())) {
+                                        choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                                    }
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                }
+                                database = databaseHelper.getWritableDatabase();
+                                database.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                            }
+                            int me = preferences.getInt("recount", 0);
+                            database = databaseHelper.getWritableDatabase();
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("clickid", 1);
+                            contentValues.put("date", currentDate);
+                            contentValues.put("count", me);
+                            contentValues.put("testtype", testType);
+                            if (!firstTitle.equals("")) {
+                                contentValues.put("title", firstTitle);
+                            } else if (!chapterTitle.equals("")) {
+                                contentValues.put("title", chapterTitle);
+                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
+                                contentValues.put("title", defaultTitle);
+                            }
+                            database.insert("testreview", null, contentValues);
+                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            System.out.println("Data added to testreview table");
+                            database.close();
+                        });
+                        // Four-option FB handler for B. It records position 2.
+                        choiceButton2.setOnClickListener(view -> {
+                            reviewMode = preferences.getInt("review", 0);
+                            prefsEditor.commit();
+                            if (reviewMode == 0) {
+
+                                choiceButton1.setClickable(false);
+                                choiceButton2.setClickable(false);
+                                choiceButton3.setClickable(false);
+                                choiceButton4.setClickable(false);
+                                String resp = answers2[questionIndex];
+                                nextButton.setClickable(false);
+                                previousButton.setClickable(false);
+                                if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+
+                                    choiceButton2.setBackgroundResource(R.drawable.iw_right);
+
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    awardPoints();
+
+                                } else {
+                                    choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                                        choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(choiceButton3.getText().toString())) {
+                                        choiceButton3.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(choiceButton4.getText().toString())) {
+                                        choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                                    }
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                }
+                                database = databaseHelper.getWritableDatabase();
+                                database.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                            }
+                            int me = preferences.getInt("recount", 0);
+                            database = databaseHelper.getWritableDatabase();
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("clickid", 2);
+                            contentValues.put("date", currentDate);
+                            contentValues.put("count", me);
+                            contentValues.put("testtype", testType);
+                            if (!firstTitle.equals("")) {
+                                contentValues.put("title", firstTitle);
+                            } else if (!chapterTitle.equals("")) {
+                                contentValues.put("title", chapterTitle);
+                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
+                                contentValues.put("title", defaultTitle);
+                            }
+                            database.insert("testreview", null, contentValues);
+                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            System.out.println("Data added to testreview table");
+                            database.close();
+                        });
+                        // Four-option FB handler for C. It records position 3.
+                        choiceButton3.setOnClickListener(view -> {
+                            reviewMode = preferences.getInt("review", 0);
+                            prefsEditor.commit();
+                            if (reviewMode == 0) {
+
+                                choiceButton1.setClickable(false);
+                                choiceButton2.setClickable(false);
+                                choiceButton3.setClickable(false);
+                                choiceButton4.setClickable(false);
+                                String resp = answers2[questionIndex];
+                                nextButton.setClickable(false);
+                                previousButton.setClickable(false);
+                                if (resp.equalsIgnoreCase(choiceButton3.getText().toString())) {
+
+                                    choiceButton3.setBackgroundResource(R.drawable.iw_right);
+
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    awardPoints();
+
+                                } else {
+                                    choiceButton3.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                                        choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                                        choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(choiceButton4.getText().toString())) {
+                                        choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                                    }
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                }
+                                database = databaseHelper.getWritableDatabase();
+                                database.execSQL("UPDATE questiontable SET ans_pos='3' where uid=?", new Object[]{questionIds[questionIndex]});
+
+                            }
+                            int me = preferences.getInt("recount", 0);
+                            database = databaseHelper.getWritableDatabase();
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("clickid", 3);
+                            contentValues.put("date", currentDate);
+                            contentValues.put("count", me);
+                            contentValues.put("testtype", testType);
+                            if (!firstTitle.equals("")) {
+                                contentValues.put("title", firstTitle);
+                            } else if (!chapterTitle.equals("")) {
+                                contentValues.put("title", chapterTitle);
+                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
+                                contentValues.put("title", defaultTitle);
+                            }
+                            database.insert("testreview", null, contentValues);
+                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            System.out.println("Data added to testreview table");
+                            database.close();
+                        });
+                        // Four-option FB handler for D. It records position 4.
+                        choiceButton4.setOnClickListener(view -> {
+                            reviewMode = preferences.getInt("review", 0);
+                            prefsEditor.commit();
+                            if (reviewMode == 0) {
+
+                                choiceButton1.setClickable(false);
+                                choiceButton2.setClickable(false);
+                                choiceButton3.setClickable(false);
+                                choiceButton4.setClickable(false);
+                                String resp = answers2[questionIndex];
+                                nextButton.setClickable(false);
+                                previousButton.setClickable(false);
+                                if (resp.equalsIgnoreCase(choiceButton4.getText().toString())) {
+
+                                    choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    awardPoints();
+
+                                } else {
+                                    choiceButton4.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                                        choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                                        choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(choiceButton3.getText().toString())) {
+                                        choiceButton3.setBackgroundResource(R.drawable.iw_right);
+                                    }
+                                    final Handler handler = new Handler(Looper.myLooper());
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            questionIndex = questionIndex + 1;
+                                            showQuestion();
+                                        }
+                                    }, 1500);
+                                    database = databaseHelper.getWritableDatabase();
+                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                }
+                                database = databaseHelper.getWritableDatabase();
+                                database.execSQL("UPDATE questiontable SET ans_pos='4' where uid=?", new Object[]{questionIds[questionIndex]});
+
+                            }
+                            int me = preferences.getInt("recount", 0);
+                            database = databaseHelper.getWritableDatabase();
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("clickid", 4);
+                            contentValues.put("date", currentDate);
+                            contentValues.put("count", me);
+                            contentValues.put("testtype", testType);
+                            if (!firstTitle.equals("")) {
+                                contentValues.put("title", firstTitle);
+                            } else if (!chapterTitle.equals("")) {
+                                contentValues.put("title", chapterTitle);
+                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
+                                contentValues.put("title", defaultTitle);
+                            }
+                            database.insert("testreview", null, contentValues);
+                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            System.out.println("Data added to testreview table");
+                            database.close();
+                        });
+
+                    }
+
+                } else if (TYPE.equals("IW")) {
+
+                    questionLabelFrame.setVisibility(View.GONE);
+                    questionFrame1.setVisibility(View.GONE);
+                    questionFrame2.setVisibility(View.GONE);
+                    questionFrame3.setVisibility(View.GONE);
+                    questionFrame4.setVisibility(View.GONE);
+                    optionFrame1.setVisibility(View.GONE);
+                    optionFrame2.setVisibility(View.GONE);
+                    // IW has the same layout as MR, and its result goes to checkAnswers instead of
+                    // saveReview.
+                    questionsLayout.setVisibility(View.GONE);
+                    predicateLayout.setVisibility(View.VISIBLE);
+                    predicateContainer.setVisibility(View.VISIBLE);
+                    // Split the text data
+
+                    quest = optionFourTexts[questionIndex].split("\\$");
+                    questLength = quest.length;
+                    System.out.println("IW----Questions lenth----:" + questLength);
+                    String qasn = answers2[questionIndex];
+                    optans = qasn.split("\\$");
+                    answerCount = optans.length;
+                    System.out.println("IW Ans Le-----" + answerCount);
+                    headerText.setText(answers[questionIndex]);
+
+                    reviewMode = preferences.getInt("review", 0);
+                    prefsEditor.commit();
+
+                    // questionMode 2 marks the IW layout, 1 marks MR, and 0 marks all other types.
+                    questionMode = 2;
+                    // The same 100-slot limit applies to IW options.
+                    iwCheckBoxes = new CheckBox[100];
+                    selectedTags = new int[questLength];
+
+                    // As with MR, the countdown starts only outside review and only when none is
+                    // running.
+                    if (reviewMode == 0) {
+                        if (!timerRunning) {
+                            startTimer(questLength, selectedTags, answerCount, optans, quest);
+                            waterWaveProgress.setVisibility(View.VISIBLE);
+
+                        }
+                    }
+
+                    for (int i = 0; i < questLength; i++) {
+                        selectedTags[i] = -1;
+                        iwCheckBoxes[i] = new CheckBox(this);
+                        iwCheckBoxes[i].setText(" " + quest[i]);
+                        iwCheckBoxes[i].setTag(i);
+                        iwCheckBoxes[i].setTextColor(Color.BLACK);
+                        iwCheckBoxes[i].setBackgroundResource(R.drawable.defaulshape);
+                        iwCheckBoxes[i].setBackgroundColor(Color.TRANSPARENT);
+                        iwCheckBoxes[i].setButtonDrawable(R.drawable.transparentshape);
+                        iwCheckBoxes[i].setChecked(false);
+
+                        iwCheckBoxes[i].setOnClickListener(this);
+                        predicateLayout.addView(iwCheckBoxes[i]);
+                        list = "";
+
+                        if (reviewMode == 0) {
+                            iwCheckBoxes[i].setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    if (timerRunning) {
+                                        countDownTimer.cancel();
+                                        timerRunning = false;
+                                    }
+                                    // The block above has just cleared mTimerRunning, so every tap
+                                    // restarts the countdown. That includes a tap that clears a
+                                    // selection. The MR handler restarts only on a new selection.
+                                    if (!timerRunning) {
+                                        startTimer(questLength, selectedTags, answerCount, optans, quest);
+                                        waterWaveProgress.setVisibility(View.VISIBLE);
+                                    }
+                                    int tag = (Integer) view.getTag();
+                                    if (selectedTags[tag] == -1) {
+                                        iwCheckBoxes[(Integer) view.getTag()].setBackgroundResource(R.drawable.iw_click);
+
+                                        iwClickCount++;
+
+                                        System.out.println("IW tag----" + tag);
+                                        list = list + "," + tag;
+                                        System.out.println("iw stored----" + list);
+                                        selectedTags[tag] = tag;
+                                        System.out.println("Iw------but" + iwCheckBoxes[(Integer) view.getTag()].toString());
+                                        System.out.println("IW------butclick" + iwCheckBoxes[tag].toString());
+                                        // As soon as the selection count matches the number of
+                                        // answers, IW input is frozen and checkAnswers grades it.
+                                        if (iwClickCount == answerCount) {
+                                            for (int j = 0; j < questLength; j++) {
+                                                iwCheckBoxes[j].setEnabled(false);
+                                            }
+                                            iwClickCount = 0;
+                                            nextButton.setClickable(false);
+                                            previousButton.setClickable(false);
+                                            waterWaveProgress.setVisibility(View.GONE);
+                                            countDownTimer.cancel();
+                                            timerRunning = false;
+                                            checkAnswers(questLength, selectedTags, answerCount, optans, quest);
+                                        }
+                                    } else {
+                                        // Clearing a selection restores the count and the slot,
+                                        // the same as in MR.
+                                        iwCheckBoxes[(Integer) view.getTag()].setBackgroundResource(R.drawable.transparentshape);
+                                        iwClickCount--;
+                                        selectedTags[tag] = -1;
+
+                                    }
+
+                                }
+                            });
+                        } else {
+
+                            // Only indexes up to i are -1 at this point, so boxes that do not
+                            // exist yet are skipped, the same as in MR.
+                            for (int j = 0; j < questLength; j++) {
+                                System.out.println("i = " + j);
+                                if (selectedTags[j] == -1) {
+
+                                    for (int k = 0; k < answerCount; k++) {
+
+                                        if (quest[j].equals(optans[k])) {
+                                            iwCheckBoxes[j].setTextColor(Color.parseColor("#5BDB6B"));
+                                        }
+                                    }
+
+                                }
+                            }
+                        }
+                    }
+
+                } else if (TYPE.equals("MF")) {
+
+                    coQuestionContainer1.setVisibility(View.GONE);
+                    coQuestionContainer2.setVisibility(View.GONE);
+                    coQuestionContainer3.setVisibility(View.GONE);
+                    coAnswerContainer.setVisibility(View.GONE);
+                    predicateLayout.setVisibility(View.GONE);
+                    predicateContainer.setVisibility(View.GONE);
+                    choiceFrame1.setVisibility(View.GONE);
+                    choiceFrame3.setVisibility(View.GONE);
+                    questionsLayout.setVisibility(View.GONE);
+                    predicateLayout.setVisibility(View.GONE);
+                    predicateContainer.setVisibility(View.GONE);
+
+                    // quesText2 gives the four answer texts shown on ButtonA to ButtonD. quesText1
+                    // gives the four question texts. Both need at least four '$' parts.
+                    String getanswer = answerTexts[questionIndex];
+                    String[] anstext = getanswer.split("\\$");
+                    int Answlenth2 = anstext.length;
+                    System.out.println("mf------" + Answlenth2);
+                    String score = optionFourTexts[questionIndex];
+                    String[] op = score.split("\\$");
+                    int opleng = op.length;
+
+                    headerText.setText(answers[questionIndex]);
+                    questionLabelFrame.setVisibility(View.VISIBLE);
+                    answerText.setText("Answer");
+                    matchQuestionLabel.setText("Question");
+                    questionFrame1.setVisibility(View.VISIBLE);
+                    questionFrame2.setVisibility(View.VISIBLE);
+                    questionFrame3.setVisibility(View.VISIBLE);
+                    questionFrame4.setVisibility(View.VISIBLE);
+                    optionFrame1.setVisibility(View.VISIBLE);
+                    optionFrame2.setVisibility(View.VISIBLE);
+
+                    matchQuestion1.setVisibility(View.VISIBLE);
+                    matchQuestion2.setVisibility(View.VISIBLE);
+                    matchQuestion3.setVisibility(View.VISIBLE);
+                    matchQuestion4.setVisibility(View.VISIBLE);
+                    optionButton1.setVisibility(View.VISIBLE);
+                    optionButton2.setVisibility(View.VISIBLE);
+                    optionButton3.setVisibility(View.VISIBLE);
+                    optionButton4.setVisibility(View.VISIBLE);
+                    answerEdit1.setVisibility(View.VISIBLE);
+                    answerEdit2.setVisibility(View.VISIBLE);
+                    answerEdit3.setVisibility(View.VISIBLE);
+                    answerEdit4.setVisibility(View.VISIBLE);
+                    answerView.setVisibility(View.GONE);
+                    // The four answer fields start empty with blank tags, so nothing from the
+                    // previous MF question carries over.
+                    answerEdit1.setText("");
+                    answerEdit2.setText("");
+                    answerEdit3.setText("");
+                    answerEdit4.setText("");
+                    answerEdit1.setTag("");
+                    answerEdit2.setTag("");
+                    answerEdit3.setTag("");
+                    answerEdit4.setTag("");
+                    answerEdit1.setBackgroundResource(R.drawable.iw_click);
+                    answerEdit2.setBackgroundResource(R.drawable.iw_click);
+                    answerEdit3.setBackgroundResource(R.drawable.iw_click);
+                    answerEdit4.setBackgroundResource(R.drawable.iw_click);
+                    matchQuestion1.setText(op[0]);
+                    matchQuestion2.setText(op[1]);
+                    matchQuestion3.setText(op[2]);
+                    matchQuestion4.setText(op[3]);
+                    optionButton1.setText(anstext[0]);
+                    optionButton2.setText(anstext[1]);
+                    optionButton3.setText(anstext[2]);
+                    optionButton4.setText(anstext[3]);
+                } else if (TYPE.equals("CO")) {
+
+                    predicateLayout.setVisibility(View.GONE);
+                    predicateContainer.setVisibility(View.GONE);
+                    choiceFrame1.setVisibility(View.GONE);
+                    choiceFrame3.setVisibility(View.GONE);
+                    questionsLayout.setVisibility(View.GONE);
+                    questionFrame1.setVisibility(View.GONE);
+                    questionFrame2.setVisibility(View.GONE);
+                    questionFrame3.setVisibility(View.GONE);
+                    questionFrame4.setVisibility(View.GONE);
+                    optionFrame1.setVisibility(View.GONE);
+                    optionFrame2.setVisibility(View.GONE);
+                    predicateLayout.setVisibility(View.GONE);
+                    predicateContainer.setVisibility(View.GONE);
+                    coOptionButton1.setVisibility(View.GONE);
+                    coOptionButton2.setVisibility(View.GONE);
+                    coOptionButton3.setVisibility(View.GONE);
+                    coOptionButton4.setVisibility(View.GONE);
+                    coOptionButton5.setVisibility(View.GONE);
+                    coOptionButton6.setVisibility(View.GONE);
+
+                    // quesText1 holds the two CO context lines, separated by '$'. It needs at
+                    // least two parts.
+                    headerText.setText(answers[questionIndex]);
+                    String context1 = optionFourTexts[questionIndex];
+                    String[] CT = context1.split("\\$");
+                    coQuestion1.setText(CT[0]);
+                    coQuestion2.setText(CT[1]);
+                    String getanswer = answerTexts[questionIndex];
+                    String[] anstext2 = getanswer.split("\\$");
+                    int Answlenth2 = anstext2.length;
+                    // CO offers either three or six options. With three, the third row is
+                    // INVISIBLE rather than GONE, so it keeps its place in the layout.
+                    if (Answlenth2 == 3) {
+
+                        coQuestionContainer1.setVisibility(View.VISIBLE);
+                        coQuestionContainer2.setVisibility(View.VISIBLE);
+                        coQuestionContainer3.setVisibility(View.INVISIBLE);
+                        coAnswerContainer.setVisibility(View.VISIBLE);
+
+                        coAnswer1.setVisibility(View.GONE);
+                        coAnswer2.setVisibility(View.GONE);
+                        // The number of '$' parts in the correct answer sets how many answer
+                        // fields appear: one or two.
+                        String alsn = answers2[questionIndex];
+                        String[] ans2 = alsn.split("\\$");
+                        int kll = ans2.length;
+
+                        if (kll == 1) {
+                            coAnswer1.setVisibility(View.VISIBLE);
+                            coAnswer1.setBackgroundResource(R.drawable.iw_click);
+                            coAnswer1.setText("");
+                            coAnswer1.setTag("");
+                            // The fields are not focusable, so they cannot be typed into.
+                            coAnswer1.setFocusable(false);
+                        } else if (kll == 2) {
+                            coAnswer1.setVisibility(View.VISIBLE);
+                            coAnswer2.setVisibility(View.VISIBLE);
+                            coAnswer1.setBackgroundResource(R.drawable.iw_click);
+                            coAnswer2.setBackgroundResource(R.drawable.iw_click);
+                            coAnswer1.setText("");
+                            coAnswer2.setText("");
+                            coAnswer1.setTag("");
+                            coAnswer2.setTag("");
+                            coAnswer1.setFocusable(false);
+                            coAnswer2.setFocusable(false);
+                        }
+
+                        coOptionButton1.setVisibility(View.VISIBLE);
+                        coOptionButton2.setVisibility(View.VISIBLE);
+                        coOptionButton3.setVisibility(View.VISIBLE);
+                        // The option texts are cleared before being set again from quesText2.
+                        // Three options need at least three parts.
+                        coOptionButton1.setText("");
+                        coOptionButton2.setText("");
+                        coOptionButton3.setText("");
+                        coOptionButton1.setText(anstext2[0]);
+                        coOptionButton2.setText(anstext2[1]);
+                        coOptionButton3.setText(anstext2[2]);
+
+                    } else if (Answlenth2 == 6) {
+
+                        // Six-option CO shows all three rows and needs six '$' parts in quesText2.
+                        coQuestionContainer1.setVisibility(View.VISIBLE);
+                        coQuestionContainer2.setVisibility(View.VISIBLE);
+                        coQuestionContainer3.setVisibility(View.VISIBLE);
+                        coAnswerContainer.setVisibility(View.VISIBLE);
+
+                        coAnswer1.setVisibility(View.GONE);
+                        coAnswer2.setVisibility(View.GONE);
+                        String alsn = answers2[questionIndex];
+                        String[] ans2 = alsn.split("\\$");
+                        int kll = ans2.length;
+
+                        if (kll == 1) {
+                            coAnswer1.setVisibility(View.VISIBLE);
+                            coAnswer1.setBackgroundResource(R.drawable.iw_click);
+                            coAnswer1.setText("");
+                            coAnswer1.setTag("");
+                            coAnswer1.setFocusable(false);
+
+                        } else if (kll == 2) {
+                            coAnswer1.setVisibility(View.VISIBLE);
+                            coAnswer2.setVisibility(View.VISIBLE);
+                            coAnswer1.setBackgroundResource(R.drawable.iw_click);
+                            coAnswer2.setBackgroundResource(R.drawable.iw_click);
+                            coAnswer1.setText("");
+                            coAnswer2.setText("");
+                            coAnswer1.setTag("");
+                            coAnswer2.setTag("");
+                            coAnswer1.setFocusable(false);
+                            coAnswer2.setFocusable(false);
+                        }
+
+                        coOptionButton1.setVisibility(View.VISIBLE);
+                        coOptionButton2.setVisibility(View.VISIBLE);
+                        coOptionButton3.setVisibility(View.VISIBLE);
+                        coOptionButton4.setVisibility(View.VISIBLE);
+                        coOptionButton5.setVisibility(View.VISIBLE);
+                        coOptionButton6.setVisibility(View.VISIBLE);
+                        coOptionButton1.setText("");
+                        coOptionButton2.setText("");
+                        coOptionButton3.setText("");
+                        coOptionButton4.setText("");
+                        coOptionButton5.setText("");
+                        coOptionButton6.setText("");
+                        // The six options fill coOption1 to coOption6 in order.
+                        coOptionButton1.setText(anstext2[0]);
+                        coOptionButton2.setText(anstext2[1]);
+                        coOptionButton3.setText(anstext2[2]);
+                        coOptionButton4.setText(anstext2[3]);
+                        coOptionButton5.setText(anstext2[4]);
+                        coOptionButton6.setText(anstext2[5]);
+
+                    }
+                }
+            } else {
+                // already answered: show the stored answer against the correct one
+                System.out.println("preeeeee------");
+                // The Chronometer handling matches the live branch, so the time keeps running
+                // while answered questions are revisited.
+                if (testType.equals("Practice")) {
+                    timer.setVisibility(View.INVISIBLE);
+                } else if (testType.equals("Test")) {
+                    reviewMode = preferences.getInt("review", 0);
+                    prefsEditor.commit();
+                    if (reviewMode == 0) {
+                        timer.setVisibility(View.VISIBLE);
+                        timeLFT = timer.getBase() - SystemClock.elapsedRealtime();
+                        timer.stop();
+                        timer.setBase(SystemClock.elapsedRealtime() + timeLFT);
+                        timer.start();
+                    } else {
+                        timer.setVisibility(View.INVISIBLE);
+                    }
+                }
+                // Checkboxes from the previous question are cleared before the answered view is
+                // built.
+                predicateLayout.removeAllViews();
+                predicateLayout.setVisibility(View.GONE);
+                predicateContainer.setVisibility(View.GONE);
+                choiceFrame1.setVisibility(View.GONE);
+                choiceButton1.setVisibility(View.GONE);
+                choiceButton2.setVisibility(View.GONE);
+                choiceButton3.setVisibility(View.GONE);
+                choiceButton4.setVisibility(View.GONE);
+                choiceButton1.setBackgroundResource(R.drawable.listback_2);
+                choiceButton2.setBackgroundResource(R.drawable.listback_2);
+                choiceButton3.setBackgroundResource(R.drawable.listback_2);
+                choiceButton4.setBackgroundResource(R.drawable.listback_2);
+                // In the answered view the buttons only show the result and cannot be tapped.
+                choiceButton1.setClickable(false);
+                choiceButton2.setClickable(false);
+                choiceButton3.setClickable(false);
+                choiceButton4.setClickable(false);
+                levelText.setText((questionIndex + 1) + "/" + questionCount);
+                progressBar.setMax(questionCount);
+                progressBar.setProgress(questionIndex + 1);
+                // The answered view uses the same type codes as the live branch.
+                TYPE = questionTypes[questionIndex];
+
+                if (TYPE.equals("TF")) {
+                    questionLabelFrame.setVisibility(View.GONE);
+                    questionFrame1.setVisibility(View.GONE);
+                    questionFrame2.setVisibility(View.GONE);
+                    questionFrame3.setVisibility(View.GONE);
+                    questionFrame4.setVisibility(View.GONE);
+                    optionFrame1.setVisibility(View.GONE);
+                    optionFrame2.setVisibility(View.GONE);
+                    coQuestionContainer1.setVisibility(View.GONE);
+                    coQuestionContainer2.setVisibility(View.GONE);
+                    coQuestionContainer3.setVisibility(View.GONE);
+                    coAnswerContainer.setVisibility(View.GONE);
+                    predicateLayout.setVisibility(View.GONE);
+                    predicateContainer.setVisibility(View.GONE);
+                    String[] answerl = answerTexts[questionIndex].split("\\$");
+                    int Answlenth2 = answerl.length;
+                    choiceButton1.setVisibility(View.VISIBLE);
+                    choiceButton2.setVisibility(View.VISIBLE);
+                    choiceFrame1.setVisibility(View.VISIBLE);
+                    questionsLayout.setVisibility(View.VISIBLE);
+                    headerText.setText(answers[questionIndex]);
+                    questionCountText.setText(optionFourTexts[questionIndex]);
+                    choiceButton1.setText(answerl[0]);
+                    choiceButton2.setText(answerl[1]);
+                    // The picked button is marked wrong first and the correct one is marked right
+                    // after it. When the pick was correct, the later call overwrites the wrong
+                    // marker. Swapping these two steps would show a correct pick as wrong.
+                    if (userAnswers[questionIndex].equals("1")) {
+                        choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+                    } else if (userAnswers[questionIndex].equals("2")) {
+                        choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+                    }
+                    String correct = answers2[questionIndex];
+                    if (correct.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                        choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                    } else if (correct.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                        choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                    }
+                } else if (TYPE.equals("MC")) {
+                    questionLabelFrame.setVisibility(View.GONE);
+                    questionFrame1.setVisibility(View.GONE);
+                    questionFrame2.setVisibility(View.GONE);
+                    questionFrame3.setVisibility(View.GONE);
+                    questionFrame4.setVisibility(View.GONE);
+                    optionFrame1.setVisibility(View.GONE);
+                    optionFrame2.setVisibility(View.GONE);
+                    coQuestionContainer1.setVisibility(View.GONE);
+                    coQuestionContainer2.setVisibility(View.GONE);
+                    coQuestionContainer3.setVisibility(View.GONE);
+                    coAnswerContainer.setVisibility(View.GONE);
+                    predicateLayout.setVisibility(View.GONE);
+                    predicateContainer.setVisibility(View.GONE);
+                    String[] anstext = answerTexts[questionIndex].split("\\$");
+                    int Answlenth2 = anstext.length;
+                    int hintlength = optionFourTexts[questionIndex].length();
+                    if (Answlenth2 == 2) {
+                        choiceFrame1.setVisibility(View.VISIBLE);
+                        choiceButton1.setVisibility(View.VISIBLE);
+                        choiceButton2.setVisibility(View.VISIBLE);
+                        headerText.setText(answers[questionIndex]);
+                        if (hintlength > 0) {
+                            questionsLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            questionsLayout.setVisibility(View.GONE);
+                        }
+                        questionCountText.setText(optionFourTexts[questionIndex]);
+                        choiceButton1.setText(anstext[0]);
+                        choiceButton2.setText(anstext[1]);
+                        // ans_pos marks the tapped button as wrong. The correct one is then marked
+                        // right, which overrides the wrong marker when they are the same button.
+                        if (userAnswers[questionIndex].equals("1")) {
+                            choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+                        } else if (userAnswers[questionIndex].equals("2")) {
+                            choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+                        }
+                        String correct = answers2[questionIndex];
+                        if (correct.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                            choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                        } else if (correct.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                            choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                        }
+                    } else if (Answlenth2 == 4) {
+                        choiceFrame1.setVisibility(View.VISIBLE);
+                        choiceFrame3.setVisibility(View.VISIBLE);
+                        choiceButton1.setVisibility(View.VISIBLE);
+                        choiceButton2.setVisibility(View.VISIBLE);
+                        choiceButton3.setVisibility(View.VISIBLE);
+                        choiceButton4.setVisibility(View.VISIBLE);
+                        if (hintlength > 0) {
+                            questionsLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            questionsLayout.setVisibility(View.GONE);
+                        }
+                        headerText.setText(answers[questionIndex]);
+                        questionCountText.setText(optionFourTexts[questionIndex]);
+                        choiceButton1.setText(anstext[0]);
+                        choiceButton2.setText(anstext[1]);
+                        choiceButton3.setText(anstext[2]);
+                        choiceButton4.setText(anstext[3]);
+                        // Positions 1 to 4 map to buttons A to D.
+                        if (userAnswers[questionIndex].equals("1")) {
+                            choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+                        } else if (userAnswers[questionIndex].equals("2")) {
+                            choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+                        } else if (userAnswers[questionIndex].equals("3")) {
+                            choiceButton3.setBackgroundResource(R.drawable.iw_rong);
+                        } else if (userAnswers[questionIndex].equals("4")) {
+                            choiceButton4.setBackgroundResource(R.drawable.iw_rong);
+                        }
+                        String correct = answers2[questionIndex];
+                        if (correct.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                            choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                        } else if (correct.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                            choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                        } else if (correct.equalsIgnoreCase(choiceButton3.getText().toString())) {
+                            choiceButton3.setBackgroundResource(R.drawable.iw_right);
+                        } else if (correct.equalsIgnoreCase(choiceButton4.getText().toString())) {
+                            choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                        }
+                    }
+                } else if (TYPE.equals("MR")) {
+                    questionLabelFrame.setVisibility(View.GONE);
+                    questionFrame1.setVisibility(View.GONE);
+                    questionFrame2.setVisibility(View.GONE);
+                    questionFrame3.setVisibility(View.GONE);
+                    questionFrame4.setVisibility(View.GONE);
+                    optionFrame1.setVisibility(View.GONE);
+                    optionFrame2.setVisibility(View.GONE);
+                    questionsLayout.setVisibility(View.GONE);
+                    predicateLayout.setVisibility(View.VISIBLE);
+                    predicateContainer.setVisibility(View.VISIBLE);
+                    // The MR options are rebuilt from quesText1 for display only. Taps go to the
+                    // activity's own listener.
+                    String[] options = optionFourTexts[questionIndex].split("\\$");
+                    int optionCount = options.length;
+                    System.out.println("MR----Questions lenth----:" + optionCount);
+                    headerText.setText(answers[questionIndex]);
+                    mrCheckBoxes = new CheckBox[100];
+                    int[] chosen = new int[optionCount];
+                    for (int i = 0; i < optionCount; i++) {
+                        mrCheckBoxes[i] = new CheckBox(this);
+                        mrCheckBoxes[i].setText(" " + options[i]);
+                        mrCheckBoxes[i].setTag(i);
+                        mrCheckBoxes[i].setTextColor(Color.BLACK);
+                        mrCheckBoxes[i].setBackgroundResource(R.drawable.defaulshape);
+                        mrCheckBoxes[i].setBackgroundColor(Color.TRANSPARENT);
+                        mrCheckBoxes[i].setButtonDrawable(R.drawable.transparentshape);
+                        mrCheckBoxes[i].setChecked(false);
+                        mrCheckBoxes[i].setOnClickListener(this);
+                        predicateLayout.addView(mrCheckBoxes[i]);
+                    }
+                    String selected = userAnswers[questionIndex].substring(1);
+                    System.out.println("val--  " + selected);
+                    // Nothing was picked, so only the correct options are coloured.
+                    if (selected.equals("")) {
+                        System.out.println("come to else");
+                        String[] answers = answers2[questionIndex].split("\\$");
+                        int answersLength = answers.length;
+                        for (int i = 0; i < optionCount; i++) {
+                            for (int j = 0; j < answersLength; j++) {
+                                if (options[i].equals(answers[j])) {
+                                    mrCheckBoxes[j].setBackgroundResource(0);
+                                    mrCheckBoxes[i].setTextColor(Color.parseColor("#5BDB6B"));
+                                }
+                            }
+                        }
+                    } else {
+                        // The comma is escaped, but it matches a literal comma all the same.
+                        String[] picks = selected.split("\\,");
+                        int picksLength = picks.length;
+                        for (int i = 0; i < optionCount; i++) {
+                            chosen[i] = -1;
+                        }
+                        for (int i = 0; i < picksLength; i++) {
+                            // Each picked index marks its own slot. With 5 options and picks "0"
+                            // and "3", chosen becomes [0, -1, -1, 3, -1]. A pick at or beyond
+                            // optionCount throws, and so does a pick that is not a number.
+                            chosen[Integer.parseInt(picks[i])] = Integer.parseInt(picks[i]);
+                        }
+                        String[] answers = answers2[questionIndex].split("\\$");
+                        int answersLength = answers.length;
+                        for (int i = 0; i < optionCount; i++) {
+                            System.out.println("i = " + i);
+                            // A picked option gets the #5BDB6B text colour if its text is among
+                            // the answers, and #EC3C3C if it is not. An unpicked correct option
+                            // gets #5BDB6B too, but its background is left as it is.
+                            if (chosen[i] != -1) {
+                                int matched = 0;
+                                for (int j = 0; j < answersLength; j++) {
+                                    // chosen[i] equals i for every picked slot, so this compares
+                                    // options[i] with each answer text. The comparison is
+                                    // case-sensitive, unlike the option buttons.
+                                    if (options[chosen[i]].equals(answers[j])) {
+                                        mrCheckBoxes[i].setTextColor(Color.parseColor("#5BDB6B"));
+                                        mrCheckBoxes[i].setBackgroundResource(0);
+                                        matched = 1;
+                                    }
+                                }
+                                if (matched == 0) {
+                                    mrCheckBoxes[i].setTextColor(Color.parseColor("#EC3C3C"));
+                                    mrCheckBoxes[i].setBackgroundResource(0);
+                                }
+                            } else {
+                                for (int j = 0; j < answersLength; j++) {
+                                    if (options[i].equals(answers[j])) {
+                                        mrCheckBoxes[i].setTextColor(Color.parseColor("#5BDB6B"));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else if (TYPE.equals("FB")) {
+                    questionLabelFrame.setVisibility(View.GONE);
+                    questionFrame1.setVisibility(View.GONE);
+                    questionFrame2.setVisibility(View.GONE);
+                    questionFrame3.setVisibility(View.GONE);
+                    questionFrame4.setVisibility(View.GONE);
+                    optionFrame1.setVisibility(View.GONE);
+                    optionFrame2.setVisibility(View.GONE);
+                    coQuestionContainer1.setVisibility(View.GONE);
+                    coQuestionContainer2.setVisibility(View.GONE);
+                    coQuestionContainer3.setVisibility(View.GONE);
+                    coAnswerContainer.setVisibility(View.GONE);
+                    predicateLayout.setVisibility(View.GONE);
+                    predicateContainer.setVisibility(View.GONE);
+                    String[] answerl = answerTexts[questionIndex].split("\\$");
+                    int Answlenth2 = answerl.length;
+                    // The answered FB view marks the pick before the correct answer, the same as
+                    // TF.
+                    if (Answlenth2 == 2) {
+                        choiceButton1.setVisibility(View.VISIBLE);
+                        choiceButton2.setVisibility(View.VISIBLE);
+                        choiceFrame1.setVisibility(View.VISIBLE);
+                        headerText.setText(answers[questionIndex]);
+                        String hint = optionFourTexts[questionIndex];
+                        questionsLayout.setVisibility(View.VISIBLE);
+                        // '$' separators in the hint are shown as spaces, as in the live FB view.
+                        String hintText = hint.replace("$", " ");
+                        questionCountText.setText(hintText);
+                        choiceButton1.setText(answerl[0]);
+                        choiceButton2.setText(answerl[1]);
+                        if (userAnswers[questionIndex].equals("1")) {
+                            choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+                        } else if (userAnswers[questionIndex].equals("2")) {
+                            choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+                        }
+                        String correct = answers2[questionIndex];
+                        if (correct.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                            choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                        } else if (correct.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                            choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                        }
+                    } else if (Answlenth2 == 4) {
+                        choiceButton1.setVisibility(View.VISIBLE);
+                        choiceButton2.setVisibility(View.VISIBLE);
+                        choiceButton3.setVisibility(View.VISIBLE);
+                        choiceButton4.setVisibility(View.VISIBLE);
+                        choiceFrame1.setVisibility(View.VISIBLE);
+                        choiceFrame3.setVisibility(View.VISIBLE);
+                        headerText.setText(answers[questionIndex]);
+                        String hint = optionFourTexts[questionIndex];
+                        questionsLayout.setVisibility(View.VISIBLE);
+                        String hintText = hint.replace("$", " ");
+                        questionCountText.setText(hintText);
+                        choiceButton1.setText(answerl[0]);
+                        choiceButton2.setText(answerl[1]);
+                        choiceButton3.setText(answerl[2]);
+                        choiceButton4.setText(answerl[3]);
+                        if (userAnswers[questionIndex].equals("1")) {
+                            choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+                        } else if (userAnswers[questionIndex].equals("2")) {
+                            choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+                        } else if (userAnswers[questionIndex].equals("3")) {
+                            choiceButton3.setBackgroundResource(R.drawable.iw_rong);
+                        } else if (userAnswers[questionIndex].equals("4")) {
+                            choiceButton4.setBackgroundResource(R.drawable.iw_rong);
+                        }
+                        String correct = answers2[questionIndex];
+                        if (correct.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                            choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                        } else if (correct.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                            choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                        } else if (correct.equalsIgnoreCase(choiceButton3.getText().toString())) {
+                            choiceButton3.setBackgroundResource(R.drawable.iw_right);
+                        } else if (correct.equalsIgnoreCase(choiceButton4.getText().toString())) {
+                            choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                        }
+                    }
+                } else if (TYPE.equals("IW")) {
+                    questionLabelFrame.setVisibility(View.GONE);
+                    questionFrame1.setVisibility(View.GONE);
+                    questionFrame2.setVisibility(View.GONE);
+                    questionFrame3.setVisibility(View.GONE);
+                    questionFrame4.setVisibility(View.GONE);
+                    optionFrame1.setVisibility(View.GONE);
+                    optionFrame2.setVisibility(View.GONE);
+                    questionsLayout.setVisibility(View.GONE);
+                    predicateLayout.setVisibility(View.VISIBLE);
+                    predicateContainer.setVisibility(View.VISIBLE);
+                    // The IW answered view follows the MR logic, with its own checkbox array.
+                    String[] options = optionFourTexts[questionIndex].split("\\$");
+                    int optionCount = options.length;
+                    System.out.println("IW----Questions lenth----:" + optionCount);
+                    headerText.setText(answers[questionIndex]);
+                    iwCheckBoxes = new CheckBox[100];
+                    int[] chosen = new int[optionCount];
+                    for (int i = 0; i < optionCount; i++) {
+                        iwCheckBoxes[i] = new CheckBox(this);
+                        iwCheckBoxes[i].setText(" " + options[i]);
+                        iwCheckBoxes[i].setTag(i);
+                        iwCheckBoxes[i].setTextColor(Color.BLACK);
+                        iwCheckBoxes[i].setBackgroundResource(R.drawable.defaulshape);
+                        iwCheckBoxes[i].setBackgroundColor(Color.TRANSPARENT);
+                        iwCheckBoxes[i].setButtonDrawable(R.drawable.transparentshape);
+                        iwCheckBoxes[i].setChecked(false);
+                        iwCheckBoxes[i].setOnClickListener(this);
+                        predicateLayout.addView(iwCheckBoxes[i]);
+                    }
+                    // ans_pos for MR and IW is read as one leading character followed by
+                    // comma-separated option indexes, the same shape as the ",0,3" strings built
+                    // in list and click2. An empty ans_pos makes substring(1) throw. A value of
+                    // just "," means nothing was picked.
+                    String selected = userAnswers[questionIndex].substring(1);
+                    System.out.println("val--  " + selected);
+                    // When nothing was picked, each correct IW option is coloured and its
+                    // background removed.
+                    if (selected.equals("")) {
+                        System.out.println("come to else");
+                        String[] answers = answers2[questionIndex].split("\\$");
+                        int answersLength = answers.length;
+                        for (int i = 0; i < optionCount; i++) {
+                            for (int j = 0; j < answersLength; j++) {
+                                if (options[i].equals(answers[j])) {
+                                    iwCheckBoxes[i].setTextColor(Color.parseColor("#5BDB6B"));
+                                    iwCheckBoxes[i].setBackgroundResource(0);
+                                }
+                            }
+                        }
+                    } else {
+                        String[] picks = selected.split("\\,");
+                        int picksLength = picks.length;
+                        for (int i = 0; i < optionCount; i++) {
+                            chosen[i] = -1;
+                        }
+                        for (int i = 0; i < picksLength; i++) {
+                            chosen[Integer.parseInt(picks[i])] = Integer.parseInt(picks[i]);
+                        }
+                        String[] answers = answers2[questionIndex].split("\\$");
+                        int answersLength = answers.length;
+                        for (int i = 0; i < optionCount; i++) {
+                            System.out.println("i = " + i);
+                            // A picked IW option is coloured by whether its text is among the
+                            // answers. An unpicked correct one gets only the text colour.
+                            if (chosen[i] != -1) {
+                                int matched = 0;
+                                for (int j = 0; j < answersLength; j++) {
+                                    if (options[chosen[i]].equals(answers[j])) {
+                                        iwCheckBoxes[i].setTextColor(Color.parseColor("#5BDB6B"));
+                                        iwCheckBoxes[i].setBackgroundResource(0);
+                                        matched = 1;
+                                    }
+                                }
+                                if (matched == 0) {
+                                    iwCheckBoxes[i].setTextColor(Color.parseColor("#EC3C3C"));
+                                    iwCheckBoxes[i].setBackgroundResource(0);
+                                }
+                            } else {
+                                for (int j = 0; j < answersLength; j++) {
+                                    if (options[i].equals(answers[j])) {
+                                        iwCheckBoxes[i].setTextColor(Color.parseColor("#5BDB6B"));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else if (TYPE.equals("MF")) {
+                    coQuestionContainer1.setVisibility(View.GONE);
+                    coQuestionContainer2.setVisibility(View.GONE);
+                    coQuestionContainer3.setVisibility(View.GONE);
+                    coAnswerContainer.setVisibility(View.GONE);
+                    questionsLayout.setVisibility(View.GONE);
+                    predicateLayout.setVisibility(View.GONE);
+                    predicateContainer.setVisibility(View.GONE);
+                    String[] anstext = answerTexts[questionIndex].split("\\$");
+                    int Answlenth2 = anstext.length;
+                    System.out.println("mf------" + Answlenth2);
+                    String[] op = optionFourTexts[questionIndex].split("\\$");
+                    headerText.setText(answers[questionIndex]);
+                    questionLabelFrame.setVisibility(View.VISIBLE);
+                    answerText.setText("Answer");
+                    matchQuestionLabel.setText("Question");
+                    questionFrame1.setVisibility(View.VISIBLE);
+                    questionFrame2.setVisibility(View.VISIBLE);
+                    questionFrame3.setVisibility(View.VISIBLE);
+                    questionFrame4.setVisibility(View.VISIBLE);
+                    optionFrame1.setVisibility(View.VISIBLE);
+                    optionFrame2.setVisibility(View.VISIBLE);
+                    matchQuestion1.setVisibility(View.VISIBLE);
+                    matchQuestion2.setVisibility(View.VISIBLE);
+                    matchQuestion3.setVisibility(View.VISIBLE);
+                    matchQuestion4.setVisibility(View.VISIBLE);
+                    // In the answered MF view the answer buttons are hidden, and the stored
+                    // matches are shown in the fields.
+                    optionButton1.setVisibility(View.GONE);
+                    optionButton2.setVisibility(View.GONE);
+                    optionButton3.setVisibility(View.GONE);
+                    optionButton4.setVisibility(View.GONE);
+                    answerEdit1.setVisibility(View.VISIBLE);
+                    answerEdit2.setVisibility(View.VISIBLE);
+                    answerEdit3.setVisibility(View.VISIBLE);
+                    answerEdit4.setVisibility(View.VISIBLE);
+                    answerEdit1.setTag("");
+                    answerEdit2.setTag("");
+                    answerEdit3.setTag("");
+                    answerEdit4.setTag("");
+                    answerEdit1.setBackgroundResource(R.drawable.iw_click);
+                    answerEdit2.setBackgroundResource(R.drawable.iw_click);
+                    answerEdit3.setBackgroundResource(R.drawable.iw_click);
+                    answerEdit4.setBackgroundResource(R.drawable.iw_click);
+                    matchQuestion1.setText(op[0]);
+                    matchQuestion2.setText(op[1]);
+                    matchQuestion3.setText(op[2]);
+                    matchQuestion4.setText(op[3]);
+                    // ans_pos holds the four given matches joined by '$'. It needs at least four
+                    // parts or given[3] throws.
+                    String[] given = userAnswers[questionIndex].split("\\$");
+                    answerEdit1.setText("" + given[0]);
+                    answerEdit2.setText("" + given[1]);
+                    answerEdit3.setText("" + given[2]);
+                    answerEdit4.setText("" + given[3]);
+                    // Each stored match is compared, ignoring case, with the quesText1 part in the
+                    // same row.
+                    if (answerEdit1.getText().toString().equalsIgnoreCase(op[0])) {
+                        answerEdit1.setBackgroundResource(R.drawable.iw_right);
+                    } else {
+                        answerEdit1.setBackgroundResource(R.drawable.iw_rong);
+                    }
+                    if (answerEdit2.getText().toString().equalsIgnoreCase(op[1])) {
+                        answerEdit2.setBackgroundResource(R.drawable.iw_right);
+                    } else {
+                        answerEdit2.setBackgroundResource(R.drawable.iw_rong);
+                    }
+                    if (answerEdit3.getText().toString().equalsIgnoreCase(op[2])) {
+                        answerEdit3.setBackgroundResource(R.drawable.iw_right);
+                    } else {
+                        answerEdit3.setBackgroundResource(R.drawable.iw_rong);
+                    }
+                    if (answerEdit4.getText().toString().equalsIgnoreCase(op[3])) {
+                        answerEdit4.setBackgroundResource(R.drawable.iw_right);
+                    } else {
+                        answerEdit4.setBackgroundResource(R.drawable.iw_rong);
+                    }
+                    // When any of the four stored answers differs from its quesText1 part, the
+                    // full quesText2 list is shown. For example, "a$b$c$d" is shown as
+                    // "1.a,2.b,3.c,4.d".
+                    if (!answerEdit1.getText().toString().equalsIgnoreCase(op[0])
+                            || !answerEdit2.getText().toString().equalsIgnoreCase(op[1])
+                            || !answerEdit3.getText().toString().equalsIgnoreCase(op[2])
+                            || !answerEdit4.getText().toString().equalsIgnoreCase(op[3])) {
+                        answerView.setVisibility(View.VISIBLE);
+                        answerView.setText("1." + anstext[0] + ",2." + anstext[1] + ",3." + anstext[2] + ",4." + anstext[3]);
+                    }
+                } else if (TYPE.equals("CO")) {
+                    predicateLayout.setVisibility(View.GONE);
+                    predicateContainer.setVisibility(View.GONE);
+                    choiceFrame1.setVisibility(View.GONE);
+                    choiceFrame3.setVisibility(View.GONE);
+                    questionsLayout.setVisibility(View.GONE);
+                    questionFrame1.setVisibility(View.GONE);
+                    questionFrame2.setVisibility(View.GONE);
+                    questionFrame3.setVisibility(View.GONE);
+                    questionFrame4.setVisibility(View.GONE);
+                    optionFrame1.setVisibility(View.GONE);
+                    optionFrame2.setVisibility(View.GONE);
+                    predicateLayout.setVisibility(View.GONE);
+                    predicateContainer.setVisibility(View.GONE);
+                    headerText.setText(answers[questionIndex]);
+                    String[] CT = optionFourTexts[questionIndex].split("\\$");
+                    coQuestion1.setText(CT[0]);
+                    coQuestion2.setText(CT[1]);
+                    coQuestionContainer1.setVisibility(View.VISIBLE);
+                    // Only the first CO row stays visible here. The other two keep their space as
+                    // INVISIBLE.
+                    coQuestionContainer2.setVisibility(View.INVISIBLE);
+                    coQuestionContainer3.setVisibility(View.INVISIBLE);
+                    coAnswerContainer.setVisibility(View.VISIBLE);
+                    coAnswer1.setVisibility(View.GONE);
+                    coAnswer2.setVisibility(View.GONE);
+                    // The number of answer slots comes from the '$' parts in the correct answer,
+                    // the same as in the live view.
+                    int kll = answers2[questionIndex].split("\\$").length;
+                    if (kll == 1) {
+                        coAnswer1.setVisibility(View.VISIBLE);
+                        coAnswer1.setTag("");
+                        // The stored CO answer is split on '$' like the key. With two answer
+                        // slots, ans_pos needs at least two parts.
+                        String[] given = userAnswers[questionIndex].split("\\$");
+                        coAnswer1.setText("" + given[0]);
+                    } else if (kll == 2) {
+                        coAnswer1.setVisibility(View.VISIBLE);
+                        coAnswer2.setVisibility(View.VISIBLE);
+                        coAnswer1.setTag("");
+                        coAnswer2.setTag("");
+                        String[] given = userAnswers[questionIndex].split("\\$");
+                        coAnswer1.setText("" + given[0]);
+                        coAnswer2.setText("" + given[1]);
+                    }
+                    String[] ans2 = answers2[questionIndex].split("\\$");
+                    // With one slot the field is locked only when it holds text. The in-memory
+                    // answerPositions entry is set to the text shown, and the database is not
+                    // changed here.
+                    if (ans2.length == 1) {
+                        if (coAnswer1.getText().length() != 0) {
+                            coAnswer1.setEnabled(false);
+                            coAnswer1.setFocusable(false);
+                            for (int i = 0; i < ans2.length; i++) {
+                                userAnswers[questionIndex] = coAnswer1.getText().toString();
+                            }
+                        }
+                        if (coAnswer1.getText().toString().equalsIgnoreCase(ans2[0])) {
+                            coAnswer1.setBackgroundResource(R.drawable.iw_right);
+                        } else {
+                            coAnswer1.setBackgroundResource(R.drawable.iw_rong);
+                        }
+                    }
+                    // Both fields are locked only when both hold text. Each is then marked right
+                    // or wrong on its own, ignoring case.
+                    if (ans2.length == 2) {
+                        if (coAnswer1.getText().length() != 0 && coAnswer2.getText().length() != 0) {
+                            coAnswer1.setEnabled(false);
+                            coAnswer2.setEnabled(false);
+                            coAnswer1.setFocusable(false);
+                            coAnswer2.setFocusable(false);
+                        }
+                        if (coAnswer1.getText().toString().equalsIgnoreCase(ans2[0])) {
+                            coAnswer1.setBackgroundResource(R.drawable.iw_right);
+                        } else {
+                            coAnswer1.setBackgroundResource(R.drawable.iw_rong);
+                        }
+                        if (coAnswer2.getText().toString().equalsIgnoreCase(ans2[1])) {
+                            coAnswer2.setBackgroundResource(R.drawable.iw_right);
+                        } else {
+                            coAnswer2.setBackgroundResource(R.drawable.iw_rong);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+
+    String frameName;
+
+	int clickState=0;
+	Button button;
+
+	long elapsedTime = 0;
+
+	PreferenceHelper formatter = new PreferenceHelper();
+
+	/**
+	 * Three-choice dialog: keep going, submit or show the result, or leave the test. Any of the
+	 * three choices dismisses it, so the dismiss listener below runs after each one.
+	 */
+	public void showSubmitDialog() {
+
+		final Dialog dialog = new Dialog(practice.this, R.style.AppCompatAlertDialogStyle);
+		dialog.setContentView(R.layout.eng_submit);
+		final TextView continueSubTextView = dialog.findViewById(R.id.txtcontinue);
+		final TextView submitSubTextView = dialog.findViewById(R.id.txtsubmit);
+		final TextView closeSubTextView = dialog.findViewById(R.id.txtclose);
+		final Button versionButton = dialog.findViewById(R.id.version2);
+        versionButton.setTextColor(-1);
+
+		// clickState 0 means the test has not been submitted yet. Any other value relabels the
+		// submit choice as "Show Result".
+		if (clickState == 0) {
+			submitSubTextView.setText("Submit");
+		} else {
+			submitSubTextView.setText("Show Result");
+		}
+
+		continueSubTextView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				dialog.dismiss();
+			}
+		});
+
+		submitSubTextView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				showScore();
+				dialog.dismiss();
+			}
+		});
+
+		closeSubTextView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Leaving clears the review and click flags, then wipes ans_pos and ques_att on
+				// every row of questiontable, because neither UPDATE has a where clause.
+				prefsEditor.putInt("review", 0);
+				prefsEditor.commit();
+				clickState = 0;
+				prefsEditor.putInt("click", 0);
+				prefsEditor.commit();
+
+				database = databaseHelper.getWritableDatabase();
+				database.execSQL(
+						"UPDATE questiontable "
+								+ "SET ans_pos='" + 0 + "';");
+				System.out.println(
+						"UPDATE questiontable "
+								+ "SET ans_pos='" + 0 + "';");
+
+				database = databaseHelper.getWritableDatabase();
+				database.execSQL(
+						"UPDATE questiontable "
+								+ "SET ques_att='" +0+ "';");
+				System.out.println(
+						"UPDATE questiontable "
+								+ "SET ques_att='" +0+ "';");
+
+				// Sets "indpra" back to 0 so a new practice run does not resume at the old
+				// question.
+				formatter.saveInt(practice.this, "indpra", 0);
+
+				// The return screen depends on frameName. For any value other than the three
+				// below, the activity stays open and only the dialog closes.
+				if (frameName.equals("frame1")) {
+
+					Intent intent = new Intent(practice.this, select_test_topic.class);
+					practice.this.finish();
+					startActivity(intent);
+					overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+
+				}
+				if (frameName.equals("frame2")) {
+
+					Intent intent = new Intent(practice.this, select_test_sub_topic.class);
+					practice.this.finish();
+					startActivity(intent);
+					overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+
+				}
+				if (frameName.equals("frame3")) {
+
+					Intent intent = new Intent(practice.this, select_test_sub1_topic.class);
+					practice.this.finish();
+					startActivity(intent);
+					overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+
+				}
+				dialog.dismiss();
+			}
+		});
+
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				// Backdates the base by elapsedTime so the chronometer carries on from where it
+				// paused instead of starting again at zero.
+				timer.setBase(SystemClock.elapsedRealtime() - elapsedTime);
+				timer.start();
+				System.out.println("sssssssss  "+questionTypes[questionIndex]);
+                // Only IW and MR questions use the countdown. It restarts only outside review mode
+                // and when it is not already running, so it is never started twice.
+                if (questionTypes[questionIndex].equals("IW") || questionTypes[questionIndex].equals("MR")) {
+
+					if (reviewMode==0 && !timerRunning) {
+						startTimer(questLength, selectedTags, answerCount, optans, quest);
+						waterWaveProgress.setVisibility(View.VISIBLE);
+					}
+				}
+			}
+		});
+		dialog.show();
+	}
+
+    // ques_att: 1 marks a correct answer, 2 a wrong one
+    public void checkAnswer() {
+        // Blanks are separated by "$" in the key, and the "$" is escaped because split takes a
+        // regex. For example, "cat$dog" gives two blanks. Only one- and two-blank keys are
+        // handled; any other count does nothing.
+        String[] answersArray = answers2[questionIndex].split("\\$");
+        if (answersArray.length == 1) {
+
+            // Nothing happens until every blank is filled. The fields are then locked so the
+            // answer cannot change during the 3 s feedback.
+            if (coAnswer1.getText().length() != 0) {
+                coAnswer1.setEnabled(false);
+                coAnswer1.setFocusable(false);
+
+                for (int i = 0; i < answersArray.length; i++) {
+                    userAnswers[questionIndex] = coAnswer1.getText()
+                            .toString();
+                }
+
+                database = databaseHelper.getWritableDatabase();
+                database.execSQL(
+                        "UPDATE questiontable "
+                                + "SET ans_pos=?"
+                                + " where uid=?;",
+                        new Object[]{userAnswers[questionIndex], questionIds[questionIndex]});
+
+                // Matching ignores case, but it does not trim spaces.
+                if (coAnswer1.getText().toString().equalsIgnoreCase(answersArray[0])) {
+                    coAnswer1.setBackgroundResource(R.drawable.iw_right);
+
+                } else {
+                    coAnswer1.setBackgroundResource(R.drawable.iw_rong);
+
+                }
+
+                if (coAnswer1.getText().toString().equalsIgnoreCase(answersArray[0])) {
+
+                    database = databaseHelper.getWritableDatabase();
+                    database.execSQL(
+                            "UPDATE questiontable "
+                                    + "SET ques_att='" + 1 + "' where uid='" + questionIds[questionIndex] + "' ;");
+                    awardPoints();
+
+                } else {
+                    database = databaseHelper.getWritableDatabase();
+                    database.execSQL(
+                            "UPDATE questiontable "
+                                    + "SET ques_att='" + 2 + "' where uid='" + questionIds[questionIndex] + "';");
+                    answerView.setVisibility(View.VISIBLE);
+                    answerView.setText("1." + answersArray[0]);
+                }
+                // After 3000 ms the next question is shown. The Handler is tied to the calling
+                // thread's looper, so this method must run on a looper thread such as the UI
+                // thread.
+                new Handler(Looper.myLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        questionIndex++;
+                        showQuestion();
+                    }
+                }, 3000);
+            }
+        } else if (answersArray.length == 2) {
+            if (coAnswer1.getText().length() != 0 && coAnswer2.getText().length() != 0) {
+                coAnswer1.setEnabled(false);
+                coAnswer2.setEnabled(false);
+                coAnswer1.setFocusable(false);
+                coAnswer2.setFocusable(false);
+                // Stored in the same "$"-joined form as the key, for example "cat$dog".
+                for (int i = 0; i < answersArray.length; i++) {
+                    userAnswers[questionIndex] = coAnswer1.getText()
+                            .toString()
+                            + "$"
+                            + coAnswer2.getText().toString();
+                }
+                database = databaseHelper.getWritableDatabase();
+                database.execSQL(
+                        "UPDATE questiontable "
+                                + "SET ans_pos=?"
+                                + " where uid=?;",
+                        new Object[]{userAnswers[questionIndex], questionIds[questionIndex]});
+                if (coAnswer1.getText().toString().equalsIgnoreCase(answersArray[0])) {
+                    coAnswer1.setBackgroundResource(R.drawable.iw_right);
+
+                } else {
+                    coAnswer1.setBackgroundResource(R.drawable.iw_rong);
+
+                }
+                if (coAnswer2.getText().toString().equalsIgnoreCase(answersArray[1])) {
+                    coAnswer2.setBackgroundResource(R.drawable.iw_right);
+
+                } else {
+                    coAnswer2.setBackgroundResource(R.drawable.iw_rong);
+
+                }
+                // The question counts as correct only if both blanks match.
+                if (coAnswer1.getText().toString().equalsIgnoreCase(answersArray[0]) &&
+                        coAnswer2.getText().toString().equalsIgnoreCase(answersArray[1])) {
+                    database = databaseHelper.getWritableDatabase();
+                    database.execSQL(
+                            "UPDATE questiontable "
+                                    + "SET ques_att='" + 1 + "' where uid='" + questionIds[questionIndex] + "' ;");
+                    awardPoints();
+
+                } else {
+                    database = databaseHelper.getWritableDatabase();
+                    database.execSQL(
+                            "UPDATE questiontable "
+                                    + "SET ques_att='" + 2 + "' where uid='" + questionIds[questionIndex] + "' ;");
+                    answerView.setVisibility(View.VISIBLE);
+                    // Shown without a separator between parts, for example "1.cat2.dog".
+                    answerView.setText("1." + answersArray[0] + "2." + answersArray[1]);
+                }
+                new Handler(Looper.myLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        questionIndex++;
+                        showQuestion();
+                    }
+                }, 3000);
+            }
+        }
+
+    }
+
+
+    Button buttonA;
+    Button okButton;
+    Button retryButton;
+    Button reportButton;
+    Button buttonR;
+
+    TextView timeTakenText;
+
+    String topicId;
+
+    int[] answerCodes;
+
+    int[] optionPositions;
+    Button buttonZ;
+
+    String selectedAnswer = "";
+    int currentIndex = 0;
+
+    int scoreShown = 0;
+
+    /**
+     * Builds the full-screen score dialog from the saved ques_att values for topicName. It draws a
+     * pie chart of the categories that are not empty and wires the taps that replay one category,
+     * retry, open the report, or leave.
+     */
+    public void showScore() {
+       final Dialog dialog = new Dialog(this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        dialog.setContentView(R.layout.eng_score);
+
+        RelativeLayout total = (RelativeLayout) dialog.findViewById(R.id.tot);
+        RelativeLayout tot = (RelativeLayout) dialog.findViewById(R.id.atten);
+        RelativeLayout tot1 = (RelativeLayout) dialog.findViewById(R.id.skiped);
+        RelativeLayout tot2 = (RelativeLayout) dialog.findViewById(R.id.right);
+        RelativeLayout tot3 = (RelativeLayout) dialog.findViewById(R.id.wrong);
+        RelativeLayout tot4 = (RelativeLayout) dialog
+                .findViewById(R.id.notcom);
+        TextView total2 = (TextView) dialog.findViewById(R.id.tot2);
+        TextView tot5 = (TextView) dialog.findViewById(R.id.atten2);
+        TextView tot6 = (TextView) dialog
+                .findViewById(R.id.skiped2);
+        TextView tot7 = (TextView) dialog.findViewById(R.id.right2);
+        TextView tot8 = (TextView) dialog.findViewById(R.id.wrong2);
+        TextView tot9 = (TextView) dialog
+                .findViewById(R.id.notcom2);
+        TextView tot10 = (TextView) dialog
+                .findViewById(R.id.skiped21);
+        TextView tot11 = (TextView) dialog.findViewById(R.id.right21);
+        TextView tot12 = (TextView) dialog.findViewById(R.id.wrong21);
+        TextView tot13 = (TextView) dialog
+                .findViewById(R.id.notcom21);
+        okButton = (Button) dialog.findViewById(R.id.btnscoreok);
+        retryButton = (Button) dialog.findViewById(R.id.btnscoreretry);
+        reportButton = (Button) dialog.findViewById(R.id.btnscorereport);
+        timeTakenText = (TextView) dialog.findViewById(R.id.txttime);
+
+        LinearLayout ad = (LinearLayout) dialog.findViewById(R.id.add);
+        PreferenceHelper pref = new PreferenceHelper();
+        String pur = pref.getString(this, "pur_ads");
+        // A stored "pur_ads" value of "yes" hides the ad container in the score dialog.
+        if (pur.equals("yes")) {
+            ad.setVisibility(View.GONE);
+        }
+        // Marks that the score dialog has been shown.
+        scoreShown = 1;
+
+        database = databaseHelper.getReadableDatabase();
+        // ques_att codes: '1' right, '2' wrong, '3' skipped, '0' not completed. The total row
+        // count for the topic should equal the sum of the four.
+        String mCount = "select * from questiontable where topic_id ='" + topicId + "'";
+        final Cursor mcursor = database.rawQuery(mCount, null);
+
+        database = databaseHelper.getReadableDatabase();
+        String pCount = "select * from questiontable where topic_id ='" + topicId + "' and ques_att='1'";
+        final Cursor pcursor = database.rawQuery(pCount, null);
+
+        database = databaseHelper.getReadableDatabase();
+        String wCount = "select * from questiontable where topic_id ='" + topicId + "' and ques_att='2'";
+        final Cursor wcursor = database.rawQuery(wCount, null);
+
+        database = databaseHelper.getReadableDatabase();
+        String sCount = "select * from questiontable where topic_id ='" + topicId + "' and ques_att='3'";
+        final Cursor scursor = database.rawQuery(sCount, null);
+
+        database = databaseHelper.getReadableDatabase();
+        String ncCount = "select * from questiontable where topic_id ='" + topicId + "' and ques_att='0'";
+        final Cursor nccursor = database.rawQuery(ncCount, null);
+        final int pCount2, wCount3, sCount4, ncCount5;
+        total2.setText("-  " + mcursor.getCount());
+        // Attempted is right plus wrong, so skipped questions are not counted. Example: 4 right
+        // and 3 wrong show as 7 attempted.
+        tot5.setText("-  "
+                + (pcursor.getCount() + wcursor.getCount()));
+        tot6.setText("-  " + scursor.getCount());
+        tot7.setText("-  " + pcursor.getCount());
+        tot8.setText("-  " + wcursor.getCount());
+        tot9.setText("-  " + nccursor.getCount());
+        pCount2 = pcursor.getCount();
+        wCount3 = wcursor.getCount();
+        sCount4 = scursor.getCount();
+        ncCount5 = nccursor.getCount();
+
+        PieChart chart = (PieChart) dialog.findViewById(R.id.chart1);
+
+        chart.setUsePercentValues(true);
+        chart.setDescription("");
+        chart.setDragDecelerationFrictionCoef(0.95f);
+        chart.setDrawHoleEnabled(true);
+        chart.setHoleColorTransparent(true);
+        chart.setTransparentCircleColor(Color.WHITE);
+        chart.setHoleRadius(58f);
+        chart.setTransparentCircleRadius(63f);
+        chart.setDrawCenterText(true);
+        chart.setRotationAngle(0);
+        chart.setRotationEnabled(true);
+        chart.getLegend().setEnabled(false);
+
+        if (testType.equals("Practice"))
+            chart.setCenterText("English Grammar\nPractice Results");
+        else if (testType.equals("Test"))
+            chart.setCenterText("English Grammar\nTest Results");
+
+        int nI = 1500;
+        final Easing.EasingOption easing = Easing.EasingOption.EaseInOutQuad;
+        chart.animateY(nI, easing);
+
+        // Only categories with at least one question get a slice, label and colour
+        ArrayList<Entry> entries = new ArrayList<Entry>();
+        if (sCount4 != 0)
+            entries.add(new Entry(sCount4, 0));
+        if (pCount2 != 0)
+            entries.add(new Entry(pCount2, 1));
+        if (wCount3 != 0)
+            entries.add(new Entry(wCount3, 2));
+        if (ncCount5 != 0)
+            entries.add(new Entry(ncCount5, 3));
+        ArrayList<String> labels = new ArrayList<String>();
+        if (sCount4 != 0)
+            labels.add("Skipped");
+        if (pCount2 != 0)
+            labels.add("Right");
+        if (wCount3 != 0)
+            labels.add("Wrong");
+        if (ncCount5 != 0)
+            labels.add("Not Completed");
+
+        PieDataSet dataset = new PieDataSet(entries, "");
+        dataset.setSliceSpace(1f);
+        dataset.setSelectionShift(6f);
+        // Colours must be added under the same conditions and in the same order as the entries and
+        // labels above (Skipped, Right, Wrong, Not Completed). Otherwise a slice gets another
+        // category's colour.
+        ArrayList<Integer> colors = new ArrayList<Integer>();
+        if (sCount4 != 0)
+            colors.add(Color.rgb(184, 97, 229));
+        if (pCount2 != 0)
+            colors.add(Color.rgb(52, 184, 58));
+        if (wCount3 != 0)
+            colors.add(Color.rgb(242, 64, 64));
+        if (ncCount5 != 0)
+            colors.add(Color.rgb(246, 180, 65));
+
+        dataset.setColors(colors);
+
+        PieData data = new PieData(labels, dataset);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(10f);
+        data.setValueTextColor(Color.WHITE);
+
+        chart.setData(data);
+        // The four cursors stay open and are captured by these listeners, so each tap checks the
+        // count taken when the dialog was built. The "click" value selects the category to replay:
+        // 3 skipped, 4 not completed, 1 right, 2 wrong, 0 all. "review" is 1 only for right and
+        // wrong.
+        tot1.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                if (scursor.getCount() == 0) {
+                    Toast.makeText(getBaseContext(), "Questions not Available",
+                            Toast.LENGTH_SHORT).show();
+                } else {
+                    prefsEditor.putInt("review", 0);
+                    prefsEditor.commit();
+                    prefsEditor.putInt("click", 3);
+                    prefsEditor.commit();
+                    reviewMode = 0;
+                    Intent i = new Intent(practice.this, practice.class);
+                    // finish comes before startActivity so the current instance is replaced by a
+                    // fresh one. That new instance reads "review" and "click", which were
+                    // committed just above.
+                    finish();
+                    startActivity(i);
+                    overridePendingTransition(R.anim.slide_in_left,
+                            R.anim.slide_out_left);
+
+                }
+
+            }
+        });
+        tot4.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+
+                if (nccursor.getCount() == 0) {
+                    Toast.makeText(getBaseContext(), "Questions not Available",
+                            Toast.LENGTH_SHORT).show();
+                } else {
+                    prefsEditor.putInt("review", 0);
+                    prefsEditor.commit();
+                    prefsEditor.putInt("click", 4);
+                    prefsEditor.commit();
+                    reviewMode = 0;
+                    Intent i = new Intent(practice.this, practice.class);
+                    finish();
+                    startActivity(i);
+
+                    overridePendingTransition(R.anim.slide_in_left,
+                            R.anim.slide_out_left);
+
+                }
+
+            }
+        });
+        tot2.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                if (pcursor.getCount() == 0) {
+                    Toast.makeText(getBaseContext(), "Questions not Available",
+                            Toast.LENGTH_SHORT).show();
+                } else {
+                    prefsEditor.putInt("review", 1);
+                    prefsEditor.commit();
+                    prefsEditor.putInt("click", 1);
+                    prefsEditor.commit();
+                    reviewMode = 1;
+                    Intent i = new Intent(practice.this, practice.class);
+                    finish();
+                    startActivity(i);
+                    overridePendingTransition(R.anim.slide_in_left,
+                            R.anim.slide_out_left);
+
+                }
+
+            }
+        });
+        tot3.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                if (wcursor.getCount() == 0) {
+                    Toast.makeText(getBaseContext(), "Questions not Available",
+                            Toast.LENGTH_SHORT).show();
+                } else {
+                    prefsEditor.putInt("review", 1);
+                    prefsEditor.commit();
+                    prefsEditor.putInt("click", 2);
+                    prefsEditor.commit();
+                    reviewMode = 1;
+                    Intent i = new Intent(practice.this, practice.class);
+                    finish();
+                    startActivity(i);
+
+                    overridePendingTransition(R.anim.slide_in_left,
+                            R.anim.slide_out_left);
+
+                }
+
+            }
+        });
+
+        if (testType.equals("Practice")) {
+            timeTakenText.setVisibility(View.GONE);
+        } else if (testType.equals("Test")) {
+            // The time-taken line is shown only for a test that is not in review mode, and the
+            // chronometer is stopped at that moment. In review mode the run was not timed again.
+            reviewMode = preferences.getInt("review", 0);
+            // commit is called with no pending edits, so it changes nothing.
+            prefsEditor.commit();
+            if (reviewMode == 0) {
+                timeTakenText.setVisibility(View.VISIBLE);
+                timer.stop();
+                timeTakenText.setText("Time Taken: "
+                        + timer.getText().toString());
+            } else {
+                timeTakenText.setVisibility(View.GONE);
+            }
+        }
+        retryButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                prefsEditor.putInt("review", 0);
+                prefsEditor.commit();
+                reviewMode = 0;
+                prefsEditor.putInt("click", 0);
+                prefsEditor.commit();
+                currentIndex=0;
+                // This loop only logs the values. It requires userAnswers and attemptStatus to
+                // hold at least questionCount entries, or it throws.
+                for (currentIndex = 0; currentIndex < questionCount; currentIndex++) {
+                    System.out.println("ans_pos----:"+userAnswers[currentIndex]);
+                    System.out.println("ques_att----:"+attemptStatus[currentIndex]);
+                }
+                database = databaseHelper.getWritableDatabase();
+                // These updates have no topic filter, so ans_pos and ques_att return to '0' on
+                // every row of questiontable. The restarted activity then sees all questions as
+                // not completed.
+                database.execSQL("UPDATE questiontable SET ans_pos='0';");
+                System.out.println("UPDATE questiontable SET ans_pos='0';");
+                database = databaseHelper.getWritableDatabase();
+                database.execSQL("UPDATE questiontable SET ques_att='0';");
+                System.out.println("UPDATE questiontable SET ques_att='0';");
+                Intent i = new Intent(practice.this, practice.class);
+                finish();
+                startActivity(i);
+                overridePendingTransition(R.anim.slide_in_left,
+                        R.anim.slide_out_left);
+            }
+        });
+        reportButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                prefsEditor.putInt("review", 1);
+                prefsEditor.commit();
+                prefsEditor.putInt("click", 0);
+                prefsEditor.commit();
+                reviewMode = 1;
+                // The restart is posted 100 ms later instead of running inside the click handler.
+                new Handler(Looper.myLooper()).postDelayed(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        Intent i = new Intent(practice.this, practice.class);
+                        finish();
+                        startActivity(i);
+                        overridePendingTransition(R.anim.slide_in_left,
+                                R.anim.slide_out_left);
+                    }
+                }, 100);
+
+            }
+        });
+
+        okButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+
+            }
+        });
+
+        // This runs on every dismissal, including the one from the OK button, so answer state and
+        // the "review"/"click" preferences are reset before leaving.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                prefsEditor.putInt("review", 0);
+                prefsEditor.commit();
+                reviewMode = 0;
+                prefsEditor.putInt("click", 0);
+                prefsEditor.commit();
+                currentIndex=0;
+                for (currentIndex = 0; currentIndex < questionCount; currentIndex++) {
+                    System.out.println("ans_pos----:"+userAnswers[currentIndex]);
+                    System.out.println("ques_att----:"+attemptStatus[currentIndex]);
+                }
+                database = databaseHelper.getWritableDatabase();
+                database.execSQL("UPDATE questiontable SET ans_pos='0';");
+                System.out.println("UPDATE questiontable SET ans_pos='0';");
+                database = databaseHelper.getWritableDatabase();
+                database.execSQL("UPDATE questiontable SET ques_att='0';");
+                System.out.println("UPDATE questiontable SET ques_att='0';");
+                // "indpra" is reset to 0 together with the answer state.
+                preferenceHelper.putInt(practice.this, "indpra",0);
+                // frameName decides which topic list to return to. If an interstitial is loaded it
+                // is shown instead, and this activity is not finished here. If frameName matches
+                // none of the three values, the activity stays open.
+                if (frameName.equals("frame1")) {
+                    if (interstitialAd != null) {
+                        interstitialAd.show(practice.this);
+
+                    } else {
+                        Intent i = new Intent(practice.this,
+                                select_test_topic.class);
+
+                        finish();
+                        startActivity(i);
+                        overridePendingTransition(R.anim.slide_in_right,
+                                R.anim.slide_out_right);
+                    }
+                }
+
+                if (frameName.equals("frame2")) {
+                    if (interstitialAd != null) {
+                        interstitialAd.show(practice.this);
+
+                    } else {
+                        Intent i = new Intent(practice.this,
+                                select_test_sub_topic.class);
+
+                        finish();
+                        startActivity(i);
+                        overridePendingTransition(R.anim.slide_in_right,
+                                R.anim.slide_out_right);
+                    }
+
+                }
+                if (frameName.equals("frame3")) {
+                    if (interstitialAd != null) {
+                        interstitialAd.show(practice.this);
+
+                    } else {
+                        Intent i = new Intent(practice.this,
+                                select_test_sub1_topic.class);
+
+                        finish();
+                        startActivity(i);
+
+                        overridePendingTransition(R.anim.slide_in_right,
+                                R.anim.slide_out_right);
+                    }
+
+                }
+            }
+
+        });
+
+        dialog.show();
+
+    }
+
+    /**
+     * Marks the options of the current question after an answer and stores the result. optionCount
+     * must not exceed the lengths of selections, optionTexts and optionBoxes, and correctCount
+     * must not exceed the length of correctAnswers.
+     */
+    public void checkAnswers(final int optionCount, final int[] selections, final int correctCount,
+            final String[] correctAnswers, final String[] optionTexts) {
+        // The countdown is cancelled first so it cannot fire for a question that has already been
+        // answered. timerRunning is cleared so a second call does not cancel it again.
+        if (timerRunning) {
+            waterWaveProgress.setVisibility(View.GONE);
+            countDownTimer.cancel();
+            timerRunning = false;
+        }
+        // Colour each option box: green for a correct answer, red for a wrong selection
+        new Handler(Looper.myLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < optionCount; i++) {
+                    System.out.println("i = " + i);
+                    // A value of -1 means option i was not selected; such an option only turns
+                    // green if its text is a correct answer. Any other value is used as an index
+                    // into optionTexts, so it must lie between 0 and optionTexts.length - 1.
+                    if (selections[i] == -1) {
+                        for (int j = 0; j < correctCount; j++) {
+                            if (optionTexts[i].equals(correctAnswers[j])) {
+                                iwCheckBoxes[i].setTextColor(Color.parseColor("#5BDB6B"));
+                            }
+                        }
+                    } else {
+                        boolean check = false;
+                        // awardPoints runs once for every correct answer that the selected
+                        // option's text matches. Each selected option also writes ques_att for the
+                        // current question.
+                        for (int j = 0; j < correctCount; j++) {
+                            if (optionTexts[selections[i]].equals(correctAnswers[j])) {
+                                iwCheckBoxes[i].setTextColor(Color.parseColor("#5BDB6B"));
+                                iwCheckBoxes[i].setBackgroundResource(0);
+                                database = databaseHelper.getWritableDatabase();
+                                database.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + questionIds[questionIndex] + "' ;");
+                                awardPoints();
+                                check = true;
+                            }
+                        }
+                        if (!check) {
+                            iwCheckBoxes[i].setTextColor(Color.parseColor("#EC3C3C"));
+                            iwCheckBoxes[i].setBackgroundResource(0);
+                            database = databaseHelper.getWritableDatabase();
+                            database.execSQL("UPDATE questiontable SET ques_att='2' where uid='" + questionIds[questionIndex] + "';");
+                        }
+                    }
+                }
+            }
+        }, 100);
+
+        // Store the chosen answer, log it for review and move on to the next question
+        new Handler(Looper.myLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                userAnswers[questionIndex] = selectedAnswer;
+                database = databaseHelper.getWritableDatabase();
+                database.execSQL("UPDATE questiontable SET ans_pos='" + selectedAnswer + "' where uid='" + questionIds[questionIndex] + "';");
+
+                // "recount" is copied into the count column of the testreview row for this answer.
+                int count = preferences.getInt("recount", 0);
+                database = databaseHelper.getWritableDatabase();
+                ContentValues gvalues = new ContentValues();
+                gvalues.put("uid", questionIds[questionIndex]);
+                gvalues.put("clickid", selectedAnswer);
+                gvalues.put("date", currentDate);
+                gvalues.put("count", count);
+                gvalues.put("testtype", testType);
+                // The title falls back from firstTitle to chapterTitle to defaultTitle. firstTitle
+                // and chapterTitle must be non-null here, because equals is called on both.
+                if (!firstTitle.equals("")) {
+                    gvalues.put("title", firstTitle);
+                } else if (!chapterTitle.equals("")) {
+                    gvalues.put("title", chapterTitle);
+                } else if (firstTitle.equals("") && chapterTitle.equals("")) {
+                    gvalues.put("title", defaultTitle);
+                }
+                database.insert("testreview", null, gvalues);
+                System.out.println(questionIds[questionIndex] + "--"
+                        + currentDate + "--" + count);
+                System.out.println("Data added to testreview table");
+                // Closing here is safe for the next write, because every later write calls
+                // getWritableDatabase again and so reopens the database.
+                database.close();
+                questionIndex++;
+                showQuestion();
+            }
+        }, 2000);
+    }
+
+
+    // Test type and titles stored with each review entry
+
+    /**
+     * optionBoxes are coloured by markUnansweredOptions, and choiceBoxes by saveReview and
+     * markUnansweredCoOptions. Box i lines up with positions[i] and chosenAnswer[i].
+     */
+
+    /**
+     * questionIndex is advanced only by the delayed runnables, never directly by a click.
+     */
+
+    String[] answerInputs3;
+    String clickId = "";
+
+    SQLiteDatabase appDatabase;
+
+    /**
+     * Cleared on every cancel and on finish.
+     */
+
+    /**
+     * Stops the countdown, highlights the correct options that were left unanswered
+     * and moves on to the next question.
+     */
+    public void markUnansweredOptions(final int count, final int[] positions, final int count1,
+                                      final String[] correctAnswer, final String[] chosenAnswer) {
+        countDownTimer.cancel();
+        timerRunning = false;
+        Handler h1 = new Handler(Looper.myLooper());
+        // The reveal runs after 100 ms and the move to the next question after 2000 ms, so the
+        // correct answers stay visible for about two seconds. Both runnables read questionIndex
+        // when they run, so it must not change in between.
+        h1.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                for (int i = 0; i < count; i++) {//display answers
+                    System.out.println("i = " + i);
+                    // -1 in positions marks an option the user never placed. Only those boxes are
+                    // checked, using the box's own option text chosenAnswer[i].
+                    if (positions[i] == -1) {//unanswered this
+                        for (int j = 0; j < count1; j++) {//display the corresponding answer
+                            if (chosenAnswer[i].equals((correctAnswer[j]))) {
+                                // Green marks a correct answer the user left out.
+                                iwCheckBoxes[i]
+                                        .setTextColor(Color.parseColor("#5BDB6B"));
+                                iwCheckBoxes[i]
+                                        .setBackgroundResource(0);
+
+                            }
+                        }
+                    }
+                }
+            }
+        }, 100);
+
+        Handler h = new Handler(Looper.myLooper());
+        h.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                questionIndex++;
+                showQuestion();
+            }
+        }, 2000);
+
+    }
+
+    public void checkFillAnswer() {
+        // "$" is escaped because split takes a regular expression. The stored answer must give
+        // four parts, e.g. "go$went$gone$going" gives blankAnswers[0] = "go". Split drops trailing
+        // empty parts, so "a$b$c$" gives only three and blankAnswers[3] is then out of range.
+        String[] blankAnswers = answers2[questionIndex].split("\\$");
+
+        // Nothing is graded until all four blanks hold text. onClick calls this after every tap,
+        // so the first three taps return here with no effect.
+        if (answerEdit1.getText().length() != 0 && answerEdit2.getText().length() != 0 && answerEdit3.getText()
+                .length() != 0 && answerEdit4.getText().length() != 0) {
+            // Disabling the blanks keeps the graded text fixed during the 2 second pause before
+            // the next question.
+            answerEdit1.setEnabled(false);
+            answerEdit2.setEnabled(false);
+            answerEdit3.setEnabled(false);
+            answerEdit4.setEnabled(false);
+            for (int i = 0; i < blankAnswers.length; i++) {
+                // The typed answers are joined with '$' in the same order and format as answers2,
+                // e.g. "go$went$gone$going".
+                String UserAns = String.valueOf(answerEdit1.getText()) + '$' + String.valueOf(
+                        answerEdit2.getText()) + '$' + String.valueOf(answerEdit3.getText()) + '$' + String.valueOf(
+                        answerEdit4.getText());
+                userAnswers[questionIndex] = UserAns;
+            }
+
+            database = databaseHelper.getWritableDatabase();
+            // ans_pos takes answerInputs3 for this question, not the typed text kept in
+            // userAnswers.
+            database.execSQL(
+                    "UPDATE questiontable SET ans_pos="
+                            + "'"+ answerInputs3[questionIndex] +"'"+" where uid="
+                            + "'"
+                            + questionIds[questionIndex] + "'" +";");
+
+            // The comparison ignores case, so "Went" matches "went". Each blank is coloured on its
+            // own before the overall result is decided.
+            if (answerEdit1.getText().toString().equalsIgnoreCase(blankAnswers[0])) {
+
+                answerEdit1.setBackgroundResource(R.drawable.iw_right);
+            } else {
+                answerEdit1.setBackgroundResource(R.drawable.iw_rong);
+            }
+            if (answerEdit2.getText().toString().equalsIgnoreCase(blankAnswers[1])) {
+
+                answerEdit2.setBackgroundResource(R.drawable.iw_right);
+            } else {
+                answerEdit2.setBackgroundResource(R.drawable.iw_rong);
+            }
+            if (answerEdit3.getText().toString().equalsIgnoreCase(blankAnswers[2])) {
+
+                answerEdit3.setBackgroundResource(R.drawable.iw_right);
+            } else {
+                answerEdit3.setBackgroundResource(R.drawable.iw_rong);
+            }
+            if (answerEdit4.getText().toString().equalsIgnoreCase(blankAnswers[3])) {
+
+                answerEdit4.setBackgroundResource(R.drawable.iw_right);
+            } else {
+                answerEdit4.setBackgroundResource(R.drawable.iw_rong);
+            }
+
+            // ques_att is '1' only when all four blanks match and '2' otherwise. Points are
+            // awarded only in the all-correct case.
+            if (answerEdit1.getText().toString().equalsIgnoreCase(blankAnswers[0]) && answerEdit2
+                    .getText()
+                    .toString()
+                    .equalsIgnoreCase(blankAnswers[1]) && answerEdit3
+                    .getText()
+                    .toString()
+                    .equalsIgnoreCase(blankAnswers[2]) && answerEdit4
+                    .getText()
+                    .toString()
+                    .equalsIgnoreCase(blankAnswers[3])) {
+
+                database = databaseHelper.getWritableDatabase();
+                database.execSQL(
+                        "UPDATE questiontable SET ques_att="
+                                + "'1'" +" where uid="
+                                + "'"
+                                + questionIds[questionIndex] + "'" + " ;");
+
+                awardPoints();
+
+            } else {
+                answerView.setVisibility(View.VISIBLE);
+                // Shows every expected blank, e.g. "1.go,2.went,3.gone,4.going", not only the
+                // wrong ones.
+                answerView.setText("1." + blankAnswers[0] + "," + "2." + blankAnswers[1] + "," + "3." + blankAnswers[2] + "," + "4." + blankAnswers[3]);
+
+                database = databaseHelper.getWritableDatabase();
+                database.execSQL(
+                        "UPDATE questiontable SET ques_att="
+                                + "'2'" +" where uid="
+                                + "'"
+                                + questionIds[questionIndex] + "'" + ";");
+
+            }
+            Handler h2 = new Handler(Looper.myLooper());
+            h2.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    questionIndex++;
+                    showQuestion();
+                }
+            }, 2000);
+        }
+    }
+
+    /**
+     * Marks the chosen options as right or wrong, stores the result and the review entry,
+     * then moves on to the next question.
+     */
+    public void saveReview(final int count, final int[] positions, final int count1,
+                           final String[] correctAnswer, final String[] chosenAnswer) {
+        // Hiding the progress view here matters because onFinish, which otherwise hides it, does
+        // not run after the cancel.
+        if (timerRunning) {
+            waterWaveProgress.setVisibility(View.GONE);
+            countDownTimer.cancel();
+            timerRunning = false;
+        }
+        Handler h1 = new Handler(Looper.myLooper());
+        h1.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                for (int i = 0; i < count; i++) {//display answers
+                    System.out.println("i = " + i);
+                    if (positions[i] != -1) {
+                        boolean foundFlag = false;
+                        for (int j = 0; j < count1; j++) {//display the corresponding answer
+                            // positions[i] is an index into chosenAnswer, so
+                            // chosenAnswer[positions[i]] is the option the user put in box i. Each
+                            // correct answer it equals turns the box green, writes ques_att='1'
+                            // and calls awardPoints.
+                            if (chosenAnswer[positions[i]].equals((correctAnswer[j]))) {
+                                foundFlag = true;
+                                mrCheckBoxes[i].setTextColor(Color.parseColor("#5BDB6B"));
+                                mrCheckBoxes[i].setBackgroundResource(0);
+                                database = databaseHelper.getWritableDatabase();
+                                database.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + questionIds[questionIndex] + "' ;");
+
+                                // AWARD POINTS
+                                awardPoints();
+                            }
+                        }
+                        // ques_att is rewritten for every answered box. When several boxes are
+                        // answered, the box processed last decides whether the question is stored
+                        // as 1 (right) or 2 (wrong).
+                        if (!foundFlag) {
+                            mrCheckBoxes[i].setTextColor(Color.parseColor("#EC3C3C"));
+                            mrCheckBoxes[i]
+                                    .setBackgroundResource(0);
+
+                            database = databaseHelper.getWritableDatabase();
+                            database.execSQL("UPDATE questiontable SET ques_att='2' where uid='" + questionIds[questionIndex] + "';");
+                        }
+                    } else {//positions[i] = -1 i.e. unanswered
+                        for (int j = 0; j < count1; j++) {//display the corresponding answer
+                            if (chosenAnswer[i].equals((correctAnswer[j]))) {
+                                mrCheckBoxes[i]
+                                        .setTextColor(Color.parseColor("#5BDB6B"));
+                            }
+                        }
+                    }
+                }
+            }
+        }, 100);
+
+        Handler h = new Handler(Looper.myLooper());
+        h.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // clickId becomes this question's answer only at the 2 second mark, after the
+                // colouring. The same value goes to ans_pos and to the review entry.
+                userAnswers[questionIndex] = clickId;
+                database = databaseHelper.getWritableDatabase();
+                database.execSQL(
+                        "UPDATE questiontable SET ans_pos="
+                                + "'" + clickId + "'" +" where uid="
+                                + "'"
+                                + questionIds[questionIndex] + "'" +";");
+
+                // recount is read from preferences, 0 if unset, and stored as the entry's count.
+                int recount = preferences.getInt("recount", 0);
+                database = databaseHelper.getWritableDatabase();
+                ContentValues cv = new ContentValues();
+                cv.put("uid", questionIds[questionIndex]);
+                cv.put("clickid", clickId);
+                cv.put("date", currentDate);
+                cv.put("count", recount);
+                cv.put("testtype", testType);
+
+                // The title falls back from firstTitle to chapterTitle to defaultTitle. firstTitle
+                // and chapterTitle must be non-null because equals is called on them. The last
+                // condition always holds when it is reached.
+                if (!firstTitle.equals("")) {
+                    cv.put("title", firstTitle);
+                } else if (!chapterTitle.equals("")) {
+                    cv.put("title", chapterTitle);
+                } else if (firstTitle.equals("") && chapterTitle.equals("")) {
+                    cv.put("title", defaultTitle);
+                }
+                // One testreview row is inserted per reviewed question, carrying the date, count,
+                // test type and title current at that moment.
+                database.insert("testreview", null, cv);
+
+                System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + recount);
+                System.out.println("Data added to testreview table");
+                // The other methods call getWritableDatabase again before every write, so closing
+                // here does not stop their updates.
+                database.close();
+
+                // questionIndex advances only here, after the row is saved, so the colouring, the
+                // updates and the review entry all refer to the same question.
+                questionIndex++;
+                showQuestion();
+            }
+        }, 2000);
+    }
+
+    /**
+     * Same reveal as markUnansweredOptions, but on choiceBoxes. Nothing is written to the database
+     * here, so the question keeps whatever ques_att it had.
+     */
+    public void markUnansweredCoOptions(final int count, final int[] positions, final int count1,
+                                        final String[] correctAnswer, final String[] chosenAnswer) {
+        countDownTimer.cancel();
+        timerRunning = false;
+        Handler h1 = new Handler(Looper.myLooper());
+        h1.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                for (int i = 0; i < count; i++) {//display answers
+                    System.out.println("i = " + i);
+                    if (positions[i] == -1) {//unanswered this
+                        for (int j = 0; j < count1; j++) {//display the corresponding answer
+                            if (chosenAnswer[i].equals((correctAnswer[j]))) {
+                                mrCheckBoxes[i]
+                                        .setTextColor(Color.parseColor("#5BDB6B"));
+                                mrCheckBoxes[i]
+                                        .setBackgroundResource(0);
+                            }
+                        }
+                    }
+                }
+            }
+        }, 100);
+
+        Handler h = new Handler(Looper.myLooper());
+        h.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                questionIndex++;
+                showQuestion();
+            }
+        }, 2000);
+
+    }
+
+    /**
+     * Awards points once per question, 1 in practice mode and 2 in test mode.
+     */
+    public void awardPoints() {
+        // A question earns points at most once per type, because an existing test_right row for
+        // the same uid and type blocks a second award. After the first award, the repeated calls
+        // from saveReview add nothing. Any testType other than "Practice" is booked as "Test" at 2
+        // points.
+        if (testType.equals("Practice")) {
+            Cursor questionIdsCursor2 = appDatabase.rawQuery("SELECT * FROM test_right WHERE uid='" + questionIds[questionIndex] + "'" + " and type='Practice'",
+                    null);
+            if (questionIdsCursor2.getCount() == 0) {
+                // Each award also adds a dated row to total_points, so every award appears in both
+                // tables.
+                appDatabase.execSQL("INSERT INTO test_right (date,points,uid,type) values " +
+                        "('" + MainActivity.getCurrentDate() + "','1','" + questionIds[questionIndex] + "','Practice" + "');");
+                appDatabase.execSQL("INSERT INTO total_points (date,points) values ('" + MainActivity.getCurrentDate() + "','1');");
+            }
+        } else {
+            Cursor questionIdsCursor2 = appDatabase.rawQuery("SELECT * FROM test_right WHERE uid='" + questionIds[questionIndex] + "' and type='Test' ",
+                    null);
+            if (questionIdsCursor2.getCount() == 0) {
+                appDatabase.execSQL("INSERT INTO test_right (date,points,uid,type) values " +
+                        "('" + MainActivity.getCurrentDate() + "','2','" + questionIds[questionIndex] + "','Test');");
+                appDatabase.execSQL("INSERT INTO total_points (date,points) values ('" + MainActivity.getCurrentDate() + "','2');");
+            }
+        }
+    }
+
+    /**
+     * Starts a 10 second countdown for the question; when it runs out the
+     * unanswered options are revealed according to the answer mode.
+     */
+    public void startTimer(final int count, final int[] positions, final int count1,
+                           final String[] correctAnswer, final String[] chosenAnswer) {
+        // Counts 10000 ms in 1000 ms ticks. Each tick shows whole seconds left, e.g. 9987 ms gives
+        // 9 on the progress view.
+        countDownTimer = new CountDownTimer(10000, 1000) {
+            @Override
+            public void onFinish() {
+                waterWaveProgress.setVisibility(View.GONE);
+                timerRunning = false;
+                countDownTimer.cancel();
+                // answerMode 1 reveals on choiceBoxes and 2 on optionBoxes. Any other value only
+                // hides the progress view and never moves to the next question.
+                if (questionMode == 1) {
+                    markUnansweredCoOptions(count, positions, count1, correctAnswer, chosenAnswer);
+                } else if (questionMode == 2) {
+                    markUnansweredOptions(count, positions, count1, correctAnswer, chosenAnswer);
+                }
+            }
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // timerRunning turns true only when a tick arrives. saveReview and onBackPressed
+                // cancel the countdown only while it is true.
+                timerRunning = true;
+                if (millisUntilFinished != 0) {
+                    System.out.println("--- " + millisUntilFinished / 1000);
+                    waterWaveProgress.setVisibility(View.VISIBLE);
+                    int seconds = (int) millisUntilFinished / 1000;
+
+                    waterWaveProgress.setProgress(seconds);
+                } else {
+                    this.onFinish();
+                }
+            }
+        }.start();
+    }
+
+    /**
+     * Stops the running countdown and the chronometer, then shows the submit dialog.
+     */
+    @Override
+    public void onBackPressed() {
+        // Only IW and MR questions in answering mode (reviewMode 0) run a countdown, so only they
+        // need it stopped here. questionIndex must still point inside questionTypes.
+        if ((questionTypes[questionIndex].equals("IW") || questionTypes[questionIndex].equals("MR")) &&
+                reviewMode == 0) {
+            if (timerRunning) {
+                countDownTimer.cancel();
+                timerRunning = false;
+                waterWaveProgress.setVisibility(View.GONE);
+            }
+        }
+        timer.stop();
+        // Time spent is measured from the chronometer base, e.g. base 5000 and now 65000 gives
+        // elapsedTime 60000 ms.
+        elapsedTime = SystemClock.elapsedRealtime() - timer.getBase();
+        showSubmitDialog();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // reviewMode is read from preferences again on every click. Any value other than 0 ignores
+        // the tap.
+        reviewMode = preferences.getInt("review", 0);
+        prefsEditor.commit();
+        if (reviewMode == 0) {
+            // For MF, a tapped option fills the first empty blank in the order 1 to 4, carries its
+            // tag along and is hidden so it cannot be placed twice. A tap when all four blanks are
+            // full fills nothing.
+            if (questionTypes[questionIndex].equals("MF")) {
+                switch (v.getId()) {
+                    case R.id.btnoption1:
+                        if (answerEdit1.getText().length() == 0) {
+                            answerEdit1.setTag(optionButton1.getTag());
+                            answerEdit1.setEnabled(true);
+                            answerEdit1.setText(optionButton1.getText());
+                            optionButton1.setVisibility(View.INVISIBLE);
+                        } else if (answerEdit2.getText().length() == 0) {
+                            answerEdit2.setTag(optionButton1.getTag());
+                            answerEdit2.setEnabled(true);
+                            answerEdit2.setText(optionButton1.getText());
+                            optionButton1.setVisibility(View.INVISIBLE);
+                        } else if (answerEdit3.getText().length() == 0) {
+                            answerEdit3.setTag(optionButton1.getTag());
+                            answerEdit3.setEnabled(true);
+                            answerEdit3.setText(optionButton1.getText());
+                            optionButton1.setVisibility(View.INVISIBLE);
+                        } else if (answerEdit4.getText().length() == 0) {
+                            answerEdit4.setTag(optionButton1.getTag());
+                            answerEdit4.setEnabled(true);
+                            answerEdit4.setText(optionButton1.getText());
+                            optionButton1.setVisibility(View.INVISIBLE);
+                        }
+                        checkFillAnswer();
+                        break;
+
+                    case R.id.btnoption2:
+                        if (answerEdit1.getText().length() == 0) {
+                            answerEdit1.setTag(optionButton2.getTag());
+                            answerEdit1.setEnabled(true);
+                            answerEdit1.setText(optionButton2.getText());
+                            optionButton2.setVisibility(View.INVISIBLE);
+                        } else if (answerEdit2.getText().length() == 0) {
+                            answerEdit2.setTag(optionButton2.getTag());
+                            answerEdit2.setEnabled(true);
+                            answerEdit2.setText(optionButton2.getText());
+                            optionButton2.setVisibility(View.INVISIBLE);
+                        } else if (answerEdit3.getText().length() == 0) {
+                            answerEdit3.setTag(optionButton2.getTag());
+                            answerEdit3.setEnabled(true);
+                            answerEdit3.setText(optionButton2.getText());
+                            optionButton2.setVisibility(View.INVISIBLE);
+                        } else if (answerEdit4.getText().length() == 0) {
+                            answerEdit4.setTag(optionButton2.getTag());
+                            answerEdit4.setEnabled(true);
+                            answerEdit4.setText(optionButton2.getText());
+                            optionButton2.setVisibility(View.INVISIBLE);
+                        }
+                        checkFillAnswer();
+                        break;
+                    case R.id.btnoption3:
+                        if (answerEdit1.getText().length() == 0) {
+                            answerEdit1.setTag(optionButton3.getTag());
+                            answerEdit1.setEnabled(true);
+                            answerEdit1.setText(optionButton3.getText());
+                            optionButton3.setVisibility(View.INVISIBLE);
+                        } else if (answerEdit2.getText().length() == 0) {
+                            answerEdit2.setTag(optionButton3.getTag());
+                            answerEdit2.setEnabled(true);
+                            answerEdit2.setText(optionButton3.getText());
+                            optionButton3.setVisibility(View.INVISIBLE);
+                        } else if (answerEdit3.getText().length() == 0) {
+                            answerEdit3.setTag(optionButton3.getTag());
+                            answerEdit3.setEnabled(true);
+                            answerEdit3.setText(optionButton3.getText());
+                            optionButton3.setVisibility(View.INVISIBLE);
+                        } else if (answerEdit4.getText().length() == 0) {
+                            answerEdit4.setTag(optionButton3.getTag());
+                            answerEdit4.setEnabled(true);
+                            answerEdit4.setText(optionButton3.getText());
+                            optionButton3.setVisibility(View.INVISIBLE);
+                        }
+                        checkFillAnswer();
+                        break;
+                    case R.id.btnoption4:
+                        if (answerEdit1.getText().length() == 0) {
+                            answerEdit1.setTag(optionButton4.getTag());
+                            answerEdit1.setEnabled(true);
+                            answerEdit1.setText(optionButton4.getText());
+                            optionButton4.setVisibility(View.INVISIBLE);
+                        } else if (answerEdit2.getText().length() == 0) {
+                            answerEdit2.setTag(optionButton4.getTag());
+                            answerEdit2.setEnabled(true);
+                            answerEdit2.setText(optionButton4.getText());
+                            optionButton4.setVisibility(View.INVISIBLE);
+                        } else if (answerEdit3.getText().length() == 0) {
+                            answerEdit3.setTag(optionButton4.getTag());
+                            answerEdit3.setEnabled(true);
+                            answerEdit3.setText(optionButton4.getText());
+                            optionButton4.setVisibility(View.INVISIBLE);
+                        } else if (answerEdit4.getText().length() == 0) {
+                            answerEdit4.setTag(optionButton4.getTag());
+                            answerEdit4.setEnabled(true);
+                            answerEdit4.setText(optionButton4.getText());
+                            optionButton4.setVisibility(View.INVISIBLE);
+                        }
+                        checkFillAnswer();
+                        break;
+                    default:
+                        break;
+                }
+            } else if (questionTypes[questionIndex].equals("CO")) {
+                switch (v.getId()) {
+                    case R.id.btncoopt1:
+                        if (coAnswer1.getText().length() == 0) {
+
+                            coAnswer1.setTag(coOptionButton1.getTag());
+                            coAnswer1.setEnabled(true);
+                            coAnswer1.setText(coOptionButton1.getText());
+                            coOptionButton1.setVisibility(View.INVISIBLE);
+                        } else if (coAnswer2.getText().length() == 0) {
+                            coAnswer2.setTag(coOptionButton1.getTag());
+                            coAnswer2.setEnabled(true);
+                            coAnswer2.setText(coOptionButton1.getText());
+                            coOptionButton1.setVisibility(View.INVISIBLE);
+                        }
+                        checkAnswer();
+                        break;
+
+                    case R.id.btncoopt2:
+                        if (coAnswer1.getText().length() == 0) {
+
+                            coAnswer1.setTag(coOptionButton2.getTag());
+                            coAnswer1.setEnabled(true);
+                            coAnswer1.setText(coOptionButton2.getText());
+                            coOptionButton2.setVisibility(View.INVISIBLE);
+                        } else if (coAnswer2.getText().length() == 0) {
+                            coAnswer2.setTag(coOptionButton2.getTag());
+                            coAnswer2.setEnabled(true);
+                            coAnswer2.setText(coOptionButton2.getText());
+                            coOptionButton2.setVisibility(View.INVISIBLE);
+                        }
+                        checkAnswer();
+                        break;
+
+                    case R.id.btncoopt3:
+                        if (coAnswer1.getText().length() == 0) {
+                            coAnswer1.setTag(coOptionButton3.getTag());
+                            coAnswer1.setEnabled(true);
+                            coAnswer1.setText(coOptionButton3.getText());
+                            coOptionButton3.setVisibility(View.INVISIBLE);
+                        } else if (coAnswer2.getText().length() == 0) {
+                            coAnswer2.setTag(coOptionButton3.getTag());
+                            coAnswer2.setEnabled(true);
+                            coAnswer2.setText(coOptionButton3.getText());
+                            coOptionButton3.setVisibility(View.INVISIBLE);
+                        }
+                        checkAnswer();
+                        break;
+
+                    case R.id.btncoopt4:
+                        if (coAnswer1.getText().length() == 0) {
+                            coAnswer1.setTag(coOptionButton4.getTag());
+                            coAnswer1.setEnabled(true);
+                            coAnswer1.setText(coOptionButton4.getText());
+                            coOptionButton4.setVisibility(View.INVISIBLE);
+                        } else if (coAnswer2.getText().length() == 0) {
+                            coAnswer2.setTag(coOptionButton4.getTag());
+                            coAnswer2.setEnabled(true);
+                            coAnswer2.setText(coOptionButton4.getText());
+                            coOptionButton4.setVisibility(View.INVISIBLE);
+                        }
+                        checkAnswer();
+                        break;
+                    case R.id.btncoopt5:
+                        if (coAnswer1.getText().length() == 0) {
+                            coAnswer1.setTag(coOptionButton5.getTag());
+                            coAnswer1.setEnabled(true);
+                            coAnswer1.setText(coOptionButton5.getText());
+                            coOptionButton5.setVisibility(View.INVISIBLE);
+                        } else if (coAnswer2.getText().length() == 0) {
+                            coAnswer2.setTag(coOptionButton5.getTag());
+                            coAnswer2.setEnabled(true);
+                            coAnswer2.setText(coOptionButton5.getText());
+                            coOptionButton5.setVisibility(View.INVISIBLE);
+                        }
+                        checkAnswer();
+                        break;
+
+                    case R.id.btncoopt6:
+                        if (coAnswer1.getText().length() == 0) {
+                            coAnswer1.setTag(coOptionButton6.getTag());
+                            coAnswer1.setEnabled(true);
+                            coAnswer1.setText(coOptionButton6.getText());
+                            coOptionButton6.setVisibility(View.INVISIBLE);
+                        } else if (coAnswer2.getText().length() == 0) {
+                            coAnswer2.setTag(coOptionButton6.getTag());
+                            coAnswer2.setEnabled(true);
+                            coAnswer2.setText(coOptionButton6.getText());
+                            coOptionButton6.setVisibility(View.INVISIBLE);
+                        }
+                        checkAnswer();
+                        break;
+
+                    default:
+                        break;
+                }
+
+            }
+        }
+    }
+
+
+
+	/**
+	 * Null until the interstitial has loaded, and set back to null after it is dismissed or fails
+	 * to load.
+	 */
+
+	Button doubtButton;
+	String correctAnswers[], textParts[];
+	String answerInputs1[], answerInputs2[], answerInputs4[];
+
+	LinearLayout adContainer;
+
+	int selectedOptions[];
+
+    /**
+     * questionIndex is the position in the loaded arrays, not a database id. It starts at the
+     * first question of the shuffled set.
+     */
+    int currentQuestion;int inputIndex=0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+		setContentView(R.layout.eng_practicelayout);
+
+		appDatabase=openOrCreateDatabase("myDB", Context.MODE_PRIVATE, null);
+		preferences=getSharedPreferences("gram", MODE_PRIVATE);
+		preferences.getString("kkk", "random");
+		topicId=preferences.getString("pratopic_id", "");
+		frameName=preferences.getString("frame", "");
+		preferences.getInt("rig",0);
+		preferences.getInt("wro",0);
+		testType=preferences.getString("type", "");
+		defaultTitle=preferences.getString("pramaintopic", "");
+		chapterTitle=preferences.getString("prasubtopic1", "");
+		firstTitle=preferences.getString("prasubtopic12", "");
+		System.out.println("-----------frame"+frameName);
+		TextView textView=(TextView) findViewById(R.id.tit);
+		TextView txt=(TextView) findViewById(R.id.txt_back);
+		textView.setText(""+testType);
+		txt.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View v) {
+				onBackPressed();
+			}
+		});
+	reviewMode=preferences.getInt("review",0);
+	preferences.getInt("click",0);
+	preferences.getInt("recount",0);
+	preferences.getInt("recou",0);
+	preferences.getString("dat","");
+		prefsEditor= preferences.edit();
+		adContainer=(LinearLayout)findViewById(R.id.linearadd);
+		PreferenceHelper helper = new PreferenceHelper();
+
+		// Interstitial ads are requested only when "pur_ads" is not "yes".
+		if(! helper.getString(this, "pur_ads").equals("yes"))
+			{
+			AdRequest adRequest = new AdRequest.Builder().build();
+
+		InterstitialAd.load(practice.this, getString(R.string.Cat_ins_admob), adRequest,
+		        new InterstitialAdLoadCallback() {
+
+		            @Override
+		            public void onAdLoaded(InterstitialAd ad) {
+		                interstitialAd = ad;
+		                // Dismissing the ad leaves this screen for the selection screen named by
+		                // frameName. If frameName matches none of the three values, the activity
+		                // stays open.
+		                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
+		                    @Override
+		                    public void onAdDismissedFullScreenContent() {
+		                        // Called when fullscreen content is dismissed.
+		                        interstitialAd = null;
+
+		                        if(frameName.equals("frame1"))
+
+	                        	{ Intent in=new Intent(practice.this, select_test_topic.class);
+	                        	// finish runs before startActivity, so this screen is not left on
+	                        	// the back stack under the selection screen.
+	                        	finish();
+                                startActivity(in);
+                                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);}
+
+	                        	if(frameName.equals("frame2"))
+
+	                        	{ Intent in=new Intent(practice.this, select_test_sub_topic.class);
+	                        	finish();
+                                startActivity(in);
+                                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);}
+
+	                        	if(frameName.equals("frame3"))
+
+	                        	{ Intent in=new Intent(practice.this, select_test_sub1_topic.class);
+	                        	finish();
+                                startActivity(in);
+                                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+	                        	}
+
+		                        Log.d("TAG", "The ad was dismissed.");
+		                    }
+
+		                    @Override
+		                    public void onAdShowedFullScreenContent() {
+		                        // Called when fullscreen content is shown.
+		                        Log.d("TAG", "The ad was shown.");
+		                    }
+		                });
+		            }
+
+		            @Override
+		            public void onAdFailedToLoad(LoadAdError loadAdError) {
+		                // Clearing the reference on failure means no stale ad is ever shown.
+		                interstitialAd = null;
+
+		                        String.format(
+		                                "domain: %s, code: %d, message: %s",
+		                                loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
+
+		            }
+		        });
+			}
+		adContainer=(LinearLayout)findViewById(R.id.linearadd);
+
+		// The banner container is hidden only for the same "yes" value that skips the
+		// interstitial.
+		if(helper.getString(this, "pur_ads").equals("yes"))
+			{
+			adContainer.setVisibility(LinearLayout.GONE);
+			}
+
+		helper.getString(this, "pur_ads").equals("yes");
+
+	databaseHelper =new DatabaseHelper(this);
+
+		// The bundled database must be created before it can be opened. If creation fails, an
+		// Error is thrown and the screen cannot start.
+		try 
+		{
+			databaseHelper.createDataBase();
+			System.out.println("createDataBase");
+		} 
+		catch (IOException ioe) 
+		{
+			System.out.println(ioe+"Unable to create database");
+			throw new Error("Unable to create database");
+		}
+
+		try 
+		{
+			databaseHelper.openDataBase();
+			System.out.println("openDataBase");
+		}
+
+		catch(SQLException sqle)
+		{
+	    	throw sqle;	        	
+		}	
+
+		waterWaveProgress=(WaterWaveProgress)findViewById(R.id.waterWaveProgress1);
+		waterWaveProgress.setShowProgress(false);
+	    waterWaveProgress.animateWave();
+		progressBar=(ProgressBar)findViewById(R.id.progressbar1);
+		timer=(Chronometer)findViewById(R.id.chronometer1);
+
+		choiceFrame1=(LinearLayout)findViewById(R.id.framechoice1);
+		choiceFrame3=(LinearLayout)findViewById(R.id.framechoice3);
+
+		questionFrame1=(FrameLayout)findViewById(R.id.frameques1);
+		questionFrame2=(FrameLayout)findViewById(R.id.frameques2);
+		questionFrame3=(FrameLayout)findViewById(R.id.frameques3);
+		questionFrame4=(FrameLayout)findViewById(R.id.frameques4);
+		optionFrame1=(FrameLayout)findViewById(R.id.frameoption1);
+		optionFrame2=(FrameLayout)findViewById(R.id.frameoption2);
+		questionLabelFrame=(FrameLayout)findViewById(R.id.frameq);
+
+		coQuestionContainer1=(LinearLayout)findViewById(R.id.linercoques);
+		coQuestionContainer2=(LinearLayout)findViewById(R.id.linercoques1);
+		coQuestionContainer3=(LinearLayout)findViewById(R.id.linercoques2);
+		coAnswerContainer=(LinearLayout)findViewById(R.id.linercoans);
+		coQuestion1=(TextView)findViewById(R.id.txtcoques1);
+		coQuestion2=(TextView)findViewById(R.id.txtcoques2);
+		coAnswer1=(EditText)findViewById(R.id.edtcoans1);
+		coAnswer2=(EditText)findViewById(R.id.edtcoans2);
+		coOptionButton1=(Button)findViewById(R.id.btncoopt1);
+		coOptionButton2=(Button)findViewById(R.id.btncoopt2);
+		coOptionButton3=(Button)findViewById(R.id.btncoopt3);
+		coOptionButton4=(Button)findViewById(R.id.btncoopt4);
+		coOptionButton5=(Button)findViewById(R.id.btncoopt5);
+		coOptionButton6=(Button)findViewById(R.id.btncoopt6);	
+		predicateLayout=(PredicateLayoutUser)findViewById(R.id.predicate);
+		predicateContainer=(LinearLayout)findViewById(R.id.linerpredicate);
+		questionsLayout=(LinearLayout)findViewById(R.id.linerquestions);
+		headerText=(TextView)findViewById(R.id.txtheader);
+		questionCountText=(TextView)findViewById(R.id.txtquestions);
+		levelText=(TextView)findViewById(R.id.txtlevel);
+		choiceButton1=(Button)findViewById(R.id.btnchoice1);
+		choiceButton2=(Button)findViewById(R.id.btnchoice2);
+		choiceButton3=(Button)findViewById(R.id.btnchoice3);
+		choiceButton4=(Button)findViewById(R.id.btnchoice4);
+		previousButton=(Button)findViewById(R.id.btnpreviows);
+		nextButton=(Button)findViewById(R.id.btnnext);
+		matchQuestionLabel=(TextView)findViewById(R.id.btnq);
+		answerText=(TextView)findViewById(R.id.btna);
+		answerView=(TextView)findViewById(R.id.txtmfans);
+		matchQuestion1=(TextView)findViewById(R.id.btnques1);
+		matchQuestion2=(TextView)findViewById(R.id.btnques2);
+		matchQuestion3=(TextView)findViewById(R.id.btnques3);
+		matchQuestion4=(TextView)findViewById(R.id.btnques4);	
+		optionButton1=(Button)findViewById(R.id.btnoption1);
+		optionButton2=(Button)findViewById(R.id.btnoption2);
+		optionButton3=(Button)findViewById(R.id.btnoption3);
+		optionButton4=(Button)findViewById(R.id.btnoption4);
+		answerEdit1=(EditText)findViewById(R.id.btnans1);
+		answerEdit2=(EditText)findViewById(R.id.btnans2);
+		answerEdit3=(EditText)findViewById(R.id.btnans3);
+		answerEdit4=(EditText)findViewById(R.id.btnans4);
+		doubtButton=(Button)findViewById(R.id.btndoud);
+
+		choiceButton1.setVisibility(Button.GONE);
+		choiceButton2.setVisibility(Button.GONE);
+		choiceButton3.setVisibility(Button.GONE);
+		choiceButton4.setVisibility(Button.GONE);
+		answerView.setVisibility(TextView.INVISIBLE);
+
+		optionButton1.setOnClickListener(this);
+		optionButton2.setOnClickListener(this);
+		optionButton3.setOnClickListener(this);
+		optionButton4.setOnClickListener(this);
+
+		optionButton1.setTag(1);
+		optionButton2.setTag(2);
+		optionButton3.setTag(3);
+		optionButton4.setTag(4);
+
+		answerEdit1.setOnTouchListener(this);
+		answerEdit2.setOnTouchListener(this);
+		answerEdit3.setOnTouchListener(this);
+		answerEdit4.setOnTouchListener(this);
+
+		answerEdit1.setEnabled(false);
+		answerEdit2.setEnabled(false);
+		answerEdit3.setEnabled(false);
+		answerEdit4.setEnabled(false);
+		coAnswer1.setOnTouchListener(this);
+		coAnswer2.setOnTouchListener(this);
+
+		coAnswer1.setEnabled(false);
+		coAnswer2.setEnabled(false);
+
+		coOptionButton1.setOnClickListener(this);
+		coOptionButton2.setOnClickListener(this);
+		coOptionButton3.setOnClickListener(this);
+		coOptionButton4.setOnClickListener(this);
+		coOptionButton5.setOnClickListener(this);
+		coOptionButton6.setOnClickListener(this);
+
+		coOptionButton1.setTag(1);
+		coOptionButton2.setTag(2);
+		coOptionButton3.setTag(3);
+		coOptionButton4.setTag(4);
+		coOptionButton5.setTag(5);
+		coOptionButton6.setTag(6);
+
+				  currentQuestion=random_topic.currentQuestion;
+				System.out.println(""+currentQuestion);
+		// "indpra" is reset to 0 each time this screen is created.
+		preferenceHelper.putInt(this, "indpra", 0);	
+		// Which set of questions to load: all, or only those with a given attempt state
+		int reviewModetag=preferences.getInt("click",0);
+		prefsEditor.commit();
+			database=databaseHelper.getReadableDatabase();
+         // "click" picks the question set: 0 loads every question of the topic. 1, 2 and 3 load
+         // only rows whose ques_att matches that number, and 4 loads rows with ques_att '0'. ORDER
+         // BY RANDOM() gives a new order each time the screen opens.
+         if(reviewModetag==0)
+         {
+        	cursor=database.rawQuery("select * from questiontable where topic_id =? ORDER BY RANDOM()",new String[]{topicId});   
+         }
+         else if(reviewModetag==1)
+         {
+ 	        cursor=database.rawQuery("select * from questiontable where topic_id =? and ques_att='1' ORDER BY RANDOM()",new String[]{topicId});   
+         }	
+         else if(reviewModetag== 2)
+         {
+         cursor=database.rawQuery("select * from questiontable where topic_id =? and ques_att='2' ORDER BY RANDOM()",new String[]{topicId});   
+         }
+         else if(reviewModetag==3)
+         {
+         cursor=database.rawQuery("select * from questiontable where topic_id =? and ques_att='3' ORDER BY RANDOM()",new String[]{topicId});   
+         }
+         else if(reviewModetag==4)
+         {
+          cursor=database.rawQuery("select * from questiontable where topic_id =? and ques_att='0' ORDER BY RANDOM()",new String[]{topicId});   
+         }
+
+		// All of these arrays run parallel to the cursor, so index m refers to the same question
+		// in every one of them.
+		questionTexts=new String[cursor.getCount()];
+	    questionIds=new String[cursor.getCount()];
+	    questionTypes=new String[cursor.getCount()];
+	    answers=new String[cursor.getCount()];
+	    optionFourTexts=new String[cursor.getCount()];
+	    answerTexts=new String[cursor.getCount()];
+	    answers2=new String[cursor.getCount()];
+	    answerCodes=new int[cursor.getCount()];
+	    correctAnswers=new String[cursor.getCount()];
+	    attemptStatus=new int[cursor.getCount()];
+	    userAnswers=new String[cursor.getCount()];
+	    selectedOptions=new int[cursor.getCount()];
+
+		// Get the Questions to Display
+
+		questionCount=cursor.getCount();
+	    answerInputs1=new String[questionCount];
+	    answerInputs2=new String[questionCount];
+	    answerInputs3=new String[questionCount];
+	    answerInputs4=new String[questionCount];
+		for(int m=0;m<cursor.getCount();m++)
+		{
+
+			// Columns are read by position, so this depends on the column order of questiontable.
+			// Column 10 feeds both answerCodes and attemptStatus, and column 11 feeds both
+			// correctAnswers and userAnswers.
+			cursor.moveToPosition(m);			
+			questionTexts[m]=cursor.getString(1);
+			questionIds[m]=cursor.getString(2);
+			questionTypes[m]=cursor.getString(3);
+			answers[m]=cursor.getString(4);
+			optionFourTexts[m]=cursor.getString(5);
+			answerTexts[m]=cursor.getString(6);
+			answers2[m]=cursor.getString(7);
+			answerCodes[m]=cursor.getInt(10);
+			correctAnswers[m]=cursor.getString(11);
+			reviewMode=preferences.getInt("review",0);
+			prefsEditor.commit();
+
+			// attemptStatus is copied from the row only when "review" is 0. Otherwise every entry
+			// keeps the int default of 0.
+			if(reviewMode==0)
+			{
+				attemptStatus[m]=cursor.getInt(10);
+			}
+			userAnswers[m]=cursor.getString(11);
+			// -1 marks a question with no option chosen yet.
+			selectedOptions[m]=-1;
+
+			answerInputs1[inputIndex]="";
+			 answerInputs2[inputIndex]="";
+			answerInputs3[inputIndex]="";
+			answerInputs4[inputIndex]="";
+
+			System.out.println("ans_pos----:"+userAnswers[m]);
+
+			System.out.println("ques_att----:"+attemptStatus[m]);
+
+		}
+
+		calendar = Calendar.getInstance();
+	    // The date is formatted day first with slashes and compared as a plain string. Only a
+	    // changed calendar day produces a different value.
+	    dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+	    currentDate = dateFormat.format(calendar.getTime());
+
+	    // On the first run, "recou" is 0: today's date is stored and "recou" is set to 1, so this
+	    // seeding happens only once.
+	    if(preferences.getInt("recou",0)==0)
+	    {prefsEditor.putString("dat", currentDate);
+		 prefsEditor.putInt("recou", 1);
+		  prefsEditor.commit();
+	    }
+	    String currentD=preferences.getString("dat", "");
+
+	    // A new day resets the daily counter
+	    if(! currentD.equals(currentDate))
+		{
+			prefsEditor.putString("dat", currentDate);
+			prefsEditor.putInt("recount", 0);
+			prefsEditor.commit();
+		}
+
+	    // Only the unfiltered mode ("click" 0) counts toward the daily total. For example, three
+	    // full practice sessions today leave "recount" at 3, while review sessions add nothing.
+	    if(reviewModetag==0)
+	    { int recouuu = preferences.getInt("recount", 0);
+			recouuu+=1;
+			prefsEditor.putInt("recount", recouuu);
+			 prefsEditor.commit();
+	    }
+
+		// An empty result set shows a toast and returns to the selection screen for frameName
+		// instead of drawing a question.
+		if(questionCount>0)
+		showQuestion();
+		else
+		{
+		if(frameName.equals("frame1"))
+		{	Toast.makeText(this, "no questions", Toast.LENGTH_SHORT).show();
+		Intent in=new Intent(practice.this, select_test_topic.class);
+		finish();
+            startActivity(in);
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);}
+		if(frameName.equals("frame2"))
+		{	Toast.makeText(this, "no questions", Toast.LENGTH_SHORT).show();
+		Intent in=new Intent(practice.this, select_test_sub_topic.class);
+		finish();
+            startActivity(in);
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);}
+		if(frameName.equals("frame3"))
+		{	Toast.makeText(this, "no questions", Toast.LENGTH_SHORT).show();
+		Intent in=new Intent(practice.this, select_test_sub1_topic.class);
+		finish();
+            startActivity(in);
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);}
+		}
+
+	// Previous and next move one step through the shuffled order and then redraw. Both use the
+	// same showQuestion path as the first question.
+	previousButton.setOnClickListener(new View.OnClickListener() 
+		{
+			public void onClick(View view)
+			{
+				questionIndex--;
+					showQuestion();				
+			}
+		});
+
+		nextButton.setOnClickListener(new View.OnClickListener()
+		{
+			public void onClick(View view)
+			{
+
+					questionIndex++;
+					showQuestion();
+
+			}
+		});
+
+database=databaseHelper.getReadableDatabase();
+        // The doubt button is shown only when lessontable has at least one row for this topic.
+        // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden button keeps its space in the
+        // layout.
+        Cursor cur=database.rawQuery("select htmldata from lessontable where cor_id =? ORDER BY RANDOM()",new String[]{topicId});
+        cur.moveToPosition(0);
+        if(cur.getCount()>0)
+		 {
+        	doubtButton.setVisibility(0);
+		 }else
+			{
+				doubtButton.setVisibility(4);
+			}
+
+		doubtButton.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View arg0) {
+
+				LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+				View popupView = layoutInflater.inflate(R.layout.eng_doud, null);
+				// The popup fills the screen and takes focus, so touches do not reach the activity
+				// underneath while it is open.
+				final PopupWindow popupWindow = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
+
+				// A background drawable is set so that touches outside the popup can dismiss it.
+				popupWindow.setBackgroundDrawable(new BitmapDrawable());
+				popupWindow.setOutsideTouchable(true);
+				popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+				WebView wb=(WebView)popupView.findViewById(R.id.doudweb);
+
+				database=databaseHelper.getReadableDatabase();
+		        // The lesson row is queried again on each tap rather than reusing the cursor from
+		        // onCreate. When several rows match, a random one is shown each time.
+		        Cursor cur=database.rawQuery("select htmldata from lessontable where cor_id =? ORDER BY RANDOM()",new String[]{topicId});
+		        cur.moveToPosition(0);
+				if(cur.getCount()>0){
+					// The lesson HTML is wrapped in a page that links ./screen.css and hides the
+					// body for print media. The trailing line breaks leave space below the last
+					// line of text.
+					String result="<html xmlns='http://www.w3.org/1999/xhtml' xml:lang='en' lang='en'><head> <link rel='stylesheet' type='text/css' href='./screen.css' media='screen' title='screen' />  <style type='text/css' media='print'>@media print { body { display:none } } </style>    </head><body>"+cur.getString(0)+"<br><br><br></body>";
+					System.out.println(""+result);
+					wb.loadDataWithBaseURL("file:///android_asset/", result, "text/html", "utf-8", null);			
+				}
+else{
+	System.out.println("no data");
+	// With no lesson row, the popup is closed right after it opens.
+	popupWindow.dismiss();
+}	
+
+			}
+		});
+
+	}
+
+
+
+	/**
+	 * An option button is tied to the answer field it filled through equal tags, which is how
+	 * onTouch finds the button to show again.
+	 */
+
+	/**
+	 * Any non-zero value skips the ad-visibility check in onResume.
+	 */
+	int adChecked = 0;
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			onBackPressed();
+			// Back runs onBackPressed and skips the default key handling. Menu is consumed, and
+			// Home is never passed to super.
+			return false;
+		} else if (keyCode == KeyEvent.KEYCODE_MENU)
+			return true;
+		else if (keyCode == KeyEvent.KEYCODE_HOME)
+			return false;
+
+		return super.onKeyDown(keyCode, keyEvent);
+	}
+
+	@Override
+	public void onPause() {
+
+		super.onPause();
+
+	}
+
+	@Override
+	protected void onResume() {
+
+		super.onResume();
+
+		// Hide the ad area once ads have been purchased away
+		if (adChecked == 0) {
+			adContainer = (LinearLayout) findViewById(R.id.linearadd);
+			PreferenceHelper preference = new PreferenceHelper();
+			String state = preference.getString(this, "pur_ads");
+
+			if (state.equals("yes"))
+				adContainer.setVisibility(View.GONE);
+
+		}
+	}
+
+	// Touching a filled answer field gives its letter back to the option button it came from
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// A non-zero "review" value leaves all answer fields untouched, so letters can only be
+		// given back while it is 0.
+		int guide = preferences.getInt("review", 0);
+		prefsEditor.commit();
+
+		if(guide==0)
+		{
+		// questionIndex must be a valid index into questionTypes. A type other than "MF" or "CO"
+		// does nothing.
+		if (questionTypes[questionIndex].equals("MF")) {
+			switch (v.getId()) {
+			case R.id.btnans1:
+				// Every answer field's tag must be non-null before it is touched, because equals
+				// is called on it. The first option whose tag matches wins, so options sharing a
+				// tag would only ever restore the first one. An empty field restores nothing, even
+				// when its tag matches.
+				if (answerEdit1.getTag().equals(optionButton1.getTag())
+						&& answerEdit1.getText().length() != 0) {
+					optionButton1.setVisibility(View.VISIBLE);
+					answerEdit1.setText("");
+					// Clearing the tag as well as the text stops a later touch on this empty field
+					// from matching, and from showing a button again.
+					answerEdit1.setTag("");
+				} else if (answerEdit1.getTag().equals(optionButton2.getTag())
+						&& answerEdit1.getText().length() != 0) {
+					optionButton2.setVisibility(View.VISIBLE);
+					answerEdit1.setText("");
+					answerEdit1.setTag("");
+				} else if (answerEdit1.getTag().equals(optionButton3.getTag())
+						&& answerEdit1.getText().length() != 0) {
+					optionButton3.setVisibility(View.VISIBLE);
+					answerEdit1.setText("");
+					answerEdit1.setTag("");
+				} else if (answerEdit1.getTag().equals(optionButton4.getTag())
+						&& answerEdit1.getText().length() != 0) {
+					optionButton4.setVisibility(View.VISIBLE);
+					answerEdit1.setText("");
+					answerEdit1.setTag("");
+				}
+				break;
+			case R.id.btnans2:
+				if (answerEdit2.getTag().equals(optionButton1.getTag())
+						&& answerEdit2.getText().length() != 0) {
+					optionButton1.setVisibility(View.VISIBLE);
+					answerEdit2.setText("");
+					answerEdit2.setTag("");
+				} else if (answerEdit2.getTag().equals(optionButton2.getTag())
+						&& answerEdit2.getText().length() != 0) {
+					optionButton2.setVisibility(View.VISIBLE);
+					answerEdit2.setText("");
+					answerEdit2.setTag("");
+				} else if (answerEdit2.getTag().equals(optionButton3.getTag())
+						&& answerEdit2.getText().length() != 0) {
+					optionButton3.setVisibility(View.VISIBLE);
+					answerEdit2.setText("");
+					answerEdit2.setTag("");
+				} else if (answerEdit2.getTag().equals(optionButton4.getTag())
+						&& answerEdit2.getText().length() != 0) {
+					optionButton4.setVisibility(View.VISIBLE);
+					answerEdit2.setText("");
+					answerEdit2.setTag("");
+				}
+				break;
+			case R.id.btnans3:
+				if (answerEdit3.getTag().equals(optionButton1.getTag())
+						&& answerEdit3.getText().length() != 0) {
+					optionButton1.setVisibility(View.VISIBLE);
+					answerEdit3.setText("");
+					answerEdit3.setTag("");
+				} else if (answerEdit3.getTag().equals(optionButton2.getTag())
+						&& answerEdit3.getText().length() != 0) {
+					optionButton2.setVisibility(View.VISIBLE);
+					answerEdit3.setText("");
+					answerEdit3.setTag("");
+				} else if (answerEdit3.getTag().equals(optionButton3.getTag())
+						&& answerEdit3.getText().length() != 0) {
+					optionButton3.setVisibility(View.VISIBLE);
+					answerEdit3.setText("");
+					answerEdit3.setTag("");
+				} else if (answerEdit3.getTag().equals(optionButton4.getTag())
+						&& answerEdit3.getText().length() != 0) {
+					optionButton4.setVisibility(View.VISIBLE);
+					answerEdit3.setText("");
+					answerEdit3.setTag("");
+				}
+				break;
+			case R.id.btnans4:
+				if (answerEdit4.getTag().equals(optionButton1.getTag())
+						&& answerEdit4.getText().length() != 0) {
+					optionButton1.setVisibility(View.VISIBLE);
+					answerEdit4.setText("");
+					answerEdit4.setTag("");
+				} else if (answerEdit4.getTag().equals(optionButton2.getTag())
+						&& answerEdit4.getText().length() != 0) {
+					optionButton2.setVisibility(View.VISIBLE);
+					answerEdit4.setText("");
+					answerEdit4.setTag("");
+				} else if (answerEdit4.getTag().equals(optionButton3.getTag())
+						&& answerEdit4.getText().length() != 0) {
+					optionButton3.setVisibility(View.VISIBLE);
+					answerEdit4.setText("");
+					answerEdit4.setTag("");
+				} else if (answerEdit4.getTag().equals(optionButton4.getTag())
+						&& answerEdit4.getText().length() != 0) {
+					optionButton4.setVisibility(View.VISIBLE);
+					answerEdit4.setText("");
+					answerEdit4.setTag("");
+				}
+				break;
+			}
+		} else if (questionTypes[questionIndex].equals("CO")) {
+			switch (v.getId()) {
+			case R.id.edtcoans1:
+				if (coAnswer1.getTag().equals(coOptionButton1.getTag())
+						&& coAnswer1.getText().length() != 0) {
+					coOptionButton1.setVisibility(View.VISIBLE);
+					coAnswer1.setText("");
+					coAnswer1.setTag("");
+				} else if (coAnswer1.getTag().equals(coOptionButton2.getTag())
+						&& coAnswer1.getText().length() != 0) {
+					coOptionButton2.setVisibility(View.VISIBLE);
+					coAnswer1.setText("");
+					coAnswer1.setTag("");
+				} else if (coAnswer1.getTag().equals(coOptionButton3.getTag())
+						&& coAnswer1.getText().length() != 0) {
+					coOptionButton3.setVisibility(View.VISIBLE);
+					coAnswer1.setText("");
+					coAnswer1.setTag("");
+				} else if (coAnswer1.getTag().equals(coOptionButton4.getTag())
+						&& coAnswer1.getText().length() != 0) {
+					coOptionButton4.setVisibility(View.VISIBLE);
+					coAnswer1.setText("");
+					coAnswer1.setTag("");
+				} else if (coAnswer1.getTag().equals(coOptionButton5.getTag())
+						&& coAnswer1.getText().length() != 0) {
+					coOptionButton5.setVisibility(View.VISIBLE);
+					coAnswer1.setText("");
+					coAnswer1.setTag("");
+				} else if (coAnswer1.getTag().equals(coOptionButton6.getTag())
+						&& coAnswer1.getText().length() != 0) {
+					coOptionButton6.setVisibility(View.VISIBLE);
+					coAnswer1.setText("");
+					coAnswer1.setTag("");
+				}
+				break;
+			case R.id.edtcoans2:
+				if (coAnswer2.getTag().equals(coOptionButton1.getTag())
+						&& coAnswer2.getText().length() != 0) {
+					coOptionButton1.setVisibility(View.VISIBLE);
+					coAnswer2.setText("");
+					coAnswer2.setTag("");
+				} else if (coAnswer2.getTag().equals(coOptionButton2.getTag())
+						&& coAnswer2.getText().length() != 0) {
+					coOptionButton2.setVisibility(View.VISIBLE);
+					coAnswer2.setText("");
+					coAnswer2.setTag("");
+				} else if (coAnswer2.getTag().equals(coOptionButton3.getTag())
+						&& coAnswer2.getText().length() != 0) {
+					coOptionButton3.setVisibility(View.VISIBLE);
+					coAnswer2.setText("");
+					coAnswer2.setTag("");
+				} else if (coAnswer2.getTag().equals(coOptionButton4.getTag())
+						&& coAnswer2.getText().length() != 0) {
+					coOptionButton4.setVisibility(View.VISIBLE);
+					coAnswer2.setText("");
+					coAnswer2.setTag("");
+				} else if (coAnswer2.getTag().equals(coOptionButton5.getTag())
+						&& coAnswer2.getText().length() != 0) {
+					coOptionButton5.setVisibility(View.VISIBLE);
+					coAnswer2.setText("");
+					coAnswer2.setTag("");
+				} else if (coAnswer2.getTag().equals(coOptionButton6.getTag())
+						&& coAnswer2.getText().length() != 0) {
+					coOptionButton6.setVisibility(View.VISIBLE);
+					coAnswer2.setText("");
+					coAnswer2.setTag("");
+				}
+				break;
+			}
+		}
+		}
+		// The touch is never consumed, so the field's normal touch handling still runs after any
+		// letter is given back.
+		return false;
+	}
 }

@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.prefs.DatabaseHelper;
@@ -34,7 +34,7 @@ import java.io.IOException;
  * Lists the same lessons as no_sup_topic_new_swipe, but each page is a LessonFragment. This screen
  * has no word lookup and no ads.
  */
-public class select_no_sub_topic_swipe extends androidx.appcompat.app.e_2 {
+public class select_no_sub_topic_swipe extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Static because the static LessonFragment can reach the page bodies only through this field.
      * It must be filled before the pager builds any page.
@@ -119,7 +119,7 @@ public class select_no_sub_topic_swipe extends androidx.appcompat.app.e_2 {
         tabLayout.K(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
         tabLayout.setBackgroundResource(R.color.primary_dark_material_dark);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.c(new TabLayout.h_2(
+        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(
                 tabLayout));
     }
     /**
@@ -153,9 +153,9 @@ public class select_no_sub_topic_swipe extends androidx.appcompat.app.e_2 {
 
     }
 
-    public class SectionPagerAdapter extends w_2 {
+    public class SectionPagerAdapter extends FragmentPagerAdapter {
 
-        public SectionPagerAdapter(n_2 fm) {
+        public SectionPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

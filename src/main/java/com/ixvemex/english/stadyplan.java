@@ -55,14 +55,14 @@ public class stadyplan extends Activity {
 		// The value "yes" under "pur_ads" hides the ad container. The check below calls equals on
 		// this value directly.
 		String ads = ph.getString(stadyplan.this, "pur_ads");
-		final TextView txtBack = (TextView) findViewById(R.ViewIds.txt_back);
+		final TextView txtBack = (TextView) findViewById(R.id.txt_back);
 		txtBack.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				onBackPressed();
 			}
 		});
-		LinearLayout ll = (LinearLayout) findViewById(R.ViewIds.linearadd);
+		LinearLayout ll = (LinearLayout) findViewById(R.id.linearadd);
 
 		// The ad container is hidden when ads are purchased or when no network is available. In
 		// every other case it keeps the visibility set by the layout.
@@ -241,7 +241,7 @@ public class stadyplan extends Activity {
 		"</html>";
 		
 		// Looked up by id, so the layout set above must contain webView1.
-		final WebView webView = (WebView) findViewById(R.ViewIds.webView1);
+		final WebView webView = (WebView) findViewById(R.id.webView1);
 		// Returning true consumes the long press, so the WebView's default long-press handling
 		// never runs.
 		webView.setOnLongClickListener(new View.OnLongClickListener() {

@@ -62,7 +62,7 @@ public class testreporttable extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		setContentView(R.layout.eng_testtable);		
-		LinearLayout ll = (LinearLayout) findViewById(R.ViewIds.linearadd);
+		LinearLayout ll = (LinearLayout) findViewById(R.id.linearadd);
 
 		final PreferenceHelper ph = new PreferenceHelper();
 		
@@ -85,8 +85,8 @@ public class testreporttable extends Activity {
 			reportTitle="Random Q&A Results";
 		}
 		
-		final TextView t = (TextView) findViewById(R.ViewIds.tit);
-		TextView back = (TextView) findViewById(R.ViewIds.txt_back);
+		final TextView t = (TextView) findViewById(R.id.tit);
+		TextView back = (TextView) findViewById(R.id.txt_back);
 		t.setText(""+reportTitle);
 		back.setOnClickListener(new View.OnClickListener() {
 
@@ -115,7 +115,7 @@ public class testreporttable extends Activity {
 				}
 				
 		// Shown only when the query below returns no rows.
-		noNotificationText = (TextView) findViewById(R.ViewIds.txtNoNotification);
+		noNotificationText = (TextView) findViewById(R.id.txtNoNotification);
 
 		// The table sits inside a ScrollView placed in rightlay. rightlay stays invisible until
 		// the query has at least one row.
@@ -137,7 +137,7 @@ public class testreporttable extends Activity {
 		TextView[] view1 = new TextView[100];
 		TextView[] view = new TextView[100];
 		
-		RelativeLayout rlr = (RelativeLayout) findViewById(R.ViewIds.rightlay);
+		RelativeLayout rlr = (RelativeLayout) findViewById(R.id.rightlay);
 		rlr.setVisibility(View.INVISIBLE);
 		rlr.removeAllViews();
 		rlr.addView(sv);

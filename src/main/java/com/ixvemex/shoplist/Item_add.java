@@ -19,6 +19,7 @@ import data.ShopDatabase;
 import data.ShopItem;
 
 import com.ixvemex.R;
+import com.ixvemex.smarttools.cash_tally.CustomKeyboard;
 
 public class Item_add extends AppCompatActivity
 {

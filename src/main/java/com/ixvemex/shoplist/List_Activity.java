@@ -73,7 +73,7 @@ List_Activity extends AppCompatActivity implements ListPicker.Listener{
 
         getSupportActionBar().s(true);
         getSupportActionBar().t(true);
-        toolbar = findViewById(R.ViewIds.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // In edit and clone modes the stored list title replaces the default title.
         if(prefs.getString2(this,"shop_type").equals("edit") || prefs.getString2(this,"shop_type").equals("clone")){
             toolbar.setTitle(prefs.getString2(this,"shoplist_title"));
@@ -82,20 +82,20 @@ List_Activity extends AppCompatActivity implements ListPicker.Listener{
         else
             getSupportActionBar().A("மளிகை பட்டியல்");
 
-        RecyclerView recyclerView = findViewById(R.ViewIds.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds cartItems itself, so every change to that list must be followed by
         // notifyDataSetChanged.
         adapter = new ShopItemAdapter(this, cartItems);
         recyclerView.setAdapter(adapter);
-        final CardView cat_card = findViewById(R.ViewIds.cat_card);
-        final CardView search_card = findViewById(R.ViewIds.search_card);
-        final CardView save_card = findViewById(R.ViewIds.save_card);
+        final CardView cat_card = findViewById(R.id.cat_card);
+        final CardView search_card = findViewById(R.id.search_card);
+        final CardView save_card = findViewById(R.id.save_card);
 
-        categoryText =  findViewById(R.ViewIds.txt_cat);
-        AppCompatTextView searchText = findViewById(R.ViewIds.txt_search);
-         final EditText quantityInputText = findViewById(R.ViewIds.qunty_txt);
-        final AppCompatSpinner quantityTypeSpinner = findViewById(R.ViewIds.quantit_spin);
+        categoryText =  findViewById(R.id.txt_cat);
+        AppCompatTextView searchText = findViewById(R.id.txt_search);
+         final EditText quantityInputText = findViewById(R.id.qunty_txt);
+        final AppCompatSpinner quantityTypeSpinner = findViewById(R.id.quantit_spin);
 
         quantityInputText.clearFocus();
         quantityInputText.setCursorVisible(false);
@@ -120,7 +120,7 @@ List_Activity extends AppCompatActivity implements ListPicker.Listener{
         else if(prefs.getString2(this,"shop_type").equals("clone"))
             loadCartItems();
 
-        TextView add_butt = findViewById(R.ViewIds.add_butt);
+        TextView add_butt = findViewById(R.id.add_butt);
         add_butt.setOnClickListener(v -> addItemToCart(searchText,quantityInputText,quantityTypeSpinner,v));
 
 
@@ -234,7 +234,7 @@ List_Activity extends AppCompatActivity implements ListPicker.Listener{
         final PractiseRecord myRecord = new PractiseRecord();
         // Fields are taken from the catalog entry whose title matches the picked text; the
         // category and item names are split on " / ".
-        myRecord.noOp(catalogItems.get(findCatalogIndex(searchText.getText().toString())).getId());
+        myRecord.setExtra(catalogItems.get(findCatalogIndex(searchText.getText().toString())).getId());
         myRecord.setCurrentPosition(catalogItems.get(findCatalogIndex(searchText.getText().toString())).getCategoryNames().split(" / ")[0]);
         myRecord.setCategory(catalogItems.get(findCatalogIndex(searchText.getText().toString())).getCategoryNames().split(" / ")[1]);
         myRecord.setCorrect(catalogItems.get(findCatalogIndex(searchText.getText().toString())).getItemNames().split(" / ")[0]);
@@ -347,7 +347,7 @@ List_Activity extends AppCompatActivity implements ListPicker.Listener{
             for (int i = 0; i < cursor.getCount(); i++) {
                 cursor.moveToPosition(i);
                 final PractiseRecord myRecord = new PractiseRecord();
-                myRecord.noOp(cursor.getString(cursor.getColumnIndex("uid")));
+                myRecord.setExtra(cursor.getString(cursor.getColumnIndex("uid")));
                 myRecord.setCurrentPosition(cursor.getString(cursor.getColumnIndex("cat_eng")));
                 myRecord.setCategory(cursor.getString(cursor.getColumnIndex("cat_tam")));
                 myRecord.setCorrect(cursor.getString(cursor.getColumnIndex("item_eng")));
@@ -367,8 +367,8 @@ List_Activity extends AppCompatActivity implements ListPicker.Listener{
     public boolean onCreateOptionsMenu(Menu menu) {
         // The share item is reused as an "add new item" button and the reminder item is hidden.
         getMenuInflater().inflate(R.menu.sahre_menu, menu);
-        MenuItem menu_remind = menu.findItem(R.ViewIds.action_remaind);
-        MenuItem menu_share = menu.findItem(R.ViewIds.action_share);
+        MenuItem menu_remind = menu.findItem(R.id.action_remaind);
+        MenuItem menu_share = menu.findItem(R.id.action_share);
         menu_remind.setVisible(false);
         menu_share.setIcon(R.drawable.add);
         menu_share.setTitle("Add new item");
@@ -391,7 +391,7 @@ List_Activity extends AppCompatActivity implements ListPicker.Listener{
         Intent intent;
         if (item.getItemId() == android.R.id.home) {
             showExitDialog();
-        } else if (item.getItemId() == R.ViewIds.action_share) {
+        } else if (item.getItemId() == R.id.action_share) {
             // The current category text, possibly empty, goes to Item_add under "catt".
             intent = new Intent(this, Item_add.class);
             intent.putExtra("catt", categoryText.getText().toString());
@@ -405,13 +405,13 @@ List_Activity extends AppCompatActivity implements ListPicker.Listener{
              android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
 
      info_dia.setContentView(R.layout.info_dia);
-        final Button btnSend = (AppCompatButton) info_dia.findViewById(R.ViewIds.btnSend);
+        final Button btnSend = (AppCompatButton) info_dia.findViewById(R.id.btnSend);
         final Button btncancel = (AppCompatButton) info_dia
-                .findViewById(R.ViewIds.btncancel);
-        final TextView textt = (AppCompatTextView) info_dia.findViewById(R.ViewIds.textt);
-        final CardView cancel_card = info_dia.findViewById(R.ViewIds.cancel_card);
-        final CardView ok_card = info_dia.findViewById(R.ViewIds.ok_card);
-        final TextView textView1 = info_dia.findViewById(R.ViewIds.textView1);
+                .findViewById(R.id.btncancel);
+        final TextView textt = (AppCompatTextView) info_dia.findViewById(R.id.textt);
+        final CardView cancel_card = info_dia.findViewById(R.id.cancel_card);
+        final CardView ok_card = info_dia.findViewById(R.id.ok_card);
+        final TextView textView1 = info_dia.findViewById(R.id.textView1);
 
         cancel_card.setCardBackgroundColor(AppUtils.getTabColor(this));
         ok_card.setCardBackgroundColor(AppUtils.getTabColor(this));

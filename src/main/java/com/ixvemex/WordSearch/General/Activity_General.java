@@ -84,6 +84,8 @@ public class Activity_General extends AppCompatActivity implements GameFragment.
                     bbPP.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            // A ticked box stops the question on later presses (read as "DShow_exit" above).
+                            if (checkBox.isChecked()) settings.putInt2(getApplicationContext(), "DShow_exit", 1);
                             dialog_exit.dismiss();
                             Activity_General.this.finish();
 

@@ -46,7 +46,6 @@ import database.FavouritesDbHelper;
 import app.quiz.ExplanationPageFragment;
 import app.prefs.PreferenceHelper;
 import app.settings.SettingsActivity;
-import store.PrefsStore;
 
 public class BookmarkExplanationActivity extends FragmentActivity {
 
@@ -68,7 +67,7 @@ public class BookmarkExplanationActivity extends FragmentActivity {
     FavouritesDbHelper bookmarkDb;
     LinearLayout adsLayout;
     ImageView menuIcon;
-    PrefsStore settings;
+    PreferenceHelper settings;
 
     /**
      * After the default back handling, the bookmark list is started explicitly and this activity
@@ -95,7 +94,7 @@ public class BookmarkExplanationActivity extends FragmentActivity {
         nextButton = (Button) findViewById(R.id.next_text);
 
         adsLayout=(LinearLayout)findViewById(R.id.ads);
-        settings= new PrefsStore();
+        settings= new PreferenceHelper();
 
         bookmarkIcon.setTypeface(icons);
         previousButton.setTypeface(icons);

@@ -41,8 +41,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.prefs.PreferenceHelper;
 import app.quiz.ExplanationFragment;
 import app.settings.SettingsActivity;
-import store.PrefsStore;
-import util.DialogUtils;
+import app.util.AppUtils;
 import app.util.PrefsHelper;
 
 import com.ixvemex.R;
@@ -77,7 +76,7 @@ public class ExplanationActivity extends FragmentActivity {
     public static ViewPager2 pager;
     int pageCount;
     ImageView menuIcon;
-    PrefsStore preferences;
+    PreferenceHelper preferences;
     String title;
     CountDownTimer countdownTimer;
     public static TextView bookmarkIcon;
@@ -163,7 +162,7 @@ public class ExplanationActivity extends FragmentActivity {
         setContentView(R.layout.abb_learn_viewpager1);
 
         iconTypeface = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
-        preferences = new PrefsStore();
+        preferences = new PreferenceHelper();
 
         bookmarkIcon = (TextView) findViewById(R.id.bm);
         goButton = (TextView) findViewById(R.id.go);
@@ -648,8 +647,8 @@ public class ExplanationActivity extends FragmentActivity {
     }
 
     public void dismissDialogs() {
-        if (DialogUtils.progressDialog != null) {
-            DialogUtils.progressDialog.dismiss();
+        if (AppUtils.progressDialog != null) {
+            AppUtils.progressDialog.dismiss();
         }
 
         if (countdownTimer != null) {

@@ -20,7 +20,7 @@ import com.ixvemex.R;
 
 import app.dictionary2.LearnCategoryAdapter;
 import app.prefs.PreferenceHelper;
-import model.Category2;
+import model.Category;
 import database.AbbreviationDbHelper;
 
 import java.lang.reflect.Field;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class LearnCategoryActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
 
     ListView categoryList;
-    ArrayList<Category2> categoryItems;
+    ArrayList<Category> categoryItems;
     String selectedCategory;
     LearnCategoryAdapter categoryAdapter;
     AbbreviationDbHelper dbHelper;
@@ -87,7 +87,7 @@ public class LearnCategoryActivity extends AppCompatActivity implements SearchVi
 
         do {
             selectedCategory = cursor.getString(cursor.getColumnIndexOrThrow("CAT"));
-            categoryItems.add(new Category2(selectedCategory));
+            categoryItems.add(new Category(selectedCategory));
             categoryNames.add(selectedCategory);
         } while (cursor.moveToNext());
 
@@ -189,7 +189,7 @@ public class LearnCategoryActivity extends AppCompatActivity implements SearchVi
 
             do {
                 selectedCategory = cursor.getString(cursor.getColumnIndexOrThrow("CAT"));
-                categoryItems.add(new Category2(selectedCategory));
+                categoryItems.add(new Category(selectedCategory));
 
             } while (cursor.moveToNext());
             cursor.close();

@@ -35,7 +35,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.dictionary2.DataAdapter;
 import app.prefs.PreferenceHelper;
-import store.PrefsStore;
 import database.AbbreviationDbHelper;
 import database.FavouritesDbHelper;
 
@@ -93,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().y(true);
         getSupportActionBar().A("Abbreviation");
 
-        PrefsStore prefsStore = new PrefsStore();
+        PreferenceHelper prefsStore = new PreferenceHelper();
         prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
@@ -180,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         String version = pInfo.versionName;
-        new PrefsStore();
+        new PreferenceHelper();
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import app.dictionary2.PractiseCategoryAdapter;
 import app.prefs.PreferenceHelper;
 import database.AbbreviationDbHelper;
-import models.Category2;
+import model.Category;
 
 /**
  * Lists the distinct CAT values of the abbrevation table and narrows them with LIKE matching as
@@ -30,7 +30,7 @@ import models.Category2;
  */
 public class PracticeCategoryActivity extends androidx.appcompat.app.AppCompatActivity implements SearchView.OnQueryTextListener {
 
-    ArrayList<Category2> categoryItems;
+    ArrayList<Category> categoryItems;
     PractiseCategoryAdapter categoryAdapter;
     ListView categoryList;
 
@@ -90,7 +90,7 @@ public class PracticeCategoryActivity extends androidx.appcompat.app.AppCompatAc
         // when the screen opens.
         do {
             currentCategory = cursor.getString(cursor.getColumnIndexOrThrow("CAT"));
-            categoryItems.add(new Category2(currentCategory));
+            categoryItems.add(new Category(currentCategory));
             // Here categoryIds holds category names; the search path later fills it with SNO
             // values instead.
             categoryIds.add(currentCategory);
@@ -222,7 +222,7 @@ public class PracticeCategoryActivity extends androidx.appcompat.app.AppCompatAc
             // zero.
             do {
                 currentCategory = cursor.getString(cursor.getColumnIndexOrThrow("CAT"));
-                categoryItems.add(new Category2(currentCategory));
+                categoryItems.add(new Category(currentCategory));
             } while (cursor.moveToNext());
 
             cursor.close();

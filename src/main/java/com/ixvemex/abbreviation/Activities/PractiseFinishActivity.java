@@ -30,10 +30,10 @@ import app.prefs.PreferenceHelper;
 import app.settings.SettingsActivity;
 import database.AbbreviationDbHelper;
 import database.FavouritesDbHelper;
-import z4.c_2;
-import z4.e_2;
-import z4.h_2;
-import z4.i_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
 /**
  * Shows the totals of a practice run, stores them in one practise row per category, draws them as
@@ -257,26 +257,26 @@ public class PractiseFinishActivity extends androidx.appcompat.app.AppCompatActi
 
 
         // Set Data
-        ArrayList<e_2> entries = new ArrayList<e_2>();
+        ArrayList<Entry> entries = new ArrayList<Entry>();
 
         // Zero counts are left out so no empty slice is drawn.
         if (correctCount != 0) {
-            entries.add(new e_2(correctCount, 0));
+            entries.add(new Entry(correctCount, 0));
         }
         if (wrongCount != 0) {
 
-            entries.add(new e_2(wrongCount, 1));
+            entries.add(new Entry(wrongCount, 1));
         }
         if (notAttemptedCount != 0) {
 
-            entries.add(new e_2(notAttemptedCount, 2));
+            entries.add(new Entry(notAttemptedCount, 2));
         }
         if (skippedCount != 0) {
 
-            entries.add(new e_2(skippedCount, 3));
+            entries.add(new Entry(skippedCount, 3));
         }
 
-        i_2 dataset = new i_2(entries, "Results");
+        PieDataSet dataset = new PieDataSet(entries, "Results");
 
         ArrayList<String> labels = new ArrayList<String>();
         // Labels are added under the same four conditions in the same order as the entries, so
@@ -296,14 +296,14 @@ public class PractiseFinishActivity extends androidx.appcompat.app.AppCompatActi
 
             labels.add("Skipped");
         }
-        c_2<i_2> data = new h_2(labels, dataset);
+        ChartData<PieDataSet> data = new PieData(labels, dataset);
 
-        data.y(new c5.e_2());
+        data.y(new com.github.mikephil.charting.utils.PercentFormatter());
 
         data.A(11f);
         data.z(Color.WHITE);
 
-        dataset.y(c5.a_2.a);
+        dataset.y(com.github.mikephil.charting.utils.ColorTemplate.a);
 
         mChart.setData(data);
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.core.widget.NestedScrollView;
 
-import listener.ScrollViewListener;
+import listeners.ScrollViewListener;
 
 public class ScrollViewExt extends NestedScrollView {
     private ScrollViewListener scrollViewListener = null;

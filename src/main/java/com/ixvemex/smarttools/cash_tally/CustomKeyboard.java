@@ -19,7 +19,7 @@ import java.util.List;
 /**
  *A class to add custom keyboard to a EditText.
  **/
-class CustomKeyboard {
+public class CustomKeyboard {
 
     private KeyboardView mKeyboardView;
     private Activity mHostActivity;
@@ -43,6 +43,10 @@ class CustomKeyboard {
         // KeyboardView.
         mHostActivity.getWindow().setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+    }
+
+    public CustomKeyboard(Activity host, int viewid, int layoutid, int mode) {
+        this(host, viewid, layoutid);
     }
 
     public void hideKeyboard() {
@@ -104,6 +108,10 @@ class CustomKeyboard {
         keys.get(index).codes[0] = 95;
     }
 
+
+    public void registerEditText(int viewid) {
+        bindEditText(viewid);
+    }
 
     /// Attach the custom keyboard to the EditText with the given id
     public void bindEditText(int viewid) {

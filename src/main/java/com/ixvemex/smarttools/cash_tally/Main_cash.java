@@ -51,7 +51,7 @@ import app.util.PrefsHelper;
  */
 public class Main_cash extends AppCompatActivity {
 
-    PrefsHelper prefs;
+    PreferenceHelper prefs;
     CustomKeyboard keyboard;
     TextView coinTotalText, totalWordsText;
     TextView twoThousandText, oneThousandText, fiveHundredText, twoHundredText, oneHundredText, fiftyText, twentyText, tenText, fiveText;
@@ -129,7 +129,7 @@ public class Main_cash extends AppCompatActivity {
         database.execSQL("CREATE TABLE IF NOT EXISTS " + "cash_tally (id integer NOT NULL PRIMARY KEY AUTOINCREMENT," +
                 "title VARCHAR,date VARCHAR,time VARCHAR,n_tt VARCHAR,n_ot VARCHAR,n_fh VARCHAR,n_th VARCHAR,n_oh VARCHAR,n_f VARCHAR,n_t VARCHAR," +
                 "n_ten VARCHAR, n_five VARCHAR,c_t VARCHAR,c_f VARCHAR,c_two VARCHAR,c_one VARCHAR);");
-        prefs = new PrefsHelper();
+        prefs = new PreferenceHelper();
 
 
         AppBarLayout app_bar_lay = findViewById(R.id.app_bar_lay);

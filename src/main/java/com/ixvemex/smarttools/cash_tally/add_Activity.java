@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.util.AppUtils;
-import app.util.PrefsHelper;
+import app.prefs.PreferenceHelper;
 
 import com.ixvemex.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -37,7 +37,7 @@ public class add_Activity extends androidx.appcompat.app.AppCompatActivity {
   LinearLayout dateTimeLayout;
   CheckBox reminderCheck;
   SQLiteDatabase database;
-  PrefsHelper prefs;
+  PreferenceHelper prefs;
   Button deleteButton, saveButton, cancelButton;
   TextInputLayout titleLayout;
   EditText titleEdit;
@@ -101,7 +101,7 @@ public class add_Activity extends androidx.appcompat.app.AppCompatActivity {
       coneCoinCount = extras.getString("ext13");
     }
     /*INITIALIZE OBJECT*/
-    prefs = new PrefsHelper();
+    prefs = new PreferenceHelper();
     database = this.openOrCreateDatabase("myDB", MODE_PRIVATE, null);
 
     /*ASSOCIATE UI COMPONENT WITH VARIABLE*/

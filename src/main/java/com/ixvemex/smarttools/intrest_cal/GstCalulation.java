@@ -384,7 +384,7 @@ public class GstCalulation extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         LinearLayout adLay = (LinearLayout) findViewById(R.id.ads_lay);
-        String pur = new PrefsHelper().getString(GstCalulation.this, "pur_ads");
+        String pur = new PreferenceHelper().getString(GstCalulation.this, "pur_ads");
 
 
         // The ad container is hidden only when the stored flag is exactly "yes". Otherwise its
@@ -415,7 +415,7 @@ public class GstCalulation extends AppCompatActivity {
 
             printer.print(new PdfPrinter.PdfPrintListener() {
                 @Override
-                public void onSuccess() {
+                public void onPrintFinished() {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -444,7 +444,7 @@ public class GstCalulation extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure() {
+                public void onPrintFailed() {
                     // Only the dialog is dismissed here. No share intent is sent.
                     pd1.dismiss();
                     Toast.makeText(GstCalulation.this, "Sorry please try again...", Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import converter.NumberToWords;
+import numbers.NumberWords;
 import app.prefs.PreferenceHelper;
 import app.util.AppUtils;
 import app.util.PrefsHelper;
@@ -46,8 +46,8 @@ public class NW_Activity extends AppCompatActivity
 
     private String numberToWords(int i)
     {
-        new NumberToWords();
-        String convertNum = NumberToWords.convert(i);
+        new NumberWords();
+        String convertNum = NumberWords.convert(i);
         // Drop a trailing " and" left over by the converter
         return (convertNum.length() <= 4 || !convertNum.substring(convertNum.length() - 4).equals(" and")) ? convertNum : convertNum.substring(0, convertNum.length() - 4);
     }

@@ -77,7 +77,7 @@ public class covertActivity extends AppCompatActivity {
      * still show up. Any "fess_title" value other than the four group names adds no tabs, and the
      * pager stays empty.
      */
-    private com.ixvemex.smarttools.unitconverter.FragmentAdapter createAdapter() {
+    private FragmentAdapter createAdapter() {
 
 
         FragmentAdapter adapter = new FragmentAdapter(this, fragments);

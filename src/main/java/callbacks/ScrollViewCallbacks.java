@@ -1,0 +1,5 @@
+package callbacks;
+
+/** Receives the scroll events of an ObservableScrollView. */
+public interface ScrollViewCallbacks {
+}

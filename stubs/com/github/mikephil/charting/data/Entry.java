@@ -1,0 +1,39 @@
+// Stand-in for MPAndroidChart (not served here): one value of a chart, at an x index.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private final float val;
+    private final int xIndex;
+
+    public Entry(float val, int xIndex) {
+        this.val = val;
+        this.xIndex = xIndex;
+    }
+
+    public float getVal() {
+        return val;
+    }
+
+    public float getValue() {
+        return val;
+    }
+
+    public int getXIndex() {
+        return xIndex;
+    }
+
+    /** getVal, by the shrunk name the code calls. */
+    public float b() {
+        return val;
+    }
+
+    /** getXIndex, by the shrunk name the code calls. */
+    public int c() {
+        return xIndex;
+    }
+
+    @Override
+    public String toString() {
+        return "Entry, xIndex: " + xIndex + " val: " + val;
+    }
+}
