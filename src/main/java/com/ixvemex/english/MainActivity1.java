@@ -225,7 +225,7 @@ public class MainActivity1 extends Activity {
                 if (isNetworkAvailable()) {
                     TextView tv = (TextView) v;
                     String testNameValue = tv.getText().toString();
-                    String quizUrl = "https://www.quizsite.example/quiz/showquiz.php?email=" + AdHelper.getEmail(context) + "&tname=" + testNameValue;
+                    String quizUrl = System.getProperty("quiz.server", "https://www.quizsite.example/quiz/") + "showquiz.php?email=" + AdHelper.getEmail(context) + "&tname=" + testNameValue;
                     showWebQuiz("0", quizUrl, testNameValue);
                 } else {
                     Toast.makeText(getApplicationContext(), "Please Connect Internet", Toast.LENGTH_LONG).show();
@@ -412,7 +412,7 @@ public class MainActivity1 extends Activity {
                     try {
                         HttpClient httpClient = new DefaultHttpClient();
                         nameValuePairList.add(new BasicNameValuePair("type", typeValue));
-                        HttpPost httpPost = new HttpPost("https://www.quizsite.example/quiz/getquiz.php?");
+                        HttpPost httpPost = new HttpPost(System.getProperty("quiz.server", "https://www.quizsite.example/quiz/") + "getquiz.php?");
                         httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairList));
                         HttpResponse httpResponse = httpClient.execute(httpPost);
                         HttpEntity httpEntity = httpResponse.getEntity();

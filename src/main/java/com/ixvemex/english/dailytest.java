@@ -1,6 +1,5 @@
 package com.ixvemex.english;
 
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,11 +25,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import app.util.AppUtils;
 
-import com.github.mikephil.charting.highlight.Highlight;
 
-import com.github.mikephil.charting.data.Entry;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View.OnClickListener;
@@ -43,11 +39,14 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 import com.github.mikephil.charting.charts.PieChart;
-import java.util.ArrayList;
 import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import java.util.ArrayList;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.SQLException;
@@ -59,6 +58,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
+import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -81,15 +81,15 @@ public class dailytest extends Activity implements
 	Cursor cursor;
 	TextView mfHeaderQuestion, mfQuestion1, mfQuestion2, mfQuestion3, mfQuestion4, detailText, levelText,
 			headerText, answerField, coPrompt1, coPrompt2, statusText, scoreText;
-	Button choiceButton4, previousButton, answerButtonG, optionButton1, optionButton2,
-			optionButton3, optionButton4, coButton1, coButton2,
-			coButton3, coButton4, coButton5, coButton6, coButton7, nextButton, choiceButton1, choiceButton3, choiceButton2;
+	Button answerButtonD, answerButtonE, answerButtonG, answerButtonH, answerButtonI,
+			answerButtonJ, answerButtonK, coButton1, coButton2,
+			coButton3, coButton4, coButton5, coButton6, coButton7, nextButton, actionButton, answerButtonC, answerButtonB;
 	CountDownTimer countDownTimer;
-	EditText answerBox1, answerBox2, answerEdit1, answerEdit2, answerEdit3, answerEdit4;
-	LinearLayout coAnswerLayout, questionsLayout, choiceLayout3, choiceLayout1, optionLayout,
-			coQuestionLayout, coQuestionLayout1, coQuestionLayout2;
-	FrameLayout questionFrame4, optionFrame1, hiddenFrame, questionFrame2, questionFrame1, questionFrame,
-			optionFrame2, questionFrame3;
+	EditText answerBox1, answerBox2, answerEditA, answerEditB, answerEditC, answerEditD;
+	LinearLayout coAnswerLayout, answerLayout, choiceLayout3, choiceLayout1, optionLayout,
+			mfRowOne, mfRowTwo, mfRowThree;
+	FrameLayout frameFour, frameFive, frameEight, frameLayoutE, frameLayoutD, frameLayoutJ,
+			frameLayoutI, frameLayoutF;
 	SQLiteDatabase myDatabase;
 
 	ProgressBar progressBar;
@@ -97,7 +97,7 @@ public class dailytest extends Activity implements
 
 	String[] questionIds, contentIds, questionTypes, headers, questionBodies, optionsData, answerPositions, answerPosList, uids, keys;
 	String[] answers, answers2;
-	String[] optionTextsP, optionTexts1, optionTexts2, optionTexts3;
+	String[] optionTextsP, optionTexts1, optionTexts2, optionTextsS;
 	int[] attemptStatus, answerStatuses, answerIndexes, answerIndices;
 	int currentIndex = 0, questionCount, reviewFlag, answerPartCount, multiSelectMode, iwCount = 0, clickCount = 0,
 			loopIndex = 0, correctCount, reviewMode = 0, mfQuestionCount;
@@ -211,7 +211,7 @@ public class dailytest extends Activity implements
 
     String[] answerParts, options;
 
-	LinearLayout predicateContainer;
+	LinearLayout optionLayoutV;
 
 	int adCount;
 
@@ -239,11 +239,11 @@ public class dailytest extends Activity implements
 		    	finished=false;
 		    }
 		        nextButton.setClickable(true);
-		        previousButton.setClickable(true);
+		        answerButtonE.setClickable(true);
 		        if (currentIndex==0) {
-		        	previousButton.setVisibility(View.INVISIBLE);
+		        	answerButtonE.setVisibility(View.INVISIBLE);
 				}else{
-					previousButton.setVisibility(View.VISIBLE);
+					answerButtonE.setVisibility(View.VISIBLE);
 				}
 		        // A review2 value of 0 means answering mode, where taps are scored and stored. Any
 		        // other value means review mode, where the correct choice is only highlighted. The
@@ -257,7 +257,7 @@ public class dailytest extends Activity implements
 					nextButton.setVisibility(View.VISIBLE);
 				}
 
-		        hiddenFrame.setVisibility(View.VISIBLE);
+		        frameEight.setVisibility(View.VISIBLE);
 
 		        // Keeps currentIndex inside 0..questionCount-1. Moving past the last question
 		        // steps back to it and calls showScoreDialog instead of drawing. Example: with 10
@@ -316,22 +316,22 @@ public class dailytest extends Activity implements
 		            // and the colour marks and locked state left by the last tap are reset before
 		            // the new options are set.
 		            predicateLayout.removeAllViews();
-		            predicateContainer.setVisibility(View.VISIBLE);
+		            optionLayoutV.setVisibility(View.VISIBLE);
 
-		            choiceButton1.setVisibility(View.GONE);
-					choiceButton2.setVisibility(View.GONE);
-					choiceButton3.setVisibility(View.GONE);
-					choiceButton4.setVisibility(View.GONE);
+		            actionButton.setVisibility(View.GONE);
+					answerButtonB.setVisibility(View.GONE);
+					answerButtonC.setVisibility(View.GONE);
+					answerButtonD.setVisibility(View.GONE);
 
-					choiceButton1.setBackgroundResource(R.drawable.listback_2);
-					choiceButton2.setBackgroundResource(R.drawable.listback_2);
-					choiceButton3.setBackgroundResource(R.drawable.listback_2);
-					choiceButton4.setBackgroundResource(R.drawable.listback_2);
+					actionButton.setBackgroundResource(R.drawable.listback_2);
+					answerButtonB.setBackgroundResource(R.drawable.listback_2);
+					answerButtonC.setBackgroundResource(R.drawable.listback_2);
+					answerButtonD.setBackgroundResource(R.drawable.listback_2);
 
-					choiceButton1.setClickable(true);
-					choiceButton2.setClickable(true);
-					choiceButton3.setClickable(true);
-					choiceButton4.setClickable(true);
+					actionButton.setClickable(true);
+					answerButtonB.setClickable(true);
+					answerButtonC.setClickable(true);
+					answerButtonD.setClickable(true);
 
 		            // Example: the third of 10 questions shows "3/10" and sets the bar to 3 of 10.
 		            levelText.setText((currentIndex + 1) + "/" + questionCount);
@@ -342,50 +342,50 @@ public class dailytest extends Activity implements
 
 		            if (currentLevel.equals("TF")) {
 
-		                questionFrame.setVisibility(View.GONE);
-			            questionFrame1.setVisibility(View.GONE);
-			            questionFrame2.setVisibility(View.GONE);
-			            questionFrame3.setVisibility(View.GONE);
-			            questionFrame4.setVisibility(View.GONE);
-			            optionFrame1.setVisibility(View.GONE);
-			            optionFrame2.setVisibility(View.GONE);
-			            coQuestionLayout.setVisibility(View.GONE);
-			            coQuestionLayout1.setVisibility(View.GONE);
-			            coQuestionLayout2.setVisibility(View.GONE);
+		                frameLayoutJ.setVisibility(View.GONE);
+			            frameLayoutD.setVisibility(View.GONE);
+			            frameLayoutE.setVisibility(View.GONE);
+			            frameLayoutF.setVisibility(View.GONE);
+			            frameFour.setVisibility(View.GONE);
+			            frameFive.setVisibility(View.GONE);
+			            frameLayoutI.setVisibility(View.GONE);
+			            mfRowOne.setVisibility(View.GONE);
+			            mfRowTwo.setVisibility(View.GONE);
+			            mfRowThree.setVisibility(View.GONE);
 			            coAnswerLayout.setVisibility(View.GONE);
 			            predicateLayout.setVisibility(View.GONE);
-		                predicateContainer.setVisibility(View.GONE);
+		                optionLayoutV.setVisibility(View.GONE);
 
 		                // Options are stored in one string with "$" between them. For example
 		                // "True$False" fills the two buttons. At least two parts are needed.
 		                String[] mMatrixRows = optionsData[currentIndex].split("\\$");
 		                int mTotalRows = mMatrixRows.length;
 
-		                choiceButton1.setVisibility(View.VISIBLE);
-		                choiceButton2.setVisibility(View.VISIBLE);
+		                actionButton.setVisibility(View.VISIBLE);
+		                answerButtonB.setVisibility(View.VISIBLE);
 
 		                choiceLayout1.setVisibility(View.VISIBLE);
-		                questionsLayout.setVisibility(View.VISIBLE);
+		                answerLayout.setVisibility(View.VISIBLE);
 
 		                headerText.setText(headers[currentIndex]);
 		                detailText.setText(questionBodies[currentIndex]);
 
-		                choiceButton1.setText(mMatrixRows[0]);
-		                choiceButton2.setText(mMatrixRows[1]);
+		                actionButton.setText(mMatrixRows[0]);
+		                answerButtonB.setText(mMatrixRows[1]);
 
 		                // In review mode the button whose text matches the answer, ignoring case,
 		                // is highlighted at once. Taps then do nothing because each handler checks
 		                // the flag.
 		                if (reviewFlag!=0) {
 		                	String subAns = answers2[currentIndex];
-							if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-								choiceButton2.setBackgroundResource(R.drawable.iw_right);
-					        } else if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-					        	choiceButton1.setBackgroundResource(R.drawable.iw_right);
+							if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+								answerButtonB.setBackgroundResource(R.drawable.iw_right);
+					        } else if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+					        	actionButton.setBackgroundResource(R.drawable.iw_right);
 					        }
 		                }
 
-		                choiceButton1.setOnClickListener(new OnClickListener() {
+		                actionButton.setOnClickListener(new OnClickListener() {
 		                    public void onClick(View v) {
 
 		                    	// The mode is read again at tap time, so a handler set up earlier
@@ -400,18 +400,18 @@ public class dailytest extends Activity implements
 			                        // would write ques_att and ans_pos a second time and post
 			                        // another step, so currentIndex would advance twice and one
 			                        // question would be skipped.
-			                        choiceButton1.setClickable(false);
-									choiceButton2.setClickable(false);
+			                        actionButton.setClickable(false);
+									answerButtonB.setClickable(false);
 
 									nextButton.setClickable(false);
-									previousButton.setClickable(false);
+									answerButtonE.setClickable(false);
 
 			                        // Right or wrong is decided by comparing the answer with the
 			                        // tapped button's label, ignoring case. Two options whose
 			                        // labels differ only in case would both count as right.
 			                        String subAns = answers2[currentIndex];
-			                        if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-			                            choiceButton1.setBackgroundResource(R.drawable.iw_right);
+			                        if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+			                            actionButton.setBackgroundResource(R.drawable.iw_right);
 			                            // After 1500 ms the next question is drawn. The delay
 			                            // leaves the right and wrong marks on screen for that
 			                            // time. On the last question currentIndex becomes
@@ -439,10 +439,10 @@ public class dailytest extends Activity implements
 			                            // On a wrong pick the tapped button is marked wrong, and
 			                            // the other button is marked right when it holds the
 			                            // answer.
-			                            choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+			                            actionButton.setBackgroundResource(R.drawable.iw_rong);
 
-										if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-											choiceButton2.setBackgroundResource(R.drawable.iw_right);
+										if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+											answerButtonB.setBackgroundResource(R.drawable.iw_right);
 								         } 
 										new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
@@ -466,20 +466,20 @@ public class dailytest extends Activity implements
 		                    }
 		                });
 
-		                choiceButton2.setOnClickListener(new OnClickListener() {
+		                answerButtonB.setOnClickListener(new OnClickListener() {
 		                    public void onClick(View v) {
 		                    	reviewFlag = prefs.getInt("review2",0);
 								prefsEditor.commit();
 		                    	if (reviewFlag==0) {
-			                        choiceButton1.setClickable(false);
-									choiceButton2.setClickable(false);
+			                        actionButton.setClickable(false);
+									answerButtonB.setClickable(false);
 
 			                        nextButton.setClickable(false);
-									previousButton.setClickable(false);
+									answerButtonE.setClickable(false);
 
 			                        String subAns = answers2[currentIndex];
-			                        if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-			                            choiceButton2.setBackgroundResource(R.drawable.iw_right);
+			                        if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+			                            answerButtonB.setBackgroundResource(R.drawable.iw_right);
 			                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 										@Override
 										public void run() {
@@ -492,10 +492,10 @@ public class dailytest extends Activity implements
 										database.execSQL("UPDATE daily_save SET ques_att='1' where uid='"+uids[currentIndex]+"' ;");
 
 			                        } else {
-			                            choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+			                            answerButtonB.setBackgroundResource(R.drawable.iw_rong);
 
-										if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-											choiceButton1.setBackgroundResource(R.drawable.iw_right);
+										if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+											actionButton.setBackgroundResource(R.drawable.iw_right);
 								         } 
 										new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
@@ -518,74 +518,74 @@ public class dailytest extends Activity implements
 
 		            } else if (currentLevel.equals("MC")) {
 
-		            	questionFrame.setVisibility(View.GONE);
-			            questionFrame1.setVisibility(View.GONE);
-			            questionFrame2.setVisibility(View.GONE);
-			            questionFrame3.setVisibility(View.GONE);
-			            questionFrame4.setVisibility(View.GONE);
-			            optionFrame1.setVisibility(View.GONE);
-			            optionFrame2.setVisibility(View.GONE);
-			            coQuestionLayout.setVisibility(View.GONE);
-			            coQuestionLayout1.setVisibility(View.GONE);
-			            coQuestionLayout2.setVisibility(View.GONE);
+		            	frameLayoutJ.setVisibility(View.GONE);
+			            frameLayoutD.setVisibility(View.GONE);
+			            frameLayoutE.setVisibility(View.GONE);
+			            frameLayoutF.setVisibility(View.GONE);
+			            frameFour.setVisibility(View.GONE);
+			            frameFive.setVisibility(View.GONE);
+			            frameLayoutI.setVisibility(View.GONE);
+			            mfRowOne.setVisibility(View.GONE);
+			            mfRowTwo.setVisibility(View.GONE);
+			            mfRowThree.setVisibility(View.GONE);
 			            coAnswerLayout.setVisibility(View.GONE);
 
 			            predicateLayout.setVisibility(View.GONE);
-		                predicateContainer.setVisibility(View.GONE);
+		                optionLayoutV.setVisibility(View.GONE);
 
 		                String[] mMatrixRows = optionsData[currentIndex].split("\\$");
 		                int mTotalRows = mMatrixRows.length;
 
 		                int nTextLen = questionBodies[currentIndex].length();
-		                predicateContainer.setVisibility(View.GONE);
+		                optionLayoutV.setVisibility(View.GONE);
 
 		                // Only 2 or 4 options are laid out. Any other count leaves every choice
 		                // button hidden, because all four were set GONE above.
 		                if (mTotalRows == 2) {
 
 		                    choiceLayout1.setVisibility(View.VISIBLE);
-		                    choiceButton1.setVisibility(View.VISIBLE);
-		                    choiceButton2.setVisibility(View.VISIBLE);
+		                    actionButton.setVisibility(View.VISIBLE);
+		                    answerButtonB.setVisibility(View.VISIBLE);
 
 		                    // An empty question body hides the text area, leaving only the header
 		                    // and the choices.
 		                    if (nTextLen > 0) {
-		                        questionsLayout.setVisibility(View.VISIBLE);
+		                        answerLayout.setVisibility(View.VISIBLE);
 		                    } else {
-		                        questionsLayout.setVisibility(View.GONE);
+		                        answerLayout.setVisibility(View.GONE);
 		                    }
 
 		                    headerText.setText(headers[currentIndex]);
 		                    detailText.setText(questionBodies[currentIndex]);
 
-		                    choiceButton1.setText(mMatrixRows[0]);
-		                    choiceButton2.setText(mMatrixRows[1]);
+		                    actionButton.setText(mMatrixRows[0]);
+		                    answerButtonB.setText(mMatrixRows[1]);
 
 		                    if (reviewFlag!=0) {
 		                    	String subAns = answers2[currentIndex];
-								if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-									choiceButton2.setBackgroundResource(R.drawable.iw_right);
-						        } else if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-						        	choiceButton1.setBackgroundResource(R.drawable.iw_right);
+								if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+									answerButtonB.setBackgroundResource(R.drawable.iw_right);
+						        } else if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+						        	actionButton.setBackgroundResource(R.drawable.iw_right);
 						        }
 		                    }
 
 		                    // This handler and the three below follow the TF pattern: lock, mark,
 		                    // write ques_att and ans_pos at once, then go on after 1500 ms.
-		                    choiceButton1.setOnClickListener(new OnClickListener() {
+		                    actionButton.setOnClickListener(new OnClickListener() {
 		                        public void onClick(View v) {
 		                        	reviewFlag = prefs.getInt("review2",0);
 									prefsEditor.commit();
 		                        	if (reviewFlag==0) {
-				                        choiceButton1.setClickable(false);
-										choiceButton2.setClickable(false);
+				                        actionButton.setClickable(false);
+										answerButtonB.setClickable(false);
 
 				                        nextButton.setClickable(false);
-										previousButton.setClickable(false);
+										answerButtonE.setClickable(false);
 
 				                        String subAns = answers2[currentIndex];
-				                        if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-				                            choiceButton1.setBackgroundResource(R.drawable.iw_right);
+				                        if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+				                            actionButton.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
 											public void run() {
@@ -598,10 +598,10 @@ public class dailytest extends Activity implements
 											database.execSQL("UPDATE daily_save SET ques_att='1' where uid='"+uids[currentIndex]+"' ;");
 
 				                        } else {
-				                            choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+				                            actionButton.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-												choiceButton2.setBackgroundResource(R.drawable.iw_right);
+											if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+												answerButtonB.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 												@Override
@@ -622,20 +622,20 @@ public class dailytest extends Activity implements
 		                        }
 		                    });
 
-		                    choiceButton2.setOnClickListener(new OnClickListener() {
+		                    answerButtonB.setOnClickListener(new OnClickListener() {
 		                        public void onClick(View v) {
 		                        	reviewFlag = prefs.getInt("review2",0);
 									prefsEditor.commit();
 		                        	if (reviewFlag==0) {
-				                        choiceButton1.setClickable(false);
-										choiceButton2.setClickable(false);
+				                        actionButton.setClickable(false);
+										answerButtonB.setClickable(false);
 
 				                        nextButton.setClickable(false);
-										previousButton.setClickable(false);
+										answerButtonE.setClickable(false);
 
 				                        String subAns = answers2[currentIndex];
-				                        if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-				                            choiceButton2.setBackgroundResource(R.drawable.iw_right);
+				                        if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+				                            answerButtonB.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
 											public void run() {
@@ -648,10 +648,10 @@ public class dailytest extends Activity implements
 											database.execSQL("UPDATE daily_save SET ques_att='1' where uid='"+uids[currentIndex]+"' ;");
 
 				                        } else {
-				                            choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+				                            answerButtonB.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-												choiceButton1.setBackgroundResource(R.drawable.iw_right);
+											if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+												actionButton.setBackgroundResource(R.drawable.iw_right);
 									        } 
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 												@Override
@@ -675,57 +675,57 @@ public class dailytest extends Activity implements
 
 		                    choiceLayout1.setVisibility(View.VISIBLE);
 		                    choiceLayout3.setVisibility(View.VISIBLE);
-		                    choiceButton1.setVisibility(View.VISIBLE);
-		                    choiceButton2.setVisibility(View.VISIBLE);
-		                    choiceButton3.setVisibility(View.VISIBLE);
-		                    choiceButton4.setVisibility(View.VISIBLE);
+		                    actionButton.setVisibility(View.VISIBLE);
+		                    answerButtonB.setVisibility(View.VISIBLE);
+		                    answerButtonC.setVisibility(View.VISIBLE);
+		                    answerButtonD.setVisibility(View.VISIBLE);
 
 		                    if (nTextLen > 0) {
-		                        questionsLayout.setVisibility(View.VISIBLE);
+		                        answerLayout.setVisibility(View.VISIBLE);
 		                    } else {
-		                        questionsLayout.setVisibility(View.GONE);
+		                        answerLayout.setVisibility(View.GONE);
 		                    }
 
 		                    headerText.setText(headers[currentIndex]);
 		                    detailText.setText(questionBodies[currentIndex]);
 
-		                    choiceButton1.setText(mMatrixRows[0]);
-		                    choiceButton2.setText(mMatrixRows[1]);
-		                    choiceButton3.setText(mMatrixRows[2]);
-		                    choiceButton4.setText(mMatrixRows[3]);
+		                    actionButton.setText(mMatrixRows[0]);
+		                    answerButtonB.setText(mMatrixRows[1]);
+		                    answerButtonC.setText(mMatrixRows[2]);
+		                    answerButtonD.setText(mMatrixRows[3]);
 
 		                    // The review highlight stops at the first button whose text matches,
 		                    // ignoring case.
 		                    if (reviewFlag!=0) {
 		                    	String subAns = answers2[currentIndex];
-								if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-									choiceButton2.setBackgroundResource(R.drawable.iw_right);
-						        } else if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-						        	choiceButton1.setBackgroundResource(R.drawable.iw_right);
-						        } else if (subAns.equalsIgnoreCase(choiceButton3.getText().toString())) {
-						        	choiceButton3.setBackgroundResource(R.drawable.iw_right);
-						        } else if (subAns.equalsIgnoreCase(choiceButton4.getText().toString())) {
-						        	choiceButton4.setBackgroundResource(R.drawable.iw_right);
+								if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+									answerButtonB.setBackgroundResource(R.drawable.iw_right);
+						        } else if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+						        	actionButton.setBackgroundResource(R.drawable.iw_right);
+						        } else if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+						        	answerButtonC.setBackgroundResource(R.drawable.iw_right);
+						        } else if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+						        	answerButtonD.setBackgroundResource(R.drawable.iw_right);
 						        }
 		                    }
 
-		                    choiceButton1.setOnClickListener(new OnClickListener() {
+		                    actionButton.setOnClickListener(new OnClickListener() {
 		                        public void onClick(View v) {
 		                        	reviewFlag = prefs.getInt("review2",0);
 									prefsEditor.commit();
 		                        	if (reviewFlag==0) {
 				                        // All four choices are locked, not only the two shared
 				                        // with the two-option case.
-				                        choiceButton1.setClickable(false);
-										choiceButton2.setClickable(false);
-										choiceButton3.setClickable(false);
-										choiceButton4.setClickable(false);
+				                        actionButton.setClickable(false);
+										answerButtonB.setClickable(false);
+										answerButtonC.setClickable(false);
+										answerButtonD.setClickable(false);
 
 				                        String subAns = answers2[currentIndex];
 				                        nextButton.setClickable(false);
-										previousButton.setClickable(false);
-				                        if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-				                            choiceButton1.setBackgroundResource(R.drawable.iw_right);
+										answerButtonE.setClickable(false);
+				                        if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+				                            actionButton.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
 											public void run() {
@@ -738,17 +738,17 @@ public class dailytest extends Activity implements
 											database.execSQL("UPDATE daily_save SET ques_att='1' where uid='"+uids[currentIndex]+"' ;");
 
 				                        } else {
-				                            choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+				                            actionButton.setBackgroundResource(R.drawable.iw_rong);
 
 											// On a wrong pick the first other button holding the
 											// answer is marked right. If none matches, only the
 											// wrong mark shows.
-											if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-												choiceButton2.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(choiceButton3.getText().toString())) {
-									        	choiceButton3.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(choiceButton4.getText().toString())) {
-									        	choiceButton4.setBackgroundResource(R.drawable.iw_right);
+											if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+												answerButtonB.setBackgroundResource(R.drawable.iw_right);
+									        } else if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+									        	answerButtonC.setBackgroundResource(R.drawable.iw_right);
+									        } else if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+									        	answerButtonD.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 												@Override
@@ -769,22 +769,22 @@ public class dailytest extends Activity implements
 		                        }
 		                    });
 
-		                    choiceButton2.setOnClickListener(new OnClickListener() {
+		                    answerButtonB.setOnClickListener(new OnClickListener() {
 		                        public void onClick(View v) {
 		                        	reviewFlag = prefs.getInt("review2",0);
 									prefsEditor.commit();
 		                        	if (reviewFlag==0) {
-				                        choiceButton1.setClickable(false);
-										choiceButton2.setClickable(false);
-										choiceButton3.setClickable(false);
-										choiceButton4.setClickable(false);
+				                        actionButton.setClickable(false);
+										answerButtonB.setClickable(false);
+										answerButtonC.setClickable(false);
+										answerButtonD.setClickable(false);
 
 				                        String subAns = answers2[currentIndex];
 				                        nextButton.setClickable(false);
-										previousButton.setClickable(false);
+										answerButtonE.setClickable(false);
 
-				                        if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-				                            choiceButton2.setBackgroundResource(R.drawable.iw_right);
+				                        if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+				                            answerButtonB.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
 											public void run() {
@@ -797,14 +797,14 @@ public class dailytest extends Activity implements
 											database.execSQL("UPDATE daily_save SET ques_att='1' where uid='"+uids[currentIndex]+"' ;");
 
 				                        } else {
-				                            choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+				                            answerButtonB.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-												choiceButton1.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(choiceButton3.getText().toString())) {
-									        	choiceButton3.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(choiceButton4.getText().toString())) {
-									        	choiceButton4.setBackgroundResource(R.drawable.iw_right);
+											if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+												actionButton.setBackgroundResource(R.drawable.iw_right);
+									        } else if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+									        	answerButtonC.setBackgroundResource(R.drawable.iw_right);
+									        } else if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+									        	answerButtonD.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 												@Override
@@ -824,23 +824,23 @@ public class dailytest extends Activity implements
 		                        }
 		                    });
 
-		                    choiceButton3.setOnClickListener(new OnClickListener() {
+		                    answerButtonC.setOnClickListener(new OnClickListener() {
 		                        public void onClick(View v) {
 		                        	reviewFlag = prefs.getInt("review2",0);
 									prefsEditor.commit();
 		                        	if (reviewFlag==0) {
-				                        choiceButton1.setClickable(false);
-										choiceButton2.setClickable(false);
-										choiceButton3.setClickable(false);
-										choiceButton4.setClickable(false);
+				                        actionButton.setClickable(false);
+										answerButtonB.setClickable(false);
+										answerButtonC.setClickable(false);
+										answerButtonD.setClickable(false);
 
 				                        String subAns = answers2[currentIndex];
 
 				                        nextButton.setClickable(false);
-										previousButton.setClickable(false);
+										answerButtonE.setClickable(false);
 
-				                        if (subAns.equalsIgnoreCase(choiceButton3.getText().toString())) {
-				                            choiceButton3.setBackgroundResource(R.drawable.iw_right);
+				                        if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+				                            answerButtonC.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
 											public void run() {
@@ -853,14 +853,14 @@ public class dailytest extends Activity implements
 											database.execSQL("UPDATE daily_save SET ques_att='1' where uid='"+uids[currentIndex]+"' ;");
 
 				                        } else {
-				                            choiceButton3.setBackgroundResource(R.drawable.iw_rong);
+				                            answerButtonC.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-												choiceButton1.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-									        	choiceButton2.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(choiceButton4.getText().toString())) {
-									        	choiceButton4.setBackgroundResource(R.drawable.iw_right);
+											if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+												actionButton.setBackgroundResource(R.drawable.iw_right);
+									        } else if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+									        	answerButtonB.setBackgroundResource(R.drawable.iw_right);
+									        } else if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+									        	answerButtonD.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 												@Override
@@ -882,22 +882,22 @@ public class dailytest extends Activity implements
 		                        }
 		                    });
 
-		                    choiceButton4.setOnClickListener(new OnClickListener() {
+		                    answerButtonD.setOnClickListener(new OnClickListener() {
 		                        public void onClick(View v) {
 		                        	reviewFlag = prefs.getInt("review2",0);
 									prefsEditor.commit();
 		                        	if (reviewFlag==0) {
-				                        choiceButton1.setClickable(false);
-										choiceButton2.setClickable(false);
-										choiceButton3.setClickable(false);
-										choiceButton4.setClickable(false);
+				                        actionButton.setClickable(false);
+										answerButtonB.setClickable(false);
+										answerButtonC.setClickable(false);
+										answerButtonD.setClickable(false);
 
 				                        String subAns = answers2[currentIndex];
 				                        nextButton.setClickable(false);
-										previousButton.setClickable(false);
+										answerButtonE.setClickable(false);
 
-				                        if (subAns.equalsIgnoreCase(choiceButton4.getText().toString())) {
-				                            choiceButton4.setBackgroundResource(R.drawable.iw_right);
+				                        if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+				                            answerButtonD.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
 											public void run() {
@@ -910,14 +910,14 @@ public class dailytest extends Activity implements
 											database.execSQL("UPDATE daily_save SET ques_att='1' where uid='"+uids[currentIndex]+"' ;");
 
 				                        } else {
-				                            choiceButton4.setBackgroundResource(R.drawable.iw_rong);
+				                            answerButtonD.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-												choiceButton1.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-									        	choiceButton2.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(choiceButton3.getText().toString())) {
-									        	choiceButton3.setBackgroundResource(R.drawable.iw_right);
+											if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+												actionButton.setBackgroundResource(R.drawable.iw_right);
+									        } else if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+									        	answerButtonB.setBackgroundResource(R.drawable.iw_right);
+									        } else if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+									        	answerButtonC.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 												@Override
@@ -942,17 +942,17 @@ public class dailytest extends Activity implements
 
 		            else if (currentLevel.equals("MR")) {
 
-		            	questionFrame.setVisibility(View.GONE);
-			            questionFrame1.setVisibility(View.GONE);
-			            questionFrame2.setVisibility(View.GONE);
-			            questionFrame3.setVisibility(View.GONE);
-			            questionFrame4.setVisibility(View.GONE);
-			            optionFrame1.setVisibility(View.GONE);
-			            optionFrame2.setVisibility(View.GONE);
+		            	frameLayoutJ.setVisibility(View.GONE);
+			            frameLayoutD.setVisibility(View.GONE);
+			            frameLayoutE.setVisibility(View.GONE);
+			            frameLayoutF.setVisibility(View.GONE);
+			            frameFour.setVisibility(View.GONE);
+			            frameFive.setVisibility(View.GONE);
+			            frameLayoutI.setVisibility(View.GONE);
 
-			            questionsLayout.setVisibility(View.GONE);
+			            answerLayout.setVisibility(View.GONE);
 			            predicateLayout.setVisibility(View.VISIBLE);
-		                predicateContainer.setVisibility(View.VISIBLE);
+		                optionLayoutV.setVisibility(View.VISIBLE);
 
 		                // For MR, the options come from the question body, not from the options
 		                // column. Answer parts come from the answer, also separated by "$".
@@ -1049,7 +1049,7 @@ public class dailytest extends Activity implements
 				                          	  		checkBoxesU[loopIndex].setEnabled(false);
 												}
 				                          	  	nextButton.setClickable(false);
-												previousButton.setClickable(false);
+												answerButtonE.setClickable(false);
 
 				                          	  // The counter, progress view and timer are reset
 				                          	  // before showResult, so nothing from this question
@@ -1092,31 +1092,31 @@ public class dailytest extends Activity implements
 
 		            else if (currentLevel.equals("FB")) {
 
-		            	questionFrame.setVisibility(View.GONE);
-			            questionFrame1.setVisibility(View.GONE);
-			            questionFrame2.setVisibility(View.GONE);
-			            questionFrame3.setVisibility(View.GONE);
-			            questionFrame4.setVisibility(View.GONE);
-			            optionFrame1.setVisibility(View.GONE);
-			            optionFrame2.setVisibility(View.GONE);
-			            coQuestionLayout.setVisibility(View.GONE);
-			            coQuestionLayout1.setVisibility(View.GONE);
-			            coQuestionLayout2.setVisibility(View.GONE);
+		            	frameLayoutJ.setVisibility(View.GONE);
+			            frameLayoutD.setVisibility(View.GONE);
+			            frameLayoutE.setVisibility(View.GONE);
+			            frameLayoutF.setVisibility(View.GONE);
+			            frameFour.setVisibility(View.GONE);
+			            frameFive.setVisibility(View.GONE);
+			            frameLayoutI.setVisibility(View.GONE);
+			            mfRowOne.setVisibility(View.GONE);
+			            mfRowTwo.setVisibility(View.GONE);
+			            mfRowThree.setVisibility(View.GONE);
 			            coAnswerLayout.setVisibility(View.GONE);
 			            predicateLayout.setVisibility(View.GONE);
-		                predicateContainer.setVisibility(View.GONE);
+		                optionLayoutV.setVisibility(View.GONE);
 
 		            	// Fill-in-the-blank always shows the sentence area, with the blank marker
 		            	// removed.
-		            	questionsLayout.setVisibility(View.VISIBLE);
+		            	answerLayout.setVisibility(View.VISIBLE);
 		                String[] fillTheBlankOptions = optionsData[currentIndex].split("\\$");
 		                int totalOptions = fillTheBlankOptions.length;
 
 		                // As with MC, only 2 or 4 options are laid out.
 		                if (totalOptions == 2) {
 
-		                    choiceButton1.setVisibility(View.VISIBLE);
-		                    choiceButton2.setVisibility(View.VISIBLE);
+		                    actionButton.setVisibility(View.VISIBLE);
+		                    answerButtonB.setVisibility(View.VISIBLE);
 		                    choiceLayout1.setVisibility(View.VISIBLE);
 
 		                    headerText.setText(headers[currentIndex]);
@@ -1126,32 +1126,32 @@ public class dailytest extends Activity implements
 		                    blankText = blankText.replace("$", " ");
 		                    detailText.setText(blankText);
 
-		                    choiceButton1.setText(fillTheBlankOptions[0]);
-		                    choiceButton2.setText(fillTheBlankOptions[1]);
+		                    actionButton.setText(fillTheBlankOptions[0]);
+		                    answerButtonB.setText(fillTheBlankOptions[1]);
 
 		                    if (reviewFlag!=0) {
 		                    	String subAns = answers2[currentIndex];
-								if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-									choiceButton2.setBackgroundResource(R.drawable.iw_right);
-						        } else if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-						        	choiceButton1.setBackgroundResource(R.drawable.iw_right);
+								if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+									answerButtonB.setBackgroundResource(R.drawable.iw_right);
+						        } else if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+						        	actionButton.setBackgroundResource(R.drawable.iw_right);
 						        }
 		                    }
 
-		                    choiceButton1.setOnClickListener(new OnClickListener() {
+		                    actionButton.setOnClickListener(new OnClickListener() {
 		                        public void onClick(View v) {
 		                        	reviewFlag = prefs.getInt("review2",0);
 									prefsEditor.commit();
 		                        	if (reviewFlag==0) {
-				                        choiceButton1.setClickable(false);
-										choiceButton2.setClickable(false);
+				                        actionButton.setClickable(false);
+										answerButtonB.setClickable(false);
 
 				                        nextButton.setClickable(false);
-										previousButton.setClickable(false);
+										answerButtonE.setClickable(false);
 
 				                        String subAns = answers2[currentIndex];
-				                        if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-				                            choiceButton1.setBackgroundResource(R.drawable.iw_right);
+				                        if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+				                            actionButton.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
 											public void run() {
@@ -1164,10 +1164,10 @@ public class dailytest extends Activity implements
 											database.execSQL("UPDATE daily_save SET ques_att='1' where uid='"+uids[currentIndex]+"' ;");
 
 				                        } else {
-				                            choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+				                            actionButton.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-												choiceButton2.setBackgroundResource(R.drawable.iw_right);
+											if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+												answerButtonB.setBackgroundResource(R.drawable.iw_right);
 									        } 
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 												@Override
@@ -1187,20 +1187,20 @@ public class dailytest extends Activity implements
 		                        }
 		                    });
 
-		                    choiceButton2.setOnClickListener(new OnClickListener() {
+		                    answerButtonB.setOnClickListener(new OnClickListener() {
 		                        public void onClick(View v) {
 		                        	reviewFlag = prefs.getInt("review2",0);
 									prefsEditor.commit();
 		                        	if (reviewFlag==0) {
-				                        choiceButton1.setClickable(false);
-										choiceButton2.setClickable(false);
+				                        actionButton.setClickable(false);
+										answerButtonB.setClickable(false);
 
 				                        nextButton.setClickable(false);
-										previousButton.setClickable(false);
+										answerButtonE.setClickable(false);
 
 				                        String subAns = answers2[currentIndex];
-				                        if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-				                            choiceButton2.setBackgroundResource(R.drawable.iw_right);
+				                        if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+				                            answerButtonB.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
 											public void run() {
@@ -1213,10 +1213,10 @@ public class dailytest extends Activity implements
 											database.execSQL("UPDATE daily_save SET ques_att='1' where uid='"+uids[currentIndex]+"' ;");
 
 				                        } else {
-				                            choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+				                            answerButtonB.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-												choiceButton1.setBackgroundResource(R.drawable.iw_right);
+											if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+												actionButton.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 												@Override
@@ -1238,55 +1238,55 @@ public class dailytest extends Activity implements
 		                    });
 		                } else if (totalOptions == 4) {
 
-		                    choiceButton1.setVisibility(View.VISIBLE);
-		                    choiceButton2.setVisibility(View.VISIBLE);
-		                    choiceButton3.setVisibility(View.VISIBLE);
-		                    choiceButton4.setVisibility(View.VISIBLE);
+		                    actionButton.setVisibility(View.VISIBLE);
+		                    answerButtonB.setVisibility(View.VISIBLE);
+		                    answerButtonC.setVisibility(View.VISIBLE);
+		                    answerButtonD.setVisibility(View.VISIBLE);
 
 		                    choiceLayout1.setVisibility(View.VISIBLE);
 		                    choiceLayout3.setVisibility(View.VISIBLE);
-		                    questionsLayout.setVisibility(View.VISIBLE);
+		                    answerLayout.setVisibility(View.VISIBLE);
 
 		                    headerText.setText(headers[currentIndex]);
 		                    String blankText = questionBodies[currentIndex];
 		                    blankText = blankText.replace("$", " ");
 		                    detailText.setText(blankText);
 
-		                    choiceButton1.setText(fillTheBlankOptions[0]);
-		                    choiceButton2.setText(fillTheBlankOptions[1]);
-		                    choiceButton3.setText(fillTheBlankOptions[2]);
-		                    choiceButton4.setText(fillTheBlankOptions[3]);
+		                    actionButton.setText(fillTheBlankOptions[0]);
+		                    answerButtonB.setText(fillTheBlankOptions[1]);
+		                    answerButtonC.setText(fillTheBlankOptions[2]);
+		                    answerButtonD.setText(fillTheBlankOptions[3]);
 
 		                    if (reviewFlag!=0) {
 		                    	String subAns2 = answers2[currentIndex];
-								if (subAns2.equalsIgnoreCase(choiceButton2.getText().toString())) {
-									choiceButton2.setBackgroundResource(R.drawable.iw_right);
-						        } else if (subAns2.equalsIgnoreCase(choiceButton1.getText().toString())) {
-						        	choiceButton1.setBackgroundResource(R.drawable.iw_right);
-						        } else if (subAns2.equalsIgnoreCase(choiceButton3.getText().toString())) {
-						        	choiceButton3.setBackgroundResource(R.drawable.iw_right);
-						        } else if (subAns2.equalsIgnoreCase(choiceButton4.getText().toString())) {
-						        	choiceButton4.setBackgroundResource(R.drawable.iw_right);
+								if (subAns2.equalsIgnoreCase(answerButtonB.getText().toString())) {
+									answerButtonB.setBackgroundResource(R.drawable.iw_right);
+						        } else if (subAns2.equalsIgnoreCase(actionButton.getText().toString())) {
+						        	actionButton.setBackgroundResource(R.drawable.iw_right);
+						        } else if (subAns2.equalsIgnoreCase(answerButtonC.getText().toString())) {
+						        	answerButtonC.setBackgroundResource(R.drawable.iw_right);
+						        } else if (subAns2.equalsIgnoreCase(answerButtonD.getText().toString())) {
+						        	answerButtonD.setBackgroundResource(R.drawable.iw_right);
 						        }
 		                    }
 
-		                    choiceButton1.setOnClickListener(new OnClickListener() {
+		                    actionButton.setOnClickListener(new OnClickListener() {
 		                        public void onClick(View v) {
 		                        	reviewFlag = prefs.getInt("review2",0);
 									prefsEditor.commit();
 		                        	if (reviewFlag==0) {
-				                        choiceButton1.setClickable(false);
-										choiceButton2.setClickable(false);
-										choiceButton3.setClickable(false);
-										choiceButton4.setClickable(false);
+				                        actionButton.setClickable(false);
+										answerButtonB.setClickable(false);
+										answerButtonC.setClickable(false);
+										answerButtonD.setClickable(false);
 
 				                        String subAns = answers2[currentIndex];
 
 				                        nextButton.setClickable(false);
-										previousButton.setClickable(false);
+										answerButtonE.setClickable(false);
 
-				                        if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-				                            choiceButton1.setBackgroundResource(R.drawable.iw_right);
+				                        if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+				                            actionButton.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
 											public void run() {
@@ -1299,14 +1299,14 @@ public class dailytest extends Activity implements
 											database.execSQL("UPDATE daily_save SET ques_att='1' where uid='"+uids[currentIndex]+"' ;");
 
 				                        } else {
-				                            choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+				                            actionButton.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-												choiceButton2.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(choiceButton3.getText().toString())) {
-									        	choiceButton3.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(choiceButton4.getText().toString())) {
-									        	choiceButton4.setBackgroundResource(R.drawable.iw_right);
+											if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+												answerButtonB.setBackgroundResource(R.drawable.iw_right);
+									        } else if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+									        	answerButtonC.setBackgroundResource(R.drawable.iw_right);
+									        } else if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+									        	answerButtonD.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 												@Override
@@ -1327,23 +1327,23 @@ public class dailytest extends Activity implements
 		                        }
 		                    });
 
-		                    choiceButton2.setOnClickListener(new OnClickListener() {
+		                    answerButtonB.setOnClickListener(new OnClickListener() {
 		                        public void onClick(View v) {
 		                        	reviewFlag = prefs.getInt("review2",0);
 									prefsEditor.commit();
 		                        	if (reviewFlag==0) {
-				                        choiceButton1.setClickable(false);
-										choiceButton2.setClickable(false);
-										choiceButton3.setClickable(false);
-										choiceButton4.setClickable(false);
+				                        actionButton.setClickable(false);
+										answerButtonB.setClickable(false);
+										answerButtonC.setClickable(false);
+										answerButtonD.setClickable(false);
 
 				                        String subAns = answers2[currentIndex];
 
 				                        nextButton.setClickable(false);
-										previousButton.setClickable(false);
+										answerButtonE.setClickable(false);
 
-				                        if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-				                            choiceButton2.setBackgroundResource(R.drawable.iw_right);
+				                        if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+				                            answerButtonB.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
 											public void run() {
@@ -1356,14 +1356,14 @@ public class dailytest extends Activity implements
 											database.execSQL("UPDATE daily_save SET ques_att='1' where uid='"+uids[currentIndex]+"' ;");
 
 				                        } else {
-				                            choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+				                            answerButtonB.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-												choiceButton1.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(choiceButton3.getText().toString())) {
-									        	choiceButton3.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(choiceButton4.getText().toString())) {
-									        	choiceButton4.setBackgroundResource(R.drawable.iw_right);
+											if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+												actionButton.setBackgroundResource(R.drawable.iw_right);
+									        } else if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+									        	answerButtonC.setBackgroundResource(R.drawable.iw_right);
+									        } else if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+									        	answerButtonD.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 												@Override
@@ -1384,23 +1384,23 @@ public class dailytest extends Activity implements
 		                        }
 		                    });
 
-		                    choiceButton3.setOnClickListener(new OnClickListener() {
+		                    answerButtonC.setOnClickListener(new OnClickListener() {
 		                        public void onClick(View v) {
 		                        	reviewFlag = prefs.getInt("review2",0);
 									prefsEditor.commit();
 		                        	if (reviewFlag==0) {
-				                        choiceButton1.setClickable(false);
-										choiceButton2.setClickable(false);
-										choiceButton3.setClickable(false);
-										choiceButton4.setClickable(false);
+				                        actionButton.setClickable(false);
+										answerButtonB.setClickable(false);
+										answerButtonC.setClickable(false);
+										answerButtonD.setClickable(false);
 
 				                        String subAns = answers2[currentIndex];
 
 				                        nextButton.setClickable(false);
-										previousButton.setClickable(false);
+										answerButtonE.setClickable(false);
 
-				                        if (subAns.equalsIgnoreCase(choiceButton3.getText().toString())) {
-				                            choiceButton3.setBackgroundResource(R.drawable.iw_right);
+				                        if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+				                            answerButtonC.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
 											public void run() {
@@ -1413,14 +1413,14 @@ public class dailytest extends Activity implements
 											database.execSQL("UPDATE daily_save SET ques_att='1' where uid='"+uids[currentIndex]+"' ;");
 
 				                        } else {
-				                            choiceButton3.setBackgroundResource(R.drawable.iw_rong);
+				                            answerButtonC.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-												choiceButton1.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-									        	choiceButton2.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(choiceButton4.getText().toString())) {
-									        	choiceButton4.setBackgroundResource(R.drawable.iw_right);
+											if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+												actionButton.setBackgroundResource(R.drawable.iw_right);
+									        } else if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+									        	answerButtonB.setBackgroundResource(R.drawable.iw_right);
+									        } else if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+									        	answerButtonD.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 												@Override
@@ -1441,22 +1441,22 @@ public class dailytest extends Activity implements
 		                        }
 		                    });
 
-		                    choiceButton4.setOnClickListener(new OnClickListener() {
+		                    answerButtonD.setOnClickListener(new OnClickListener() {
 		                        public void onClick(View v) {
 		                        	reviewFlag = prefs.getInt("review2",0);
 									prefsEditor.commit();
 		                        	if (reviewFlag==0) {
-				                        choiceButton1.setClickable(false);
-										choiceButton2.setClickable(false);
-										choiceButton3.setClickable(false);
-										choiceButton4.setClickable(false);
+				                        actionButton.setClickable(false);
+										answerButtonB.setClickable(false);
+										answerButtonC.setClickable(false);
+										answerButtonD.setClickable(false);
 
 				                        String subAns = answers2[currentIndex];
 				                        nextButton.setClickable(false);
-										previousButton.setClickable(false);
+										answerButtonE.setClickable(false);
 
-				                        if (subAns.equalsIgnoreCase(choiceButton4.getText().toString())) {
-				                            choiceButton4.setBackgroundResource(R.drawable.iw_right);
+				                        if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+				                            answerButtonD.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
 											public void run() {
@@ -1469,14 +1469,14 @@ public class dailytest extends Activity implements
 											database.execSQL("UPDATE daily_save SET ques_att='1' where uid='"+uids[currentIndex]+"' ;");
 
 				                        } else {
-				                            choiceButton4.setBackgroundResource(R.drawable.iw_rong);
+				                            answerButtonD.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-												choiceButton1.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-									        	choiceButton2.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(choiceButton3.getText().toString())) {
-									        	choiceButton3.setBackgroundResource(R.drawable.iw_right);
+											if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+												actionButton.setBackgroundResource(R.drawable.iw_right);
+									        } else if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+									        	answerButtonB.setBackgroundResource(R.drawable.iw_right);
+									        } else if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+									        	answerButtonC.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 												@Override
@@ -1501,17 +1501,17 @@ public class dailytest extends Activity implements
 
 		            else if (currentLevel.equals("IW")) {
 
-		            	questionFrame.setVisibility(View.GONE);
-			            questionFrame1.setVisibility(View.GONE);
-			            questionFrame2.setVisibility(View.GONE);
-			            questionFrame3.setVisibility(View.GONE);
-			            questionFrame4.setVisibility(View.GONE);
-			            optionFrame1.setVisibility(View.GONE);
-			            optionFrame2.setVisibility(View.GONE);
+		            	frameLayoutJ.setVisibility(View.GONE);
+			            frameLayoutD.setVisibility(View.GONE);
+			            frameLayoutE.setVisibility(View.GONE);
+			            frameLayoutF.setVisibility(View.GONE);
+			            frameFour.setVisibility(View.GONE);
+			            frameFive.setVisibility(View.GONE);
+			            frameLayoutI.setVisibility(View.GONE);
 
-			            questionsLayout.setVisibility(View.GONE);
+			            answerLayout.setVisibility(View.GONE);
 			            predicateLayout.setVisibility(View.VISIBLE);
-		                predicateContainer.setVisibility(View.VISIBLE);
+		                optionLayoutV.setVisibility(View.VISIBLE);
 
 		                // IW is built like MR, but it fills checkBoxes, counts in iwCount,
 		                // collects picks in correctAnswer, and closes with checkAnswers.
@@ -1590,7 +1590,7 @@ public class dailytest extends Activity implements
 				                          	  		checkBoxes[loopIndex].setEnabled(false);
 												}
 				                          	  	nextButton.setClickable(false);
-												previousButton.setClickable(false);
+												answerButtonE.setClickable(false);
 				                          	  	iwCount=0;
 												waterProgress.setVisibility(View.GONE);
 												countDownTimer.cancel();
@@ -1622,18 +1622,18 @@ public class dailytest extends Activity implements
 
 		            else if (currentLevel.equals("MF")) {
 
-		            	coQuestionLayout.setVisibility(View.GONE);
-			            coQuestionLayout1.setVisibility(View.GONE);
-			            coQuestionLayout2.setVisibility(View.GONE);
+		            	mfRowOne.setVisibility(View.GONE);
+			            mfRowTwo.setVisibility(View.GONE);
+			            mfRowThree.setVisibility(View.GONE);
 			            coAnswerLayout.setVisibility(View.GONE);
 			            predicateLayout.setVisibility(View.GONE);
-		                predicateContainer.setVisibility(View.GONE);
+		                optionLayoutV.setVisibility(View.GONE);
 
 			            choiceLayout1.setVisibility(View.GONE);
 			            choiceLayout3.setVisibility(View.GONE);
-			            questionsLayout.setVisibility(View.GONE);
+			            answerLayout.setVisibility(View.GONE);
 			            predicateLayout.setVisibility(View.GONE);
-		                predicateContainer.setVisibility(View.GONE);
+		                optionLayoutV.setVisibility(View.GONE);
 
 		                // MF needs at least four "$"-separated parts in both the options column
 		                // and the body. Body parts fill the four question rows and option parts
@@ -1646,72 +1646,72 @@ public class dailytest extends Activity implements
 
 		                headerText.setText(headers[currentIndex]);
 
-		                questionFrame.setVisibility(View.VISIBLE);
+		                frameLayoutJ.setVisibility(View.VISIBLE);
 			            answerField.setText("Answer");
 			            mfHeaderQuestion.setText("Question");
-			            questionFrame1.setVisibility(View.VISIBLE);
-			            questionFrame2.setVisibility(View.VISIBLE);
-			            questionFrame3.setVisibility(View.VISIBLE);
-			            questionFrame4.setVisibility(View.VISIBLE);
-			            optionFrame1.setVisibility(View.VISIBLE);
-			            optionFrame2.setVisibility(View.VISIBLE);
+			            frameLayoutD.setVisibility(View.VISIBLE);
+			            frameLayoutE.setVisibility(View.VISIBLE);
+			            frameLayoutF.setVisibility(View.VISIBLE);
+			            frameFour.setVisibility(View.VISIBLE);
+			            frameFive.setVisibility(View.VISIBLE);
+			            frameLayoutI.setVisibility(View.VISIBLE);
 
 			            mfQuestion1.setVisibility(View.VISIBLE);
 			            mfQuestion2.setVisibility(View.VISIBLE);
 			            mfQuestion3.setVisibility(View.VISIBLE);
 			            mfQuestion4.setVisibility(View.VISIBLE);
-			            optionButton1.setVisibility(View.VISIBLE);
-			            optionButton2.setVisibility(View.VISIBLE);
-			            optionButton3.setVisibility(View.VISIBLE);
-			            optionButton4.setVisibility(View.VISIBLE);
-			            answerEdit1.setVisibility(View.VISIBLE);
-			            answerEdit2.setVisibility(View.VISIBLE);
-			            answerEdit3.setVisibility(View.VISIBLE);
-			            answerEdit4.setVisibility(View.VISIBLE);
+			            answerButtonH.setVisibility(View.VISIBLE);
+			            answerButtonI.setVisibility(View.VISIBLE);
+			            answerButtonJ.setVisibility(View.VISIBLE);
+			            answerButtonK.setVisibility(View.VISIBLE);
+			            answerEditA.setVisibility(View.VISIBLE);
+			            answerEditB.setVisibility(View.VISIBLE);
+			            answerEditC.setVisibility(View.VISIBLE);
+			            answerEditD.setVisibility(View.VISIBLE);
 			            // The hint stays hidden while answering; the answered view shows it after
 			            // a mismatch.
 			            answerHint.setVisibility(View.GONE);
 			            // The four entry fields are emptied, untagged and given the neutral
 			            // background, so nothing is left from an earlier MF question.
-			            answerEdit1.setText("");
-			            answerEdit2.setText("");
-			            answerEdit3.setText("");
-			            answerEdit4.setText("");
+			            answerEditA.setText("");
+			            answerEditB.setText("");
+			            answerEditC.setText("");
+			            answerEditD.setText("");
 
-			            answerEdit1.setTag("");
-			            answerEdit2.setTag("");
-			            answerEdit3.setTag("");
-			            answerEdit4.setTag("");
+			            answerEditA.setTag("");
+			            answerEditB.setTag("");
+			            answerEditC.setTag("");
+			            answerEditD.setTag("");
 
-			            answerEdit1.setBackgroundResource(R.drawable.iw_click);
-			            answerEdit2.setBackgroundResource(R.drawable.iw_click);
-			            answerEdit3.setBackgroundResource(R.drawable.iw_click);
-			            answerEdit4.setBackgroundResource(R.drawable.iw_click);
+			            answerEditA.setBackgroundResource(R.drawable.iw_click);
+			            answerEditB.setBackgroundResource(R.drawable.iw_click);
+			            answerEditC.setBackgroundResource(R.drawable.iw_click);
+			            answerEditD.setBackgroundResource(R.drawable.iw_click);
 
 					mfQuestion1.setText(mMatrixOperators[0]);
 					mfQuestion2.setText(mMatrixOperators[1]);
 					mfQuestion3.setText(mMatrixOperators[2]);
 					mfQuestion4.setText(mMatrixOperators[3]);
-					optionButton1.setText(mMatrixOperands[0]);
-					optionButton2.setText(mMatrixOperands[1]);
-					optionButton3.setText(mMatrixOperands[2]);
-					optionButton4.setText(mMatrixOperands[3]);
+					answerButtonH.setText(mMatrixOperands[0]);
+					answerButtonI.setText(mMatrixOperands[1]);
+					answerButtonJ.setText(mMatrixOperands[2]);
+					answerButtonK.setText(mMatrixOperands[3]);
 
 		            } else if (currentLevel.equals("CO")) {
 
 		            	predicateLayout.setVisibility(View.GONE);
-				        predicateContainer.setVisibility(View.GONE);
+				        optionLayoutV.setVisibility(View.GONE);
 		            	choiceLayout1.setVisibility(View.GONE);
 			            choiceLayout3.setVisibility(View.GONE);
-			            questionsLayout.setVisibility(View.GONE);
-			        	questionFrame1.setVisibility(View.GONE);
-			            questionFrame2.setVisibility(View.GONE);
-			            questionFrame3.setVisibility(View.GONE);
-			            questionFrame4.setVisibility(View.GONE);
-			            optionFrame1.setVisibility(View.GONE);
-			            optionFrame2.setVisibility(View.GONE);
+			            answerLayout.setVisibility(View.GONE);
+			        	frameLayoutD.setVisibility(View.GONE);
+			            frameLayoutE.setVisibility(View.GONE);
+			            frameLayoutF.setVisibility(View.GONE);
+			            frameFour.setVisibility(View.GONE);
+			            frameFive.setVisibility(View.GONE);
+			            frameLayoutI.setVisibility(View.GONE);
 		            	predicateLayout.setVisibility(View.GONE);
-		                predicateContainer.setVisibility(View.GONE);
+		                optionLayoutV.setVisibility(View.GONE);
 
 		                // All six CO option buttons start hidden. Only those needed for 3 or 6
 		                // options are shown again below.
@@ -1736,9 +1736,9 @@ public class dailytest extends Activity implements
 		                 // 3 options fill two rows and keep the third row's space with INVISIBLE.
 		                 // 6 options fill all three rows. Other counts show no option rows.
 		                 if (coTotalOperands == 3) {
-		                	 coQuestionLayout.setVisibility(View.VISIBLE);
-				             coQuestionLayout1.setVisibility(View.VISIBLE);
-				             coQuestionLayout2.setVisibility(View.INVISIBLE);
+		                	 mfRowOne.setVisibility(View.VISIBLE);
+				             mfRowTwo.setVisibility(View.VISIBLE);
+				             mfRowThree.setVisibility(View.INVISIBLE);
 				             coAnswerLayout.setVisibility(View.VISIBLE);
 
 		                	 answerBox1.setVisibility(View.GONE);
@@ -1821,9 +1821,9 @@ public class dailytest extends Activity implements
 			                coButton3.setText(coOptionArray[2]);
 
 		                 } else if (coTotalOperands == 6) {
-		                	 coQuestionLayout.setVisibility(View.VISIBLE);
-				             coQuestionLayout1.setVisibility(View.VISIBLE);
-				             coQuestionLayout2.setVisibility(View.VISIBLE);
+		                	 mfRowOne.setVisibility(View.VISIBLE);
+				             mfRowTwo.setVisibility(View.VISIBLE);
+				             mfRowThree.setVisibility(View.VISIBLE);
 				             coAnswerLayout.setVisibility(View.VISIBLE);
 
 				             answerBox1.setVisibility(View.GONE);
@@ -1919,24 +1919,24 @@ public class dailytest extends Activity implements
 
 		        	predicateLayout.removeAllViews();
 		            predicateLayout.setVisibility(View.GONE);
-		            predicateContainer.setVisibility(View.GONE);
+		            optionLayoutV.setVisibility(View.GONE);
 
 		            choiceLayout1.setVisibility(View.GONE);
-		            choiceButton1.setVisibility(View.GONE);
-					choiceButton2.setVisibility(View.GONE);
-					choiceButton3.setVisibility(View.GONE);
-					choiceButton4.setVisibility(View.GONE);
+		            actionButton.setVisibility(View.GONE);
+					answerButtonB.setVisibility(View.GONE);
+					answerButtonC.setVisibility(View.GONE);
+					answerButtonD.setVisibility(View.GONE);
 
-					choiceButton1.setBackgroundResource(R.drawable.listback_2);
-					choiceButton2.setBackgroundResource(R.drawable.listback_2);
-					choiceButton3.setBackgroundResource(R.drawable.listback_2);
-					choiceButton4.setBackgroundResource(R.drawable.listback_2);
+					actionButton.setBackgroundResource(R.drawable.listback_2);
+					answerButtonB.setBackgroundResource(R.drawable.listback_2);
+					answerButtonC.setBackgroundResource(R.drawable.listback_2);
+					answerButtonD.setBackgroundResource(R.drawable.listback_2);
 
 					// Locked so a question already answered cannot be answered again.
-					choiceButton1.setClickable(false);
-					choiceButton2.setClickable(false);
-					choiceButton3.setClickable(false);
-					choiceButton4.setClickable(false);
+					actionButton.setClickable(false);
+					answerButtonB.setClickable(false);
+					answerButtonC.setClickable(false);
+					answerButtonD.setClickable(false);
 
 		            levelText.setText((currentIndex + 1) + "/" + questionCount);
 					progressBar.setMax(questionCount);
@@ -1948,34 +1948,34 @@ public class dailytest extends Activity implements
 
 		            if (currentLevel.equals("TF")) {
 
-		                questionFrame.setVisibility(View.GONE);
-			            questionFrame1.setVisibility(View.GONE);
-			            questionFrame2.setVisibility(View.GONE);
-			            questionFrame3.setVisibility(View.GONE);
-			            questionFrame4.setVisibility(View.GONE);
-			            optionFrame1.setVisibility(View.GONE);
-			            optionFrame2.setVisibility(View.GONE);
-			            coQuestionLayout.setVisibility(View.GONE);
-			            coQuestionLayout1.setVisibility(View.GONE);
-			            coQuestionLayout2.setVisibility(View.GONE);
+		                frameLayoutJ.setVisibility(View.GONE);
+			            frameLayoutD.setVisibility(View.GONE);
+			            frameLayoutE.setVisibility(View.GONE);
+			            frameLayoutF.setVisibility(View.GONE);
+			            frameFour.setVisibility(View.GONE);
+			            frameFive.setVisibility(View.GONE);
+			            frameLayoutI.setVisibility(View.GONE);
+			            mfRowOne.setVisibility(View.GONE);
+			            mfRowTwo.setVisibility(View.GONE);
+			            mfRowThree.setVisibility(View.GONE);
 			            coAnswerLayout.setVisibility(View.GONE);
 			            predicateLayout.setVisibility(View.GONE);
-		                predicateContainer.setVisibility(View.GONE);
+		                optionLayoutV.setVisibility(View.GONE);
 
 		                String[] mMatrixRows = optionsData[currentIndex].split("\\$");
 		                int mTotalRows = mMatrixRows.length;
 
-		                choiceButton1.setVisibility(View.VISIBLE);
-		                choiceButton2.setVisibility(View.VISIBLE);
+		                actionButton.setVisibility(View.VISIBLE);
+		                answerButtonB.setVisibility(View.VISIBLE);
 
 		                choiceLayout1.setVisibility(View.VISIBLE);
-		                questionsLayout.setVisibility(View.VISIBLE);
+		                answerLayout.setVisibility(View.VISIBLE);
 
 		                headerText.setText(headers[currentIndex]);
 		                detailText.setText(questionBodies[currentIndex]);
 
-		                choiceButton1.setText(mMatrixRows[0]);
-		                choiceButton2.setText(mMatrixRows[1]);
+		                actionButton.setText(mMatrixRows[0]);
+		                answerButtonB.setText(mMatrixRows[1]);
 
 		                // The stored pick is marked wrong first, and the correct button is marked
 		                // right afterwards. When the pick was correct, the second mark overwrites
@@ -1983,33 +1983,33 @@ public class dailytest extends Activity implements
 		                // B's text leaves B marked right. Positions are 1 for actionButton, 2 for
 		                // B, 3 for C and 4 for D.
 		                if (answerPosList[currentIndex].equals("1")) {
-							choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+							actionButton.setBackgroundResource(R.drawable.iw_rong);
 				        } else if (answerPosList[currentIndex].equals("2")) {
-				        	choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+				        	answerButtonB.setBackgroundResource(R.drawable.iw_rong);
 				        }
 		                String subAns = answers2[currentIndex];
-		                if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-				            choiceButton1.setBackgroundResource(R.drawable.iw_right);
-				        } else if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-				            choiceButton2.setBackgroundResource(R.drawable.iw_right);
+		                if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+				            actionButton.setBackgroundResource(R.drawable.iw_right);
+				        } else if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+				            answerButtonB.setBackgroundResource(R.drawable.iw_right);
 				        }
 
 		            } else if (currentLevel.equals("MC")) {
 
-		            	questionFrame.setVisibility(View.GONE);
-			            questionFrame1.setVisibility(View.GONE);
-			            questionFrame2.setVisibility(View.GONE);
-			            questionFrame3.setVisibility(View.GONE);
-			            questionFrame4.setVisibility(View.GONE);
-			            optionFrame1.setVisibility(View.GONE);
-			            optionFrame2.setVisibility(View.GONE);
-			            coQuestionLayout.setVisibility(View.GONE);
-			            coQuestionLayout1.setVisibility(View.GONE);
-			            coQuestionLayout2.setVisibility(View.GONE);
+		            	frameLayoutJ.setVisibility(View.GONE);
+			            frameLayoutD.setVisibility(View.GONE);
+			            frameLayoutE.setVisibility(View.GONE);
+			            frameLayoutF.setVisibility(View.GONE);
+			            frameFour.setVisibility(View.GONE);
+			            frameFive.setVisibility(View.GONE);
+			            frameLayoutI.setVisibility(View.GONE);
+			            mfRowOne.setVisibility(View.GONE);
+			            mfRowTwo.setVisibility(View.GONE);
+			            mfRowThree.setVisibility(View.GONE);
 			            coAnswerLayout.setVisibility(View.GONE);
 
 			            predicateLayout.setVisibility(View.GONE);
-		                predicateContainer.setVisibility(View.GONE);
+		                optionLayoutV.setVisibility(View.GONE);
 
 		                String[] mMatrixRows = optionsData[currentIndex].split("\\$");
 		                int mTotalRows = mMatrixRows.length;
@@ -2020,92 +2020,92 @@ public class dailytest extends Activity implements
 		                if (mTotalRows == 2) {
 
 		                    choiceLayout1.setVisibility(View.VISIBLE);
-		                    choiceButton1.setVisibility(View.VISIBLE);
-		                    choiceButton2.setVisibility(View.VISIBLE);
+		                    actionButton.setVisibility(View.VISIBLE);
+		                    answerButtonB.setVisibility(View.VISIBLE);
 
 		                    headerText.setText(headers[currentIndex]);
 		                    if (nTextLen > 0) {
-		                        questionsLayout.setVisibility(View.VISIBLE);
+		                        answerLayout.setVisibility(View.VISIBLE);
 		                    } else {
-		                        questionsLayout.setVisibility(View.GONE);
+		                        answerLayout.setVisibility(View.GONE);
 		                    }
 		                    detailText.setText(questionBodies[currentIndex]);
 
-		                    choiceButton1.setText(mMatrixRows[0]);
-		                    choiceButton2.setText(mMatrixRows[1]);
+		                    actionButton.setText(mMatrixRows[0]);
+		                    answerButtonB.setText(mMatrixRows[1]);
 
 		                    if (answerPosList[currentIndex].equals("1")) {
-								choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+								actionButton.setBackgroundResource(R.drawable.iw_rong);
 					        } else if (answerPosList[currentIndex].equals("2")) {
-					        	choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+					        	answerButtonB.setBackgroundResource(R.drawable.iw_rong);
 					        }
 		                    String subAns = answers2[currentIndex];
-			                if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-					            choiceButton1.setBackgroundResource(R.drawable.iw_right);
-					        } else if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-					            choiceButton2.setBackgroundResource(R.drawable.iw_right);
+			                if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+					            actionButton.setBackgroundResource(R.drawable.iw_right);
+					        } else if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+					            answerButtonB.setBackgroundResource(R.drawable.iw_right);
 					        }
 
 		                } else if (mTotalRows == 4) {
 
 		                    choiceLayout1.setVisibility(View.VISIBLE);
 		                    choiceLayout3.setVisibility(View.VISIBLE);
-		                    choiceButton1.setVisibility(View.VISIBLE);
-		                    choiceButton2.setVisibility(View.VISIBLE);
-		                    choiceButton3.setVisibility(View.VISIBLE);
-		                    choiceButton4.setVisibility(View.VISIBLE);
+		                    actionButton.setVisibility(View.VISIBLE);
+		                    answerButtonB.setVisibility(View.VISIBLE);
+		                    answerButtonC.setVisibility(View.VISIBLE);
+		                    answerButtonD.setVisibility(View.VISIBLE);
 
 		                    if (nTextLen > 0) {
-		                        questionsLayout.setVisibility(View.VISIBLE);
+		                        answerLayout.setVisibility(View.VISIBLE);
 		                    } else {
-		                        questionsLayout.setVisibility(View.GONE);
+		                        answerLayout.setVisibility(View.GONE);
 		                    }
 
 		                    headerText.setText(headers[currentIndex]);
 		                    detailText.setText(questionBodies[currentIndex]);
 
-		                    choiceButton1.setText(mMatrixRows[0]);
-		                    choiceButton2.setText(mMatrixRows[1]);
-		                    choiceButton3.setText(mMatrixRows[2]);
-		                    choiceButton4.setText(mMatrixRows[3]);
+		                    actionButton.setText(mMatrixRows[0]);
+		                    answerButtonB.setText(mMatrixRows[1]);
+		                    answerButtonC.setText(mMatrixRows[2]);
+		                    answerButtonD.setText(mMatrixRows[3]);
 
 		                    // With four options, ans_pos 1 to 4 marks the tapped button wrong
 		                    // before the correct one is marked right.
 		                    if (answerPosList[currentIndex].equals("1")) {
-								choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+								actionButton.setBackgroundResource(R.drawable.iw_rong);
 					        } else if (answerPosList[currentIndex].equals("2")) {
-					        	choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+					        	answerButtonB.setBackgroundResource(R.drawable.iw_rong);
 					        } else if (answerPosList[currentIndex].equals("3")) {
-					        	choiceButton3.setBackgroundResource(R.drawable.iw_rong);
+					        	answerButtonC.setBackgroundResource(R.drawable.iw_rong);
 					        } else if (answerPosList[currentIndex].equals("4")) {
-					        	choiceButton4.setBackgroundResource(R.drawable.iw_rong);
+					        	answerButtonD.setBackgroundResource(R.drawable.iw_rong);
 					        }
 		                    String subAns = answers2[currentIndex];
-			                if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-					            choiceButton1.setBackgroundResource(R.drawable.iw_right);
-					        } else if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-					            choiceButton2.setBackgroundResource(R.drawable.iw_right);
-					        } else if (subAns.equalsIgnoreCase(choiceButton3.getText().toString())) {
-					            choiceButton3.setBackgroundResource(R.drawable.iw_right);
-					        } else if (subAns.equalsIgnoreCase(choiceButton4.getText().toString())) {
-					            choiceButton4.setBackgroundResource(R.drawable.iw_right);
+			                if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+					            actionButton.setBackgroundResource(R.drawable.iw_right);
+					        } else if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+					            answerButtonB.setBackgroundResource(R.drawable.iw_right);
+					        } else if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+					            answerButtonC.setBackgroundResource(R.drawable.iw_right);
+					        } else if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+					            answerButtonD.setBackgroundResource(R.drawable.iw_right);
 					        }
 		                }
 		            }
 
 		            else if (currentLevel.equals("MR")) {
 
-		            	questionFrame.setVisibility(View.GONE);
-			            questionFrame1.setVisibility(View.GONE);
-			            questionFrame2.setVisibility(View.GONE);
-			            questionFrame3.setVisibility(View.GONE);
-			            questionFrame4.setVisibility(View.GONE);
-			            optionFrame1.setVisibility(View.GONE);
-			            optionFrame2.setVisibility(View.GONE);
+		            	frameLayoutJ.setVisibility(View.GONE);
+			            frameLayoutD.setVisibility(View.GONE);
+			            frameLayoutE.setVisibility(View.GONE);
+			            frameLayoutF.setVisibility(View.GONE);
+			            frameFour.setVisibility(View.GONE);
+			            frameFive.setVisibility(View.GONE);
+			            frameLayoutI.setVisibility(View.GONE);
 
-			            questionsLayout.setVisibility(View.GONE);
+			            answerLayout.setVisibility(View.GONE);
 			            predicateLayout.setVisibility(View.VISIBLE);
-		                predicateContainer.setVisibility(View.VISIBLE);
+		                optionLayoutV.setVisibility(View.VISIBLE);
 
 		                String mMultiChoiceOptions[] = questionBodies[currentIndex].split("\\$");
 		                int nQuestionsLength = mMultiChoiceOptions.length;
@@ -2204,61 +2204,61 @@ public class dailytest extends Activity implements
 
 		            else if (currentLevel.equals("FB")) {
 
-		            	questionFrame.setVisibility(View.GONE);
-			            questionFrame1.setVisibility(View.GONE);
-			            questionFrame2.setVisibility(View.GONE);
-			            questionFrame3.setVisibility(View.GONE);
-			            questionFrame4.setVisibility(View.GONE);
-			            optionFrame1.setVisibility(View.GONE);
-			            optionFrame2.setVisibility(View.GONE);
-			            coQuestionLayout.setVisibility(View.GONE);
-			            coQuestionLayout1.setVisibility(View.GONE);
-			            coQuestionLayout2.setVisibility(View.GONE);
+		            	frameLayoutJ.setVisibility(View.GONE);
+			            frameLayoutD.setVisibility(View.GONE);
+			            frameLayoutE.setVisibility(View.GONE);
+			            frameLayoutF.setVisibility(View.GONE);
+			            frameFour.setVisibility(View.GONE);
+			            frameFive.setVisibility(View.GONE);
+			            frameLayoutI.setVisibility(View.GONE);
+			            mfRowOne.setVisibility(View.GONE);
+			            mfRowTwo.setVisibility(View.GONE);
+			            mfRowThree.setVisibility(View.GONE);
 			            coAnswerLayout.setVisibility(View.GONE);
 			            predicateLayout.setVisibility(View.GONE);
-		                predicateContainer.setVisibility(View.GONE);
+		                optionLayoutV.setVisibility(View.GONE);
 
 		                String[] fillTheBlankOptions = optionsData[currentIndex].split("\\$");
 		                int totalOptions = fillTheBlankOptions.length;
 
 		                if (totalOptions == 2) {
 
-		                    choiceButton1.setVisibility(View.VISIBLE);
-		                    choiceButton2.setVisibility(View.VISIBLE);
+		                    actionButton.setVisibility(View.VISIBLE);
+		                    answerButtonB.setVisibility(View.VISIBLE);
 
 		                    choiceLayout1.setVisibility(View.VISIBLE);
 
 		                    headerText.setText(headers[currentIndex]);
 		                    String blankText = questionBodies[currentIndex];
-		                    questionsLayout.setVisibility(View.VISIBLE);
+		                    answerLayout.setVisibility(View.VISIBLE);
 		                    blankText = blankText.replace("$", " ");
 		                    detailText.setText(blankText);
 
-		                    choiceButton1.setText(fillTheBlankOptions[0]);
-		                    choiceButton2.setText(fillTheBlankOptions[1]);
+		                    actionButton.setText(fillTheBlankOptions[0]);
+		                    answerButtonB.setText(fillTheBlankOptions[1]);
 
 		                   // The stored pick is marked wrong first, so the right mark that follows
 		                   // wins when the pick was correct.
 		                   if (answerPosList[currentIndex].equals("1")) {
-								choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+								actionButton.setBackgroundResource(R.drawable.iw_rong);
 					        } else if (answerPosList[currentIndex].equals("2")) {
-					        	choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+					        	answerButtonB.setBackgroundResource(R.drawable.iw_rong);
 					        }
 
 		                    String subAns = answers2[currentIndex];
-			                if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-					            choiceButton1.setBackgroundResource(R.drawable.iw_right);
+			                if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+					            actionButton.setBackgroundResource(R.drawable.iw_right);
 					        } 
-					        else if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-					            choiceButton2.setBackgroundResource(R.drawable.iw_right);
+					        else if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+					            answerButtonB.setBackgroundResource(R.drawable.iw_right);
 					        }
 
 		                } else if (totalOptions == 4) {
 
-		                    choiceButton1.setVisibility(View.VISIBLE);
-		                    choiceButton2.setVisibility(View.VISIBLE);
-		                    choiceButton3.setVisibility(View.VISIBLE);
-		                    choiceButton4.setVisibility(View.VISIBLE);
+		                    actionButton.setVisibility(View.VISIBLE);
+		                    answerButtonB.setVisibility(View.VISIBLE);
+		                    answerButtonC.setVisibility(View.VISIBLE);
+		                    answerButtonD.setVisibility(View.VISIBLE);
 
 		                    choiceLayout1.setVisibility(View.VISIBLE);
 		                    choiceLayout3.setVisibility(View.VISIBLE);
@@ -2266,49 +2266,49 @@ public class dailytest extends Activity implements
 		                    headerText.setText(headers[currentIndex]);
 		                    String blankText = questionBodies[currentIndex];
 		                    String subAns = answers2[currentIndex];
-		                    questionsLayout.setVisibility(View.VISIBLE);
+		                    answerLayout.setVisibility(View.VISIBLE);
 		                    blankText = blankText.replace("$", " ");
 		                    detailText.setText(blankText);
 
-		                    choiceButton1.setText(fillTheBlankOptions[0]);
-		                    choiceButton2.setText(fillTheBlankOptions[1]);
-		                    choiceButton3.setText(fillTheBlankOptions[2]);
-		                    choiceButton4.setText(fillTheBlankOptions[3]);
+		                    actionButton.setText(fillTheBlankOptions[0]);
+		                    answerButtonB.setText(fillTheBlankOptions[1]);
+		                    answerButtonC.setText(fillTheBlankOptions[2]);
+		                    answerButtonD.setText(fillTheBlankOptions[3]);
 		                    if (answerPosList[currentIndex].equals("1")) {
-								choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+								actionButton.setBackgroundResource(R.drawable.iw_rong);
 					        } else if (answerPosList[currentIndex].equals("2")) {
-					        	choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+					        	answerButtonB.setBackgroundResource(R.drawable.iw_rong);
 					        } else if (answerPosList[currentIndex].equals("3")) {
-					        	choiceButton3.setBackgroundResource(R.drawable.iw_rong);
+					        	answerButtonC.setBackgroundResource(R.drawable.iw_rong);
 					        } else if (answerPosList[currentIndex].equals("4")) {
-					        	choiceButton4.setBackgroundResource(R.drawable.iw_rong);
+					        	answerButtonD.setBackgroundResource(R.drawable.iw_rong);
 					        }
 
-		                    if (subAns.equalsIgnoreCase(choiceButton1.getText().toString())) {
-					            choiceButton1.setBackgroundResource(R.drawable.iw_right);
-					        } else if (subAns.equalsIgnoreCase(choiceButton2.getText().toString())) {
-					            choiceButton2.setBackgroundResource(R.drawable.iw_right);
-					        } else if (subAns.equalsIgnoreCase(choiceButton3.getText().toString())) {
-					            choiceButton3.setBackgroundResource(R.drawable.iw_right);
-					        } else if (subAns.equalsIgnoreCase(choiceButton4.getText().toString())) {
-					            choiceButton4.setBackgroundResource(R.drawable.iw_right);
+		                    if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+					            actionButton.setBackgroundResource(R.drawable.iw_right);
+					        } else if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+					            answerButtonB.setBackgroundResource(R.drawable.iw_right);
+					        } else if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+					            answerButtonC.setBackgroundResource(R.drawable.iw_right);
+					        } else if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+					            answerButtonD.setBackgroundResource(R.drawable.iw_right);
 					        }
 		                }
 		            }
 
 		            else if (currentLevel.equals("IW")) {
 
-		            	questionFrame.setVisibility(View.GONE);
-			            questionFrame1.setVisibility(View.GONE);
-			            questionFrame2.setVisibility(View.GONE);
-			            questionFrame3.setVisibility(View.GONE);
-			            questionFrame4.setVisibility(View.GONE);
-			            optionFrame1.setVisibility(View.GONE);
-			            optionFrame2.setVisibility(View.GONE);
+		            	frameLayoutJ.setVisibility(View.GONE);
+			            frameLayoutD.setVisibility(View.GONE);
+			            frameLayoutE.setVisibility(View.GONE);
+			            frameLayoutF.setVisibility(View.GONE);
+			            frameFour.setVisibility(View.GONE);
+			            frameFive.setVisibility(View.GONE);
+			            frameLayoutI.setVisibility(View.GONE);
 
-			            questionsLayout.setVisibility(View.GONE);
+			            answerLayout.setVisibility(View.GONE);
 			            predicateLayout.setVisibility(View.VISIBLE);
-		                predicateContainer.setVisibility(View.VISIBLE);
+		                optionLayoutV.setVisibility(View.VISIBLE);
 
 		                String mMultiChoiceOptions[] = questionBodies[currentIndex].split("\\$");
 		                int nQuestionsLength = mMultiChoiceOptions.length;
@@ -2395,14 +2395,14 @@ public class dailytest extends Activity implements
 
 		            else if (currentLevel.equals("MF")) {
 
-			            coQuestionLayout.setVisibility(View.GONE);
-			            coQuestionLayout1.setVisibility(View.GONE);
-			            coQuestionLayout2.setVisibility(View.GONE);
+			            mfRowOne.setVisibility(View.GONE);
+			            mfRowTwo.setVisibility(View.GONE);
+			            mfRowThree.setVisibility(View.GONE);
 			            coAnswerLayout.setVisibility(View.GONE);
 
-			            questionsLayout.setVisibility(View.GONE);
+			            answerLayout.setVisibility(View.GONE);
 			            predicateLayout.setVisibility(View.GONE);
-		                predicateContainer.setVisibility(View.GONE);
+		                optionLayoutV.setVisibility(View.GONE);
 
 		                // The option buttons are hidden here; the options appear only in the hint
 		                // after a mismatch.
@@ -2413,38 +2413,38 @@ public class dailytest extends Activity implements
 
 		                headerText.setText(headers[currentIndex]);
 
-		                questionFrame.setVisibility(View.VISIBLE);
+		                frameLayoutJ.setVisibility(View.VISIBLE);
 			            answerField.setText("Answer");
 			            mfHeaderQuestion.setText("Question");
-			            questionFrame1.setVisibility(View.VISIBLE);
-			            questionFrame2.setVisibility(View.VISIBLE);
-			            questionFrame3.setVisibility(View.VISIBLE);
-			            questionFrame4.setVisibility(View.VISIBLE);
-			            optionFrame1.setVisibility(View.VISIBLE);
-			            optionFrame2.setVisibility(View.VISIBLE);
+			            frameLayoutD.setVisibility(View.VISIBLE);
+			            frameLayoutE.setVisibility(View.VISIBLE);
+			            frameLayoutF.setVisibility(View.VISIBLE);
+			            frameFour.setVisibility(View.VISIBLE);
+			            frameFive.setVisibility(View.VISIBLE);
+			            frameLayoutI.setVisibility(View.VISIBLE);
 
 			            mfQuestion1.setVisibility(View.VISIBLE);
 			            mfQuestion2.setVisibility(View.VISIBLE);
 			            mfQuestion3.setVisibility(View.VISIBLE);
 			            mfQuestion4.setVisibility(View.VISIBLE);
-			            optionButton1.setVisibility(View.GONE);
-			            optionButton2.setVisibility(View.GONE);
-			            optionButton3.setVisibility(View.GONE);
-			            optionButton4.setVisibility(View.GONE);
-			            answerEdit1.setVisibility(View.VISIBLE);
-			            answerEdit2.setVisibility(View.VISIBLE);
-			            answerEdit3.setVisibility(View.VISIBLE);
-			            answerEdit4.setVisibility(View.VISIBLE);
+			            answerButtonH.setVisibility(View.GONE);
+			            answerButtonI.setVisibility(View.GONE);
+			            answerButtonJ.setVisibility(View.GONE);
+			            answerButtonK.setVisibility(View.GONE);
+			            answerEditA.setVisibility(View.VISIBLE);
+			            answerEditB.setVisibility(View.VISIBLE);
+			            answerEditC.setVisibility(View.VISIBLE);
+			            answerEditD.setVisibility(View.VISIBLE);
 
-			            answerEdit1.setTag("");
-			            answerEdit2.setTag("");
-			            answerEdit3.setTag("");
-			            answerEdit4.setTag("");
+			            answerEditA.setTag("");
+			            answerEditB.setTag("");
+			            answerEditC.setTag("");
+			            answerEditD.setTag("");
 
-			          	answerEdit1.setBackgroundResource(R.drawable.iw_click);
-			            answerEdit2.setBackgroundResource(R.drawable.iw_click);
-			            answerEdit3.setBackgroundResource(R.drawable.iw_click);
-			            answerEdit4.setBackgroundResource(R.drawable.iw_click);
+			          	answerEditA.setBackgroundResource(R.drawable.iw_click);
+			            answerEditB.setBackgroundResource(R.drawable.iw_click);
+			            answerEditC.setBackgroundResource(R.drawable.iw_click);
+			            answerEditD.setBackgroundResource(R.drawable.iw_click);
 
 					mfQuestion1.setText(mMatrixOperators[0]);
 					mfQuestion2.setText(mMatrixOperators[1]);
@@ -2455,40 +2455,40 @@ public class dailytest extends Activity implements
 					// must be present.
 					String mMatchUserAnswers[] = answerPosList[currentIndex].split("\\$");
 
-					answerEdit1.setText(""+mMatchUserAnswers[0]);
-	                answerEdit2.setText(""+mMatchUserAnswers[1]);
-	                answerEdit3.setText(""+mMatchUserAnswers[2]);
-	                answerEdit4.setText(""+mMatchUserAnswers[3]);
+					answerEditA.setText(""+mMatchUserAnswers[0]);
+	                answerEditB.setText(""+mMatchUserAnswers[1]);
+	                answerEditC.setText(""+mMatchUserAnswers[2]);
+	                answerEditD.setText(""+mMatchUserAnswers[3]);
 
 	                // Each field is marked by comparing it, ignoring case, with its own row's body
 	                // part.
-	                if (answerEdit1.getText().toString().equalsIgnoreCase(mMatrixOperators[0])) {
-	                	answerEdit1.setBackgroundResource(R.drawable.iw_right);
+	                if (answerEditA.getText().toString().equalsIgnoreCase(mMatrixOperators[0])) {
+	                	answerEditA.setBackgroundResource(R.drawable.iw_right);
 			        }else{
-			        	answerEdit1.setBackgroundResource(R.drawable.iw_rong);
+			        	answerEditA.setBackgroundResource(R.drawable.iw_rong);
 			        }
-	                if (answerEdit2.getText().toString().equalsIgnoreCase(mMatrixOperators[1])) {
-	                	answerEdit2.setBackgroundResource(R.drawable.iw_right);
+	                if (answerEditB.getText().toString().equalsIgnoreCase(mMatrixOperators[1])) {
+	                	answerEditB.setBackgroundResource(R.drawable.iw_right);
 			        }else{
-			        	answerEdit2.setBackgroundResource(R.drawable.iw_rong);
+			        	answerEditB.setBackgroundResource(R.drawable.iw_rong);
 			        }
-	                if (answerEdit3.getText().toString().equalsIgnoreCase(mMatrixOperators[2])) {
-	                	answerEdit3.setBackgroundResource(R.drawable.iw_right);
+	                if (answerEditC.getText().toString().equalsIgnoreCase(mMatrixOperators[2])) {
+	                	answerEditC.setBackgroundResource(R.drawable.iw_right);
 			        }else{
-			        	answerEdit3.setBackgroundResource(R.drawable.iw_rong);
+			        	answerEditC.setBackgroundResource(R.drawable.iw_rong);
 			        }
-	                if (answerEdit4.getText().toString().equalsIgnoreCase(mMatrixOperators[3])) {
-	                	answerEdit4.setBackgroundResource(R.drawable.iw_right);
+	                if (answerEditD.getText().toString().equalsIgnoreCase(mMatrixOperators[3])) {
+	                	answerEditD.setBackgroundResource(R.drawable.iw_right);
 			        }else{
-			        	answerEdit4.setBackgroundResource(R.drawable.iw_rong);
+			        	answerEditD.setBackgroundResource(R.drawable.iw_rong);
 			        }
 
 	                // If any row differs, the hint lists the options with their numbers. Example:
 	                // options "p$q$r$s" give "1.p,2.q,3.r,4.s".
-	                if (!answerEdit1.getText().toString().equalsIgnoreCase(mMatrixOperators[0]) || 
-	                		!answerEdit2.getText().toString().equalsIgnoreCase(mMatrixOperators[1]) ||
-	                		!answerEdit3.getText().toString().equalsIgnoreCase(mMatrixOperators[2]) || 
-	                		!answerEdit4.getText().toString().equalsIgnoreCase(mMatrixOperators[3])) {
+	                if (!answerEditA.getText().toString().equalsIgnoreCase(mMatrixOperators[0]) || 
+	                		!answerEditB.getText().toString().equalsIgnoreCase(mMatrixOperators[1]) ||
+	                		!answerEditC.getText().toString().equalsIgnoreCase(mMatrixOperators[2]) || 
+	                		!answerEditD.getText().toString().equalsIgnoreCase(mMatrixOperators[3])) {
 
 					         answerHint.setVisibility(View.VISIBLE);
 					         answerHint.setText("1."+mMatrixOperands[0]+",2."+mMatrixOperands[1]+",3."+mMatrixOperands[2]+",4."+mMatrixOperands[3]);
@@ -2498,18 +2498,18 @@ public class dailytest extends Activity implements
 		            } else if (currentLevel.equals("CO")) {
 
 		            	predicateLayout.setVisibility(View.GONE);
-				        predicateContainer.setVisibility(View.GONE);
+				        optionLayoutV.setVisibility(View.GONE);
 		            	choiceLayout1.setVisibility(View.GONE);
 			            choiceLayout3.setVisibility(View.GONE);
-			            questionsLayout.setVisibility(View.GONE);
-			        	questionFrame1.setVisibility(View.GONE);
-			            questionFrame2.setVisibility(View.GONE);
-			            questionFrame3.setVisibility(View.GONE);
-			            questionFrame4.setVisibility(View.GONE);
-			            optionFrame1.setVisibility(View.GONE);
-			            optionFrame2.setVisibility(View.GONE);
+			            answerLayout.setVisibility(View.GONE);
+			        	frameLayoutD.setVisibility(View.GONE);
+			            frameLayoutE.setVisibility(View.GONE);
+			            frameLayoutF.setVisibility(View.GONE);
+			            frameFour.setVisibility(View.GONE);
+			            frameFive.setVisibility(View.GONE);
+			            frameLayoutI.setVisibility(View.GONE);
 		            	predicateLayout.setVisibility(View.GONE);
-		                predicateContainer.setVisibility(View.GONE);
+		                optionLayoutV.setVisibility(View.GONE);
 
 		                 headerText.setText(headers[currentIndex]);
 
@@ -2518,9 +2518,9 @@ public class dailytest extends Activity implements
 		                 coPrompt2.setText(coQuestionArray[0]);
 
 			             // In the answered CO view only the first option row keeps its space.
-			             coQuestionLayout.setVisibility(View.VISIBLE);
-			             coQuestionLayout1.setVisibility(View.INVISIBLE);
-			             coQuestionLayout2.setVisibility(View.INVISIBLE);
+			             mfRowOne.setVisibility(View.VISIBLE);
+			             mfRowTwo.setVisibility(View.INVISIBLE);
+			             mfRowThree.setVisibility(View.INVISIBLE);
 			             coAnswerLayout.setVisibility(View.VISIBLE);
 
 						answerBox1.setVisibility(View.GONE);
@@ -2734,11 +2734,11 @@ public class dailytest extends Activity implements
                 answerBox1.setFocusable(false);
 
                 for (int i=0;i< str1.length;i++){
-                    optionTexts3[currentIndex]=answerBox1.getText().toString();}
+                    optionTextsS[currentIndex]=answerBox1.getText().toString();}
                 // The typed answer is saved in ans_pos in the same "$"-joined form as the expected
                 // answer.
                 database = dbHelper.getWritableDatabase();
-                database.execSQL("UPDATE daily_save SET ans_pos=? where uid=?;", new Object[]{optionTexts3[currentIndex], uids[currentIndex]});
+                database.execSQL("UPDATE daily_save SET ans_pos=? where uid=?;", new Object[]{optionTextsS[currentIndex], uids[currentIndex]});
                 // Matching ignores case, so "Went" counts as "went".
                 if((answerBox1.getText().toString()).equalsIgnoreCase(str1[0])){
                     answerBox1.setBackgroundResource(R.drawable.iw_right);
@@ -2771,10 +2771,10 @@ public class dailytest extends Activity implements
                 answerBox1.setFocusable(false);
                 answerBox2.setFocusable(false);
                 for (int i=0;i< str1.length;i++){
-                    optionTexts3[currentIndex]=answerBox1.getText().toString()+"$"+answerBox2.getText().toString();
+                    optionTextsS[currentIndex]=answerBox1.getText().toString()+"$"+answerBox2.getText().toString();
                 }
                 database = dbHelper.getWritableDatabase();
-                database.execSQL("UPDATE daily_save SET ans_pos=? where uid=?;", new Object[]{optionTexts3[currentIndex], uids[currentIndex]});
+                database.execSQL("UPDATE daily_save SET ans_pos=? where uid=?;", new Object[]{optionTextsS[currentIndex], uids[currentIndex]});
 
                 if((answerBox1.getText().toString()).equalsIgnoreCase(str1[0])){
                     answerBox1.setBackgroundResource(R.drawable.iw_right);
@@ -3409,50 +3409,50 @@ public class dailytest extends Activity implements
 			// Nothing happens until all four boxes are filled, so callers can invoke this after
 			// every tap. Once filled, the boxes are disabled, so the answer is graded and saved
 			// only once.
-			if (answerEdit1.getText().length()!= 0 && answerEdit2.getText().length()!= 0
-					&& answerEdit3.getText().length()!= 0 && answerEdit4.getText().length()!= 0)
+			if (answerEditA.getText().length()!= 0 && answerEditB.getText().length()!= 0
+					&& answerEditC.getText().length()!= 0 && answerEditD.getText().length()!= 0)
 			{
-				answerEdit1.setEnabled(false);
-				answerEdit2.setEnabled(false);
-				answerEdit3.setEnabled(false);
-				answerEdit4.setEnabled(false);
+				answerEditA.setEnabled(false);
+				answerEditB.setEnabled(false);
+				answerEditC.setEnabled(false);
+				answerEditD.setEnabled(false);
 				for (int i = 0; i < strMulti.length; i++)
 				{
 					// Stored as "A$B$C$D" in the same shape as the expected answer, both in memory
 					// and in ans_pos.
-					optionTexts2[currentIndex]=answerEdit1.getText().toString()+"$"+answerEdit2.getText().toString()+"$"+answerEdit3.getText().toString()+"$"+answerEdit4.getText().toString();
+					optionTexts2[currentIndex]=answerEditA.getText().toString()+"$"+answerEditB.getText().toString()+"$"+answerEditC.getText().toString()+"$"+answerEditD.getText().toString();
 				}
 				database = dbHelper.getWritableDatabase();
 				database.execSQL("UPDATE daily_save SET ans_pos=? where uid=?;", new Object[]{optionTexts2[currentIndex], uids[currentIndex]});
 				// Each slot is compared case-insensitively with the expected part in the same
 				// position, so order matters. The expected value must split into at least four
 				// parts, or strMulti[1..3] will not exist.
-				if (answerEdit1.getText().toString().equalsIgnoreCase(strMulti[0])) {
-					answerEdit1.setBackgroundResource(R.drawable.iw_right);
+				if (answerEditA.getText().toString().equalsIgnoreCase(strMulti[0])) {
+					answerEditA.setBackgroundResource(R.drawable.iw_right);
 				} else {
-					answerEdit1.setBackgroundResource(R.drawable.iw_rong);
+					answerEditA.setBackgroundResource(R.drawable.iw_rong);
 				}
 
-				if (answerEdit2.getText().toString().equalsIgnoreCase(strMulti[1])) {
-					answerEdit2.setBackgroundResource(R.drawable.iw_right);
+				if (answerEditB.getText().toString().equalsIgnoreCase(strMulti[1])) {
+					answerEditB.setBackgroundResource(R.drawable.iw_right);
 				} else {
-					answerEdit2.setBackgroundResource(R.drawable.iw_rong);
+					answerEditB.setBackgroundResource(R.drawable.iw_rong);
 				}
 
-				if (answerEdit3.getText().toString().equalsIgnoreCase(strMulti[2])) {
-					answerEdit3.setBackgroundResource(R.drawable.iw_right);
+				if (answerEditC.getText().toString().equalsIgnoreCase(strMulti[2])) {
+					answerEditC.setBackgroundResource(R.drawable.iw_right);
 				} else {
-					answerEdit3.setBackgroundResource(R.drawable.iw_rong);
+					answerEditC.setBackgroundResource(R.drawable.iw_rong);
 				}
-				if (answerEdit4.getText().toString().equalsIgnoreCase(strMulti[3])) {
-					answerEdit4.setBackgroundResource(R.drawable.iw_right);
+				if (answerEditD.getText().toString().equalsIgnoreCase(strMulti[3])) {
+					answerEditD.setBackgroundResource(R.drawable.iw_right);
 				} else {
-					answerEdit4.setBackgroundResource(R.drawable.iw_rong);
+					answerEditD.setBackgroundResource(R.drawable.iw_rong);
 				}
-				if (answerEdit1.getText().toString().equalsIgnoreCase(strMulti[0])
-						&& answerEdit2.getText().toString().equalsIgnoreCase(strMulti[1])
-						&& answerEdit3.getText().toString().equalsIgnoreCase(strMulti[2])
-						&& answerEdit4.getText().toString().equalsIgnoreCase(strMulti[3]))
+				if (answerEditA.getText().toString().equalsIgnoreCase(strMulti[0])
+						&& answerEditB.getText().toString().equalsIgnoreCase(strMulti[1])
+						&& answerEditC.getText().toString().equalsIgnoreCase(strMulti[2])
+						&& answerEditD.getText().toString().equalsIgnoreCase(strMulti[3]))
 				{
 					database=dbHelper.getWritableDatabase();
 					database.execSQL("UPDATE daily_save SET ques_att='1' where uid='"+uids[currentIndex]+"' ;");
@@ -3698,30 +3698,30 @@ public class dailytest extends Activity implements
 					// The tapped option fills the first empty box in A-to-D order and takes the
 					// button's tag with it. When all four are full, the tap changes nothing and
 					// the button stays visible.
-					if (answerEdit1.getText().length() == 0) 
+					if (answerEditA.getText().length() == 0) 
 					{
-						answerEdit1.setTag(optionButton1.getTag());
-						answerEdit1.setEnabled(true);
-						answerEdit1.setText(optionButton1.getText());
-						optionButton1.setVisibility(View.INVISIBLE);
-					} else if (answerEdit2.getText().length() == 0)
+						answerEditA.setTag(answerButtonH.getTag());
+						answerEditA.setEnabled(true);
+						answerEditA.setText(answerButtonH.getText());
+						answerButtonH.setVisibility(View.INVISIBLE);
+					} else if (answerEditB.getText().length() == 0)
 					{
-						answerEdit2.setTag(optionButton1.getTag());
-						answerEdit2.setEnabled(true);
-						answerEdit2.setText(optionButton1.getText());
-						optionButton1.setVisibility(View.INVISIBLE);
-					} else if (answerEdit3.getText().length() == 0)
+						answerEditB.setTag(answerButtonH.getTag());
+						answerEditB.setEnabled(true);
+						answerEditB.setText(answerButtonH.getText());
+						answerButtonH.setVisibility(View.INVISIBLE);
+					} else if (answerEditC.getText().length() == 0)
 					{
-						answerEdit3.setTag(optionButton1.getTag());
-						answerEdit3.setEnabled(true);
-						answerEdit3.setText(optionButton1.getText());
-						optionButton1.setVisibility(View.INVISIBLE);
-					} else if (answerEdit4.getText().length() == 0)
+						answerEditC.setTag(answerButtonH.getTag());
+						answerEditC.setEnabled(true);
+						answerEditC.setText(answerButtonH.getText());
+						answerButtonH.setVisibility(View.INVISIBLE);
+					} else if (answerEditD.getText().length() == 0)
 					{
-						answerEdit4.setTag(optionButton1.getTag());
-						answerEdit4.setEnabled(true);
-						answerEdit4.setText(optionButton1.getText());
-						optionButton1.setVisibility(View.INVISIBLE);
+						answerEditD.setTag(answerButtonH.getTag());
+						answerEditD.setEnabled(true);
+						answerEditD.setText(answerButtonH.getText());
+						answerButtonH.setVisibility(View.INVISIBLE);
 					}
 					// This is called after every tap. It only does work once the fourth box has
 					// been filled.
@@ -3729,94 +3729,94 @@ public class dailytest extends Activity implements
 					break;
 
 				case R.id.btnoption2:
-					if (answerEdit1.getText().length() == 0) 
+					if (answerEditA.getText().length() == 0) 
 					{
-						answerEdit1.setTag(optionButton2.getTag());
-						answerEdit1.setEnabled(true);
-						answerEdit1.setText(optionButton2.getText());
-						optionButton2.setVisibility(View.INVISIBLE);
-					} else if (answerEdit2.getText().length() == 0) 
+						answerEditA.setTag(answerButtonI.getTag());
+						answerEditA.setEnabled(true);
+						answerEditA.setText(answerButtonI.getText());
+						answerButtonI.setVisibility(View.INVISIBLE);
+					} else if (answerEditB.getText().length() == 0) 
 					{
-						answerEdit2.setTag(optionButton2.getTag());
-						answerEdit2.setEnabled(true);
-						answerEdit2.setText(optionButton2.getText());
-						optionButton2.setVisibility(View.INVISIBLE);
+						answerEditB.setTag(answerButtonI.getTag());
+						answerEditB.setEnabled(true);
+						answerEditB.setText(answerButtonI.getText());
+						answerButtonI.setVisibility(View.INVISIBLE);
 					}
-					else if (answerEdit3.getText().length() == 0) 
+					else if (answerEditC.getText().length() == 0) 
 					{
-						answerEdit3.setTag(optionButton2.getTag());
-						answerEdit3.setEnabled(true);
-						answerEdit3.setText(optionButton2.getText());
-						optionButton2.setVisibility(View.INVISIBLE);
+						answerEditC.setTag(answerButtonI.getTag());
+						answerEditC.setEnabled(true);
+						answerEditC.setText(answerButtonI.getText());
+						answerButtonI.setVisibility(View.INVISIBLE);
 					}
-					else if (answerEdit4.getText().length() == 0) 
+					else if (answerEditD.getText().length() == 0) 
 					{
-						answerEdit4.setTag(optionButton2.getTag());
-						answerEdit4.setEnabled(true);
-						answerEdit4.setText(optionButton2.getText());
-						optionButton2.setVisibility(View.INVISIBLE);
+						answerEditD.setTag(answerButtonI.getTag());
+						answerEditD.setEnabled(true);
+						answerEditD.setText(answerButtonI.getText());
+						answerButtonI.setVisibility(View.INVISIBLE);
 					}
 					submitFourAnswers();
 					break;
 
 				case R.id.btnoption3:
-					if (answerEdit1.getText().length() == 0) 
+					if (answerEditA.getText().length() == 0) 
 					{
-						answerEdit1.setTag(optionButton3.getTag());
-						answerEdit1.setEnabled(true);
-						answerEdit1.setText(optionButton3.getText());
-						optionButton3.setVisibility(View.INVISIBLE);
+						answerEditA.setTag(answerButtonJ.getTag());
+						answerEditA.setEnabled(true);
+						answerEditA.setText(answerButtonJ.getText());
+						answerButtonJ.setVisibility(View.INVISIBLE);
 					}
-					else if (answerEdit2.getText().length() == 0) 
+					else if (answerEditB.getText().length() == 0) 
 					{
-						answerEdit2.setTag(optionButton3.getTag());
-						answerEdit2.setEnabled(true);
-						answerEdit2.setText(optionButton3.getText());
-						optionButton3.setVisibility(View.INVISIBLE);
+						answerEditB.setTag(answerButtonJ.getTag());
+						answerEditB.setEnabled(true);
+						answerEditB.setText(answerButtonJ.getText());
+						answerButtonJ.setVisibility(View.INVISIBLE);
 					} 
-					else if (answerEdit3.getText().length() == 0)
+					else if (answerEditC.getText().length() == 0)
 					{
-						answerEdit3.setTag(optionButton3.getTag());
-						answerEdit3.setEnabled(true);
-						answerEdit3.setText(optionButton3.getText());
-						optionButton3.setVisibility(View.INVISIBLE);
+						answerEditC.setTag(answerButtonJ.getTag());
+						answerEditC.setEnabled(true);
+						answerEditC.setText(answerButtonJ.getText());
+						answerButtonJ.setVisibility(View.INVISIBLE);
 					}
-					else if (answerEdit4.getText().length() == 0) 
+					else if (answerEditD.getText().length() == 0) 
 					{
-						answerEdit4.setTag(optionButton3.getTag());
-						answerEdit4.setEnabled(true);
-						answerEdit4.setText(optionButton3.getText());
-						optionButton3.setVisibility(View.INVISIBLE);
+						answerEditD.setTag(answerButtonJ.getTag());
+						answerEditD.setEnabled(true);
+						answerEditD.setText(answerButtonJ.getText());
+						answerButtonJ.setVisibility(View.INVISIBLE);
 					}
 					submitFourAnswers();
 					break;
 
 				case R.id.btnoption4:
-					if (answerEdit1.getText().length() == 0)
+					if (answerEditA.getText().length() == 0)
 					{
-						answerEdit1.setTag(optionButton4.getTag());
-						answerEdit1.setEnabled(true);
-						answerEdit1.setText(optionButton4.getText());
-						optionButton4.setVisibility(View.INVISIBLE);
+						answerEditA.setTag(answerButtonK.getTag());
+						answerEditA.setEnabled(true);
+						answerEditA.setText(answerButtonK.getText());
+						answerButtonK.setVisibility(View.INVISIBLE);
 					}
-					else if (answerEdit2.getText().length() == 0)
+					else if (answerEditB.getText().length() == 0)
 					{
-						answerEdit2.setTag(optionButton4.getTag());
-						answerEdit2.setEnabled(true);
-						answerEdit2.setText(optionButton4.getText());
-						optionButton4.setVisibility(View.INVISIBLE);
-					} else if (answerEdit3.getText().length() == 0)
+						answerEditB.setTag(answerButtonK.getTag());
+						answerEditB.setEnabled(true);
+						answerEditB.setText(answerButtonK.getText());
+						answerButtonK.setVisibility(View.INVISIBLE);
+					} else if (answerEditC.getText().length() == 0)
 					{
-						answerEdit3.setTag(optionButton4.getTag());
-						answerEdit3.setEnabled(true);
-						answerEdit3.setText(optionButton4.getText());
-						optionButton4.setVisibility(View.INVISIBLE);
-					} else if (answerEdit4.getText().length() == 0)
+						answerEditC.setTag(answerButtonK.getTag());
+						answerEditC.setEnabled(true);
+						answerEditC.setText(answerButtonK.getText());
+						answerButtonK.setVisibility(View.INVISIBLE);
+					} else if (answerEditD.getText().length() == 0)
 					{
-						answerEdit4.setTag(optionButton4.getTag());
-						answerEdit4.setEnabled(true);
-						answerEdit4.setText(optionButton4.getText());
-						optionButton4.setVisibility(View.INVISIBLE);
+						answerEditD.setTag(answerButtonK.getTag());
+						answerEditD.setEnabled(true);
+						answerEditD.setText(answerButtonK.getText());
+						answerButtonK.setVisibility(View.INVISIBLE);
 					}
 					submitFourAnswers();
 					break;
@@ -4063,19 +4063,19 @@ public class dailytest extends Activity implements
         timer=(Chronometer)findViewById(R.id.chronometer1);
         choiceLayout1 = (LinearLayout)findViewById(R.id.framechoice1);
         choiceLayout3 = (LinearLayout)findViewById(R.id.framechoice3);
-        questionFrame1=(FrameLayout)findViewById(R.id.frameques1);
-        questionFrame2=(FrameLayout)findViewById(R.id.frameques2);
-        questionFrame3=(FrameLayout)findViewById(R.id.frameques3);
-        questionFrame4=(FrameLayout)findViewById(R.id.frameques4);
-        optionFrame1=(FrameLayout)findViewById(R.id.frameoption1);
-        optionFrame2=(FrameLayout)findViewById(R.id.frameoption2);
-        hiddenFrame=(FrameLayout)findViewById(R.id.lay_hide);
+        frameLayoutD=(FrameLayout)findViewById(R.id.frameques1);
+        frameLayoutE=(FrameLayout)findViewById(R.id.frameques2);
+        frameLayoutF=(FrameLayout)findViewById(R.id.frameques3);
+        frameFour=(FrameLayout)findViewById(R.id.frameques4);
+        frameFive=(FrameLayout)findViewById(R.id.frameoption1);
+        frameLayoutI=(FrameLayout)findViewById(R.id.frameoption2);
+        frameEight=(FrameLayout)findViewById(R.id.lay_hide);
         // INVISIBLE rather than GONE, so the frame still takes its space in the layout.
-        hiddenFrame.setVisibility(View.INVISIBLE);
-        questionFrame=(FrameLayout)findViewById(R.id.frameq);
-        coQuestionLayout=(LinearLayout)findViewById(R.id.linercoques);
-        coQuestionLayout1=(LinearLayout)findViewById(R.id.linercoques1);
-        coQuestionLayout2=(LinearLayout)findViewById(R.id.linercoques2);
+        frameEight.setVisibility(View.INVISIBLE);
+        frameLayoutJ=(FrameLayout)findViewById(R.id.frameq);
+        mfRowOne=(LinearLayout)findViewById(R.id.linercoques);
+        mfRowTwo=(LinearLayout)findViewById(R.id.linercoques1);
+        mfRowThree=(LinearLayout)findViewById(R.id.linercoques2);
         coAnswerLayout=(LinearLayout)findViewById(R.id.linercoans);
         coPrompt1 = (TextView)findViewById(R.id.txtcoques1);
         coPrompt2 = (TextView)findViewById(R.id.txtcoques2);
@@ -4088,16 +4088,16 @@ public class dailytest extends Activity implements
         coButton5 = (Button)findViewById(R.id.btncoopt5);
         coButton6 = (Button)findViewById(R.id.btncoopt6);
         predicateLayout = (PredicateLayoutUser)findViewById(R.id.predicate);
-        predicateContainer=(LinearLayout)findViewById(R.id.linerpredicate);
-        questionsLayout=(LinearLayout)findViewById(R.id.linerquestions);
+        optionLayoutV=(LinearLayout)findViewById(R.id.linerpredicate);
+        answerLayout=(LinearLayout)findViewById(R.id.linerquestions);
         headerText = (TextView)findViewById(R.id.txtheader);
         detailText = (TextView)findViewById(R.id.txtquestions);
         levelText = (TextView)findViewById(R.id.txtlevel);
-        choiceButton1 = (Button)findViewById(R.id.btnchoice1);
-        choiceButton2 = (Button)findViewById(R.id.btnchoice2);
-        choiceButton3 = (Button)findViewById(R.id.btnchoice3);
-        choiceButton4 = (Button)findViewById(R.id.btnchoice4);
-        previousButton = (Button)findViewById(R.id.btnpreviows);
+        actionButton = (Button)findViewById(R.id.btnchoice1);
+        answerButtonB = (Button)findViewById(R.id.btnchoice2);
+        answerButtonC = (Button)findViewById(R.id.btnchoice3);
+        answerButtonD = (Button)findViewById(R.id.btnchoice4);
+        answerButtonE = (Button)findViewById(R.id.btnpreviows);
         nextButton = (Button)findViewById(R.id.btnnext);
         mfHeaderQuestion=(TextView)findViewById(R.id.btnq);
         answerField=(TextView)findViewById(R.id.btna);
@@ -4106,46 +4106,46 @@ public class dailytest extends Activity implements
         mfQuestion2=(TextView)findViewById(R.id.btnques2);
         mfQuestion3=(TextView)findViewById(R.id.btnques3);
         mfQuestion4=(TextView)findViewById(R.id.btnques4);
-        optionButton1=(Button)findViewById(R.id.btnoption1);
-        optionButton2=(Button)findViewById(R.id.btnoption2);
-        optionButton3=(Button)findViewById(R.id.btnoption3);
-        optionButton4=(Button)findViewById(R.id.btnoption4);
-        answerEdit1=(EditText)findViewById(R.id.btnans1);
-        answerEdit2=(EditText)findViewById(R.id.btnans2);
-        answerEdit3=(EditText)findViewById(R.id.btnans3);
-        answerEdit4=(EditText)findViewById(R.id.btnans4);
+        answerButtonH=(Button)findViewById(R.id.btnoption1);
+        answerButtonI=(Button)findViewById(R.id.btnoption2);
+        answerButtonJ=(Button)findViewById(R.id.btnoption3);
+        answerButtonK=(Button)findViewById(R.id.btnoption4);
+        answerEditA=(EditText)findViewById(R.id.btnans1);
+        answerEditB=(EditText)findViewById(R.id.btnans2);
+        answerEditC=(EditText)findViewById(R.id.btnans3);
+        answerEditD=(EditText)findViewById(R.id.btnans4);
         doudButton=(Button)findViewById(R.id.btndoud);
 
-        choiceButton1.setVisibility(View.GONE);
-        choiceButton2.setVisibility(View.GONE);
-        choiceButton3.setVisibility(View.GONE);
-        choiceButton4.setVisibility(View.GONE);
+        actionButton.setVisibility(View.GONE);
+        answerButtonB.setVisibility(View.GONE);
+        answerButtonC.setVisibility(View.GONE);
+        answerButtonD.setVisibility(View.GONE);
         predicateLayout.setVisibility(View.GONE);
-        predicateContainer.setVisibility(View.GONE);
-        questionsLayout.setVisibility(View.GONE);
+        optionLayoutV.setVisibility(View.GONE);
+        answerLayout.setVisibility(View.GONE);
         // Kept INVISIBLE so revealing the hint later does not shift the views around it.
         answerHint.setVisibility(View.INVISIBLE);
 
-        optionButton1.setOnClickListener(this);
-        optionButton2.setOnClickListener(this);
-        optionButton3.setOnClickListener(this);
-        optionButton4.setOnClickListener(this);
+        answerButtonH.setOnClickListener(this);
+        answerButtonI.setOnClickListener(this);
+        answerButtonJ.setOnClickListener(this);
+        answerButtonK.setOnClickListener(this);
         // Integer tags give each option button its 1-based position, since all four share one
         // click listener.
-        optionButton1.setTag(1);
-        optionButton2.setTag(2);
-        optionButton3.setTag(3);
-        optionButton4.setTag(4);
-        answerEdit1.setOnTouchListener(this);
-        answerEdit2.setOnTouchListener(this);
-        answerEdit3.setOnTouchListener(this);
-        answerEdit4.setOnTouchListener(this);
+        answerButtonH.setTag(1);
+        answerButtonI.setTag(2);
+        answerButtonJ.setTag(3);
+        answerButtonK.setTag(4);
+        answerEditA.setOnTouchListener(this);
+        answerEditB.setOnTouchListener(this);
+        answerEditC.setOnTouchListener(this);
+        answerEditD.setOnTouchListener(this);
         // Disabled so the answer fields cannot be typed into; their contents come from the option
         // buttons.
-        answerEdit1.setEnabled(false);
-        answerEdit2.setEnabled(false);
-        answerEdit3.setEnabled(false);
-        answerEdit4.setEnabled(false);
+        answerEditA.setEnabled(false);
+        answerEditB.setEnabled(false);
+        answerEditC.setEnabled(false);
+        answerEditD.setEnabled(false);
 
         answerBox1.setOnTouchListener(this);
         answerBox2.setOnTouchListener(this);
@@ -4230,7 +4230,7 @@ public class dailytest extends Activity implements
             answers = new String[questionCount];
             optionTexts1 = new String[questionCount];
             optionTexts2 = new String[questionCount];
-            optionTexts3 = new String[questionCount];
+            optionTextsS = new String[questionCount];
             //loop for adding values
             for (int i = 0; i < cursor.getCount(); i++) {
 
@@ -4255,7 +4255,7 @@ public class dailytest extends Activity implements
                 answers[loopIndex] = "";
                 optionTexts1[loopIndex] = "";
                 optionTexts2[loopIndex] = "";
-                optionTexts3[loopIndex] = "";
+                optionTextsS[loopIndex] = "";
 
                 System.out.println("uid----:" +uids[i]);
                 // Each drawn question is copied into daily_save under currentDate. That copy is
@@ -4329,7 +4329,7 @@ public class dailytest extends Activity implements
                     answers = new String[questionCount];
                     optionTexts1 = new String[questionCount];
                     optionTexts2 = new String[questionCount];
-                    optionTexts3 = new String[questionCount];
+                    optionTextsS = new String[questionCount];
                     //loop for adding values
                     for (int i = 0; i < cursor.getCount(); i++){
 
@@ -4356,7 +4356,7 @@ public class dailytest extends Activity implements
                         answers[loopIndex] = "";
                         optionTexts1[loopIndex] = "";
                         optionTexts2[loopIndex] = "";
-                        optionTexts3[loopIndex] = "";
+                        optionTextsS[loopIndex] = "";
                         System.out.println("quesatt----:" +answerStatuses[i]);
                         System.out.println("anspos----:" +answerPositions[i]);
                     }
@@ -4395,7 +4395,7 @@ public class dailytest extends Activity implements
             prefsEditor.commit();
         }
 
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        answerButtonE.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 currentIndex--;
@@ -4545,38 +4545,38 @@ public class dailytest extends Activity implements
 					// The box's tag says which option button filled it. It must be non-null, since
 					// equals is called on it. The length check keeps an empty box from restoring a
 					// button. Only the first button whose tag matches is restored.
-					if (answerEdit1.getTag().equals(optionButton1.getTag())
-							&& answerEdit1.getText().length() != 0) {
+					if (answerEditA.getTag().equals(answerButtonH.getTag())
+							&& answerEditA.getText().length() != 0) {
 
 						// Show the button before clearing the box. Resetting the tag to "" stops a
 						// second touch from matching this button again.
-						optionButton1.setVisibility(View.VISIBLE);
-						answerEdit1.setText("");
-						answerEdit1.setTag("");
+						answerButtonH.setVisibility(View.VISIBLE);
+						answerEditA.setText("");
+						answerEditA.setTag("");
 
-					} else if (answerEdit1.getTag().equals(
-							optionButton2.getTag())
-							&& answerEdit1.getText().length() != 0) {
+					} else if (answerEditA.getTag().equals(
+							answerButtonI.getTag())
+							&& answerEditA.getText().length() != 0) {
 
-						optionButton2.setVisibility(View.VISIBLE);
-						answerEdit1.setText("");
-						answerEdit1.setTag("");
+						answerButtonI.setVisibility(View.VISIBLE);
+						answerEditA.setText("");
+						answerEditA.setTag("");
 
-					} else if (answerEdit1.getTag().equals(
-							optionButton3.getTag())
-							&& answerEdit1.getText().length() != 0) {
+					} else if (answerEditA.getTag().equals(
+							answerButtonJ.getTag())
+							&& answerEditA.getText().length() != 0) {
 
-						optionButton3.setVisibility(View.VISIBLE);
-						answerEdit1.setText("");
-						answerEdit1.setTag("");
+						answerButtonJ.setVisibility(View.VISIBLE);
+						answerEditA.setText("");
+						answerEditA.setTag("");
 
-					} else if (answerEdit1.getTag().equals(
-							optionButton4.getTag())
-							&& answerEdit1.getText().length() != 0) {
+					} else if (answerEditA.getTag().equals(
+							answerButtonK.getTag())
+							&& answerEditA.getText().length() != 0) {
 
-						optionButton4.setVisibility(View.VISIBLE);
-						answerEdit1.setText("");
-						answerEdit1.setTag("");
+						answerButtonK.setVisibility(View.VISIBLE);
+						answerEditA.setText("");
+						answerEditA.setTag("");
 
 					}
 
@@ -4585,36 +4585,36 @@ public class dailytest extends Activity implements
 				case R.id.btnans2:
 
 					// Same rule as the first box, applied to the second box.
-					if (answerEdit2.getTag().equals(optionButton1.getTag())
-							&& answerEdit2.getText().length() != 0) {
+					if (answerEditB.getTag().equals(answerButtonH.getTag())
+							&& answerEditB.getText().length() != 0) {
 
-						optionButton1.setVisibility(View.VISIBLE);
-						answerEdit2.setText("");
-						answerEdit2.setTag("");
+						answerButtonH.setVisibility(View.VISIBLE);
+						answerEditB.setText("");
+						answerEditB.setTag("");
 
-					} else if (answerEdit2.getTag().equals(
-							optionButton2.getTag())
-							&& answerEdit2.getText().length() != 0) {
+					} else if (answerEditB.getTag().equals(
+							answerButtonI.getTag())
+							&& answerEditB.getText().length() != 0) {
 
-						optionButton2.setVisibility(View.VISIBLE);
-						answerEdit2.setText("");
-						answerEdit2.setTag("");
+						answerButtonI.setVisibility(View.VISIBLE);
+						answerEditB.setText("");
+						answerEditB.setTag("");
 
-					} else if (answerEdit2.getTag().equals(
-							optionButton3.getTag())
-							&& answerEdit2.getText().length() != 0) {
+					} else if (answerEditB.getTag().equals(
+							answerButtonJ.getTag())
+							&& answerEditB.getText().length() != 0) {
 
-						optionButton3.setVisibility(View.VISIBLE);
-						answerEdit2.setText("");
-						answerEdit2.setTag("");
+						answerButtonJ.setVisibility(View.VISIBLE);
+						answerEditB.setText("");
+						answerEditB.setTag("");
 
-					} else if (answerEdit2.getTag().equals(
-							optionButton4.getTag())
-							&& answerEdit2.getText().length() != 0) {
+					} else if (answerEditB.getTag().equals(
+							answerButtonK.getTag())
+							&& answerEditB.getText().length() != 0) {
 
-						optionButton4.setVisibility(View.VISIBLE);
-						answerEdit2.setText("");
-						answerEdit2.setTag("");
+						answerButtonK.setVisibility(View.VISIBLE);
+						answerEditB.setText("");
+						answerEditB.setTag("");
 
 					}
 
@@ -4623,36 +4623,36 @@ public class dailytest extends Activity implements
 				case R.id.btnans3:
 
 					// Same rule as the first box, applied to the third box.
-					if (answerEdit3.getTag().equals(optionButton1.getTag())
-							&& answerEdit3.getText().length() != 0) {
+					if (answerEditC.getTag().equals(answerButtonH.getTag())
+							&& answerEditC.getText().length() != 0) {
 
-						optionButton1.setVisibility(View.VISIBLE);
-						answerEdit3.setText("");
-						answerEdit3.setTag("");
+						answerButtonH.setVisibility(View.VISIBLE);
+						answerEditC.setText("");
+						answerEditC.setTag("");
 
-					} else if (answerEdit3.getTag().equals(
-							optionButton2.getTag())
-							&& answerEdit3.getText().length() != 0) {
+					} else if (answerEditC.getTag().equals(
+							answerButtonI.getTag())
+							&& answerEditC.getText().length() != 0) {
 
-						optionButton2.setVisibility(View.VISIBLE);
-						answerEdit3.setText("");
-						answerEdit3.setTag("");
+						answerButtonI.setVisibility(View.VISIBLE);
+						answerEditC.setText("");
+						answerEditC.setTag("");
 
-					} else if (answerEdit3.getTag().equals(
-							optionButton3.getTag())
-							&& answerEdit3.getText().length() != 0) {
+					} else if (answerEditC.getTag().equals(
+							answerButtonJ.getTag())
+							&& answerEditC.getText().length() != 0) {
 
-						optionButton3.setVisibility(View.VISIBLE);
-						answerEdit3.setText("");
-						answerEdit3.setTag("");
+						answerButtonJ.setVisibility(View.VISIBLE);
+						answerEditC.setText("");
+						answerEditC.setTag("");
 
-					} else if (answerEdit3.getTag().equals(
-							optionButton4.getTag())
-							&& answerEdit3.getText().length() != 0) {
+					} else if (answerEditC.getTag().equals(
+							answerButtonK.getTag())
+							&& answerEditC.getText().length() != 0) {
 
-						optionButton4.setVisibility(View.VISIBLE);
-						answerEdit3.setText("");
-						answerEdit3.setTag("");
+						answerButtonK.setVisibility(View.VISIBLE);
+						answerEditC.setText("");
+						answerEditC.setTag("");
 
 					}
 
@@ -4661,36 +4661,36 @@ public class dailytest extends Activity implements
 				case R.id.btnans4:
 
 					// Same rule as the first box, applied to the fourth box.
-					if (answerEdit4.getTag().equals(optionButton1.getTag())
-							&& answerEdit4.getText().length() != 0) {
+					if (answerEditD.getTag().equals(answerButtonH.getTag())
+							&& answerEditD.getText().length() != 0) {
 
-						optionButton1.setVisibility(View.VISIBLE);
-						answerEdit4.setText("");
-						answerEdit4.setTag("");
+						answerButtonH.setVisibility(View.VISIBLE);
+						answerEditD.setText("");
+						answerEditD.setTag("");
 
-					} else if (answerEdit4.getTag().equals(
-							optionButton2.getTag())
-							&& answerEdit4.getText().length() != 0) {
+					} else if (answerEditD.getTag().equals(
+							answerButtonI.getTag())
+							&& answerEditD.getText().length() != 0) {
 
-						optionButton2.setVisibility(View.VISIBLE);
-						answerEdit4.setText("");
-						answerEdit4.setTag("");
+						answerButtonI.setVisibility(View.VISIBLE);
+						answerEditD.setText("");
+						answerEditD.setTag("");
 
-					} else if (answerEdit4.getTag().equals(
-							optionButton3.getTag())
-							&& answerEdit4.getText().length() != 0) {
+					} else if (answerEditD.getTag().equals(
+							answerButtonJ.getTag())
+							&& answerEditD.getText().length() != 0) {
 
-						optionButton3.setVisibility(View.VISIBLE);
-						answerEdit4.setText("");
-						answerEdit4.setTag("");
+						answerButtonJ.setVisibility(View.VISIBLE);
+						answerEditD.setText("");
+						answerEditD.setTag("");
 
-					} else if (answerEdit4.getTag().equals(
-							optionButton4.getTag())
-							&& answerEdit4.getText().length() != 0) {
+					} else if (answerEditD.getTag().equals(
+							answerButtonK.getTag())
+							&& answerEditD.getText().length() != 0) {
 
-						optionButton4.setVisibility(View.VISIBLE);
-						answerEdit4.setText("");
-						answerEdit4.setTag("");
+						answerButtonK.setVisibility(View.VISIBLE);
+						answerEditD.setText("");
+						answerEditD.setTag("");
 
 					}
 

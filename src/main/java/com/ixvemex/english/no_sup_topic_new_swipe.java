@@ -171,7 +171,7 @@ public class no_sup_topic_new_swipe extends androidx.fragment.app.FragmentActivi
 
         tabLayout.setTabsFromPagerAdapter(sectionAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // More than three tabs scroll sideways, while three or fewer share the width as fixed
         // tabs. For example, 5 subtopics give scrollable tabs and 2 give fixed tabs.
         if (topics.length > 3) {
@@ -181,7 +181,7 @@ public class no_sup_topic_new_swipe extends androidx.fragment.app.FragmentActivi
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
-        tabLayout.K(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
+        tabLayout.setTabTextColors(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
         adsLayout = (LinearLayout) findViewById(R.id.ads_lay);
 
         if(pref1.getString(no_sup_topic_new_swipe.this, "pur_ads").equals("yes"))
@@ -219,7 +219,7 @@ public class no_sup_topic_new_swipe extends androidx.fragment.app.FragmentActivi
         WebView webView;
 
         @Override
-        public Object j(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater inflater = (LayoutInflater) no_sup_topic_new_swipe.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.common_web1, container, false);
             webView = (WebView) view.findViewById(R.id.common_web);
@@ -271,23 +271,23 @@ public class no_sup_topic_new_swipe extends androidx.fragment.app.FragmentActivi
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return topics.length; //No of Tabs
         }
 
         @Override
-        public boolean k(android.view.View arg0, Object arg1) {
+        public boolean isViewFromObject(android.view.View arg0, Object arg1) {
             // True only when the view is the exact object returned for that page.
             return arg0 == arg1;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return topics[position];
         }
     }

@@ -140,8 +140,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
     DataLogger dataLogger;
     TextView textView13;
     int counter8;
-    SQLiteDatabase database;
-    SharedPreferences preferences;
+    SQLiteDatabase dbase;
+    SharedPreferences sharedPreferences;
     WaterWaveProgress waterWaveProgress;
     String[] stringArray1;
     SharedPreferences.Editor prefsEditor;
@@ -181,7 +181,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
     int counter5 = 0;
     int counter6 = 0;
     long timeValue = 0L;
-    int reviewMode = 0;
+    int review = 0;
     boolean stateFlag = false;
     DataRecord dataRecord = new DataRecord();
     int counter9 = 0;
@@ -213,7 +213,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             prefsEditor.commit();
             prefsEditor.putInt("click", 3);
             prefsEditor.commit();
-            reviewMode = 0;
+            review = 0;
             Intent homeActivityIntent = new Intent(practice.this, practice.class);
             // Finishing first takes this instance off the back stack, so Back does not return to
             // the old mode.
@@ -228,7 +228,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             prefsEditor.commit();
             prefsEditor.putInt("click", 1);
             prefsEditor.commit();
-            reviewMode = 1;
+            review = 1;
             Intent reviewActivityIntent = new Intent(practice.this, practice.class);
             finish();
             startActivity(reviewActivityIntent);
@@ -239,7 +239,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             prefsEditor.commit();
             prefsEditor.putInt("click", 2);
             prefsEditor.commit();
-            reviewMode = 1;
+            review = 1;
             // Inside this method, this and practice.this are the same instance, so this is the
             // same explicit intent as the other branches.
             Intent reviewActivityIntent = new Intent(this, practice.class);
@@ -252,7 +252,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             prefsEditor.commit();
             prefsEditor.putInt("click", 4);
             prefsEditor.commit();
-            reviewMode = 0;
+            review = 0;
             Intent bookmarkActivityIntent = new Intent(this, practice.class);
             finish();
             startActivity(bookmarkActivityIntent);
@@ -268,48 +268,48 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
     }
 
 
-    Button choiceButton2;
-    LinearLayout questionsLayout;
-    Button choiceButton3;
-    LinearLayout coQuestionContainer1;
-    Button choiceButton4;
-    LinearLayout coQuestionContainer2;
-    Button previousButton;
-    LinearLayout coQuestionContainer3;
-    Button nextButton;
-    LinearLayout coAnswerContainer;
-    LinearLayout choiceFrame1;
+    Button optionB;
+    LinearLayout Hintlayer;
+    Button optionC;
+    LinearLayout qlay1De;
+    Button optionD;
+    LinearLayout qlay2De;
+    Button back;
+    LinearLayout qlay3De;
+    Button reset;
+    LinearLayout qalay;
+    LinearLayout Answerlayout;
     LinearLayout choiceFrame3;
-    FrameLayout questionFrame1;
+    FrameLayout fr2_4;
     Button optionButton1;
-    FrameLayout questionFrame2;
+    FrameLayout fr5_7;
     Button optionButton2;
-    FrameLayout questionFrame3;
+    FrameLayout fr8_10;
     Button optionButton3;
-    FrameLayout questionFrame4;
+    FrameLayout fr11;
     Button optionButton4;
-    FrameLayout optionFrame1;
+    FrameLayout fr12;
     Button coOptionButton1;
-    FrameLayout optionFrame2;
+    FrameLayout fr13;
     Button coOptionButton2;
-    FrameLayout questionLabelFrame;
+    FrameLayout fr1_3;
     Button coOptionButton3;
 
     Button coOptionButton4;
     Button coOptionButton5;
     Button coOptionButton6;
-    TextView coQuestion1;
-    TextView coQuestion2;
-    TextView answerText;
-    TextView matchQuestionLabel;
-    String testType;
-    TextView matchQuestion1;
-    String defaultTitle;
-    TextView matchQuestion2;
-    String chapterTitle;
-    TextView matchQuestion3;
-    String firstTitle;
-    TextView matchQuestion4;
+    TextView contextText1;
+    TextView contextText2;
+    TextView answerHeading;
+    TextView questionHeading;
+    String Testtype;
+    TextView mfQuestion1;
+    String namechap;
+    TextView mfQuestion2;
+    String chaptername;
+    TextView mfQuestion3;
+    String testname;
+    TextView mfQuestion4;
     EditText answerEdit1;
     Chronometer timer;
     EditText answerEdit2;
@@ -318,44 +318,44 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
     EditText coAnswer1;
     EditText coAnswer2;
-    TextView headerText;
-    TextView questionCountText;
+    TextView textqnumber;
+    TextView texthint;
     String currentDate;
-    TextView levelText;
+    TextView TVlevel;
 
     TextView answerView;
-    DatabaseHelper databaseHelper;
+    DatabaseHelper db;
     int questionMode;
 
     String[] questionTexts;
 
     String[] questionTypes;
-    String[] answers;
-    String[] optionFourTexts;
+    String[] quesTexts;
+    String[] quesText1;
     String TYPE;
-    String[] answerTexts;
+    String[] quesText2;
     String[] quest;
-    String[] answers2;
+    String[] ANSWERS;
     int questionCount;
     String[] optans;
-    String[] questionIds;
+    String[] QuerId;
     // non-zero while answers are only being reviewed
 
     int questLength;
     int answerCount;
-    String[] userAnswers;
+    String[] answerPositions;
     int[] selectedTags;
     int[] attemptStatus;
     InterstitialAd mInterstitialAd;
     CheckBox[] iwCheckBoxes;
     CheckBox[] mrCheckBoxes;
-    Button choiceButton1;
-    LinearLayout predicateContainer;
+    Button optionA;
+    LinearLayout layerT;
     /**
      * Zero-based index into all the per-question arrays. showQuestion moves it back into range
      * when it steps outside 0 to questionCount-1.
      */
-    int questionIndex = 0;
+    int question = 0;
     String list = "";
     String click2 = "";
     int iwClickCount = 0;
@@ -392,29 +392,29 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         }
         // On the first question back is hidden with INVISIBLE, so it still takes up space and the
         // bar does not shift.
-        if (questionIndex == 0) {
-            previousButton.setVisibility(View.INVISIBLE);
+        if (question == 0) {
+            back.setVisibility(View.INVISIBLE);
         } else {
-            previousButton.setVisibility(View.VISIBLE);
+            back.setVisibility(View.VISIBLE);
         }
-        reviewMode = preferences.getInt("review", 0);
+        review = sharedPreferences.getInt("review", 0);
         prefsEditor.commit();
 
-        if (questionIndex == questionCount - 1 && reviewMode == 0) {
-            nextButton.setVisibility(View.VISIBLE);
+        if (question == questionCount - 1 && review == 0) {
+            reset.setVisibility(View.VISIBLE);
         } else {
-            nextButton.setVisibility(View.VISIBLE);
+            reset.setVisibility(View.VISIBLE);
         }
         // reset and back are enabled again on every draw, because an answer tap disables them
         // until the delayed advance.
-        nextButton.setClickable(true);
-        previousButton.setClickable(true);
+        reset.setClickable(true);
+        back.setClickable(true);
         // Stepping below zero moves the index back to 0 and draws nothing new.
-        if (questionIndex < 0) {
-            questionIndex = questionIndex + 1;
+        if (question < 0) {
+            question = question + 1;
             System.out.println("can not move previous");
-        } else if (questionIndex >= questionCount) {
-            questionIndex = questionIndex - 1;
+        } else if (question >= questionCount) {
+            question = question - 1;
             System.out.println("can not move next");
 
             showScore();
@@ -423,29 +423,29 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             // The row for this uid supplies the attempt state and the stored answer position. Both
             // are cached in useratt and answerPositions, which must be at least questionCount
             // long.
-            database = databaseHelper.getReadableDatabase();
-            Cursor cin = database.rawQuery("select * from questiontable where uid=?", new String[]{questionIds[questionIndex]});
+            dbase = db.getReadableDatabase();
+            Cursor cin = dbase.rawQuery("select * from questiontable where uid=?", new String[]{QuerId[question]});
             cin.moveToFirst();
-            System.out.println("select * from questiontable where uid='" + questionIds[questionIndex] + "'");
-            attemptStatus[questionIndex] = cin.getInt(cin.getColumnIndex("ques_att"));
-            userAnswers[questionIndex] = cin.getString(cin.getColumnIndex("ans_pos"));
+            System.out.println("select * from questiontable where uid='" + QuerId[question] + "'");
+            attemptStatus[question] = cin.getInt(cin.getColumnIndex("ques_att"));
+            answerPositions[question] = cin.getString(cin.getColumnIndex("ans_pos"));
             // ques_att is 1 after a correct answer and 2 after a wrong one, as the handlers below
             // write it. It is 3 once the question has been shown unanswered. Any value other than
             // 1 or 2 draws the question live. The else branch shows a 1 or 2 question read-only.
-            if (attemptStatus[questionIndex] != 1 && attemptStatus[questionIndex] != 2) {
-                System.out.println("topic id ----:" + questionTexts[questionIndex]);
+            if (attemptStatus[question] != 1 && attemptStatus[question] != 2) {
+                System.out.println("topic id ----:" + questionTexts[question]);
 
-                int reviewFlag = preferences.getInt("review", 0);
+                int reviewFlag = sharedPreferences.getInt("review", 0);
                 prefsEditor.commit();
-                if (attemptStatus[questionIndex] != 1 && attemptStatus[questionIndex] != 2) {
+                if (attemptStatus[question] != 1 && attemptStatus[question] != 2) {
                     // Only outside review mode is the question marked as seen (3), and the
                     // "indpra" count advances. Since 3 is neither 1 nor 2, coming back to a seen
                     // but unanswered question passes this check again and advances the count
                     // again.
                     if (reviewFlag == 0) {
-                        database = databaseHelper.getWritableDatabase();
-                        database.execSQL("UPDATE questiontable SET ques_att='3' where uid=?", new Object[]{questionIds[questionIndex]});
-                        System.out.println("UPDATE questiontable SET ques_att='3'where uid='" + questionIds[questionIndex] + "' ;");
+                        dbase = db.getWritableDatabase();
+                        dbase.execSQL("UPDATE questiontable SET ques_att='3' where uid=?", new Object[]{QuerId[question]});
+                        System.out.println("UPDATE questiontable SET ques_att='3'where uid='" + QuerId[question] + "' ;");
                         // The value passed is the current count plus one. Once the count reads 15
                         // it is passed 0, so a count of 14 goes to 15 and then straight back to 0.
                         preferenceHelper.increment_count(this, "indpra", preferenceHelper.get_count(this, "indpra") + 1);
@@ -457,12 +457,12 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
                 // Practice hides the Chronometer. A Test keeps it running across questions unless
                 // the test is being reviewed.
-                if (testType.equals("Practice")) {
+                if (Testtype.equals("Practice")) {
                     timer.setVisibility(View.INVISIBLE);
-                } else if (testType.equals("Test")) {
-                    reviewMode = preferences.getInt("review", 0);
+                } else if (Testtype.equals("Test")) {
+                    review = sharedPreferences.getInt("review", 0);
                     prefsEditor.commit();
-                    if (reviewMode == 0) {
+                    if (review == 0) {
                         timer.setVisibility(View.VISIBLE);
                         // timeLFT is base minus now, so it is negative. Setting the base back to
                         // now plus timeLFT restores the same base, and the Chronometer keeps
@@ -480,94 +480,94 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
                 }
 
-                System.out.println("atten----:" + attemptStatus[questionIndex]);
+                System.out.println("atten----:" + attemptStatus[question]);
                 // Checkboxes built for a previous MR or IW question are removed before any new
                 // ones are added.
                 predicateLayout.removeAllViews();
-                predicateContainer.setVisibility(View.VISIBLE);
-                choiceButton1.setVisibility(View.GONE);
-                choiceButton2.setVisibility(View.GONE);
-                choiceButton3.setVisibility(View.GONE);
-                choiceButton4.setVisibility(View.GONE);
+                layerT.setVisibility(View.VISIBLE);
+                optionA.setVisibility(View.GONE);
+                optionB.setVisibility(View.GONE);
+                optionC.setVisibility(View.GONE);
+                optionD.setVisibility(View.GONE);
                 // An answer tap recolours the option buttons and disables them. Each live draw
                 // resets them to the neutral background and makes them clickable.
-                choiceButton1.setBackgroundResource(R.drawable.listback_2);
-                choiceButton2.setBackgroundResource(R.drawable.listback_2);
-                choiceButton3.setBackgroundResource(R.drawable.listback_2);
-                choiceButton4.setBackgroundResource(R.drawable.listback_2);
-                choiceButton1.setClickable(true);
-                choiceButton2.setClickable(true);
-                choiceButton3.setClickable(true);
-                choiceButton4.setClickable(true);
+                optionA.setBackgroundResource(R.drawable.listback_2);
+                optionB.setBackgroundResource(R.drawable.listback_2);
+                optionC.setBackgroundResource(R.drawable.listback_2);
+                optionD.setBackgroundResource(R.drawable.listback_2);
+                optionA.setClickable(true);
+                optionB.setClickable(true);
+                optionC.setClickable(true);
+                optionD.setClickable(true);
                 // The index is zero-based, so question 2 of 10 shows "3/10" and the progress bar
                 // shows 3 of 10.
-                levelText.setText((questionIndex + 1) + "/" + questionCount);
+                TVlevel.setText((question + 1) + "/" + questionCount);
                 progressBar.setMax(questionCount);
-                progressBar.setProgress(questionIndex + 1);
+                progressBar.setProgress(question + 1);
                 // The type codes handled are TF, MC, MR, FB, IW, MF and CO. Any other code gets
                 // only the shared setup above.
-                TYPE = questionTypes[questionIndex];
+                TYPE = questionTypes[question];
 
                 if (TYPE.equals("TF")) {
-                    questionLabelFrame.setVisibility(View.GONE);
-                    questionFrame1.setVisibility(View.GONE);
-                    questionFrame2.setVisibility(View.GONE);
-                    questionFrame3.setVisibility(View.GONE);
-                    questionFrame4.setVisibility(View.GONE);
-                    optionFrame1.setVisibility(View.GONE);
-                    optionFrame2.setVisibility(View.GONE);
-                    coQuestionContainer1.setVisibility(View.GONE);
-                    coQuestionContainer2.setVisibility(View.GONE);
-                    coQuestionContainer3.setVisibility(View.GONE);
-                    coAnswerContainer.setVisibility(View.GONE);
+                    fr1_3.setVisibility(View.GONE);
+                    fr2_4.setVisibility(View.GONE);
+                    fr5_7.setVisibility(View.GONE);
+                    fr8_10.setVisibility(View.GONE);
+                    fr11.setVisibility(View.GONE);
+                    fr12.setVisibility(View.GONE);
+                    fr13.setVisibility(View.GONE);
+                    qlay1De.setVisibility(View.GONE);
+                    qlay2De.setVisibility(View.GONE);
+                    qlay3De.setVisibility(View.GONE);
+                    qalay.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.GONE);
-                    predicateContainer.setVisibility(View.GONE);
-                    String Getanswer = answerTexts[questionIndex];
+                    layerT.setVisibility(View.GONE);
+                    String Getanswer = quesText2[question];
                     // The '$' is escaped because split takes a regex and a bare '$' matches end of
                     // input. "True$False" gives ["True", "False"]. Trailing empty parts are
                     // dropped, and fewer than two parts makes answerl[1] throw.
                     String[] answerl = Getanswer.split("\\$");
                     int Answlenth2 = answerl.length;
-                    choiceButton1.setVisibility(View.VISIBLE);
-                    choiceButton2.setVisibility(View.VISIBLE);
-                    choiceFrame1.setVisibility(View.VISIBLE);
-                    questionsLayout.setVisibility(View.VISIBLE);
+                    optionA.setVisibility(View.VISIBLE);
+                    optionB.setVisibility(View.VISIBLE);
+                    Answerlayout.setVisibility(View.VISIBLE);
+                    Hintlayer.setVisibility(View.VISIBLE);
 
-                    headerText.setText(answers[questionIndex]);
-                    questionCountText.setText(optionFourTexts[questionIndex]);
-                    choiceButton1.setText(answerl[0]);
-                    choiceButton2.setText(answerl[1]);
+                    textqnumber.setText(quesTexts[question]);
+                    texthint.setText(quesText1[question]);
+                    optionA.setText(answerl[0]);
+                    optionB.setText(answerl[1]);
                     // In review mode the correct option is highlighted at once. The match is by
                     // option text, ignoring case, not by position.
-                    if (reviewMode != 0) {
-                        if (answers2[questionIndex].equalsIgnoreCase(choiceButton2.getText().toString())) {
-                            choiceButton2.setBackgroundResource(R.drawable.iw_right);
-                        } else if (answers2[questionIndex].equalsIgnoreCase(choiceButton1.getText().toString())) {
-                            choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                    if (review != 0) {
+                        if (ANSWERS[question].equalsIgnoreCase(optionB.getText().toString())) {
+                            optionB.setBackgroundResource(R.drawable.iw_right);
+                        } else if (ANSWERS[question].equalsIgnoreCase(optionA.getText().toString())) {
+                            optionA.setBackgroundResource(R.drawable.iw_right);
                         }
                     }
                     // review is read again when the tap happens, so a tap after review mode was
                     // switched on grades nothing.
-                    choiceButton1.setOnClickListener(view -> {
-                        reviewMode = preferences.getInt("review", 0);
+                    optionA.setOnClickListener(view -> {
+                        review = sharedPreferences.getInt("review", 0);
                         prefsEditor.commit();
-                        if (reviewMode == 0) {
+                        if (review == 0) {
 
                             // All options and both navigation buttons are locked until the delayed
                             // advance, so a second tap or a back press cannot act on a question
                             // that is already answered.
-                            choiceButton1.setClickable(false);
-                            choiceButton2.setClickable(false);
-                            choiceButton3.setClickable(false);
-                            choiceButton4.setClickable(false);
-                            String resp = answers2[questionIndex];
-                            nextButton.setClickable(false);
-                            previousButton.setClickable(false);
+                            optionA.setClickable(false);
+                            optionB.setClickable(false);
+                            optionC.setClickable(false);
+                            optionD.setClickable(false);
+                            String resp = ANSWERS[question];
+                            reset.setClickable(false);
+                            back.setClickable(false);
                             // Grading compares the correct answer text with the tapped button's
                             // text, ignoring case.
-                            if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                            if (resp.equalsIgnoreCase(optionA.getText().toString())) {
 
-                                choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                                optionA.setBackgroundResource(R.drawable.iw_right);
 
                                 // The Handler is bound to the calling thread's Looper. The tap
                                 // runs on the main thread, so the advance also runs there.
@@ -579,684 +579,684 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                         // ms later. The UPDATE statements below run right away, so
                                         // QuerId[question] still names the question that was just
                                         // answered.
-                                        questionIndex = questionIndex + 1;
+                                        question = question + 1;
                                         showQuestion();
                                     }
                                 }, 1500);
-                                database = databaseHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                dbase = db.getWritableDatabase();
+                                dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{QuerId[question]});
 
                                 // Points are awarded only on a correct answer.
                                 awardPoints();
                             } else {
-                                choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+                                optionA.setBackgroundResource(R.drawable.iw_rong);
                                 // After a wrong pick the correct button is revealed in the 1500 ms
                                 // before the advance.
-                                if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
-                                    choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                                if (resp.equalsIgnoreCase(optionB.getText().toString())) {
+                                    optionB.setBackgroundResource(R.drawable.iw_right);
                                 }
                                 final Handler handler = new Handler(Looper.myLooper());
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        questionIndex = questionIndex + 1;
+                                        question = question + 1;
                                         showQuestion();
                                     }
                                 }, 1500);
-                                database = databaseHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                dbase = db.getWritableDatabase();
+                                dbase.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{QuerId[question]});
                             }
-                            database = databaseHelper.getWritableDatabase();
+                            dbase = db.getWritableDatabase();
                             // ans_pos records which button was tapped, from 1 for A to 4 for D.
                             // The answered view reads it back to mark the wrong pick.
-                            database.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                            dbase.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{QuerId[question]});
                         }
                         // This block is outside the review check. A tap logs a testreview row even
                         // in review mode, when no answer is graded.
-                        int me = preferences.getInt("recount", 0);
-                        database = databaseHelper.getWritableDatabase();
+                        int me = sharedPreferences.getInt("recount", 0);
+                        dbase = db.getWritableDatabase();
                         ContentValues contentValues = new ContentValues();
-                        contentValues.put("uid", questionIds[questionIndex]);
+                        contentValues.put("uid", QuerId[question]);
                         // clickid holds the same button position as ans_pos.
                         contentValues.put("clickid", 1);
                         contentValues.put("date", currentDate);
                         // count comes from the "recount" preference and defaults to 0.
                         contentValues.put("count", me);
-                        contentValues.put("testtype", testType);
+                        contentValues.put("testtype", Testtype);
                         // The title is testname when it is non-empty, else chaptername, else
                         // namechap. testname and chaptername must not be null, or equals() throws
                         // here.
-                        if (!firstTitle.equals("")) {
-                            contentValues.put("title", firstTitle);
-                        } else if (!chapterTitle.equals("")) {
-                            contentValues.put("title", chapterTitle);
-                        } else if (firstTitle.equals("") && chapterTitle.equals("")) {
-                            contentValues.put("title", defaultTitle);
+                        if (!testname.equals("")) {
+                            contentValues.put("title", testname);
+                        } else if (!chaptername.equals("")) {
+                            contentValues.put("title", chaptername);
+                        } else if (testname.equals("") && chaptername.equals("")) {
+                            contentValues.put("title", namechap);
                         }
-                        database.insert("testreview", null, contentValues);
-                        System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                        dbase.insert("testreview", null, contentValues);
+                        System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
                         System.out.println("Data added to testreview table");
                         // The database is closed after each logged tap. Later calls to
                         // getWritableDatabase or getReadableDatabase reopen it.
-                        database.close();
+                        dbase.close();
 
                     });
                     // Same flow as the A handler, but it compares and records position 2.
-                    choiceButton2.setOnClickListener(view -> {
-                        reviewMode = preferences.getInt("review", 0);
+                    optionB.setOnClickListener(view -> {
+                        review = sharedPreferences.getInt("review", 0);
                         prefsEditor.commit();
-                        if (reviewMode == 0) {
+                        if (review == 0) {
 
-                            choiceButton1.setClickable(false);
-                            choiceButton2.setClickable(false);
-                            choiceButton3.setClickable(false);
-                            choiceButton4.setClickable(false);
-                            String resp = answers2[questionIndex];
-                            nextButton.setClickable(false);
-                            previousButton.setClickable(false);
-                            if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                            optionA.setClickable(false);
+                            optionB.setClickable(false);
+                            optionC.setClickable(false);
+                            optionD.setClickable(false);
+                            String resp = ANSWERS[question];
+                            reset.setClickable(false);
+                            back.setClickable(false);
+                            if (resp.equalsIgnoreCase(optionB.getText().toString())) {
 
-                                choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                                optionB.setBackgroundResource(R.drawable.iw_right);
 
                                 final Handler handler = new Handler(Looper.myLooper());
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        questionIndex = questionIndex + 1;
+                                        question = question + 1;
                                         showQuestion();
                                     }
                                 }, 1500);
-                                database = databaseHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                dbase = db.getWritableDatabase();
+                                dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{QuerId[question]});
 
                                 awardPoints();
                             } else {
-                                choiceButton2.setBackgroundResource(R.drawable.iw_rong);
-                                if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
-                                    choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                                optionB.setBackgroundResource(R.drawable.iw_rong);
+                                if (resp.equalsIgnoreCase(optionA.getText().toString())) {
+                                    optionA.setBackgroundResource(R.drawable.iw_right);
                                 }
                                 final Handler handler = new Handler(Looper.myLooper());
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        questionIndex = questionIndex + 1;
+                                        question = question + 1;
                                         showQuestion();
                                     }
                                 }, 1500);
-                                database = databaseHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                dbase = db.getWritableDatabase();
+                                dbase.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{QuerId[question]});
                             }
-                            database = databaseHelper.getWritableDatabase();
-                            database.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                            dbase = db.getWritableDatabase();
+                            dbase.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{QuerId[question]});
                         }
-                        int me = preferences.getInt("recount", 0);
-                        database = databaseHelper.getWritableDatabase();
+                        int me = sharedPreferences.getInt("recount", 0);
+                        dbase = db.getWritableDatabase();
                         ContentValues contentValues = new ContentValues();
-                        contentValues.put("uid", questionIds[questionIndex]);
+                        contentValues.put("uid", QuerId[question]);
                         contentValues.put("clickid", 2);
                         contentValues.put("date", currentDate);
                         contentValues.put("count", me);
-                        contentValues.put("testtype", testType);
-                        if (!firstTitle.equals("")) {
-                            contentValues.put("title", firstTitle);
-                        } else if (!chapterTitle.equals("")) {
-                            contentValues.put("title", chapterTitle);
-                        } else if (firstTitle.equals("") && chapterTitle.equals("")) {
-                            contentValues.put("title", defaultTitle);
+                        contentValues.put("testtype", Testtype);
+                        if (!testname.equals("")) {
+                            contentValues.put("title", testname);
+                        } else if (!chaptername.equals("")) {
+                            contentValues.put("title", chaptername);
+                        } else if (testname.equals("") && chaptername.equals("")) {
+                            contentValues.put("title", namechap);
                         }
-                        database.insert("testreview", null, contentValues);
-                        System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                        dbase.insert("testreview", null, contentValues);
+                        System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
                         System.out.println("Data added to testreview table");
-                        database.close();
+                        dbase.close();
                     });
 
                 } else if (TYPE.equals("MC")) {
 
-                    questionLabelFrame.setVisibility(View.GONE);
-                    questionFrame1.setVisibility(View.GONE);
-                    questionFrame2.setVisibility(View.GONE);
-                    questionFrame3.setVisibility(View.GONE);
-                    questionFrame4.setVisibility(View.GONE);
-                    optionFrame1.setVisibility(View.GONE);
-                    optionFrame2.setVisibility(View.GONE);
-                    coQuestionContainer1.setVisibility(View.GONE);
-                    coQuestionContainer2.setVisibility(View.GONE);
-                    coQuestionContainer3.setVisibility(View.GONE);
-                    coAnswerContainer.setVisibility(View.GONE);
+                    fr1_3.setVisibility(View.GONE);
+                    fr2_4.setVisibility(View.GONE);
+                    fr5_7.setVisibility(View.GONE);
+                    fr8_10.setVisibility(View.GONE);
+                    fr11.setVisibility(View.GONE);
+                    fr12.setVisibility(View.GONE);
+                    fr13.setVisibility(View.GONE);
+                    qlay1De.setVisibility(View.GONE);
+                    qlay2De.setVisibility(View.GONE);
+                    qlay3De.setVisibility(View.GONE);
+                    qalay.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.GONE);
-                    predicateContainer.setVisibility(View.GONE);
+                    layerT.setVisibility(View.GONE);
 
-                    String getanswer = answerTexts[questionIndex];
+                    String getanswer = quesText2[question];
                     String[] anstext = getanswer.split("\\$");
                     int Answlenth2 = anstext.length;
-                    int hintlength = optionFourTexts[questionIndex].length();
-                    predicateContainer.setVisibility(View.GONE);
+                    int hintlength = quesText1[question].length();
+                    layerT.setVisibility(View.GONE);
                     // Only two-part and four-part option lists are drawn. Any other count leaves
                     // the option area hidden.
                     if (Answlenth2 == 2) {
 
-                        choiceFrame1.setVisibility(View.VISIBLE);
-                        choiceButton1.setVisibility(View.VISIBLE);
-                        choiceButton2.setVisibility(View.VISIBLE);
+                        Answerlayout.setVisibility(View.VISIBLE);
+                        optionA.setVisibility(View.VISIBLE);
+                        optionB.setVisibility(View.VISIBLE);
 
                         // The hint row appears only when quesText1 is non-empty.
                         if (hintlength > 0) {
-                            questionsLayout.setVisibility(View.VISIBLE);
+                            Hintlayer.setVisibility(View.VISIBLE);
                         } else {
-                            questionsLayout.setVisibility(View.GONE);
+                            Hintlayer.setVisibility(View.GONE);
                         }
 
-                        headerText.setText(answers[questionIndex]);
-                        questionCountText.setText(optionFourTexts[questionIndex]);
-                        choiceButton1.setText(anstext[0]);
-                        choiceButton2.setText(anstext[1]);
-                        if (reviewMode != 0) {
-                            if (answers2[questionIndex].equalsIgnoreCase(choiceButton2.getText().toString())) {
-                                choiceButton2.setBackgroundResource(R.drawable.iw_right);
-                            } else if (answers2[questionIndex].equalsIgnoreCase(choiceButton1.getText().toString())) {
-                                choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                        textqnumber.setText(quesTexts[question]);
+                        texthint.setText(quesText1[question]);
+                        optionA.setText(anstext[0]);
+                        optionB.setText(anstext[1]);
+                        if (review != 0) {
+                            if (ANSWERS[question].equalsIgnoreCase(optionB.getText().toString())) {
+                                optionB.setBackgroundResource(R.drawable.iw_right);
+                            } else if (ANSWERS[question].equalsIgnoreCase(optionA.getText().toString())) {
+                                optionA.setBackgroundResource(R.drawable.iw_right);
                             }
                         }
                         // Two-option MC handler for button A. Its testreview row is written only
                         // in Test mode.
-                        choiceButton1.setOnClickListener(view -> {
-                            reviewMode = preferences.getInt("review", 0);
+                        optionA.setOnClickListener(view -> {
+                            review = sharedPreferences.getInt("review", 0);
                             prefsEditor.commit();
-                            if (reviewMode == 0) {
+                            if (review == 0) {
 
-                                choiceButton1.setClickable(false);
-                                choiceButton2.setClickable(false);
-                                choiceButton3.setClickable(false);
-                                choiceButton4.setClickable(false);
-                                String resp = answers2[questionIndex];
-                                nextButton.setClickable(false);
-                                previousButton.setClickable(false);
-                                if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                                optionA.setClickable(false);
+                                optionB.setClickable(false);
+                                optionC.setClickable(false);
+                                optionD.setClickable(false);
+                                String resp = ANSWERS[question];
+                                reset.setClickable(false);
+                                back.setClickable(false);
+                                if (resp.equalsIgnoreCase(optionA.getText().toString())) {
 
-                                    choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                                    optionA.setBackgroundResource(R.drawable.iw_right);
 
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{QuerId[question]});
                                     awardPoints();
 
                                 } else {
-                                    choiceButton1.setBackgroundResource(R.drawable.iw_rong);
-                                    if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
-                                        choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                                    optionA.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(optionB.getText().toString())) {
+                                        optionB.setBackgroundResource(R.drawable.iw_right);
                                     }
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{QuerId[question]});
                                 }
-                                database = databaseHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                dbase = db.getWritableDatabase();
+                                dbase.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{QuerId[question]});
                             }
                             // This handler writes the testreview row only in Test mode and puts no
                             // testtype column. The other option handlers log on every tap and
                             // include testtype.
-                            if (testType.equals("Test")) {
-                                int me = preferences.getInt("recount", 0);
-                                database = databaseHelper.getWritableDatabase();
+                            if (Testtype.equals("Test")) {
+                                int me = sharedPreferences.getInt("recount", 0);
+                                dbase = db.getWritableDatabase();
                                 ContentValues contentValues = new ContentValues();
-                                contentValues.put("uid", questionIds[questionIndex]);
+                                contentValues.put("uid", QuerId[question]);
                                 contentValues.put("clickid", 1);
                                 contentValues.put("date", currentDate);
                                 contentValues.put("count", me);
-                                if (!firstTitle.equals("")) {
-                                    contentValues.put("title", firstTitle);
-                                } else if (!chapterTitle.equals("")) {
-                                    contentValues.put("title", chapterTitle);
-                                } else if (firstTitle.equals("") && chapterTitle.equals("")) {
-                                    contentValues.put("title", defaultTitle);
+                                if (!testname.equals("")) {
+                                    contentValues.put("title", testname);
+                                } else if (!chaptername.equals("")) {
+                                    contentValues.put("title", chaptername);
+                                } else if (testname.equals("") && chaptername.equals("")) {
+                                    contentValues.put("title", namechap);
                                 }
-                                database.insert("testreview", null, contentValues);
-                                System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                                dbase.insert("testreview", null, contentValues);
+                                System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
                                 System.out.println("Data added to testreview table");
-                                database.close();
+                                dbase.close();
                             }
                         });
                         // Two-option MC handler for button B. It logs on every tap and includes
                         // testtype.
-                        choiceButton2.setOnClickListener(view -> {
-                            reviewMode = preferences.getInt("review", 0);
+                        optionB.setOnClickListener(view -> {
+                            review = sharedPreferences.getInt("review", 0);
                             prefsEditor.commit();
-                            if (reviewMode == 0) {
+                            if (review == 0) {
 
-                                choiceButton1.setClickable(false);
-                                choiceButton2.setClickable(false);
-                                choiceButton3.setClickable(false);
-                                choiceButton4.setClickable(false);
-                                String resp = answers2[questionIndex];
-                                nextButton.setClickable(false);
-                                previousButton.setClickable(false);
-                                if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                                optionA.setClickable(false);
+                                optionB.setClickable(false);
+                                optionC.setClickable(false);
+                                optionD.setClickable(false);
+                                String resp = ANSWERS[question];
+                                reset.setClickable(false);
+                                back.setClickable(false);
+                                if (resp.equalsIgnoreCase(optionB.getText().toString())) {
 
-                                    choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                                    optionB.setBackgroundResource(R.drawable.iw_right);
 
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{QuerId[question]});
                                     awardPoints();
 
                                 } else {
-                                    choiceButton2.setBackgroundResource(R.drawable.iw_rong);
-                                    if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
-                                        choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                                    optionB.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(optionA.getText().toString())) {
+                                        optionA.setBackgroundResource(R.drawable.iw_right);
                                     }
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{QuerId[question]});
                                 }
-                                database = databaseHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                dbase = db.getWritableDatabase();
+                                dbase.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{QuerId[question]});
                             }
-                            int me = preferences.getInt("recount", 0);
-                            database = databaseHelper.getWritableDatabase();
+                            int me = sharedPreferences.getInt("recount", 0);
+                            dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 2);
                             contentValues.put("date", currentDate);
                             contentValues.put("count", me);
-                            contentValues.put("testtype", testType);
-                            if (!firstTitle.equals("")) {
-                                contentValues.put("title", firstTitle);
-                            } else if (!chapterTitle.equals("")) {
-                                contentValues.put("title", chapterTitle);
-                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
-                                contentValues.put("title", defaultTitle);
+                            contentValues.put("testtype", Testtype);
+                            if (!testname.equals("")) {
+                                contentValues.put("title", testname);
+                            } else if (!chaptername.equals("")) {
+                                contentValues.put("title", chaptername);
+                            } else if (testname.equals("") && chaptername.equals("")) {
+                                contentValues.put("title", namechap);
                             }
-                            database.insert("testreview", null, contentValues);
-                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            dbase.insert("testreview", null, contentValues);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
                             System.out.println("Data added to testreview table");
-                            database.close();
+                            dbase.close();
                         });
 
                     } else if (Answlenth2 == 4) {
 
-                        choiceFrame1.setVisibility(View.VISIBLE);
+                        Answerlayout.setVisibility(View.VISIBLE);
                         choiceFrame3.setVisibility(View.VISIBLE);
-                        choiceButton1.setVisibility(View.VISIBLE);
-                        choiceButton2.setVisibility(View.VISIBLE);
-                        choiceButton3.setVisibility(View.VISIBLE);
-                        choiceButton4.setVisibility(View.VISIBLE);
+                        optionA.setVisibility(View.VISIBLE);
+                        optionB.setVisibility(View.VISIBLE);
+                        optionC.setVisibility(View.VISIBLE);
+                        optionD.setVisibility(View.VISIBLE);
 
                         if (hintlength > 0) {
-                            questionsLayout.setVisibility(View.VISIBLE);
+                            Hintlayer.setVisibility(View.VISIBLE);
                         } else {
-                            questionsLayout.setVisibility(View.GONE);
+                            Hintlayer.setVisibility(View.GONE);
                         }
 
-                        headerText.setText(answers[questionIndex]);
-                        questionCountText.setText(optionFourTexts[questionIndex]);
-                        choiceButton1.setText(anstext[0]);
-                        choiceButton2.setText(anstext[1]);
-                        choiceButton3.setText(anstext[2]);
-                        choiceButton4.setText(anstext[3]);
+                        textqnumber.setText(quesTexts[question]);
+                        texthint.setText(quesText1[question]);
+                        optionA.setText(anstext[0]);
+                        optionB.setText(anstext[1]);
+                        optionC.setText(anstext[2]);
+                        optionD.setText(anstext[3]);
                         // B is checked before A, C and D. When two options share the correct text,
                         // only the first match in that order is highlighted.
-                        if (reviewMode != 0) {
-                            if (answers2[questionIndex].equalsIgnoreCase(choiceButton2.getText().toString())) {
-                                choiceButton2.setBackgroundResource(R.drawable.iw_right);
-                            } else if (answers2[questionIndex].equalsIgnoreCase(choiceButton1.getText().toString())) {
-                                choiceButton1.setBackgroundResource(R.drawable.iw_right);
-                            } else if (answers2[questionIndex].equalsIgnoreCase(choiceButton3.getText().toString())) {
-                                choiceButton3.setBackgroundResource(R.drawable.iw_right);
-                            } else if (answers2[questionIndex].equalsIgnoreCase(choiceButton4.getText().toString())) {
-                                choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                        if (review != 0) {
+                            if (ANSWERS[question].equalsIgnoreCase(optionB.getText().toString())) {
+                                optionB.setBackgroundResource(R.drawable.iw_right);
+                            } else if (ANSWERS[question].equalsIgnoreCase(optionA.getText().toString())) {
+                                optionA.setBackgroundResource(R.drawable.iw_right);
+                            } else if (ANSWERS[question].equalsIgnoreCase(optionC.getText().toString())) {
+                                optionC.setBackgroundResource(R.drawable.iw_right);
+                            } else if (ANSWERS[question].equalsIgnoreCase(optionD.getText().toString())) {
+                                optionD.setBackgroundResource(R.drawable.iw_right);
                             }
                         }
                         // Four-option handler for A. It reveals the first of B, C or D whose text
                         // matches on a wrong pick.
-                        choiceButton1.setOnClickListener(view -> {
-                            reviewMode = preferences.getInt("review", 0);
+                        optionA.setOnClickListener(view -> {
+                            review = sharedPreferences.getInt("review", 0);
                             prefsEditor.commit();
-                            if (reviewMode == 0) {
+                            if (review == 0) {
 
-                                choiceButton1.setClickable(false);
-                                choiceButton2.setClickable(false);
-                                choiceButton3.setClickable(false);
-                                choiceButton4.setClickable(false);
-                                String resp = answers2[questionIndex];
-                                nextButton.setClickable(false);
-                                previousButton.setClickable(false);
-                                if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                                optionA.setClickable(false);
+                                optionB.setClickable(false);
+                                optionC.setClickable(false);
+                                optionD.setClickable(false);
+                                String resp = ANSWERS[question];
+                                reset.setClickable(false);
+                                back.setClickable(false);
+                                if (resp.equalsIgnoreCase(optionA.getText().toString())) {
 
-                                    choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                                    optionA.setBackgroundResource(R.drawable.iw_right);
 
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{QuerId[question]});
                                     awardPoints();
 
                                 } else {
                                     // If none of the other buttons matches the answer text, only
                                     // the wrong marker is shown.
-                                    choiceButton1.setBackgroundResource(R.drawable.iw_rong);
-                                    if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
-                                        choiceButton2.setBackgroundResource(R.drawable.iw_right);
-                                    } else if (resp.equalsIgnoreCase(choiceButton3.getText().toString())) {
-                                        choiceButton3.setBackgroundResource(R.drawable.iw_right);
-                                    } else if (resp.equalsIgnoreCase(choiceButton4.getText().toString())) {
-                                        choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                                    optionA.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(optionB.getText().toString())) {
+                                        optionB.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(optionC.getText().toString())) {
+                                        optionC.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(optionD.getText().toString())) {
+                                        optionD.setBackgroundResource(R.drawable.iw_right);
                                     }
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{QuerId[question]});
                                 }
-                                database = databaseHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                dbase = db.getWritableDatabase();
+                                dbase.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{QuerId[question]});
 
                             }
-                            int me = preferences.getInt("recount", 0);
-                            database = databaseHelper.getWritableDatabase();
+                            int me = sharedPreferences.getInt("recount", 0);
+                            dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 1);
                             contentValues.put("date", currentDate);
                             contentValues.put("count", me);
-                            contentValues.put("testtype", testType);
-                            if (!firstTitle.equals("")) {
-                                contentValues.put("title", firstTitle);
-                            } else if (!chapterTitle.equals("")) {
-                                contentValues.put("title", chapterTitle);
-                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
-                                contentValues.put("title", defaultTitle);
+                            contentValues.put("testtype", Testtype);
+                            if (!testname.equals("")) {
+                                contentValues.put("title", testname);
+                            } else if (!chaptername.equals("")) {
+                                contentValues.put("title", chaptername);
+                            } else if (testname.equals("") && chaptername.equals("")) {
+                                contentValues.put("title", namechap);
                             }
-                            database.insert("testreview", null, contentValues);
-                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            dbase.insert("testreview", null, contentValues);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
                             System.out.println("Data added to testreview table");
-                            database.close();
+                            dbase.close();
                         });
                         // Four-option handler for B. On a wrong pick it checks A, C and D in that
                         // order.
-                        choiceButton2.setOnClickListener(view -> {
-                            reviewMode = preferences.getInt("review", 0);
+                        optionB.setOnClickListener(view -> {
+                            review = sharedPreferences.getInt("review", 0);
                             prefsEditor.commit();
-                            if (reviewMode == 0) {
+                            if (review == 0) {
 
-                                choiceButton1.setClickable(false);
-                                choiceButton2.setClickable(false);
-                                choiceButton3.setClickable(false);
-                                choiceButton4.setClickable(false);
-                                String resp = answers2[questionIndex];
-                                nextButton.setClickable(false);
-                                previousButton.setClickable(false);
-                                if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                                optionA.setClickable(false);
+                                optionB.setClickable(false);
+                                optionC.setClickable(false);
+                                optionD.setClickable(false);
+                                String resp = ANSWERS[question];
+                                reset.setClickable(false);
+                                back.setClickable(false);
+                                if (resp.equalsIgnoreCase(optionB.getText().toString())) {
 
-                                    choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                                    optionB.setBackgroundResource(R.drawable.iw_right);
 
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{QuerId[question]});
                                     awardPoints();
 
                                 } else {
-                                    choiceButton2.setBackgroundResource(R.drawable.iw_rong);
-                                    if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
-                                        choiceButton1.setBackgroundResource(R.drawable.iw_right);
-                                    } else if (resp.equalsIgnoreCase(choiceButton3.getText().toString())) {
-                                        choiceButton3.setBackgroundResource(R.drawable.iw_right);
-                                    } else if (resp.equalsIgnoreCase(choiceButton4.getText().toString())) {
-                                        choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                                    optionB.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(optionA.getText().toString())) {
+                                        optionA.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(optionC.getText().toString())) {
+                                        optionC.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(optionD.getText().toString())) {
+                                        optionD.setBackgroundResource(R.drawable.iw_right);
                                     }
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{QuerId[question]});
                                 }
-                                database = databaseHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                dbase = db.getWritableDatabase();
+                                dbase.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{QuerId[question]});
 
                             }
-                            int me = preferences.getInt("recount", 0);
-                            database = databaseHelper.getWritableDatabase();
+                            int me = sharedPreferences.getInt("recount", 0);
+                            dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 2);
                             contentValues.put("date", currentDate);
                             contentValues.put("count", me);
-                            contentValues.put("testtype", testType);
-                            if (!firstTitle.equals("")) {
-                                contentValues.put("title", firstTitle);
-                            } else if (!chapterTitle.equals("")) {
-                                contentValues.put("title", chapterTitle);
-                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
-                                contentValues.put("title", defaultTitle);
+                            contentValues.put("testtype", Testtype);
+                            if (!testname.equals("")) {
+                                contentValues.put("title", testname);
+                            } else if (!chaptername.equals("")) {
+                                contentValues.put("title", chaptername);
+                            } else if (testname.equals("") && chaptername.equals("")) {
+                                contentValues.put("title", namechap);
                             }
-                            database.insert("testreview", null, contentValues);
-                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            dbase.insert("testreview", null, contentValues);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
                             System.out.println("Data added to testreview table");
-                            database.close();
+                            dbase.close();
                         });
                         // Four-option handler for C. It records position 3.
-                        choiceButton3.setOnClickListener(view -> {
-                            reviewMode = preferences.getInt("review", 0);
+                        optionC.setOnClickListener(view -> {
+                            review = sharedPreferences.getInt("review", 0);
                             prefsEditor.commit();
-                            if (reviewMode == 0) {
+                            if (review == 0) {
 
-                                choiceButton1.setClickable(false);
-                                choiceButton2.setClickable(false);
-                                choiceButton3.setClickable(false);
-                                choiceButton4.setClickable(false);
-                                String resp = answers2[questionIndex];
-                                nextButton.setClickable(false);
-                                previousButton.setClickable(false);
-                                if (resp.equalsIgnoreCase(choiceButton3.getText().toString())) {
+                                optionA.setClickable(false);
+                                optionB.setClickable(false);
+                                optionC.setClickable(false);
+                                optionD.setClickable(false);
+                                String resp = ANSWERS[question];
+                                reset.setClickable(false);
+                                back.setClickable(false);
+                                if (resp.equalsIgnoreCase(optionC.getText().toString())) {
 
-                                    choiceButton3.setBackgroundResource(R.drawable.iw_right);
+                                    optionC.setBackgroundResource(R.drawable.iw_right);
 
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{QuerId[question]});
                                     awardPoints();
 
                                 } else {
-                                    choiceButton3.setBackgroundResource(R.drawable.iw_rong);
-                                    if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
-                                        choiceButton1.setBackgroundResource(R.drawable.iw_right);
-                                    } else if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
-                                        choiceButton2.setBackgroundResource(R.drawable.iw_right);
-                                    } else if (resp.equalsIgnoreCase(choiceButton4.getText().toString())) {
-                                        choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                                    optionC.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(optionA.getText().toString())) {
+                                        optionA.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(optionB.getText().toString())) {
+                                        optionB.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(optionD.getText().toString())) {
+                                        optionD.setBackgroundResource(R.drawable.iw_right);
                                     }
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{QuerId[question]});
                                 }
-                                database = databaseHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ans_pos='3' where uid=?", new Object[]{questionIds[questionIndex]});
+                                dbase = db.getWritableDatabase();
+                                dbase.execSQL("UPDATE questiontable SET ans_pos='3' where uid=?", new Object[]{QuerId[question]});
 
                             }
-                            int me = preferences.getInt("recount", 0);
-                            database = databaseHelper.getWritableDatabase();
+                            int me = sharedPreferences.getInt("recount", 0);
+                            dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 3);
                             contentValues.put("date", currentDate);
                             contentValues.put("count", me);
-                            contentValues.put("testtype", testType);
-                            if (!firstTitle.equals("")) {
-                                contentValues.put("title", firstTitle);
-                            } else if (!chapterTitle.equals("")) {
-                                contentValues.put("title", chapterTitle);
-                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
-                                contentValues.put("title", defaultTitle);
+                            contentValues.put("testtype", Testtype);
+                            if (!testname.equals("")) {
+                                contentValues.put("title", testname);
+                            } else if (!chaptername.equals("")) {
+                                contentValues.put("title", chaptername);
+                            } else if (testname.equals("") && chaptername.equals("")) {
+                                contentValues.put("title", namechap);
                             }
-                            database.insert("testreview", null, contentValues);
-                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            dbase.insert("testreview", null, contentValues);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
                             System.out.println("Data added to testreview table");
-                            database.close();
+                            dbase.close();
                         });
                         // Four-option handler for D. It records position 4.
-                        choiceButton4.setOnClickListener(view -> {
-                            reviewMode = preferences.getInt("review", 0);
+                        optionD.setOnClickListener(view -> {
+                            review = sharedPreferences.getInt("review", 0);
                             prefsEditor.commit();
-                            if (reviewMode == 0) {
+                            if (review == 0) {
 
-                                choiceButton1.setClickable(false);
-                                choiceButton2.setClickable(false);
-                                choiceButton3.setClickable(false);
-                                choiceButton4.setClickable(false);
-                                String resp = answers2[questionIndex];
-                                nextButton.setClickable(false);
-                                previousButton.setClickable(false);
-                                if (resp.equalsIgnoreCase(choiceButton4.getText().toString())) {
+                                optionA.setClickable(false);
+                                optionB.setClickable(false);
+                                optionC.setClickable(false);
+                                optionD.setClickable(false);
+                                String resp = ANSWERS[question];
+                                reset.setClickable(false);
+                                back.setClickable(false);
+                                if (resp.equalsIgnoreCase(optionD.getText().toString())) {
 
-                                    choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                                    optionD.setBackgroundResource(R.drawable.iw_right);
 
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{QuerId[question]});
                                     awardPoints();
 
                                 } else {
-                                    choiceButton4.setBackgroundResource(R.drawable.iw_rong);
-                                    if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
-                                        choiceButton1.setBackgroundResource(R.drawable.iw_right);
-                                    } else if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
-                                        choiceButton2.setBackgroundResource(R.drawable.iw_right);
-                                    } else if (resp.equalsIgnoreCase(choiceButton3.getText().toString())) {
-                                        choiceButton3.setBackgroundResource(R.drawable.iw_right);
+                                    optionD.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(optionA.getText().toString())) {
+                                        optionA.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(optionB.getText().toString())) {
+                                        optionB.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(optionC.getText().toString())) {
+                                        optionC.setBackgroundResource(R.drawable.iw_right);
                                     }
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{QuerId[question]});
                                 }
-                                database = databaseHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ans_pos='4' where uid=?", new Object[]{questionIds[questionIndex]});
+                                dbase = db.getWritableDatabase();
+                                dbase.execSQL("UPDATE questiontable SET ans_pos='4' where uid=?", new Object[]{QuerId[question]});
                             }
-                            int me = preferences.getInt("recount", 0);
-                            database = databaseHelper.getWritableDatabase();
+                            int me = sharedPreferences.getInt("recount", 0);
+                            dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 4);
                             contentValues.put("date", currentDate);
                             contentValues.put("count", me);
-                            contentValues.put("testtype", testType);
-                            if (!firstTitle.equals("")) {
-                                contentValues.put("title", firstTitle);
-                            } else if (!chapterTitle.equals("")) {
-                                contentValues.put("title", chapterTitle);
-                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
-                                contentValues.put("title", defaultTitle);
+                            contentValues.put("testtype", Testtype);
+                            if (!testname.equals("")) {
+                                contentValues.put("title", testname);
+                            } else if (!chaptername.equals("")) {
+                                contentValues.put("title", chaptername);
+                            } else if (testname.equals("") && chaptername.equals("")) {
+                                contentValues.put("title", namechap);
                             }
-                            database.insert("testreview", null, contentValues);
-                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            dbase.insert("testreview", null, contentValues);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
                             System.out.println("Data added to testreview table");
-                            database.close();
+                            dbase.close();
                         });
                     }
 
                 } else if (TYPE.equals("MR")) {
 
-                    questionLabelFrame.setVisibility(View.GONE);
-                    questionFrame1.setVisibility(View.GONE);
-                    questionFrame2.setVisibility(View.GONE);
-                    questionFrame3.setVisibility(View.GONE);
-                    questionFrame4.setVisibility(View.GONE);
-                    optionFrame1.setVisibility(View.GONE);
-                    optionFrame2.setVisibility(View.GONE);
+                    fr1_3.setVisibility(View.GONE);
+                    fr2_4.setVisibility(View.GONE);
+                    fr5_7.setVisibility(View.GONE);
+                    fr8_10.setVisibility(View.GONE);
+                    fr11.setVisibility(View.GONE);
+                    fr12.setVisibility(View.GONE);
+                    fr13.setVisibility(View.GONE);
                     // MR has no hint row. The options are laid out as checkboxes in
                     // predicateLayout.
-                    questionsLayout.setVisibility(View.GONE);
+                    Hintlayer.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.VISIBLE);
-                    predicateContainer.setVisibility(View.VISIBLE);
+                    layerT.setVisibility(View.VISIBLE);
                     // Split the text data
 
-                    quest = optionFourTexts[questionIndex].split("\\$");
+                    quest = quesText1[question].split("\\$");
                     questLength = quest.length;
                     System.out.println("IW----Questions lenth----:" + questLength);
-                    String qasn = answers2[questionIndex];
+                    String qasn = ANSWERS[question];
                     optans = qasn.split("\\$");
                     answerCount = optans.length;
 
-                    headerText.setText(answers[questionIndex]);
+                    textqnumber.setText(quesTexts[question]);
 
-                    reviewMode = preferences.getInt("review", 0);
+                    review = sharedPreferences.getInt("review", 0);
                     prefsEditor.commit();
 
                     // questionMode 1 marks the MR layout for the rest of the activity.
@@ -1270,7 +1270,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
                     // The countdown starts only for a live, unreviewed question and only when none
                     // is already running. Review mode never starts it.
-                    if (reviewMode == 0) {
+                    if (review == 0) {
                         if (!timerRunning) {
                             startTimer(questLength, selectedTags, answerCount, optans, quest);
                             waterWaveProgress.setVisibility(View.VISIBLE);
@@ -1297,7 +1297,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         predicateLayout.addView(mrCheckBoxes[i]);
                         click2 = "";
 
-                        if (reviewMode == 0) {
+                        if (review == 0) {
                             mrCheckBoxes[i].setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -1347,8 +1347,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                                 mrCheckBoxes[j].setEnabled(false);
                                             }
                                             mrClickCount = 0;
-                                            nextButton.setClickable(false);
-                                            previousButton.setClickable(false);
+                                            reset.setClickable(false);
+                                            back.setClickable(false);
                                             waterWaveProgress.setVisibility(View.GONE);
                                             countDownTimer.cancel();
                                             timerRunning = false;
@@ -1387,536 +1387,536 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                 } else if (TYPE.equals("FB")) {
 
                     // FB draws the same option buttons as MC, but the hint row is always visible.
-                    questionLabelFrame.setVisibility(View.GONE);
-                    questionFrame1.setVisibility(View.GONE);
-                    questionFrame2.setVisibility(View.GONE);
-                    questionFrame3.setVisibility(View.GONE);
-                    questionFrame4.setVisibility(View.GONE);
-                    optionFrame1.setVisibility(View.GONE);
-                    optionFrame2.setVisibility(View.GONE);
-                    coQuestionContainer1.setVisibility(View.GONE);
-                    coQuestionContainer2.setVisibility(View.GONE);
-                    coQuestionContainer3.setVisibility(View.GONE);
-                    coAnswerContainer.setVisibility(View.GONE);
+                    fr1_3.setVisibility(View.GONE);
+                    fr2_4.setVisibility(View.GONE);
+                    fr5_7.setVisibility(View.GONE);
+                    fr8_10.setVisibility(View.GONE);
+                    fr11.setVisibility(View.GONE);
+                    fr12.setVisibility(View.GONE);
+                    fr13.setVisibility(View.GONE);
+                    qlay1De.setVisibility(View.GONE);
+                    qlay2De.setVisibility(View.GONE);
+                    qlay3De.setVisibility(View.GONE);
+                    qalay.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.GONE);
-                    predicateContainer.setVisibility(View.GONE);
-                    questionsLayout.setVisibility(View.VISIBLE);
+                    layerT.setVisibility(View.GONE);
+                    Hintlayer.setVisibility(View.VISIBLE);
 
-                    String Getanswer = answerTexts[questionIndex];
+                    String Getanswer = quesText2[question];
                     String[] answerl = Getanswer.split("\\$");
                     int Answlenth2 = answerl.length;
                     // As with MC, only two or four options are drawn.
                     if (Answlenth2 == 2) {
 
-                        choiceButton1.setVisibility(View.VISIBLE);
-                        choiceButton2.setVisibility(View.VISIBLE);
-                        choiceFrame1.setVisibility(View.VISIBLE);
+                        optionA.setVisibility(View.VISIBLE);
+                        optionB.setVisibility(View.VISIBLE);
+                        Answerlayout.setVisibility(View.VISIBLE);
 
-                        headerText.setText(answers[questionIndex]);
+                        textqnumber.setText(quesTexts[question]);
                         // String.replace is literal, so no escape is needed here, unlike split. A
                         // hint of "a$b" is shown as "a b".
-                        String hintText = optionFourTexts[questionIndex].replace("$", " ");
-                        questionCountText.setText(hintText);
-                        choiceButton1.setText(answerl[0]);
-                        choiceButton2.setText(answerl[1]);
-                        if (reviewMode != 0) {
-                            if (answers2[questionIndex].equalsIgnoreCase(choiceButton2.getText().toString())) {
-                                choiceButton2.setBackgroundResource(R.drawable.iw_right);
-                            } else if (answers2[questionIndex].equalsIgnoreCase(choiceButton1.getText().toString())) {
-                                choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                        String hintText = quesText1[question].replace("$", " ");
+                        texthint.setText(hintText);
+                        optionA.setText(answerl[0]);
+                        optionB.setText(answerl[1]);
+                        if (review != 0) {
+                            if (ANSWERS[question].equalsIgnoreCase(optionB.getText().toString())) {
+                                optionB.setBackgroundResource(R.drawable.iw_right);
+                            } else if (ANSWERS[question].equalsIgnoreCase(optionA.getText().toString())) {
+                                optionA.setBackgroundResource(R.drawable.iw_right);
                             }
                         }
 
                         // Two-option FB handler for A. It follows the TF flow and records position
                         // 1.
-                        choiceButton1.setOnClickListener(view -> {
-                            reviewMode = preferences.getInt("review", 0);
+                        optionA.setOnClickListener(view -> {
+                            review = sharedPreferences.getInt("review", 0);
                             prefsEditor.commit();
-                            if (reviewMode == 0) {
+                            if (review == 0) {
 
-                                choiceButton1.setClickable(false);
-                                choiceButton2.setClickable(false);
-                                choiceButton3.setClickable(false);
-                                choiceButton4.setClickable(false);
-                                String resp = answers2[questionIndex];
-                                nextButton.setClickable(false);
-                                previousButton.setClickable(false);
-                                if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                                optionA.setClickable(false);
+                                optionB.setClickable(false);
+                                optionC.setClickable(false);
+                                optionD.setClickable(false);
+                                String resp = ANSWERS[question];
+                                reset.setClickable(false);
+                                back.setClickable(false);
+                                if (resp.equalsIgnoreCase(optionA.getText().toString())) {
 
-                                    choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                                    optionA.setBackgroundResource(R.drawable.iw_right);
 
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{QuerId[question]});
                                     awardPoints();
 
                                 } else {
-                                    choiceButton1.setBackgroundResource(R.drawable.iw_rong);
-                                    if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
-                                        choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                                    optionA.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(optionB.getText().toString())) {
+                                        optionB.setBackgroundResource(R.drawable.iw_right);
                                     }
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{QuerId[question]});
                                 }
-                                database = databaseHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                dbase = db.getWritableDatabase();
+                                dbase.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{QuerId[question]});
                             }
-                            int me = preferences.getInt("recount", 0);
-                            database = databaseHelper.getWritableDatabase();
+                            int me = sharedPreferences.getInt("recount", 0);
+                            dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 1);
                             contentValues.put("date", currentDate);
                             contentValues.put("count", me);
-                            contentValues.put("testtype", testType);
-                            if (!firstTitle.equals("")) {
-                                contentValues.put("title", firstTitle);
-                            } else if (!chapterTitle.equals("")) {
-                                contentValues.put("title", chapterTitle);
-                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
-                                contentValues.put("title", defaultTitle);
+                            contentValues.put("testtype", Testtype);
+                            if (!testname.equals("")) {
+                                contentValues.put("title", testname);
+                            } else if (!chaptername.equals("")) {
+                                contentValues.put("title", chaptername);
+                            } else if (testname.equals("") && chaptername.equals("")) {
+                                contentValues.put("title", namechap);
                             }
-                            database.insert("testreview", null, contentValues);
-                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            dbase.insert("testreview", null, contentValues);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
                             System.out.println("Data added to testreview table");
-                            database.close();
+                            dbase.close();
                         });
                         // Two-option FB handler for B. It records position 2.
-                        choiceButton2.setOnClickListener(view -> {
-                            reviewMode = preferences.getInt("review", 0);
+                        optionB.setOnClickListener(view -> {
+                            review = sharedPreferences.getInt("review", 0);
                             prefsEditor.commit();
-                            if (reviewMode == 0) {
+                            if (review == 0) {
 
-                                choiceButton1.setClickable(false);
-                                choiceButton2.setClickable(false);
-                                choiceButton3.setClickable(false);
-                                choiceButton4.setClickable(false);
-                                String resp = answers2[questionIndex];
-                                nextButton.setClickable(false);
-                                previousButton.setClickable(false);
-                                if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                                optionA.setClickable(false);
+                                optionB.setClickable(false);
+                                optionC.setClickable(false);
+                                optionD.setClickable(false);
+                                String resp = ANSWERS[question];
+                                reset.setClickable(false);
+                                back.setClickable(false);
+                                if (resp.equalsIgnoreCase(optionB.getText().toString())) {
 
-                                    choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                                    optionB.setBackgroundResource(R.drawable.iw_right);
 
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{QuerId[question]});
                                     awardPoints();
 
                                 } else {
-                                    choiceButton2.setBackgroundResource(R.drawable.iw_rong);
-                                    if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
-                                        choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                                    optionB.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(optionA.getText().toString())) {
+                                        optionA.setBackgroundResource(R.drawable.iw_right);
                                     }
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{QuerId[question]});
                                 }
-                                database = databaseHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                dbase = db.getWritableDatabase();
+                                dbase.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{QuerId[question]});
                             }
-                            int me = preferences.getInt("recount", 0);
-                            database = databaseHelper.getWritableDatabase();
+                            int me = sharedPreferences.getInt("recount", 0);
+                            dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 2);
                             contentValues.put("date", currentDate);
                             contentValues.put("count", me);
                             // This row is inserted without a testtype column, unlike the other FB
                             // handlers.
-                            if (!firstTitle.equals("")) {
-                                contentValues.put("title", firstTitle);
-                            } else if (!chapterTitle.equals("")) {
-                                contentValues.put("title", chapterTitle);
-                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
-                                contentValues.put("title", defaultTitle);
+                            if (!testname.equals("")) {
+                                contentValues.put("title", testname);
+                            } else if (!chaptername.equals("")) {
+                                contentValues.put("title", chaptername);
+                            } else if (testname.equals("") && chaptername.equals("")) {
+                                contentValues.put("title", namechap);
                             }
-                            database.insert("testreview", null, contentValues);
-                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            dbase.insert("testreview", null, contentValues);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
                             System.out.println("Data added to testreview table");
-                            database.close();
+                            dbase.close();
                         });
 
                     } else if (Answlenth2 == 4) {
 
                         // Four-option FB layout, the same as four-option MC but with the hint
                         // always visible.
-                        choiceButton1.setVisibility(View.VISIBLE);
-                        choiceButton2.setVisibility(View.VISIBLE);
-                        choiceButton3.setVisibility(View.VISIBLE);
-                        choiceButton4.setVisibility(View.VISIBLE);
-                        choiceFrame1.setVisibility(View.VISIBLE);
+                        optionA.setVisibility(View.VISIBLE);
+                        optionB.setVisibility(View.VISIBLE);
+                        optionC.setVisibility(View.VISIBLE);
+                        optionD.setVisibility(View.VISIBLE);
+                        Answerlayout.setVisibility(View.VISIBLE);
                         choiceFrame3.setVisibility(View.VISIBLE);
-                        questionsLayout.setVisibility(View.VISIBLE);
+                        Hintlayer.setVisibility(View.VISIBLE);
 
-                        headerText.setText(answers[questionIndex]);
-                        String hintText = optionFourTexts[questionIndex].replace("$", " ");
-                        questionCountText.setText(hintText);
-                        choiceButton1.setText(answerl[0]);
-                        choiceButton2.setText(answerl[1]);
-                        choiceButton3.setText(answerl[2]);
-                        choiceButton4.setText(answerl[3]);
+                        textqnumber.setText(quesTexts[question]);
+                        String hintText = quesText1[question].replace("$", " ");
+                        texthint.setText(hintText);
+                        optionA.setText(answerl[0]);
+                        optionB.setText(answerl[1]);
+                        optionC.setText(answerl[2]);
+                        optionD.setText(answerl[3]);
 
-                        if (reviewMode != 0) {
-                            if (answers2[questionIndex].equalsIgnoreCase(choiceButton2.getText().toString())) {
-                                choiceButton2.setBackgroundResource(R.drawable.iw_right);
-                            } else if (answers2[questionIndex].equalsIgnoreCase(choiceButton1.getText().toString())) {
-                                choiceButton1.setBackgroundResource(R.drawable.iw_right);
-                            } else if (answers2[questionIndex].equalsIgnoreCase(choiceButton3.getText().toString())) {
-                                choiceButton3.setBackgroundResource(R.drawable.iw_right);
-                            } else if (answers2[questionIndex].equalsIgnoreCase(choiceButton4.getText().toString())) {
-                                choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                        if (review != 0) {
+                            if (ANSWERS[question].equalsIgnoreCase(optionB.getText().toString())) {
+                                optionB.setBackgroundResource(R.drawable.iw_right);
+                            } else if (ANSWERS[question].equalsIgnoreCase(optionA.getText().toString())) {
+                                optionA.setBackgroundResource(R.drawable.iw_right);
+                            } else if (ANSWERS[question].equalsIgnoreCase(optionC.getText().toString())) {
+                                optionC.setBackgroundResource(R.drawable.iw_right);
+                            } else if (ANSWERS[question].equalsIgnoreCase(optionD.getText().toString())) {
+                                optionD.setBackgroundResource(R.drawable.iw_right);
                             }
 
                         }
 
                         // Four-option FB handler for A. It records position 1.
-                        choiceButton1.setOnClickListener(view -> {
-                            reviewMode = preferences.getInt("review", 0);
+                        optionA.setOnClickListener(view -> {
+                            review = sharedPreferences.getInt("review", 0);
                             prefsEditor.commit();
-                            if (reviewMode == 0) {
+                            if (review == 0) {
 
-                                choiceButton1.setClickable(false);
-                                choiceButton2.setClickable(false);
-                                choiceButton3.setClickable(false);
-                                choiceButton4.setClickable(false);
-                                String resp = answers2[questionIndex];
-                                nextButton.setClickable(false);
-                                previousButton.setClickable(false);
-                                if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
+                                optionA.setClickable(false);
+                                optionB.setClickable(false);
+                                optionC.setClickable(false);
+                                optionD.setClickable(false);
+                                String resp = ANSWERS[question];
+                                reset.setClickable(false);
+                                back.setClickable(false);
+                                if (resp.equalsIgnoreCase(optionA.getText().toString())) {
 
-                                    choiceButton1.setBackgroundResource(R.drawable.iw_right);
+                                    optionA.setBackgroundResource(R.drawable.iw_right);
 
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{QuerId[question]});
                                     awardPoints();
 
                                 } else {
-                                    choiceButton1.setBackgroundResource(R.drawable.iw_rong);
-                                    if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
-                                        choiceButton2.setBackgroundResource(R.drawable.iw_right);
-                                    } else if (resp.equalsIgnoreCase(choiceButton3.getText().toString())) {
-                                        choiceButton3.setBackgroundResource(R.drawable.iw_right);
-                                    } else if (resp.equalsIgnoreCase(choiceButton4.getText().toString())) {
-                                        choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                                    optionA.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(optionB.getText().toString())) {
+                                        optionB.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(optionC.getText().toString())) {
+                                        optionC.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(optionD.getText().toString())) {
+                                        optionD.setBackgroundResource(R.drawable.iw_right);
                                     }
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{QuerId[question]});
                                 }
-                                database = databaseHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                dbase = db.getWritableDatabase();
+                                dbase.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{QuerId[question]});
                             }
-                            int me = preferences.getInt("recount", 0);
-                            database = databaseHelper.getWritableDatabase();
+                            int me = sharedPreferences.getInt("recount", 0);
+                            dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 1);
                             contentValues.put("date", currentDate);
                             contentValues.put("count", me);
-                            contentValues.put("testtype", testType);
-                            if (!firstTitle.equals("")) {
-                                contentValues.put("title", firstTitle);
-                            } else if (!chapterTitle.equals("")) {
-                                contentValues.put("title", chapterTitle);
-                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
-                                contentValues.put("title", defaultTitle);
+                            contentValues.put("testtype", Testtype);
+                            if (!testname.equals("")) {
+                                contentValues.put("title", testname);
+                            } else if (!chaptername.equals("")) {
+                                contentValues.put("title", chaptername);
+                            } else if (testname.equals("") && chaptername.equals("")) {
+                                contentValues.put("title", namechap);
                             }
-                            database.insert("testreview", null, contentValues);
-                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            dbase.insert("testreview", null, contentValues);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
                             System.out.println("Data added to testreview table");
-                            database.close();
+                            dbase.close();
                         });
                         // Four-option FB handler for B. It records position 2.
-                        choiceButton2.setOnClickListener(view -> {
-                            reviewMode = preferences.getInt("review", 0);
+                        optionB.setOnClickListener(view -> {
+                            review = sharedPreferences.getInt("review", 0);
                             prefsEditor.commit();
-                            if (reviewMode == 0) {
+                            if (review == 0) {
 
-                                choiceButton1.setClickable(false);
-                                choiceButton2.setClickable(false);
-                                choiceButton3.setClickable(false);
-                                choiceButton4.setClickable(false);
-                                String resp = answers2[questionIndex];
-                                nextButton.setClickable(false);
-                                previousButton.setClickable(false);
-                                if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
+                                optionA.setClickable(false);
+                                optionB.setClickable(false);
+                                optionC.setClickable(false);
+                                optionD.setClickable(false);
+                                String resp = ANSWERS[question];
+                                reset.setClickable(false);
+                                back.setClickable(false);
+                                if (resp.equalsIgnoreCase(optionB.getText().toString())) {
 
-                                    choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                                    optionB.setBackgroundResource(R.drawable.iw_right);
 
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{QuerId[question]});
                                     awardPoints();
 
                                 } else {
-                                    choiceButton2.setBackgroundResource(R.drawable.iw_rong);
-                                    if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
-                                        choiceButton1.setBackgroundResource(R.drawable.iw_right);
-                                    } else if (resp.equalsIgnoreCase(choiceButton3.getText().toString())) {
-                                        choiceButton3.setBackgroundResource(R.drawable.iw_right);
-                                    } else if (resp.equalsIgnoreCase(choiceButton4.getText().toString())) {
-                                        choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                                    optionB.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(optionA.getText().toString())) {
+                                        optionA.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(optionC.getText().toString())) {
+                                        optionC.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(optionD.getText().toString())) {
+                                        optionD.setBackgroundResource(R.drawable.iw_right);
                                     }
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{QuerId[question]});
                                 }
-                                database = databaseHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                dbase = db.getWritableDatabase();
+                                dbase.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{QuerId[question]});
                             }
-                            int me = preferences.getInt("recount", 0);
-                            database = databaseHelper.getWritableDatabase();
+                            int me = sharedPreferences.getInt("recount", 0);
+                            dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 2);
                             contentValues.put("date", currentDate);
                             contentValues.put("count", me);
-                            contentValues.put("testtype", testType);
-                            if (!firstTitle.equals("")) {
-                                contentValues.put("title", firstTitle);
-                            } else if (!chapterTitle.equals("")) {
-                                contentValues.put("title", chapterTitle);
-                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
-                                contentValues.put("title", defaultTitle);
+                            contentValues.put("testtype", Testtype);
+                            if (!testname.equals("")) {
+                                contentValues.put("title", testname);
+                            } else if (!chaptername.equals("")) {
+                                contentValues.put("title", chaptername);
+                            } else if (testname.equals("") && chaptername.equals("")) {
+                                contentValues.put("title", namechap);
                             }
-                            database.insert("testreview", null, contentValues);
-                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            dbase.insert("testreview", null, contentValues);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
                             System.out.println("Data added to testreview table");
-                            database.close();
+                            dbase.close();
                         });
                         // Four-option FB handler for C. It records position 3.
-                        choiceButton3.setOnClickListener(view -> {
-                            reviewMode = preferences.getInt("review", 0);
+                        optionC.setOnClickListener(view -> {
+                            review = sharedPreferences.getInt("review", 0);
                             prefsEditor.commit();
-                            if (reviewMode == 0) {
+                            if (review == 0) {
 
-                                choiceButton1.setClickable(false);
-                                choiceButton2.setClickable(false);
-                                choiceButton3.setClickable(false);
-                                choiceButton4.setClickable(false);
-                                String resp = answers2[questionIndex];
-                                nextButton.setClickable(false);
-                                previousButton.setClickable(false);
-                                if (resp.equalsIgnoreCase(choiceButton3.getText().toString())) {
+                                optionA.setClickable(false);
+                                optionB.setClickable(false);
+                                optionC.setClickable(false);
+                                optionD.setClickable(false);
+                                String resp = ANSWERS[question];
+                                reset.setClickable(false);
+                                back.setClickable(false);
+                                if (resp.equalsIgnoreCase(optionC.getText().toString())) {
 
-                                    choiceButton3.setBackgroundResource(R.drawable.iw_right);
+                                    optionC.setBackgroundResource(R.drawable.iw_right);
 
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{QuerId[question]});
                                     awardPoints();
 
                                 } else {
-                                    choiceButton3.setBackgroundResource(R.drawable.iw_rong);
-                                    if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
-                                        choiceButton1.setBackgroundResource(R.drawable.iw_right);
-                                    } else if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
-                                        choiceButton2.setBackgroundResource(R.drawable.iw_right);
-                                    } else if (resp.equalsIgnoreCase(choiceButton4.getText().toString())) {
-                                        choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                                    optionC.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(optionA.getText().toString())) {
+                                        optionA.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(optionB.getText().toString())) {
+                                        optionB.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(optionD.getText().toString())) {
+                                        optionD.setBackgroundResource(R.drawable.iw_right);
                                     }
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{QuerId[question]});
                                 }
-                                database = databaseHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ans_pos='3' where uid=?", new Object[]{questionIds[questionIndex]});
+                                dbase = db.getWritableDatabase();
+                                dbase.execSQL("UPDATE questiontable SET ans_pos='3' where uid=?", new Object[]{QuerId[question]});
 
                             }
-                            int me = preferences.getInt("recount", 0);
-                            database = databaseHelper.getWritableDatabase();
+                            int me = sharedPreferences.getInt("recount", 0);
+                            dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 3);
                             contentValues.put("date", currentDate);
                             contentValues.put("count", me);
-                            contentValues.put("testtype", testType);
-                            if (!firstTitle.equals("")) {
-                                contentValues.put("title", firstTitle);
-                            } else if (!chapterTitle.equals("")) {
-                                contentValues.put("title", chapterTitle);
-                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
-                                contentValues.put("title", defaultTitle);
+                            contentValues.put("testtype", Testtype);
+                            if (!testname.equals("")) {
+                                contentValues.put("title", testname);
+                            } else if (!chaptername.equals("")) {
+                                contentValues.put("title", chaptername);
+                            } else if (testname.equals("") && chaptername.equals("")) {
+                                contentValues.put("title", namechap);
                             }
-                            database.insert("testreview", null, contentValues);
-                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            dbase.insert("testreview", null, contentValues);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
                             System.out.println("Data added to testreview table");
-                            database.close();
+                            dbase.close();
                         });
                         // Four-option FB handler for D. It records position 4.
-                        choiceButton4.setOnClickListener(view -> {
-                            reviewMode = preferences.getInt("review", 0);
+                        optionD.setOnClickListener(view -> {
+                            review = sharedPreferences.getInt("review", 0);
                             prefsEditor.commit();
-                            if (reviewMode == 0) {
+                            if (review == 0) {
 
-                                choiceButton1.setClickable(false);
-                                choiceButton2.setClickable(false);
-                                choiceButton3.setClickable(false);
-                                choiceButton4.setClickable(false);
-                                String resp = answers2[questionIndex];
-                                nextButton.setClickable(false);
-                                previousButton.setClickable(false);
-                                if (resp.equalsIgnoreCase(choiceButton4.getText().toString())) {
+                                optionA.setClickable(false);
+                                optionB.setClickable(false);
+                                optionC.setClickable(false);
+                                optionD.setClickable(false);
+                                String resp = ANSWERS[question];
+                                reset.setClickable(false);
+                                back.setClickable(false);
+                                if (resp.equalsIgnoreCase(optionD.getText().toString())) {
 
-                                    choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                                    optionD.setBackgroundResource(R.drawable.iw_right);
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid=?", new Object[]{QuerId[question]});
                                     awardPoints();
 
                                 } else {
-                                    choiceButton4.setBackgroundResource(R.drawable.iw_rong);
-                                    if (resp.equalsIgnoreCase(choiceButton1.getText().toString())) {
-                                        choiceButton1.setBackgroundResource(R.drawable.iw_right);
-                                    } else if (resp.equalsIgnoreCase(choiceButton2.getText().toString())) {
-                                        choiceButton2.setBackgroundResource(R.drawable.iw_right);
-                                    } else if (resp.equalsIgnoreCase(choiceButton3.getText().toString())) {
-                                        choiceButton3.setBackgroundResource(R.drawable.iw_right);
+                                    optionD.setBackgroundResource(R.drawable.iw_rong);
+                                    if (resp.equalsIgnoreCase(optionA.getText().toString())) {
+                                        optionA.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(optionB.getText().toString())) {
+                                        optionB.setBackgroundResource(R.drawable.iw_right);
+                                    } else if (resp.equalsIgnoreCase(optionC.getText().toString())) {
+                                        optionC.setBackgroundResource(R.drawable.iw_right);
                                     }
                                     final Handler handler = new Handler(Looper.myLooper());
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            questionIndex = questionIndex + 1;
+                                            question = question + 1;
                                             showQuestion();
                                         }
                                     }, 1500);
-                                    database = databaseHelper.getWritableDatabase();
-                                    database.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{questionIds[questionIndex]});
+                                    dbase = db.getWritableDatabase();
+                                    dbase.execSQL("UPDATE questiontable SET ques_att='2' where uid=?", new Object[]{QuerId[question]});
                                 }
-                                database = databaseHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ans_pos='4' where uid=?", new Object[]{questionIds[questionIndex]});
+                                dbase = db.getWritableDatabase();
+                                dbase.execSQL("UPDATE questiontable SET ans_pos='4' where uid=?", new Object[]{QuerId[question]});
 
                             }
-                            int me = preferences.getInt("recount", 0);
-                            database = databaseHelper.getWritableDatabase();
+                            int me = sharedPreferences.getInt("recount", 0);
+                            dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("uid", questionIds[questionIndex]);
+                            contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 4);
                             contentValues.put("date", currentDate);
                             contentValues.put("count", me);
-                            contentValues.put("testtype", testType);
-                            if (!firstTitle.equals("")) {
-                                contentValues.put("title", firstTitle);
-                            } else if (!chapterTitle.equals("")) {
-                                contentValues.put("title", chapterTitle);
-                            } else if (firstTitle.equals("") && chapterTitle.equals("")) {
-                                contentValues.put("title", defaultTitle);
+                            contentValues.put("testtype", Testtype);
+                            if (!testname.equals("")) {
+                                contentValues.put("title", testname);
+                            } else if (!chaptername.equals("")) {
+                                contentValues.put("title", chaptername);
+                            } else if (testname.equals("") && chaptername.equals("")) {
+                                contentValues.put("title", namechap);
                             }
-                            database.insert("testreview", null, contentValues);
-                            System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + me);
+                            dbase.insert("testreview", null, contentValues);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
                             System.out.println("Data added to testreview table");
-                            database.close();
+                            dbase.close();
                         });
 
                     }
 
                 } else if (TYPE.equals("IW")) {
 
-                    questionLabelFrame.setVisibility(View.GONE);
-                    questionFrame1.setVisibility(View.GONE);
-                    questionFrame2.setVisibility(View.GONE);
-                    questionFrame3.setVisibility(View.GONE);
-                    questionFrame4.setVisibility(View.GONE);
-                    optionFrame1.setVisibility(View.GONE);
-                    optionFrame2.setVisibility(View.GONE);
+                    fr1_3.setVisibility(View.GONE);
+                    fr2_4.setVisibility(View.GONE);
+                    fr5_7.setVisibility(View.GONE);
+                    fr8_10.setVisibility(View.GONE);
+                    fr11.setVisibility(View.GONE);
+                    fr12.setVisibility(View.GONE);
+                    fr13.setVisibility(View.GONE);
                     // IW has the same layout as MR, and its result goes to checkAnswers instead of
                     // saveReview.
-                    questionsLayout.setVisibility(View.GONE);
+                    Hintlayer.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.VISIBLE);
-                    predicateContainer.setVisibility(View.VISIBLE);
+                    layerT.setVisibility(View.VISIBLE);
                     // Split the text data
 
-                    quest = optionFourTexts[questionIndex].split("\\$");
+                    quest = quesText1[question].split("\\$");
                     questLength = quest.length;
                     System.out.println("IW----Questions lenth----:" + questLength);
-                    String qasn = answers2[questionIndex];
+                    String qasn = ANSWERS[question];
                     optans = qasn.split("\\$");
                     answerCount = optans.length;
                     System.out.println("IW Ans Le-----" + answerCount);
-                    headerText.setText(answers[questionIndex]);
+                    textqnumber.setText(quesTexts[question]);
 
-                    reviewMode = preferences.getInt("review", 0);
+                    review = sharedPreferences.getInt("review", 0);
                     prefsEditor.commit();
 
                     // questionMode 2 marks the IW layout, 1 marks MR, and 0 marks all other types.
@@ -1927,7 +1927,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
                     // As with MR, the countdown starts only outside review and only when none is
                     // running.
-                    if (reviewMode == 0) {
+                    if (review == 0) {
                         if (!timerRunning) {
                             startTimer(questLength, selectedTags, answerCount, optans, quest);
                             waterWaveProgress.setVisibility(View.VISIBLE);
@@ -1950,7 +1950,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         predicateLayout.addView(iwCheckBoxes[i]);
                         list = "";
 
-                        if (reviewMode == 0) {
+                        if (review == 0) {
                             iwCheckBoxes[i].setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -1984,8 +1984,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                                 iwCheckBoxes[j].setEnabled(false);
                                             }
                                             iwClickCount = 0;
-                                            nextButton.setClickable(false);
-                                            previousButton.setClickable(false);
+                                            reset.setClickable(false);
+                                            back.setClickable(false);
                                             waterWaveProgress.setVisibility(View.GONE);
                                             countDownTimer.cancel();
                                             timerRunning = false;
@@ -2024,43 +2024,43 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
                 } else if (TYPE.equals("MF")) {
 
-                    coQuestionContainer1.setVisibility(View.GONE);
-                    coQuestionContainer2.setVisibility(View.GONE);
-                    coQuestionContainer3.setVisibility(View.GONE);
-                    coAnswerContainer.setVisibility(View.GONE);
+                    qlay1De.setVisibility(View.GONE);
+                    qlay2De.setVisibility(View.GONE);
+                    qlay3De.setVisibility(View.GONE);
+                    qalay.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.GONE);
-                    predicateContainer.setVisibility(View.GONE);
-                    choiceFrame1.setVisibility(View.GONE);
+                    layerT.setVisibility(View.GONE);
+                    Answerlayout.setVisibility(View.GONE);
                     choiceFrame3.setVisibility(View.GONE);
-                    questionsLayout.setVisibility(View.GONE);
+                    Hintlayer.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.GONE);
-                    predicateContainer.setVisibility(View.GONE);
+                    layerT.setVisibility(View.GONE);
 
                     // quesText2 gives the four answer texts shown on ButtonA to ButtonD. quesText1
                     // gives the four question texts. Both need at least four '$' parts.
-                    String getanswer = answerTexts[questionIndex];
+                    String getanswer = quesText2[question];
                     String[] anstext = getanswer.split("\\$");
                     int Answlenth2 = anstext.length;
                     System.out.println("mf------" + Answlenth2);
-                    String score = optionFourTexts[questionIndex];
+                    String score = quesText1[question];
                     String[] op = score.split("\\$");
                     int opleng = op.length;
 
-                    headerText.setText(answers[questionIndex]);
-                    questionLabelFrame.setVisibility(View.VISIBLE);
-                    answerText.setText("Answer");
-                    matchQuestionLabel.setText("Question");
-                    questionFrame1.setVisibility(View.VISIBLE);
-                    questionFrame2.setVisibility(View.VISIBLE);
-                    questionFrame3.setVisibility(View.VISIBLE);
-                    questionFrame4.setVisibility(View.VISIBLE);
-                    optionFrame1.setVisibility(View.VISIBLE);
-                    optionFrame2.setVisibility(View.VISIBLE);
+                    textqnumber.setText(quesTexts[question]);
+                    fr1_3.setVisibility(View.VISIBLE);
+                    answerHeading.setText("Answer");
+                    questionHeading.setText("Question");
+                    fr2_4.setVisibility(View.VISIBLE);
+                    fr5_7.setVisibility(View.VISIBLE);
+                    fr8_10.setVisibility(View.VISIBLE);
+                    fr11.setVisibility(View.VISIBLE);
+                    fr12.setVisibility(View.VISIBLE);
+                    fr13.setVisibility(View.VISIBLE);
 
-                    matchQuestion1.setVisibility(View.VISIBLE);
-                    matchQuestion2.setVisibility(View.VISIBLE);
-                    matchQuestion3.setVisibility(View.VISIBLE);
-                    matchQuestion4.setVisibility(View.VISIBLE);
+                    mfQuestion1.setVisibility(View.VISIBLE);
+                    mfQuestion2.setVisibility(View.VISIBLE);
+                    mfQuestion3.setVisibility(View.VISIBLE);
+                    mfQuestion4.setVisibility(View.VISIBLE);
                     optionButton1.setVisibility(View.VISIBLE);
                     optionButton2.setVisibility(View.VISIBLE);
                     optionButton3.setVisibility(View.VISIBLE);
@@ -2084,10 +2084,10 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     answerEdit2.setBackgroundResource(R.drawable.iw_click);
                     answerEdit3.setBackgroundResource(R.drawable.iw_click);
                     answerEdit4.setBackgroundResource(R.drawable.iw_click);
-                    matchQuestion1.setText(op[0]);
-                    matchQuestion2.setText(op[1]);
-                    matchQuestion3.setText(op[2]);
-                    matchQuestion4.setText(op[3]);
+                    mfQuestion1.setText(op[0]);
+                    mfQuestion2.setText(op[1]);
+                    mfQuestion3.setText(op[2]);
+                    mfQuestion4.setText(op[3]);
                     optionButton1.setText(anstext[0]);
                     optionButton2.setText(anstext[1]);
                     optionButton3.setText(anstext[2]);
@@ -2095,18 +2095,18 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                 } else if (TYPE.equals("CO")) {
 
                     predicateLayout.setVisibility(View.GONE);
-                    predicateContainer.setVisibility(View.GONE);
-                    choiceFrame1.setVisibility(View.GONE);
+                    layerT.setVisibility(View.GONE);
+                    Answerlayout.setVisibility(View.GONE);
                     choiceFrame3.setVisibility(View.GONE);
-                    questionsLayout.setVisibility(View.GONE);
-                    questionFrame1.setVisibility(View.GONE);
-                    questionFrame2.setVisibility(View.GONE);
-                    questionFrame3.setVisibility(View.GONE);
-                    questionFrame4.setVisibility(View.GONE);
-                    optionFrame1.setVisibility(View.GONE);
-                    optionFrame2.setVisibility(View.GONE);
+                    Hintlayer.setVisibility(View.GONE);
+                    fr2_4.setVisibility(View.GONE);
+                    fr5_7.setVisibility(View.GONE);
+                    fr8_10.setVisibility(View.GONE);
+                    fr11.setVisibility(View.GONE);
+                    fr12.setVisibility(View.GONE);
+                    fr13.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.GONE);
-                    predicateContainer.setVisibility(View.GONE);
+                    layerT.setVisibility(View.GONE);
                     coOptionButton1.setVisibility(View.GONE);
                     coOptionButton2.setVisibility(View.GONE);
                     coOptionButton3.setVisibility(View.GONE);
@@ -2116,28 +2116,28 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
                     // quesText1 holds the two CO context lines, separated by '$'. It needs at
                     // least two parts.
-                    headerText.setText(answers[questionIndex]);
-                    String context1 = optionFourTexts[questionIndex];
+                    textqnumber.setText(quesTexts[question]);
+                    String context1 = quesText1[question];
                     String[] CT = context1.split("\\$");
-                    coQuestion1.setText(CT[0]);
-                    coQuestion2.setText(CT[1]);
-                    String getanswer = answerTexts[questionIndex];
+                    contextText1.setText(CT[0]);
+                    contextText2.setText(CT[1]);
+                    String getanswer = quesText2[question];
                     String[] anstext2 = getanswer.split("\\$");
                     int Answlenth2 = anstext2.length;
                     // CO offers either three or six options. With three, the third row is
                     // INVISIBLE rather than GONE, so it keeps its place in the layout.
                     if (Answlenth2 == 3) {
 
-                        coQuestionContainer1.setVisibility(View.VISIBLE);
-                        coQuestionContainer2.setVisibility(View.VISIBLE);
-                        coQuestionContainer3.setVisibility(View.INVISIBLE);
-                        coAnswerContainer.setVisibility(View.VISIBLE);
+                        qlay1De.setVisibility(View.VISIBLE);
+                        qlay2De.setVisibility(View.VISIBLE);
+                        qlay3De.setVisibility(View.INVISIBLE);
+                        qalay.setVisibility(View.VISIBLE);
 
                         coAnswer1.setVisibility(View.GONE);
                         coAnswer2.setVisibility(View.GONE);
                         // The number of '$' parts in the correct answer sets how many answer
                         // fields appear: one or two.
-                        String alsn = answers2[questionIndex];
+                        String alsn = ANSWERS[question];
                         String[] ans2 = alsn.split("\\$");
                         int kll = ans2.length;
 
@@ -2176,14 +2176,14 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     } else if (Answlenth2 == 6) {
 
                         // Six-option CO shows all three rows and needs six '$' parts in quesText2.
-                        coQuestionContainer1.setVisibility(View.VISIBLE);
-                        coQuestionContainer2.setVisibility(View.VISIBLE);
-                        coQuestionContainer3.setVisibility(View.VISIBLE);
-                        coAnswerContainer.setVisibility(View.VISIBLE);
+                        qlay1De.setVisibility(View.VISIBLE);
+                        qlay2De.setVisibility(View.VISIBLE);
+                        qlay3De.setVisibility(View.VISIBLE);
+                        qalay.setVisibility(View.VISIBLE);
 
                         coAnswer1.setVisibility(View.GONE);
                         coAnswer2.setVisibility(View.GONE);
-                        String alsn = answers2[questionIndex];
+                        String alsn = ANSWERS[question];
                         String[] ans2 = alsn.split("\\$");
                         int kll = ans2.length;
 
@@ -2234,12 +2234,12 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                 System.out.println("preeeeee------");
                 // The Chronometer handling matches the live branch, so the time keeps running
                 // while answered questions are revisited.
-                if (testType.equals("Practice")) {
+                if (Testtype.equals("Practice")) {
                     timer.setVisibility(View.INVISIBLE);
-                } else if (testType.equals("Test")) {
-                    reviewMode = preferences.getInt("review", 0);
+                } else if (Testtype.equals("Test")) {
+                    review = sharedPreferences.getInt("review", 0);
                     prefsEditor.commit();
-                    if (reviewMode == 0) {
+                    if (review == 0) {
                         timer.setVisibility(View.VISIBLE);
                         timeLFT = timer.getBase() - SystemClock.elapsedRealtime();
                         timer.stop();
@@ -2253,164 +2253,164 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                 // built.
                 predicateLayout.removeAllViews();
                 predicateLayout.setVisibility(View.GONE);
-                predicateContainer.setVisibility(View.GONE);
-                choiceFrame1.setVisibility(View.GONE);
-                choiceButton1.setVisibility(View.GONE);
-                choiceButton2.setVisibility(View.GONE);
-                choiceButton3.setVisibility(View.GONE);
-                choiceButton4.setVisibility(View.GONE);
-                choiceButton1.setBackgroundResource(R.drawable.listback_2);
-                choiceButton2.setBackgroundResource(R.drawable.listback_2);
-                choiceButton3.setBackgroundResource(R.drawable.listback_2);
-                choiceButton4.setBackgroundResource(R.drawable.listback_2);
+                layerT.setVisibility(View.GONE);
+                Answerlayout.setVisibility(View.GONE);
+                optionA.setVisibility(View.GONE);
+                optionB.setVisibility(View.GONE);
+                optionC.setVisibility(View.GONE);
+                optionD.setVisibility(View.GONE);
+                optionA.setBackgroundResource(R.drawable.listback_2);
+                optionB.setBackgroundResource(R.drawable.listback_2);
+                optionC.setBackgroundResource(R.drawable.listback_2);
+                optionD.setBackgroundResource(R.drawable.listback_2);
                 // In the answered view the buttons only show the result and cannot be tapped.
-                choiceButton1.setClickable(false);
-                choiceButton2.setClickable(false);
-                choiceButton3.setClickable(false);
-                choiceButton4.setClickable(false);
-                levelText.setText((questionIndex + 1) + "/" + questionCount);
+                optionA.setClickable(false);
+                optionB.setClickable(false);
+                optionC.setClickable(false);
+                optionD.setClickable(false);
+                TVlevel.setText((question + 1) + "/" + questionCount);
                 progressBar.setMax(questionCount);
-                progressBar.setProgress(questionIndex + 1);
+                progressBar.setProgress(question + 1);
                 // The answered view uses the same type codes as the live branch.
-                TYPE = questionTypes[questionIndex];
+                TYPE = questionTypes[question];
 
                 if (TYPE.equals("TF")) {
-                    questionLabelFrame.setVisibility(View.GONE);
-                    questionFrame1.setVisibility(View.GONE);
-                    questionFrame2.setVisibility(View.GONE);
-                    questionFrame3.setVisibility(View.GONE);
-                    questionFrame4.setVisibility(View.GONE);
-                    optionFrame1.setVisibility(View.GONE);
-                    optionFrame2.setVisibility(View.GONE);
-                    coQuestionContainer1.setVisibility(View.GONE);
-                    coQuestionContainer2.setVisibility(View.GONE);
-                    coQuestionContainer3.setVisibility(View.GONE);
-                    coAnswerContainer.setVisibility(View.GONE);
+                    fr1_3.setVisibility(View.GONE);
+                    fr2_4.setVisibility(View.GONE);
+                    fr5_7.setVisibility(View.GONE);
+                    fr8_10.setVisibility(View.GONE);
+                    fr11.setVisibility(View.GONE);
+                    fr12.setVisibility(View.GONE);
+                    fr13.setVisibility(View.GONE);
+                    qlay1De.setVisibility(View.GONE);
+                    qlay2De.setVisibility(View.GONE);
+                    qlay3De.setVisibility(View.GONE);
+                    qalay.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.GONE);
-                    predicateContainer.setVisibility(View.GONE);
-                    String[] answerl = answerTexts[questionIndex].split("\\$");
+                    layerT.setVisibility(View.GONE);
+                    String[] answerl = quesText2[question].split("\\$");
                     int Answlenth2 = answerl.length;
-                    choiceButton1.setVisibility(View.VISIBLE);
-                    choiceButton2.setVisibility(View.VISIBLE);
-                    choiceFrame1.setVisibility(View.VISIBLE);
-                    questionsLayout.setVisibility(View.VISIBLE);
-                    headerText.setText(answers[questionIndex]);
-                    questionCountText.setText(optionFourTexts[questionIndex]);
-                    choiceButton1.setText(answerl[0]);
-                    choiceButton2.setText(answerl[1]);
+                    optionA.setVisibility(View.VISIBLE);
+                    optionB.setVisibility(View.VISIBLE);
+                    Answerlayout.setVisibility(View.VISIBLE);
+                    Hintlayer.setVisibility(View.VISIBLE);
+                    textqnumber.setText(quesTexts[question]);
+                    texthint.setText(quesText1[question]);
+                    optionA.setText(answerl[0]);
+                    optionB.setText(answerl[1]);
                     // The picked button is marked wrong first and the correct one is marked right
                     // after it. When the pick was correct, the later call overwrites the wrong
                     // marker. Swapping these two steps would show a correct pick as wrong.
-                    if (userAnswers[questionIndex].equals("1")) {
-                        choiceButton1.setBackgroundResource(R.drawable.iw_rong);
-                    } else if (userAnswers[questionIndex].equals("2")) {
-                        choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+                    if (answerPositions[question].equals("1")) {
+                        optionA.setBackgroundResource(R.drawable.iw_rong);
+                    } else if (answerPositions[question].equals("2")) {
+                        optionB.setBackgroundResource(R.drawable.iw_rong);
                     }
-                    String correct = answers2[questionIndex];
-                    if (correct.equalsIgnoreCase(choiceButton1.getText().toString())) {
-                        choiceButton1.setBackgroundResource(R.drawable.iw_right);
-                    } else if (correct.equalsIgnoreCase(choiceButton2.getText().toString())) {
-                        choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                    String correct = ANSWERS[question];
+                    if (correct.equalsIgnoreCase(optionA.getText().toString())) {
+                        optionA.setBackgroundResource(R.drawable.iw_right);
+                    } else if (correct.equalsIgnoreCase(optionB.getText().toString())) {
+                        optionB.setBackgroundResource(R.drawable.iw_right);
                     }
                 } else if (TYPE.equals("MC")) {
-                    questionLabelFrame.setVisibility(View.GONE);
-                    questionFrame1.setVisibility(View.GONE);
-                    questionFrame2.setVisibility(View.GONE);
-                    questionFrame3.setVisibility(View.GONE);
-                    questionFrame4.setVisibility(View.GONE);
-                    optionFrame1.setVisibility(View.GONE);
-                    optionFrame2.setVisibility(View.GONE);
-                    coQuestionContainer1.setVisibility(View.GONE);
-                    coQuestionContainer2.setVisibility(View.GONE);
-                    coQuestionContainer3.setVisibility(View.GONE);
-                    coAnswerContainer.setVisibility(View.GONE);
+                    fr1_3.setVisibility(View.GONE);
+                    fr2_4.setVisibility(View.GONE);
+                    fr5_7.setVisibility(View.GONE);
+                    fr8_10.setVisibility(View.GONE);
+                    fr11.setVisibility(View.GONE);
+                    fr12.setVisibility(View.GONE);
+                    fr13.setVisibility(View.GONE);
+                    qlay1De.setVisibility(View.GONE);
+                    qlay2De.setVisibility(View.GONE);
+                    qlay3De.setVisibility(View.GONE);
+                    qalay.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.GONE);
-                    predicateContainer.setVisibility(View.GONE);
-                    String[] anstext = answerTexts[questionIndex].split("\\$");
+                    layerT.setVisibility(View.GONE);
+                    String[] anstext = quesText2[question].split("\\$");
                     int Answlenth2 = anstext.length;
-                    int hintlength = optionFourTexts[questionIndex].length();
+                    int hintlength = quesText1[question].length();
                     if (Answlenth2 == 2) {
-                        choiceFrame1.setVisibility(View.VISIBLE);
-                        choiceButton1.setVisibility(View.VISIBLE);
-                        choiceButton2.setVisibility(View.VISIBLE);
-                        headerText.setText(answers[questionIndex]);
+                        Answerlayout.setVisibility(View.VISIBLE);
+                        optionA.setVisibility(View.VISIBLE);
+                        optionB.setVisibility(View.VISIBLE);
+                        textqnumber.setText(quesTexts[question]);
                         if (hintlength > 0) {
-                            questionsLayout.setVisibility(View.VISIBLE);
+                            Hintlayer.setVisibility(View.VISIBLE);
                         } else {
-                            questionsLayout.setVisibility(View.GONE);
+                            Hintlayer.setVisibility(View.GONE);
                         }
-                        questionCountText.setText(optionFourTexts[questionIndex]);
-                        choiceButton1.setText(anstext[0]);
-                        choiceButton2.setText(anstext[1]);
+                        texthint.setText(quesText1[question]);
+                        optionA.setText(anstext[0]);
+                        optionB.setText(anstext[1]);
                         // ans_pos marks the tapped button as wrong. The correct one is then marked
                         // right, which overrides the wrong marker when they are the same button.
-                        if (userAnswers[questionIndex].equals("1")) {
-                            choiceButton1.setBackgroundResource(R.drawable.iw_rong);
-                        } else if (userAnswers[questionIndex].equals("2")) {
-                            choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+                        if (answerPositions[question].equals("1")) {
+                            optionA.setBackgroundResource(R.drawable.iw_rong);
+                        } else if (answerPositions[question].equals("2")) {
+                            optionB.setBackgroundResource(R.drawable.iw_rong);
                         }
-                        String correct = answers2[questionIndex];
-                        if (correct.equalsIgnoreCase(choiceButton1.getText().toString())) {
-                            choiceButton1.setBackgroundResource(R.drawable.iw_right);
-                        } else if (correct.equalsIgnoreCase(choiceButton2.getText().toString())) {
-                            choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                        String correct = ANSWERS[question];
+                        if (correct.equalsIgnoreCase(optionA.getText().toString())) {
+                            optionA.setBackgroundResource(R.drawable.iw_right);
+                        } else if (correct.equalsIgnoreCase(optionB.getText().toString())) {
+                            optionB.setBackgroundResource(R.drawable.iw_right);
                         }
                     } else if (Answlenth2 == 4) {
-                        choiceFrame1.setVisibility(View.VISIBLE);
+                        Answerlayout.setVisibility(View.VISIBLE);
                         choiceFrame3.setVisibility(View.VISIBLE);
-                        choiceButton1.setVisibility(View.VISIBLE);
-                        choiceButton2.setVisibility(View.VISIBLE);
-                        choiceButton3.setVisibility(View.VISIBLE);
-                        choiceButton4.setVisibility(View.VISIBLE);
+                        optionA.setVisibility(View.VISIBLE);
+                        optionB.setVisibility(View.VISIBLE);
+                        optionC.setVisibility(View.VISIBLE);
+                        optionD.setVisibility(View.VISIBLE);
                         if (hintlength > 0) {
-                            questionsLayout.setVisibility(View.VISIBLE);
+                            Hintlayer.setVisibility(View.VISIBLE);
                         } else {
-                            questionsLayout.setVisibility(View.GONE);
+                            Hintlayer.setVisibility(View.GONE);
                         }
-                        headerText.setText(answers[questionIndex]);
-                        questionCountText.setText(optionFourTexts[questionIndex]);
-                        choiceButton1.setText(anstext[0]);
-                        choiceButton2.setText(anstext[1]);
-                        choiceButton3.setText(anstext[2]);
-                        choiceButton4.setText(anstext[3]);
+                        textqnumber.setText(quesTexts[question]);
+                        texthint.setText(quesText1[question]);
+                        optionA.setText(anstext[0]);
+                        optionB.setText(anstext[1]);
+                        optionC.setText(anstext[2]);
+                        optionD.setText(anstext[3]);
                         // Positions 1 to 4 map to buttons A to D.
-                        if (userAnswers[questionIndex].equals("1")) {
-                            choiceButton1.setBackgroundResource(R.drawable.iw_rong);
-                        } else if (userAnswers[questionIndex].equals("2")) {
-                            choiceButton2.setBackgroundResource(R.drawable.iw_rong);
-                        } else if (userAnswers[questionIndex].equals("3")) {
-                            choiceButton3.setBackgroundResource(R.drawable.iw_rong);
-                        } else if (userAnswers[questionIndex].equals("4")) {
-                            choiceButton4.setBackgroundResource(R.drawable.iw_rong);
+                        if (answerPositions[question].equals("1")) {
+                            optionA.setBackgroundResource(R.drawable.iw_rong);
+                        } else if (answerPositions[question].equals("2")) {
+                            optionB.setBackgroundResource(R.drawable.iw_rong);
+                        } else if (answerPositions[question].equals("3")) {
+                            optionC.setBackgroundResource(R.drawable.iw_rong);
+                        } else if (answerPositions[question].equals("4")) {
+                            optionD.setBackgroundResource(R.drawable.iw_rong);
                         }
-                        String correct = answers2[questionIndex];
-                        if (correct.equalsIgnoreCase(choiceButton1.getText().toString())) {
-                            choiceButton1.setBackgroundResource(R.drawable.iw_right);
-                        } else if (correct.equalsIgnoreCase(choiceButton2.getText().toString())) {
-                            choiceButton2.setBackgroundResource(R.drawable.iw_right);
-                        } else if (correct.equalsIgnoreCase(choiceButton3.getText().toString())) {
-                            choiceButton3.setBackgroundResource(R.drawable.iw_right);
-                        } else if (correct.equalsIgnoreCase(choiceButton4.getText().toString())) {
-                            choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                        String correct = ANSWERS[question];
+                        if (correct.equalsIgnoreCase(optionA.getText().toString())) {
+                            optionA.setBackgroundResource(R.drawable.iw_right);
+                        } else if (correct.equalsIgnoreCase(optionB.getText().toString())) {
+                            optionB.setBackgroundResource(R.drawable.iw_right);
+                        } else if (correct.equalsIgnoreCase(optionC.getText().toString())) {
+                            optionC.setBackgroundResource(R.drawable.iw_right);
+                        } else if (correct.equalsIgnoreCase(optionD.getText().toString())) {
+                            optionD.setBackgroundResource(R.drawable.iw_right);
                         }
                     }
                 } else if (TYPE.equals("MR")) {
-                    questionLabelFrame.setVisibility(View.GONE);
-                    questionFrame1.setVisibility(View.GONE);
-                    questionFrame2.setVisibility(View.GONE);
-                    questionFrame3.setVisibility(View.GONE);
-                    questionFrame4.setVisibility(View.GONE);
-                    optionFrame1.setVisibility(View.GONE);
-                    optionFrame2.setVisibility(View.GONE);
-                    questionsLayout.setVisibility(View.GONE);
+                    fr1_3.setVisibility(View.GONE);
+                    fr2_4.setVisibility(View.GONE);
+                    fr5_7.setVisibility(View.GONE);
+                    fr8_10.setVisibility(View.GONE);
+                    fr11.setVisibility(View.GONE);
+                    fr12.setVisibility(View.GONE);
+                    fr13.setVisibility(View.GONE);
+                    Hintlayer.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.VISIBLE);
-                    predicateContainer.setVisibility(View.VISIBLE);
+                    layerT.setVisibility(View.VISIBLE);
                     // The MR options are rebuilt from quesText1 for display only. Taps go to the
                     // activity's own listener.
-                    String[] options = optionFourTexts[questionIndex].split("\\$");
+                    String[] options = quesText1[question].split("\\$");
                     int optionCount = options.length;
                     System.out.println("MR----Questions lenth----:" + optionCount);
-                    headerText.setText(answers[questionIndex]);
+                    textqnumber.setText(quesTexts[question]);
                     mrCheckBoxes = new CheckBox[100];
                     int[] chosen = new int[optionCount];
                     for (int i = 0; i < optionCount; i++) {
@@ -2425,12 +2425,12 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         mrCheckBoxes[i].setOnClickListener(this);
                         predicateLayout.addView(mrCheckBoxes[i]);
                     }
-                    String selected = userAnswers[questionIndex].substring(1);
+                    String selected = answerPositions[question].substring(1);
                     System.out.println("val--  " + selected);
                     // Nothing was picked, so only the correct options are coloured.
                     if (selected.equals("")) {
                         System.out.println("come to else");
-                        String[] answers = answers2[questionIndex].split("\\$");
+                        String[] answers = ANSWERS[question].split("\\$");
                         int answersLength = answers.length;
                         for (int i = 0; i < optionCount; i++) {
                             for (int j = 0; j < answersLength; j++) {
@@ -2453,7 +2453,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                             // optionCount throws, and so does a pick that is not a number.
                             chosen[Integer.parseInt(picks[i])] = Integer.parseInt(picks[i]);
                         }
-                        String[] answers = answers2[questionIndex].split("\\$");
+                        String[] answers = ANSWERS[question].split("\\$");
                         int answersLength = answers.length;
                         for (int i = 0; i < optionCount; i++) {
                             System.out.println("i = " + i);
@@ -2486,98 +2486,98 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         }
                     }
                 } else if (TYPE.equals("FB")) {
-                    questionLabelFrame.setVisibility(View.GONE);
-                    questionFrame1.setVisibility(View.GONE);
-                    questionFrame2.setVisibility(View.GONE);
-                    questionFrame3.setVisibility(View.GONE);
-                    questionFrame4.setVisibility(View.GONE);
-                    optionFrame1.setVisibility(View.GONE);
-                    optionFrame2.setVisibility(View.GONE);
-                    coQuestionContainer1.setVisibility(View.GONE);
-                    coQuestionContainer2.setVisibility(View.GONE);
-                    coQuestionContainer3.setVisibility(View.GONE);
-                    coAnswerContainer.setVisibility(View.GONE);
+                    fr1_3.setVisibility(View.GONE);
+                    fr2_4.setVisibility(View.GONE);
+                    fr5_7.setVisibility(View.GONE);
+                    fr8_10.setVisibility(View.GONE);
+                    fr11.setVisibility(View.GONE);
+                    fr12.setVisibility(View.GONE);
+                    fr13.setVisibility(View.GONE);
+                    qlay1De.setVisibility(View.GONE);
+                    qlay2De.setVisibility(View.GONE);
+                    qlay3De.setVisibility(View.GONE);
+                    qalay.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.GONE);
-                    predicateContainer.setVisibility(View.GONE);
-                    String[] answerl = answerTexts[questionIndex].split("\\$");
+                    layerT.setVisibility(View.GONE);
+                    String[] answerl = quesText2[question].split("\\$");
                     int Answlenth2 = answerl.length;
                     // The answered FB view marks the pick before the correct answer, the same as
                     // TF.
                     if (Answlenth2 == 2) {
-                        choiceButton1.setVisibility(View.VISIBLE);
-                        choiceButton2.setVisibility(View.VISIBLE);
-                        choiceFrame1.setVisibility(View.VISIBLE);
-                        headerText.setText(answers[questionIndex]);
-                        String hint = optionFourTexts[questionIndex];
-                        questionsLayout.setVisibility(View.VISIBLE);
+                        optionA.setVisibility(View.VISIBLE);
+                        optionB.setVisibility(View.VISIBLE);
+                        Answerlayout.setVisibility(View.VISIBLE);
+                        textqnumber.setText(quesTexts[question]);
+                        String hint = quesText1[question];
+                        Hintlayer.setVisibility(View.VISIBLE);
                         // '$' separators in the hint are shown as spaces, as in the live FB view.
                         String hintText = hint.replace("$", " ");
-                        questionCountText.setText(hintText);
-                        choiceButton1.setText(answerl[0]);
-                        choiceButton2.setText(answerl[1]);
-                        if (userAnswers[questionIndex].equals("1")) {
-                            choiceButton1.setBackgroundResource(R.drawable.iw_rong);
-                        } else if (userAnswers[questionIndex].equals("2")) {
-                            choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+                        texthint.setText(hintText);
+                        optionA.setText(answerl[0]);
+                        optionB.setText(answerl[1]);
+                        if (answerPositions[question].equals("1")) {
+                            optionA.setBackgroundResource(R.drawable.iw_rong);
+                        } else if (answerPositions[question].equals("2")) {
+                            optionB.setBackgroundResource(R.drawable.iw_rong);
                         }
-                        String correct = answers2[questionIndex];
-                        if (correct.equalsIgnoreCase(choiceButton1.getText().toString())) {
-                            choiceButton1.setBackgroundResource(R.drawable.iw_right);
-                        } else if (correct.equalsIgnoreCase(choiceButton2.getText().toString())) {
-                            choiceButton2.setBackgroundResource(R.drawable.iw_right);
+                        String correct = ANSWERS[question];
+                        if (correct.equalsIgnoreCase(optionA.getText().toString())) {
+                            optionA.setBackgroundResource(R.drawable.iw_right);
+                        } else if (correct.equalsIgnoreCase(optionB.getText().toString())) {
+                            optionB.setBackgroundResource(R.drawable.iw_right);
                         }
                     } else if (Answlenth2 == 4) {
-                        choiceButton1.setVisibility(View.VISIBLE);
-                        choiceButton2.setVisibility(View.VISIBLE);
-                        choiceButton3.setVisibility(View.VISIBLE);
-                        choiceButton4.setVisibility(View.VISIBLE);
-                        choiceFrame1.setVisibility(View.VISIBLE);
+                        optionA.setVisibility(View.VISIBLE);
+                        optionB.setVisibility(View.VISIBLE);
+                        optionC.setVisibility(View.VISIBLE);
+                        optionD.setVisibility(View.VISIBLE);
+                        Answerlayout.setVisibility(View.VISIBLE);
                         choiceFrame3.setVisibility(View.VISIBLE);
-                        headerText.setText(answers[questionIndex]);
-                        String hint = optionFourTexts[questionIndex];
-                        questionsLayout.setVisibility(View.VISIBLE);
+                        textqnumber.setText(quesTexts[question]);
+                        String hint = quesText1[question];
+                        Hintlayer.setVisibility(View.VISIBLE);
                         String hintText = hint.replace("$", " ");
-                        questionCountText.setText(hintText);
-                        choiceButton1.setText(answerl[0]);
-                        choiceButton2.setText(answerl[1]);
-                        choiceButton3.setText(answerl[2]);
-                        choiceButton4.setText(answerl[3]);
-                        if (userAnswers[questionIndex].equals("1")) {
-                            choiceButton1.setBackgroundResource(R.drawable.iw_rong);
-                        } else if (userAnswers[questionIndex].equals("2")) {
-                            choiceButton2.setBackgroundResource(R.drawable.iw_rong);
-                        } else if (userAnswers[questionIndex].equals("3")) {
-                            choiceButton3.setBackgroundResource(R.drawable.iw_rong);
-                        } else if (userAnswers[questionIndex].equals("4")) {
-                            choiceButton4.setBackgroundResource(R.drawable.iw_rong);
+                        texthint.setText(hintText);
+                        optionA.setText(answerl[0]);
+                        optionB.setText(answerl[1]);
+                        optionC.setText(answerl[2]);
+                        optionD.setText(answerl[3]);
+                        if (answerPositions[question].equals("1")) {
+                            optionA.setBackgroundResource(R.drawable.iw_rong);
+                        } else if (answerPositions[question].equals("2")) {
+                            optionB.setBackgroundResource(R.drawable.iw_rong);
+                        } else if (answerPositions[question].equals("3")) {
+                            optionC.setBackgroundResource(R.drawable.iw_rong);
+                        } else if (answerPositions[question].equals("4")) {
+                            optionD.setBackgroundResource(R.drawable.iw_rong);
                         }
-                        String correct = answers2[questionIndex];
-                        if (correct.equalsIgnoreCase(choiceButton1.getText().toString())) {
-                            choiceButton1.setBackgroundResource(R.drawable.iw_right);
-                        } else if (correct.equalsIgnoreCase(choiceButton2.getText().toString())) {
-                            choiceButton2.setBackgroundResource(R.drawable.iw_right);
-                        } else if (correct.equalsIgnoreCase(choiceButton3.getText().toString())) {
-                            choiceButton3.setBackgroundResource(R.drawable.iw_right);
-                        } else if (correct.equalsIgnoreCase(choiceButton4.getText().toString())) {
-                            choiceButton4.setBackgroundResource(R.drawable.iw_right);
+                        String correct = ANSWERS[question];
+                        if (correct.equalsIgnoreCase(optionA.getText().toString())) {
+                            optionA.setBackgroundResource(R.drawable.iw_right);
+                        } else if (correct.equalsIgnoreCase(optionB.getText().toString())) {
+                            optionB.setBackgroundResource(R.drawable.iw_right);
+                        } else if (correct.equalsIgnoreCase(optionC.getText().toString())) {
+                            optionC.setBackgroundResource(R.drawable.iw_right);
+                        } else if (correct.equalsIgnoreCase(optionD.getText().toString())) {
+                            optionD.setBackgroundResource(R.drawable.iw_right);
                         }
                     }
                 } else if (TYPE.equals("IW")) {
-                    questionLabelFrame.setVisibility(View.GONE);
-                    questionFrame1.setVisibility(View.GONE);
-                    questionFrame2.setVisibility(View.GONE);
-                    questionFrame3.setVisibility(View.GONE);
-                    questionFrame4.setVisibility(View.GONE);
-                    optionFrame1.setVisibility(View.GONE);
-                    optionFrame2.setVisibility(View.GONE);
-                    questionsLayout.setVisibility(View.GONE);
+                    fr1_3.setVisibility(View.GONE);
+                    fr2_4.setVisibility(View.GONE);
+                    fr5_7.setVisibility(View.GONE);
+                    fr8_10.setVisibility(View.GONE);
+                    fr11.setVisibility(View.GONE);
+                    fr12.setVisibility(View.GONE);
+                    fr13.setVisibility(View.GONE);
+                    Hintlayer.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.VISIBLE);
-                    predicateContainer.setVisibility(View.VISIBLE);
+                    layerT.setVisibility(View.VISIBLE);
                     // The IW answered view follows the MR logic, with its own checkbox array.
-                    String[] options = optionFourTexts[questionIndex].split("\\$");
+                    String[] options = quesText1[question].split("\\$");
                     int optionCount = options.length;
                     System.out.println("IW----Questions lenth----:" + optionCount);
-                    headerText.setText(answers[questionIndex]);
+                    textqnumber.setText(quesTexts[question]);
                     iwCheckBoxes = new CheckBox[100];
                     int[] chosen = new int[optionCount];
                     for (int i = 0; i < optionCount; i++) {
@@ -2596,13 +2596,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     // comma-separated option indexes, the same shape as the ",0,3" strings built
                     // in list and click2. An empty ans_pos makes substring(1) throw. A value of
                     // just "," means nothing was picked.
-                    String selected = userAnswers[questionIndex].substring(1);
+                    String selected = answerPositions[question].substring(1);
                     System.out.println("val--  " + selected);
                     // When nothing was picked, each correct IW option is coloured and its
                     // background removed.
                     if (selected.equals("")) {
                         System.out.println("come to else");
-                        String[] answers = answers2[questionIndex].split("\\$");
+                        String[] answers = ANSWERS[question].split("\\$");
                         int answersLength = answers.length;
                         for (int i = 0; i < optionCount; i++) {
                             for (int j = 0; j < answersLength; j++) {
@@ -2621,7 +2621,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         for (int i = 0; i < picksLength; i++) {
                             chosen[Integer.parseInt(picks[i])] = Integer.parseInt(picks[i]);
                         }
-                        String[] answers = answers2[questionIndex].split("\\$");
+                        String[] answers = ANSWERS[question].split("\\$");
                         int answersLength = answers.length;
                         for (int i = 0; i < optionCount; i++) {
                             System.out.println("i = " + i);
@@ -2650,31 +2650,31 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         }
                     }
                 } else if (TYPE.equals("MF")) {
-                    coQuestionContainer1.setVisibility(View.GONE);
-                    coQuestionContainer2.setVisibility(View.GONE);
-                    coQuestionContainer3.setVisibility(View.GONE);
-                    coAnswerContainer.setVisibility(View.GONE);
-                    questionsLayout.setVisibility(View.GONE);
+                    qlay1De.setVisibility(View.GONE);
+                    qlay2De.setVisibility(View.GONE);
+                    qlay3De.setVisibility(View.GONE);
+                    qalay.setVisibility(View.GONE);
+                    Hintlayer.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.GONE);
-                    predicateContainer.setVisibility(View.GONE);
-                    String[] anstext = answerTexts[questionIndex].split("\\$");
+                    layerT.setVisibility(View.GONE);
+                    String[] anstext = quesText2[question].split("\\$");
                     int Answlenth2 = anstext.length;
                     System.out.println("mf------" + Answlenth2);
-                    String[] op = optionFourTexts[questionIndex].split("\\$");
-                    headerText.setText(answers[questionIndex]);
-                    questionLabelFrame.setVisibility(View.VISIBLE);
-                    answerText.setText("Answer");
-                    matchQuestionLabel.setText("Question");
-                    questionFrame1.setVisibility(View.VISIBLE);
-                    questionFrame2.setVisibility(View.VISIBLE);
-                    questionFrame3.setVisibility(View.VISIBLE);
-                    questionFrame4.setVisibility(View.VISIBLE);
-                    optionFrame1.setVisibility(View.VISIBLE);
-                    optionFrame2.setVisibility(View.VISIBLE);
-                    matchQuestion1.setVisibility(View.VISIBLE);
-                    matchQuestion2.setVisibility(View.VISIBLE);
-                    matchQuestion3.setVisibility(View.VISIBLE);
-                    matchQuestion4.setVisibility(View.VISIBLE);
+                    String[] op = quesText1[question].split("\\$");
+                    textqnumber.setText(quesTexts[question]);
+                    fr1_3.setVisibility(View.VISIBLE);
+                    answerHeading.setText("Answer");
+                    questionHeading.setText("Question");
+                    fr2_4.setVisibility(View.VISIBLE);
+                    fr5_7.setVisibility(View.VISIBLE);
+                    fr8_10.setVisibility(View.VISIBLE);
+                    fr11.setVisibility(View.VISIBLE);
+                    fr12.setVisibility(View.VISIBLE);
+                    fr13.setVisibility(View.VISIBLE);
+                    mfQuestion1.setVisibility(View.VISIBLE);
+                    mfQuestion2.setVisibility(View.VISIBLE);
+                    mfQuestion3.setVisibility(View.VISIBLE);
+                    mfQuestion4.setVisibility(View.VISIBLE);
                     // In the answered MF view the answer buttons are hidden, and the stored
                     // matches are shown in the fields.
                     optionButton1.setVisibility(View.GONE);
@@ -2693,13 +2693,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     answerEdit2.setBackgroundResource(R.drawable.iw_click);
                     answerEdit3.setBackgroundResource(R.drawable.iw_click);
                     answerEdit4.setBackgroundResource(R.drawable.iw_click);
-                    matchQuestion1.setText(op[0]);
-                    matchQuestion2.setText(op[1]);
-                    matchQuestion3.setText(op[2]);
-                    matchQuestion4.setText(op[3]);
+                    mfQuestion1.setText(op[0]);
+                    mfQuestion2.setText(op[1]);
+                    mfQuestion3.setText(op[2]);
+                    mfQuestion4.setText(op[3]);
                     // ans_pos holds the four given matches joined by '$'. It needs at least four
                     // parts or given[3] throws.
-                    String[] given = userAnswers[questionIndex].split("\\$");
+                    String[] given = answerPositions[question].split("\\$");
                     answerEdit1.setText("" + given[0]);
                     answerEdit2.setText("" + given[1]);
                     answerEdit3.setText("" + given[2]);
@@ -2738,50 +2738,50 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     }
                 } else if (TYPE.equals("CO")) {
                     predicateLayout.setVisibility(View.GONE);
-                    predicateContainer.setVisibility(View.GONE);
-                    choiceFrame1.setVisibility(View.GONE);
+                    layerT.setVisibility(View.GONE);
+                    Answerlayout.setVisibility(View.GONE);
                     choiceFrame3.setVisibility(View.GONE);
-                    questionsLayout.setVisibility(View.GONE);
-                    questionFrame1.setVisibility(View.GONE);
-                    questionFrame2.setVisibility(View.GONE);
-                    questionFrame3.setVisibility(View.GONE);
-                    questionFrame4.setVisibility(View.GONE);
-                    optionFrame1.setVisibility(View.GONE);
-                    optionFrame2.setVisibility(View.GONE);
+                    Hintlayer.setVisibility(View.GONE);
+                    fr2_4.setVisibility(View.GONE);
+                    fr5_7.setVisibility(View.GONE);
+                    fr8_10.setVisibility(View.GONE);
+                    fr11.setVisibility(View.GONE);
+                    fr12.setVisibility(View.GONE);
+                    fr13.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.GONE);
-                    predicateContainer.setVisibility(View.GONE);
-                    headerText.setText(answers[questionIndex]);
-                    String[] CT = optionFourTexts[questionIndex].split("\\$");
-                    coQuestion1.setText(CT[0]);
-                    coQuestion2.setText(CT[1]);
-                    coQuestionContainer1.setVisibility(View.VISIBLE);
+                    layerT.setVisibility(View.GONE);
+                    textqnumber.setText(quesTexts[question]);
+                    String[] CT = quesText1[question].split("\\$");
+                    contextText1.setText(CT[0]);
+                    contextText2.setText(CT[1]);
+                    qlay1De.setVisibility(View.VISIBLE);
                     // Only the first CO row stays visible here. The other two keep their space as
                     // INVISIBLE.
-                    coQuestionContainer2.setVisibility(View.INVISIBLE);
-                    coQuestionContainer3.setVisibility(View.INVISIBLE);
-                    coAnswerContainer.setVisibility(View.VISIBLE);
+                    qlay2De.setVisibility(View.INVISIBLE);
+                    qlay3De.setVisibility(View.INVISIBLE);
+                    qalay.setVisibility(View.VISIBLE);
                     coAnswer1.setVisibility(View.GONE);
                     coAnswer2.setVisibility(View.GONE);
                     // The number of answer slots comes from the '$' parts in the correct answer,
                     // the same as in the live view.
-                    int kll = answers2[questionIndex].split("\\$").length;
+                    int kll = ANSWERS[question].split("\\$").length;
                     if (kll == 1) {
                         coAnswer1.setVisibility(View.VISIBLE);
                         coAnswer1.setTag("");
                         // The stored CO answer is split on '$' like the key. With two answer
                         // slots, ans_pos needs at least two parts.
-                        String[] given = userAnswers[questionIndex].split("\\$");
+                        String[] given = answerPositions[question].split("\\$");
                         coAnswer1.setText("" + given[0]);
                     } else if (kll == 2) {
                         coAnswer1.setVisibility(View.VISIBLE);
                         coAnswer2.setVisibility(View.VISIBLE);
                         coAnswer1.setTag("");
                         coAnswer2.setTag("");
-                        String[] given = userAnswers[questionIndex].split("\\$");
+                        String[] given = answerPositions[question].split("\\$");
                         coAnswer1.setText("" + given[0]);
                         coAnswer2.setText("" + given[1]);
                     }
-                    String[] ans2 = answers2[questionIndex].split("\\$");
+                    String[] ans2 = ANSWERS[question].split("\\$");
                     // With one slot the field is locked only when it holds text. The in-memory
                     // answerPositions entry is set to the text shown, and the database is not
                     // changed here.
@@ -2790,7 +2790,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                             coAnswer1.setEnabled(false);
                             coAnswer1.setFocusable(false);
                             for (int i = 0; i < ans2.length; i++) {
-                                userAnswers[questionIndex] = coAnswer1.getText().toString();
+                                answerPositions[question] = coAnswer1.getText().toString();
                             }
                         }
                         if (coAnswer1.getText().toString().equalsIgnoreCase(ans2[0])) {
@@ -2883,16 +2883,16 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 				prefsEditor.putInt("click", 0);
 				prefsEditor.commit();
 
-				database = databaseHelper.getWritableDatabase();
-				database.execSQL(
+				dbase = db.getWritableDatabase();
+				dbase.execSQL(
 						"UPDATE questiontable "
 								+ "SET ans_pos='" + 0 + "';");
 				System.out.println(
 						"UPDATE questiontable "
 								+ "SET ans_pos='" + 0 + "';");
 
-				database = databaseHelper.getWritableDatabase();
-				database.execSQL(
+				dbase = db.getWritableDatabase();
+				dbase.execSQL(
 						"UPDATE questiontable "
 								+ "SET ques_att='" +0+ "';");
 				System.out.println(
@@ -2940,12 +2940,12 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 				// paused instead of starting again at zero.
 				timer.setBase(SystemClock.elapsedRealtime() - elapsedTime);
 				timer.start();
-				System.out.println("sssssssss  "+questionTypes[questionIndex]);
+				System.out.println("sssssssss  "+questionTypes[question]);
                 // Only IW and MR questions use the countdown. It restarts only outside review mode
                 // and when it is not already running, so it is never started twice.
-                if (questionTypes[questionIndex].equals("IW") || questionTypes[questionIndex].equals("MR")) {
+                if (questionTypes[question].equals("IW") || questionTypes[question].equals("MR")) {
 
-					if (reviewMode==0 && !timerRunning) {
+					if (review==0 && !timerRunning) {
 						startTimer(questLength, selectedTags, answerCount, optans, quest);
 						waterWaveProgress.setVisibility(View.VISIBLE);
 					}
@@ -2960,7 +2960,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         // Blanks are separated by "$" in the key, and the "$" is escaped because split takes a
         // regex. For example, "cat$dog" gives two blanks. Only one- and two-blank keys are
         // handled; any other count does nothing.
-        String[] answersArray = answers2[questionIndex].split("\\$");
+        String[] answersArray = ANSWERS[question].split("\\$");
         if (answersArray.length == 1) {
 
             // Nothing happens until every blank is filled. The fields are then locked so the
@@ -2970,16 +2970,16 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                 coAnswer1.setFocusable(false);
 
                 for (int i = 0; i < answersArray.length; i++) {
-                    userAnswers[questionIndex] = coAnswer1.getText()
+                    answerPositions[question] = coAnswer1.getText()
                             .toString();
                 }
 
-                database = databaseHelper.getWritableDatabase();
-                database.execSQL(
+                dbase = db.getWritableDatabase();
+                dbase.execSQL(
                         "UPDATE questiontable "
                                 + "SET ans_pos=?"
                                 + " where uid=?;",
-                        new Object[]{userAnswers[questionIndex], questionIds[questionIndex]});
+                        new Object[]{answerPositions[question], QuerId[question]});
 
                 // Matching ignores case, but it does not trim spaces.
                 if (coAnswer1.getText().toString().equalsIgnoreCase(answersArray[0])) {
@@ -2992,17 +2992,17 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
                 if (coAnswer1.getText().toString().equalsIgnoreCase(answersArray[0])) {
 
-                    database = databaseHelper.getWritableDatabase();
-                    database.execSQL(
+                    dbase = db.getWritableDatabase();
+                    dbase.execSQL(
                             "UPDATE questiontable "
-                                    + "SET ques_att='" + 1 + "' where uid='" + questionIds[questionIndex] + "' ;");
+                                    + "SET ques_att='" + 1 + "' where uid='" + QuerId[question] + "' ;");
                     awardPoints();
 
                 } else {
-                    database = databaseHelper.getWritableDatabase();
-                    database.execSQL(
+                    dbase = db.getWritableDatabase();
+                    dbase.execSQL(
                             "UPDATE questiontable "
-                                    + "SET ques_att='" + 2 + "' where uid='" + questionIds[questionIndex] + "';");
+                                    + "SET ques_att='" + 2 + "' where uid='" + QuerId[question] + "';");
                     answerView.setVisibility(View.VISIBLE);
                     answerView.setText("1." + answersArray[0]);
                 }
@@ -3012,7 +3012,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                 new Handler(Looper.myLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        questionIndex++;
+                        question++;
                         showQuestion();
                     }
                 }, 3000);
@@ -3025,17 +3025,17 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                 coAnswer2.setFocusable(false);
                 // Stored in the same "$"-joined form as the key, for example "cat$dog".
                 for (int i = 0; i < answersArray.length; i++) {
-                    userAnswers[questionIndex] = coAnswer1.getText()
+                    answerPositions[question] = coAnswer1.getText()
                             .toString()
                             + "$"
                             + coAnswer2.getText().toString();
                 }
-                database = databaseHelper.getWritableDatabase();
-                database.execSQL(
+                dbase = db.getWritableDatabase();
+                dbase.execSQL(
                         "UPDATE questiontable "
                                 + "SET ans_pos=?"
                                 + " where uid=?;",
-                        new Object[]{userAnswers[questionIndex], questionIds[questionIndex]});
+                        new Object[]{answerPositions[question], QuerId[question]});
                 if (coAnswer1.getText().toString().equalsIgnoreCase(answersArray[0])) {
                     coAnswer1.setBackgroundResource(R.drawable.iw_right);
 
@@ -3053,17 +3053,17 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                 // The question counts as correct only if both blanks match.
                 if (coAnswer1.getText().toString().equalsIgnoreCase(answersArray[0]) &&
                         coAnswer2.getText().toString().equalsIgnoreCase(answersArray[1])) {
-                    database = databaseHelper.getWritableDatabase();
-                    database.execSQL(
+                    dbase = db.getWritableDatabase();
+                    dbase.execSQL(
                             "UPDATE questiontable "
-                                    + "SET ques_att='" + 1 + "' where uid='" + questionIds[questionIndex] + "' ;");
+                                    + "SET ques_att='" + 1 + "' where uid='" + QuerId[question] + "' ;");
                     awardPoints();
 
                 } else {
-                    database = databaseHelper.getWritableDatabase();
-                    database.execSQL(
+                    dbase = db.getWritableDatabase();
+                    dbase.execSQL(
                             "UPDATE questiontable "
-                                    + "SET ques_att='" + 2 + "' where uid='" + questionIds[questionIndex] + "' ;");
+                                    + "SET ques_att='" + 2 + "' where uid='" + QuerId[question] + "' ;");
                     answerView.setVisibility(View.VISIBLE);
                     // Shown without a separator between parts, for example "1.cat2.dog".
                     answerView.setText("1." + answersArray[0] + "2." + answersArray[1]);
@@ -3071,7 +3071,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                 new Handler(Looper.myLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        questionIndex++;
+                        question++;
                         showQuestion();
                     }
                 }, 3000);
@@ -3146,27 +3146,27 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         // Marks that the score dialog has been shown.
         scoreShown = 1;
 
-        database = databaseHelper.getReadableDatabase();
+        dbase = db.getReadableDatabase();
         // ques_att codes: '1' right, '2' wrong, '3' skipped, '0' not completed. The total row
         // count for the topic should equal the sum of the four.
         String mCount = "select * from questiontable where topic_id ='" + topicId + "'";
-        final Cursor mcursor = database.rawQuery(mCount, null);
+        final Cursor mcursor = dbase.rawQuery(mCount, null);
 
-        database = databaseHelper.getReadableDatabase();
+        dbase = db.getReadableDatabase();
         String pCount = "select * from questiontable where topic_id ='" + topicId + "' and ques_att='1'";
-        final Cursor pcursor = database.rawQuery(pCount, null);
+        final Cursor pcursor = dbase.rawQuery(pCount, null);
 
-        database = databaseHelper.getReadableDatabase();
+        dbase = db.getReadableDatabase();
         String wCount = "select * from questiontable where topic_id ='" + topicId + "' and ques_att='2'";
-        final Cursor wcursor = database.rawQuery(wCount, null);
+        final Cursor wcursor = dbase.rawQuery(wCount, null);
 
-        database = databaseHelper.getReadableDatabase();
+        dbase = db.getReadableDatabase();
         String sCount = "select * from questiontable where topic_id ='" + topicId + "' and ques_att='3'";
-        final Cursor scursor = database.rawQuery(sCount, null);
+        final Cursor scursor = dbase.rawQuery(sCount, null);
 
-        database = databaseHelper.getReadableDatabase();
+        dbase = db.getReadableDatabase();
         String ncCount = "select * from questiontable where topic_id ='" + topicId + "' and ques_att='0'";
-        final Cursor nccursor = database.rawQuery(ncCount, null);
+        final Cursor nccursor = dbase.rawQuery(ncCount, null);
         final int pCount2, wCount3, sCount4, ncCount5;
         total2.setText("-  " + mcursor.getCount());
         // Attempted is right plus wrong, so skipped questions are not counted. Example: 4 right
@@ -3197,9 +3197,9 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         chart.setRotationEnabled(true);
         chart.getLegend().setEnabled(false);
 
-        if (testType.equals("Practice"))
+        if (Testtype.equals("Practice"))
             chart.setCenterText("English Grammar\nPractice Results");
-        else if (testType.equals("Test"))
+        else if (Testtype.equals("Test"))
             chart.setCenterText("English Grammar\nTest Results");
 
         int nI = 1500;
@@ -3266,7 +3266,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     prefsEditor.commit();
                     prefsEditor.putInt("click", 3);
                     prefsEditor.commit();
-                    reviewMode = 0;
+                    review = 0;
                     Intent i = new Intent(practice.this, practice.class);
                     // finish comes before startActivity so the current instance is replaced by a
                     // fresh one. That new instance reads "review" and "click", which were
@@ -3293,7 +3293,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     prefsEditor.commit();
                     prefsEditor.putInt("click", 4);
                     prefsEditor.commit();
-                    reviewMode = 0;
+                    review = 0;
                     Intent i = new Intent(practice.this, practice.class);
                     finish();
                     startActivity(i);
@@ -3317,7 +3317,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     prefsEditor.commit();
                     prefsEditor.putInt("click", 1);
                     prefsEditor.commit();
-                    reviewMode = 1;
+                    review = 1;
                     Intent i = new Intent(practice.this, practice.class);
                     finish();
                     startActivity(i);
@@ -3340,7 +3340,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     prefsEditor.commit();
                     prefsEditor.putInt("click", 2);
                     prefsEditor.commit();
-                    reviewMode = 1;
+                    review = 1;
                     Intent i = new Intent(practice.this, practice.class);
                     finish();
                     startActivity(i);
@@ -3353,15 +3353,15 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             }
         });
 
-        if (testType.equals("Practice")) {
+        if (Testtype.equals("Practice")) {
             timeTakenText.setVisibility(View.GONE);
-        } else if (testType.equals("Test")) {
+        } else if (Testtype.equals("Test")) {
             // The time-taken line is shown only for a test that is not in review mode, and the
             // chronometer is stopped at that moment. In review mode the run was not timed again.
-            reviewMode = preferences.getInt("review", 0);
+            review = sharedPreferences.getInt("review", 0);
             // commit is called with no pending edits, so it changes nothing.
             prefsEditor.commit();
-            if (reviewMode == 0) {
+            if (review == 0) {
                 timeTakenText.setVisibility(View.VISIBLE);
                 timer.stop();
                 timeTakenText.setText("Time Taken: "
@@ -3376,24 +3376,24 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             public void onClick(View view) {
                 prefsEditor.putInt("review", 0);
                 prefsEditor.commit();
-                reviewMode = 0;
+                review = 0;
                 prefsEditor.putInt("click", 0);
                 prefsEditor.commit();
                 currentIndex=0;
                 // This loop only logs the values. It requires userAnswers and attemptStatus to
                 // hold at least questionCount entries, or it throws.
                 for (currentIndex = 0; currentIndex < questionCount; currentIndex++) {
-                    System.out.println("ans_pos----:"+userAnswers[currentIndex]);
+                    System.out.println("ans_pos----:"+answerPositions[currentIndex]);
                     System.out.println("ques_att----:"+attemptStatus[currentIndex]);
                 }
-                database = databaseHelper.getWritableDatabase();
+                dbase = db.getWritableDatabase();
                 // These updates have no topic filter, so ans_pos and ques_att return to '0' on
                 // every row of questiontable. The restarted activity then sees all questions as
                 // not completed.
-                database.execSQL("UPDATE questiontable SET ans_pos='0';");
+                dbase.execSQL("UPDATE questiontable SET ans_pos='0';");
                 System.out.println("UPDATE questiontable SET ans_pos='0';");
-                database = databaseHelper.getWritableDatabase();
-                database.execSQL("UPDATE questiontable SET ques_att='0';");
+                dbase = db.getWritableDatabase();
+                dbase.execSQL("UPDATE questiontable SET ques_att='0';");
                 System.out.println("UPDATE questiontable SET ques_att='0';");
                 Intent i = new Intent(practice.this, practice.class);
                 finish();
@@ -3410,7 +3410,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                 prefsEditor.commit();
                 prefsEditor.putInt("click", 0);
                 prefsEditor.commit();
-                reviewMode = 1;
+                review = 1;
                 // The restart is posted 100 ms later instead of running inside the click handler.
                 new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 
@@ -3443,19 +3443,19 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             public void onDismiss(DialogInterface dialog) {
                 prefsEditor.putInt("review", 0);
                 prefsEditor.commit();
-                reviewMode = 0;
+                review = 0;
                 prefsEditor.putInt("click", 0);
                 prefsEditor.commit();
                 currentIndex=0;
                 for (currentIndex = 0; currentIndex < questionCount; currentIndex++) {
-                    System.out.println("ans_pos----:"+userAnswers[currentIndex]);
+                    System.out.println("ans_pos----:"+answerPositions[currentIndex]);
                     System.out.println("ques_att----:"+attemptStatus[currentIndex]);
                 }
-                database = databaseHelper.getWritableDatabase();
-                database.execSQL("UPDATE questiontable SET ans_pos='0';");
+                dbase = db.getWritableDatabase();
+                dbase.execSQL("UPDATE questiontable SET ans_pos='0';");
                 System.out.println("UPDATE questiontable SET ans_pos='0';");
-                database = databaseHelper.getWritableDatabase();
-                database.execSQL("UPDATE questiontable SET ques_att='0';");
+                dbase = db.getWritableDatabase();
+                dbase.execSQL("UPDATE questiontable SET ques_att='0';");
                 System.out.println("UPDATE questiontable SET ques_att='0';");
                 // "indpra" is reset to 0 together with the answer state.
                 preferenceHelper.putInt(practice.this, "indpra",0);
@@ -3554,8 +3554,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                             if (optionTexts[selections[i]].equals(correctAnswers[j])) {
                                 iwCheckBoxes[i].setTextColor(Color.parseColor("#5BDB6B"));
                                 iwCheckBoxes[i].setBackgroundResource(0);
-                                database = databaseHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + questionIds[questionIndex] + "' ;");
+                                dbase = db.getWritableDatabase();
+                                dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + QuerId[question] + "' ;");
                                 awardPoints();
                                 check = true;
                             }
@@ -3563,8 +3563,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         if (!check) {
                             iwCheckBoxes[i].setTextColor(Color.parseColor("#EC3C3C"));
                             iwCheckBoxes[i].setBackgroundResource(0);
-                            database = databaseHelper.getWritableDatabase();
-                            database.execSQL("UPDATE questiontable SET ques_att='2' where uid='" + questionIds[questionIndex] + "';");
+                            dbase = db.getWritableDatabase();
+                            dbase.execSQL("UPDATE questiontable SET ques_att='2' where uid='" + QuerId[question] + "';");
                         }
                     }
                 }
@@ -3575,36 +3575,36 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         new Handler(Looper.myLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                userAnswers[questionIndex] = selectedAnswer;
-                database = databaseHelper.getWritableDatabase();
-                database.execSQL("UPDATE questiontable SET ans_pos='" + selectedAnswer + "' where uid='" + questionIds[questionIndex] + "';");
+                answerPositions[question] = selectedAnswer;
+                dbase = db.getWritableDatabase();
+                dbase.execSQL("UPDATE questiontable SET ans_pos='" + selectedAnswer + "' where uid='" + QuerId[question] + "';");
 
                 // "recount" is copied into the count column of the testreview row for this answer.
-                int count = preferences.getInt("recount", 0);
-                database = databaseHelper.getWritableDatabase();
+                int count = sharedPreferences.getInt("recount", 0);
+                dbase = db.getWritableDatabase();
                 ContentValues gvalues = new ContentValues();
-                gvalues.put("uid", questionIds[questionIndex]);
+                gvalues.put("uid", QuerId[question]);
                 gvalues.put("clickid", selectedAnswer);
                 gvalues.put("date", currentDate);
                 gvalues.put("count", count);
-                gvalues.put("testtype", testType);
+                gvalues.put("testtype", Testtype);
                 // The title falls back from firstTitle to chapterTitle to defaultTitle. firstTitle
                 // and chapterTitle must be non-null here, because equals is called on both.
-                if (!firstTitle.equals("")) {
-                    gvalues.put("title", firstTitle);
-                } else if (!chapterTitle.equals("")) {
-                    gvalues.put("title", chapterTitle);
-                } else if (firstTitle.equals("") && chapterTitle.equals("")) {
-                    gvalues.put("title", defaultTitle);
+                if (!testname.equals("")) {
+                    gvalues.put("title", testname);
+                } else if (!chaptername.equals("")) {
+                    gvalues.put("title", chaptername);
+                } else if (testname.equals("") && chaptername.equals("")) {
+                    gvalues.put("title", namechap);
                 }
-                database.insert("testreview", null, gvalues);
-                System.out.println(questionIds[questionIndex] + "--"
+                dbase.insert("testreview", null, gvalues);
+                System.out.println(QuerId[question] + "--"
                         + currentDate + "--" + count);
                 System.out.println("Data added to testreview table");
                 // Closing here is safe for the next write, because every later write calls
                 // getWritableDatabase again and so reopens the database.
-                database.close();
-                questionIndex++;
+                dbase.close();
+                question++;
                 showQuestion();
             }
         }, 2000);
@@ -3671,7 +3671,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
-                questionIndex++;
+                question++;
                 showQuestion();
             }
         }, 2000);
@@ -3682,7 +3682,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         // "$" is escaped because split takes a regular expression. The stored answer must give
         // four parts, e.g. "go$went$gone$going" gives blankAnswers[0] = "go". Split drops trailing
         // empty parts, so "a$b$c$" gives only three and blankAnswers[3] is then out of range.
-        String[] blankAnswers = answers2[questionIndex].split("\\$");
+        String[] blankAnswers = ANSWERS[question].split("\\$");
 
         // Nothing is graded until all four blanks hold text. onClick calls this after every tap,
         // so the first three taps return here with no effect.
@@ -3700,17 +3700,17 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                 String UserAns = String.valueOf(answerEdit1.getText()) + '$' + String.valueOf(
                         answerEdit2.getText()) + '$' + String.valueOf(answerEdit3.getText()) + '$' + String.valueOf(
                         answerEdit4.getText());
-                userAnswers[questionIndex] = UserAns;
+                answerPositions[question] = UserAns;
             }
 
-            database = databaseHelper.getWritableDatabase();
+            dbase = db.getWritableDatabase();
             // ans_pos takes answerInputs3 for this question, not the typed text kept in
             // userAnswers.
-            database.execSQL(
+            dbase.execSQL(
                     "UPDATE questiontable SET ans_pos="
-                            + "'"+ answerInputs3[questionIndex] +"'"+" where uid="
+                            + "'"+ answerInputs3[question] +"'"+" where uid="
                             + "'"
-                            + questionIds[questionIndex] + "'" +";");
+                            + QuerId[question] + "'" +";");
 
             // The comparison ignores case, so "Went" matches "went". Each blank is coloured on its
             // own before the overall result is decided.
@@ -3752,12 +3752,12 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     .toString()
                     .equalsIgnoreCase(blankAnswers[3])) {
 
-                database = databaseHelper.getWritableDatabase();
-                database.execSQL(
+                dbase = db.getWritableDatabase();
+                dbase.execSQL(
                         "UPDATE questiontable SET ques_att="
                                 + "'1'" +" where uid="
                                 + "'"
-                                + questionIds[questionIndex] + "'" + " ;");
+                                + QuerId[question] + "'" + " ;");
 
                 awardPoints();
 
@@ -3767,19 +3767,19 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                 // wrong ones.
                 answerView.setText("1." + blankAnswers[0] + "," + "2." + blankAnswers[1] + "," + "3." + blankAnswers[2] + "," + "4." + blankAnswers[3]);
 
-                database = databaseHelper.getWritableDatabase();
-                database.execSQL(
+                dbase = db.getWritableDatabase();
+                dbase.execSQL(
                         "UPDATE questiontable SET ques_att="
                                 + "'2'" +" where uid="
                                 + "'"
-                                + questionIds[questionIndex] + "'" + ";");
+                                + QuerId[question] + "'" + ";");
 
             }
             Handler h2 = new Handler(Looper.myLooper());
             h2.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    questionIndex++;
+                    question++;
                     showQuestion();
                 }
             }, 2000);
@@ -3817,8 +3817,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 foundFlag = true;
                                 mrCheckBoxes[i].setTextColor(Color.parseColor("#5BDB6B"));
                                 mrCheckBoxes[i].setBackgroundResource(0);
-                                database = databaseHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + questionIds[questionIndex] + "' ;");
+                                dbase = db.getWritableDatabase();
+                                dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + QuerId[question] + "' ;");
 
                                 // AWARD POINTS
                                 awardPoints();
@@ -3832,8 +3832,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                             mrCheckBoxes[i]
                                     .setBackgroundResource(0);
 
-                            database = databaseHelper.getWritableDatabase();
-                            database.execSQL("UPDATE questiontable SET ques_att='2' where uid='" + questionIds[questionIndex] + "';");
+                            dbase = db.getWritableDatabase();
+                            dbase.execSQL("UPDATE questiontable SET ques_att='2' where uid='" + QuerId[question] + "';");
                         }
                     } else {//positions[i] = -1 i.e. unanswered
                         for (int j = 0; j < count1; j++) {//display the corresponding answer
@@ -3853,47 +3853,47 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             public void run() {
                 // clickId becomes this question's answer only at the 2 second mark, after the
                 // colouring. The same value goes to ans_pos and to the review entry.
-                userAnswers[questionIndex] = clickId;
-                database = databaseHelper.getWritableDatabase();
-                database.execSQL(
+                answerPositions[question] = clickId;
+                dbase = db.getWritableDatabase();
+                dbase.execSQL(
                         "UPDATE questiontable SET ans_pos="
                                 + "'" + clickId + "'" +" where uid="
                                 + "'"
-                                + questionIds[questionIndex] + "'" +";");
+                                + QuerId[question] + "'" +";");
 
                 // recount is read from preferences, 0 if unset, and stored as the entry's count.
-                int recount = preferences.getInt("recount", 0);
-                database = databaseHelper.getWritableDatabase();
+                int recount = sharedPreferences.getInt("recount", 0);
+                dbase = db.getWritableDatabase();
                 ContentValues cv = new ContentValues();
-                cv.put("uid", questionIds[questionIndex]);
+                cv.put("uid", QuerId[question]);
                 cv.put("clickid", clickId);
                 cv.put("date", currentDate);
                 cv.put("count", recount);
-                cv.put("testtype", testType);
+                cv.put("testtype", Testtype);
 
                 // The title falls back from firstTitle to chapterTitle to defaultTitle. firstTitle
                 // and chapterTitle must be non-null because equals is called on them. The last
                 // condition always holds when it is reached.
-                if (!firstTitle.equals("")) {
-                    cv.put("title", firstTitle);
-                } else if (!chapterTitle.equals("")) {
-                    cv.put("title", chapterTitle);
-                } else if (firstTitle.equals("") && chapterTitle.equals("")) {
-                    cv.put("title", defaultTitle);
+                if (!testname.equals("")) {
+                    cv.put("title", testname);
+                } else if (!chaptername.equals("")) {
+                    cv.put("title", chaptername);
+                } else if (testname.equals("") && chaptername.equals("")) {
+                    cv.put("title", namechap);
                 }
                 // One testreview row is inserted per reviewed question, carrying the date, count,
                 // test type and title current at that moment.
-                database.insert("testreview", null, cv);
+                dbase.insert("testreview", null, cv);
 
-                System.out.println(questionIds[questionIndex] + "--" + currentDate + "--" + recount);
+                System.out.println(QuerId[question] + "--" + currentDate + "--" + recount);
                 System.out.println("Data added to testreview table");
                 // The other methods call getWritableDatabase again before every write, so closing
                 // here does not stop their updates.
-                database.close();
+                dbase.close();
 
                 // questionIndex advances only here, after the row is saved, so the colouring, the
                 // updates and the review entry all refer to the same question.
-                questionIndex++;
+                question++;
                 showQuestion();
             }
         }, 2000);
@@ -3932,7 +3932,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
-                questionIndex++;
+                question++;
                 showQuestion();
             }
         }, 2000);
@@ -3947,22 +3947,22 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         // the same uid and type blocks a second award. After the first award, the repeated calls
         // from saveReview add nothing. Any testType other than "Practice" is booked as "Test" at 2
         // points.
-        if (testType.equals("Practice")) {
-            Cursor questionIdsCursor2 = appDatabase.rawQuery("SELECT * FROM test_right WHERE uid='" + questionIds[questionIndex] + "'" + " and type='Practice'",
+        if (Testtype.equals("Practice")) {
+            Cursor questionIdsCursor2 = appDatabase.rawQuery("SELECT * FROM test_right WHERE uid='" + QuerId[question] + "'" + " and type='Practice'",
                     null);
             if (questionIdsCursor2.getCount() == 0) {
                 // Each award also adds a dated row to total_points, so every award appears in both
                 // tables.
                 appDatabase.execSQL("INSERT INTO test_right (date,points,uid,type) values " +
-                        "('" + MainActivity.getCurrentDate() + "','1','" + questionIds[questionIndex] + "','Practice" + "');");
+                        "('" + MainActivity.getCurrentDate() + "','1','" + QuerId[question] + "','Practice" + "');");
                 appDatabase.execSQL("INSERT INTO total_points (date,points) values ('" + MainActivity.getCurrentDate() + "','1');");
             }
         } else {
-            Cursor questionIdsCursor2 = appDatabase.rawQuery("SELECT * FROM test_right WHERE uid='" + questionIds[questionIndex] + "' and type='Test' ",
+            Cursor questionIdsCursor2 = appDatabase.rawQuery("SELECT * FROM test_right WHERE uid='" + QuerId[question] + "' and type='Test' ",
                     null);
             if (questionIdsCursor2.getCount() == 0) {
                 appDatabase.execSQL("INSERT INTO test_right (date,points,uid,type) values " +
-                        "('" + MainActivity.getCurrentDate() + "','2','" + questionIds[questionIndex] + "','Test');");
+                        "('" + MainActivity.getCurrentDate() + "','2','" + QuerId[question] + "','Test');");
                 appDatabase.execSQL("INSERT INTO total_points (date,points) values ('" + MainActivity.getCurrentDate() + "','2');");
             }
         }
@@ -4016,8 +4016,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
     public void onBackPressed() {
         // Only IW and MR questions in answering mode (reviewMode 0) run a countdown, so only they
         // need it stopped here. questionIndex must still point inside questionTypes.
-        if ((questionTypes[questionIndex].equals("IW") || questionTypes[questionIndex].equals("MR")) &&
-                reviewMode == 0) {
+        if ((questionTypes[question].equals("IW") || questionTypes[question].equals("MR")) &&
+                review == 0) {
             if (timerRunning) {
                 countDownTimer.cancel();
                 timerRunning = false;
@@ -4035,13 +4035,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
     public void onClick(View v) {
         // reviewMode is read from preferences again on every click. Any value other than 0 ignores
         // the tap.
-        reviewMode = preferences.getInt("review", 0);
+        review = sharedPreferences.getInt("review", 0);
         prefsEditor.commit();
-        if (reviewMode == 0) {
+        if (review == 0) {
             // For MF, a tapped option fills the first empty blank in the order 1 to 4, carries its
             // tag along and is hidden so it cannot be placed twice. A tap when all four blanks are
             // full fills nothing.
-            if (questionTypes[questionIndex].equals("MF")) {
+            if (questionTypes[question].equals("MF")) {
                 switch (v.getId()) {
                     case R.id.btnoption1:
                         if (answerEdit1.getText().length() == 0) {
@@ -4143,7 +4143,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     default:
                         break;
                 }
-            } else if (questionTypes[questionIndex].equals("CO")) {
+            } else if (questionTypes[question].equals("CO")) {
                 switch (v.getId()) {
                     case R.id.btncoopt1:
                         if (coAnswer1.getText().length() == 0) {
@@ -4274,32 +4274,32 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 		setContentView(R.layout.eng_practicelayout);
 
 		appDatabase=openOrCreateDatabase("myDB", Context.MODE_PRIVATE, null);
-		preferences=getSharedPreferences("gram", MODE_PRIVATE);
-		preferences.getString("kkk", "random");
-		topicId=preferences.getString("pratopic_id", "");
-		frameName=preferences.getString("frame", "");
-		preferences.getInt("rig",0);
-		preferences.getInt("wro",0);
-		testType=preferences.getString("type", "");
-		defaultTitle=preferences.getString("pramaintopic", "");
-		chapterTitle=preferences.getString("prasubtopic1", "");
-		firstTitle=preferences.getString("prasubtopic12", "");
+		sharedPreferences=getSharedPreferences("gram", MODE_PRIVATE);
+		sharedPreferences.getString("kkk", "random");
+		topicId=sharedPreferences.getString("pratopic_id", "");
+		frameName=sharedPreferences.getString("frame", "");
+		sharedPreferences.getInt("rig",0);
+		sharedPreferences.getInt("wro",0);
+		Testtype=sharedPreferences.getString("type", "");
+		namechap=sharedPreferences.getString("pramaintopic", "");
+		chaptername=sharedPreferences.getString("prasubtopic1", "");
+		testname=sharedPreferences.getString("prasubtopic12", "");
 		System.out.println("-----------frame"+frameName);
 		TextView textView=(TextView) findViewById(R.id.tit);
 		TextView txt=(TextView) findViewById(R.id.txt_back);
-		textView.setText(""+testType);
+		textView.setText(""+Testtype);
 		txt.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				onBackPressed();
 			}
 		});
-	reviewMode=preferences.getInt("review",0);
-	preferences.getInt("click",0);
-	preferences.getInt("recount",0);
-	preferences.getInt("recou",0);
-	preferences.getString("dat","");
-		prefsEditor= preferences.edit();
+	review=sharedPreferences.getInt("review",0);
+	sharedPreferences.getInt("click",0);
+	sharedPreferences.getInt("recount",0);
+	sharedPreferences.getInt("recou",0);
+	sharedPreferences.getString("dat","");
+		prefsEditor= sharedPreferences.edit();
 		adContainer=(LinearLayout)findViewById(R.id.linearadd);
 		PreferenceHelper helper = new PreferenceHelper();
 
@@ -4381,13 +4381,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
 		helper.getString(this, "pur_ads").equals("yes");
 
-	databaseHelper =new DatabaseHelper(this);
+	db =new DatabaseHelper(this);
 
 		// The bundled database must be created before it can be opened. If creation fails, an
 		// Error is thrown and the screen cannot start.
 		try 
 		{
-			databaseHelper.createDataBase();
+			db.createDataBase();
 			System.out.println("createDataBase");
 		} 
 		catch (IOException ioe) 
@@ -4398,7 +4398,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
 		try 
 		{
-			databaseHelper.openDataBase();
+			db.openDataBase();
 			System.out.println("openDataBase");
 		}
 
@@ -4413,23 +4413,23 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 		progressBar=(ProgressBar)findViewById(R.id.progressbar1);
 		timer=(Chronometer)findViewById(R.id.chronometer1);
 
-		choiceFrame1=(LinearLayout)findViewById(R.id.framechoice1);
+		Answerlayout=(LinearLayout)findViewById(R.id.framechoice1);
 		choiceFrame3=(LinearLayout)findViewById(R.id.framechoice3);
 
-		questionFrame1=(FrameLayout)findViewById(R.id.frameques1);
-		questionFrame2=(FrameLayout)findViewById(R.id.frameques2);
-		questionFrame3=(FrameLayout)findViewById(R.id.frameques3);
-		questionFrame4=(FrameLayout)findViewById(R.id.frameques4);
-		optionFrame1=(FrameLayout)findViewById(R.id.frameoption1);
-		optionFrame2=(FrameLayout)findViewById(R.id.frameoption2);
-		questionLabelFrame=(FrameLayout)findViewById(R.id.frameq);
+		fr2_4=(FrameLayout)findViewById(R.id.frameques1);
+		fr5_7=(FrameLayout)findViewById(R.id.frameques2);
+		fr8_10=(FrameLayout)findViewById(R.id.frameques3);
+		fr11=(FrameLayout)findViewById(R.id.frameques4);
+		fr12=(FrameLayout)findViewById(R.id.frameoption1);
+		fr13=(FrameLayout)findViewById(R.id.frameoption2);
+		fr1_3=(FrameLayout)findViewById(R.id.frameq);
 
-		coQuestionContainer1=(LinearLayout)findViewById(R.id.linercoques);
-		coQuestionContainer2=(LinearLayout)findViewById(R.id.linercoques1);
-		coQuestionContainer3=(LinearLayout)findViewById(R.id.linercoques2);
-		coAnswerContainer=(LinearLayout)findViewById(R.id.linercoans);
-		coQuestion1=(TextView)findViewById(R.id.txtcoques1);
-		coQuestion2=(TextView)findViewById(R.id.txtcoques2);
+		qlay1De=(LinearLayout)findViewById(R.id.linercoques);
+		qlay2De=(LinearLayout)findViewById(R.id.linercoques1);
+		qlay3De=(LinearLayout)findViewById(R.id.linercoques2);
+		qalay=(LinearLayout)findViewById(R.id.linercoans);
+		contextText1=(TextView)findViewById(R.id.txtcoques1);
+		contextText2=(TextView)findViewById(R.id.txtcoques2);
 		coAnswer1=(EditText)findViewById(R.id.edtcoans1);
 		coAnswer2=(EditText)findViewById(R.id.edtcoans2);
 		coOptionButton1=(Button)findViewById(R.id.btncoopt1);
@@ -4439,24 +4439,24 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 		coOptionButton5=(Button)findViewById(R.id.btncoopt5);
 		coOptionButton6=(Button)findViewById(R.id.btncoopt6);	
 		predicateLayout=(PredicateLayoutUser)findViewById(R.id.predicate);
-		predicateContainer=(LinearLayout)findViewById(R.id.linerpredicate);
-		questionsLayout=(LinearLayout)findViewById(R.id.linerquestions);
-		headerText=(TextView)findViewById(R.id.txtheader);
-		questionCountText=(TextView)findViewById(R.id.txtquestions);
-		levelText=(TextView)findViewById(R.id.txtlevel);
-		choiceButton1=(Button)findViewById(R.id.btnchoice1);
-		choiceButton2=(Button)findViewById(R.id.btnchoice2);
-		choiceButton3=(Button)findViewById(R.id.btnchoice3);
-		choiceButton4=(Button)findViewById(R.id.btnchoice4);
-		previousButton=(Button)findViewById(R.id.btnpreviows);
-		nextButton=(Button)findViewById(R.id.btnnext);
-		matchQuestionLabel=(TextView)findViewById(R.id.btnq);
-		answerText=(TextView)findViewById(R.id.btna);
+		layerT=(LinearLayout)findViewById(R.id.linerpredicate);
+		Hintlayer=(LinearLayout)findViewById(R.id.linerquestions);
+		textqnumber=(TextView)findViewById(R.id.txtheader);
+		texthint=(TextView)findViewById(R.id.txtquestions);
+		TVlevel=(TextView)findViewById(R.id.txtlevel);
+		optionA=(Button)findViewById(R.id.btnchoice1);
+		optionB=(Button)findViewById(R.id.btnchoice2);
+		optionC=(Button)findViewById(R.id.btnchoice3);
+		optionD=(Button)findViewById(R.id.btnchoice4);
+		back=(Button)findViewById(R.id.btnpreviows);
+		reset=(Button)findViewById(R.id.btnnext);
+		questionHeading=(TextView)findViewById(R.id.btnq);
+		answerHeading=(TextView)findViewById(R.id.btna);
 		answerView=(TextView)findViewById(R.id.txtmfans);
-		matchQuestion1=(TextView)findViewById(R.id.btnques1);
-		matchQuestion2=(TextView)findViewById(R.id.btnques2);
-		matchQuestion3=(TextView)findViewById(R.id.btnques3);
-		matchQuestion4=(TextView)findViewById(R.id.btnques4);	
+		mfQuestion1=(TextView)findViewById(R.id.btnques1);
+		mfQuestion2=(TextView)findViewById(R.id.btnques2);
+		mfQuestion3=(TextView)findViewById(R.id.btnques3);
+		mfQuestion4=(TextView)findViewById(R.id.btnques4);	
 		optionButton1=(Button)findViewById(R.id.btnoption1);
 		optionButton2=(Button)findViewById(R.id.btnoption2);
 		optionButton3=(Button)findViewById(R.id.btnoption3);
@@ -4467,10 +4467,10 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 		answerEdit4=(EditText)findViewById(R.id.btnans4);
 		doubtButton=(Button)findViewById(R.id.btndoud);
 
-		choiceButton1.setVisibility(Button.GONE);
-		choiceButton2.setVisibility(Button.GONE);
-		choiceButton3.setVisibility(Button.GONE);
-		choiceButton4.setVisibility(Button.GONE);
+		optionA.setVisibility(Button.GONE);
+		optionB.setVisibility(Button.GONE);
+		optionC.setVisibility(Button.GONE);
+		optionD.setVisibility(Button.GONE);
 		answerView.setVisibility(TextView.INVISIBLE);
 
 		optionButton1.setOnClickListener(this);
@@ -4517,46 +4517,46 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 		// "indpra" is reset to 0 each time this screen is created.
 		preferenceHelper.putInt(this, "indpra", 0);	
 		// Which set of questions to load: all, or only those with a given attempt state
-		int reviewModetag=preferences.getInt("click",0);
+		int reviewModetag=sharedPreferences.getInt("click",0);
 		prefsEditor.commit();
-			database=databaseHelper.getReadableDatabase();
+			dbase=db.getReadableDatabase();
          // "click" picks the question set: 0 loads every question of the topic. 1, 2 and 3 load
          // only rows whose ques_att matches that number, and 4 loads rows with ques_att '0'. ORDER
          // BY RANDOM() gives a new order each time the screen opens.
          if(reviewModetag==0)
          {
-        	cursor=database.rawQuery("select * from questiontable where topic_id =? ORDER BY RANDOM()",new String[]{topicId});   
+        	cursor=dbase.rawQuery("select * from questiontable where topic_id =? ORDER BY RANDOM()",new String[]{topicId});   
          }
          else if(reviewModetag==1)
          {
- 	        cursor=database.rawQuery("select * from questiontable where topic_id =? and ques_att='1' ORDER BY RANDOM()",new String[]{topicId});   
+ 	        cursor=dbase.rawQuery("select * from questiontable where topic_id =? and ques_att='1' ORDER BY RANDOM()",new String[]{topicId});   
          }	
          else if(reviewModetag== 2)
          {
-         cursor=database.rawQuery("select * from questiontable where topic_id =? and ques_att='2' ORDER BY RANDOM()",new String[]{topicId});   
+         cursor=dbase.rawQuery("select * from questiontable where topic_id =? and ques_att='2' ORDER BY RANDOM()",new String[]{topicId});   
          }
          else if(reviewModetag==3)
          {
-         cursor=database.rawQuery("select * from questiontable where topic_id =? and ques_att='3' ORDER BY RANDOM()",new String[]{topicId});   
+         cursor=dbase.rawQuery("select * from questiontable where topic_id =? and ques_att='3' ORDER BY RANDOM()",new String[]{topicId});   
          }
          else if(reviewModetag==4)
          {
-          cursor=database.rawQuery("select * from questiontable where topic_id =? and ques_att='0' ORDER BY RANDOM()",new String[]{topicId});   
+          cursor=dbase.rawQuery("select * from questiontable where topic_id =? and ques_att='0' ORDER BY RANDOM()",new String[]{topicId});   
          }
 
 		// All of these arrays run parallel to the cursor, so index m refers to the same question
 		// in every one of them.
 		questionTexts=new String[cursor.getCount()];
-	    questionIds=new String[cursor.getCount()];
+	    QuerId=new String[cursor.getCount()];
 	    questionTypes=new String[cursor.getCount()];
-	    answers=new String[cursor.getCount()];
-	    optionFourTexts=new String[cursor.getCount()];
-	    answerTexts=new String[cursor.getCount()];
-	    answers2=new String[cursor.getCount()];
+	    quesTexts=new String[cursor.getCount()];
+	    quesText1=new String[cursor.getCount()];
+	    quesText2=new String[cursor.getCount()];
+	    ANSWERS=new String[cursor.getCount()];
 	    answerCodes=new int[cursor.getCount()];
 	    correctAnswers=new String[cursor.getCount()];
 	    attemptStatus=new int[cursor.getCount()];
-	    userAnswers=new String[cursor.getCount()];
+	    answerPositions=new String[cursor.getCount()];
 	    selectedOptions=new int[cursor.getCount()];
 
 		// Get the Questions to Display
@@ -4574,24 +4574,24 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 			// correctAnswers and userAnswers.
 			cursor.moveToPosition(m);			
 			questionTexts[m]=cursor.getString(1);
-			questionIds[m]=cursor.getString(2);
+			QuerId[m]=cursor.getString(2);
 			questionTypes[m]=cursor.getString(3);
-			answers[m]=cursor.getString(4);
-			optionFourTexts[m]=cursor.getString(5);
-			answerTexts[m]=cursor.getString(6);
-			answers2[m]=cursor.getString(7);
+			quesTexts[m]=cursor.getString(4);
+			quesText1[m]=cursor.getString(5);
+			quesText2[m]=cursor.getString(6);
+			ANSWERS[m]=cursor.getString(7);
 			answerCodes[m]=cursor.getInt(10);
 			correctAnswers[m]=cursor.getString(11);
-			reviewMode=preferences.getInt("review",0);
+			review=sharedPreferences.getInt("review",0);
 			prefsEditor.commit();
 
 			// attemptStatus is copied from the row only when "review" is 0. Otherwise every entry
 			// keeps the int default of 0.
-			if(reviewMode==0)
+			if(review==0)
 			{
 				attemptStatus[m]=cursor.getInt(10);
 			}
-			userAnswers[m]=cursor.getString(11);
+			answerPositions[m]=cursor.getString(11);
 			// -1 marks a question with no option chosen yet.
 			selectedOptions[m]=-1;
 
@@ -4600,7 +4600,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 			answerInputs3[inputIndex]="";
 			answerInputs4[inputIndex]="";
 
-			System.out.println("ans_pos----:"+userAnswers[m]);
+			System.out.println("ans_pos----:"+answerPositions[m]);
 
 			System.out.println("ques_att----:"+attemptStatus[m]);
 
@@ -4614,12 +4614,12 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
 	    // On the first run, "recou" is 0: today's date is stored and "recou" is set to 1, so this
 	    // seeding happens only once.
-	    if(preferences.getInt("recou",0)==0)
+	    if(sharedPreferences.getInt("recou",0)==0)
 	    {prefsEditor.putString("dat", currentDate);
 		 prefsEditor.putInt("recou", 1);
 		  prefsEditor.commit();
 	    }
-	    String currentD=preferences.getString("dat", "");
+	    String currentD=sharedPreferences.getString("dat", "");
 
 	    // A new day resets the daily counter
 	    if(! currentD.equals(currentDate))
@@ -4632,7 +4632,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 	    // Only the unfiltered mode ("click" 0) counts toward the daily total. For example, three
 	    // full practice sessions today leave "recount" at 3, while review sessions add nothing.
 	    if(reviewModetag==0)
-	    { int recouuu = preferences.getInt("recount", 0);
+	    { int recouuu = sharedPreferences.getInt("recount", 0);
 			recouuu+=1;
 			prefsEditor.putInt("recount", recouuu);
 			 prefsEditor.commit();
@@ -4666,31 +4666,31 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
 	// Previous and next move one step through the shuffled order and then redraw. Both use the
 	// same showQuestion path as the first question.
-	previousButton.setOnClickListener(new View.OnClickListener() 
+	back.setOnClickListener(new View.OnClickListener() 
 		{
 			public void onClick(View view)
 			{
-				questionIndex--;
+				question--;
 					showQuestion();				
 			}
 		});
 
-		nextButton.setOnClickListener(new View.OnClickListener()
+		reset.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View view)
 			{
 
-					questionIndex++;
+					question++;
 					showQuestion();
 
 			}
 		});
 
-database=databaseHelper.getReadableDatabase();
+dbase=db.getReadableDatabase();
         // The doubt button is shown only when lessontable has at least one row for this topic.
         // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden button keeps its space in the
         // layout.
-        Cursor cur=database.rawQuery("select htmldata from lessontable where cor_id =? ORDER BY RANDOM()",new String[]{topicId});
+        Cursor cur=dbase.rawQuery("select htmldata from lessontable where cor_id =? ORDER BY RANDOM()",new String[]{topicId});
         cur.moveToPosition(0);
         if(cur.getCount()>0)
 		 {
@@ -4716,10 +4716,10 @@ database=databaseHelper.getReadableDatabase();
 				popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 				WebView wb=(WebView)popupView.findViewById(R.id.doudweb);
 
-				database=databaseHelper.getReadableDatabase();
+				dbase=db.getReadableDatabase();
 		        // The lesson row is queried again on each tap rather than reusing the cursor from
 		        // onCreate. When several rows match, a random one is shown each time.
-		        Cursor cur=database.rawQuery("select htmldata from lessontable where cor_id =? ORDER BY RANDOM()",new String[]{topicId});
+		        Cursor cur=dbase.rawQuery("select htmldata from lessontable where cor_id =? ORDER BY RANDOM()",new String[]{topicId});
 		        cur.moveToPosition(0);
 				if(cur.getCount()>0){
 					// The lesson HTML is wrapped in a page that links ./screen.css and hides the
@@ -4797,14 +4797,14 @@ else{
 	public boolean onTouch(View v, MotionEvent event) {
 		// A non-zero "review" value leaves all answer fields untouched, so letters can only be
 		// given back while it is 0.
-		int guide = preferences.getInt("review", 0);
+		int guide = sharedPreferences.getInt("review", 0);
 		prefsEditor.commit();
 
 		if(guide==0)
 		{
 		// questionIndex must be a valid index into questionTypes. A type other than "MF" or "CO"
 		// does nothing.
-		if (questionTypes[questionIndex].equals("MF")) {
+		if (questionTypes[question].equals("MF")) {
 			switch (v.getId()) {
 			case R.id.btnans1:
 				// Every answer field's tag must be non-null before it is touched, because equals
@@ -4905,7 +4905,7 @@ else{
 				}
 				break;
 			}
-		} else if (questionTypes[questionIndex].equals("CO")) {
+		} else if (questionTypes[question].equals("CO")) {
 			switch (v.getId()) {
 			case R.id.edtcoans1:
 				if (coAnswer1.getTag().equals(coOptionButton1.getTag())

@@ -82,10 +82,10 @@ public class rand_practice extends Activity implements View.OnClickListener,
 	TextView headerText;
 
 	Button optionButton1, optionButton2, optionButton3, optionButton4,
-			forward;
+			nextButton;
 
-	LinearLayout choiceFrame1, choiceFrame3, layoutV, layoutW, layoutX,
-			layoutY, layoutZ;
+	LinearLayout choiceRow1, choiceRow2, questionBodyLayout, coRow1, coRow2,
+			coRow3, coRow4;
 
 	String practiceType;
 
@@ -103,13 +103,13 @@ public class rand_practice extends Activity implements View.OnClickListener,
 
 	WaterWaveProgress waterWaveProgress;
 
-	TextView questionLabel, answerLabel, fansText, quesText1,
-			quesText2, quesText3, quesText4, coQuestionText1,
-			coQuestionText2, labelG, labelH, labelJ;
+	TextView questionLabel, answerLabel, fansText, matchQuestion1,
+			matchQuestion2, matchQuestion3, matchQuestion4, coQuestionText1,
+			coQuestionText2, questionBodyText, labelH, labelJ;
 
 	int pendingCount;
 
-	String[] optionA, optionB, optionC;
+	String[] questionTitles, questionTexts, questionOptions;
 
 	String[] choices;
 
@@ -119,13 +119,14 @@ public class rand_practice extends Activity implements View.OnClickListener,
 
 	LinearLayout adContainer;
 	PredicateLayoutUser predicateLayout;
+	Chronometer timer;
 	EditText answerBox1, answerBox2, answerBox3, answerBox4, answerBox5,
 			answerBox6;
 
 	LinearLayout choiceFrame2;
-	Button buttonA, buttonB, buttonC, buttonD, buttonF,
-			buttonK, buttonL, buttonM, buttonN, buttonO, buttonP,
-			buttonQ, buttonZ;
+	Button choiceButton2, choiceButton3, choiceButton4, buttonD, buttonF,
+			coOptionButton1, coOptionButton2, coOptionButton3, coOptionButton4, coOptionButton5, coOptionButton6,
+			buttonQ, choiceButton1;
 	String currentAnswer = "";
 
 	long elapsedBase = 0;
@@ -133,13 +134,13 @@ public class rand_practice extends Activity implements View.OnClickListener,
 	ProgressBar progressBar;
 	Chronometer chronometer;
 
-	String[] qid;
+	String[] questionIds;
 	String[] correctAnswers;
 
-	String[] questionTypes1;
+	String[] questionTypes;
 
 	String filterClause;
-	String[] qUid;
+	String[] questionUids;
 
 	String[] answerPositions;
 
@@ -154,14 +155,14 @@ public class rand_practice extends Activity implements View.OnClickListener,
 	int questionCount;
 
 	String[] answerPositionLog;
-	int[] quesAttempt;
+	int[] attemptCounts;
 	int[] idsB;
 	int[] answerPositionNumbers;
 	CountDownTimer countDownTimer;
 
 	
 
-	FrameLayout frameG, frameI, frameE, frameF, frameH, frameC, frameD;
+	FrameLayout matchFrame5, matchHeaderFrame, matchFrame3, matchFrame4, matchFrame6, matchFrame1, matchFrame2;
 
 	boolean timerRunning;
 	int currentIndex = 0;
@@ -275,7 +276,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 
 
 
-	Button previous, doubtButton;
+	Button previousButton, lessonButton;
 
 	LinearLayout checkBoxContainer;
 
@@ -310,7 +311,6 @@ public class rand_practice extends Activity implements View.OnClickListener,
 	 */
 	String mrSelectedIds = "";
 
-	Chronometer timer;
 	/**
 	 * Chronometer offset, base minus elapsedRealtime, kept so a restart continues the shown time.
 	 */
@@ -349,15 +349,15 @@ public class rand_practice extends Activity implements View.OnClickListener,
 		timerRunning = false;
 		// Both nav buttons are re-enabled here because every answer handler locks them. The next
 		// showQuestion call is what frees them.
-		forward.setClickable(true);
-		previous.setClickable(true);
+		nextButton.setClickable(true);
+		previousButton.setClickable(true);
 
 		// INVISIBLE rather than GONE keeps Previous's layout space on the first question, so the
 		// other buttons do not shift.
 		if (currentIndex == 0)
-			previous.setVisibility(View.INVISIBLE);
+			previousButton.setVisibility(View.INVISIBLE);
 		else
-			previous.setVisibility(View.VISIBLE);
+			previousButton.setVisibility(View.VISIBLE);
 
 		// review1 is read on every display. 0 means live answering and any other value means
 		// review.
@@ -367,11 +367,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
 		// by the bounds check below, which calls showResult.
 		if (currentIndex == questionCount - 1) {
 			if (reviewMode == 0)
-				forward.setVisibility(View.VISIBLE);
+				nextButton.setVisibility(View.VISIBLE);
 			else
-				forward.setVisibility(View.VISIBLE);
+				nextButton.setVisibility(View.VISIBLE);
 		} else
-			forward.setVisibility(View.VISIBLE);
+			nextButton.setVisibility(View.VISIBLE);
 		// currentIndex is pulled back inside 0..questionCount-1 before anything is read. Going
 		// past the last question also opens the result screen.
 		if (currentIndex < 0) {
@@ -391,20 +391,20 @@ public class rand_practice extends Activity implements View.OnClickListener,
 			Cursor tableCursor = database
 					.rawQuery(
 							"select htmldata from lessontable where cor_id ='"
-									+ qid[currentIndex]
+									+ questionIds[currentIndex]
 									+ "' ORDER BY RANDOM()", null);
 			tableCursor.moveToPosition(0);
 			System.out.println("ddddddddddd "
 					+ "select htmldata from lessontable where cor_id ='"
-					+ qid[currentIndex] + "' ORDER BY RANDOM()");
+					+ questionIds[currentIndex] + "' ORDER BY RANDOM()");
 			if (tableCursor.getCount() > 0)
-				doubtButton.setVisibility(View.VISIBLE);
+				lessonButton.setVisibility(View.VISIBLE);
 			else
-				doubtButton.setVisibility(View.INVISIBLE);
+				lessonButton.setVisibility(View.INVISIBLE);
 
 			// The listener reads currentIndex when tapped, not when attached. It therefore opens
 			// the lesson for whatever question is showing at that moment.
-			doubtButton.setOnClickListener(new View.OnClickListener() {
+			lessonButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -425,13 +425,13 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					WebView doudwebView = (WebView) inflatedLayout
 							.findViewById(R.id.doudweb);
 
-					currentTopicId = qid[currentIndex];
+					currentTopicId = questionIds[currentIndex];
 					database = dbHelper.getReadableDatabase();
 					// This query runs again on each tap, and with ORDER BY RANDOM it can show a
 					// different lesson row each time when several rows share the cor_id.
 					Cursor tableCursor = database.rawQuery(
 							"select htmldata from lessontable where cor_id ='"
-									+ qid[currentIndex]
+									+ questionIds[currentIndex]
 									+ "' ORDER BY RANDOM()", null);
 					tableCursor.moveToPosition(0);
 					if (tableCursor.getCount() > 0) {
@@ -462,13 +462,13 @@ public class rand_practice extends Activity implements View.OnClickListener,
 			database = dbHelper.getReadableDatabase();
 			Cursor tableCursor1 = database.rawQuery(
 					"select * from questiontable where uid='"
-							+ qUid[currentIndex] + "'  ", null);
+							+ questionUids[currentIndex] + "'  ", null);
 			// A questiontable row must exist for the uid. With no row moveToFirst returns false,
 			// and the getInt call below throws.
 			tableCursor1.moveToFirst();
 			System.out.println("select * from questiontable where uid='"
-					+ qUid[currentIndex] + "'");
-			quesAttempt[currentIndex] = tableCursor1.getInt(tableCursor1
+					+ questionUids[currentIndex] + "'");
+			attemptCounts[currentIndex] = tableCursor1.getInt(tableCursor1
 					.getColumnIndex("ques_att"));
 			answerPositionLog[currentIndex] = tableCursor1
 					.getString(tableCursor1.getColumnIndex("ans_pos"));
@@ -477,10 +477,10 @@ public class rand_practice extends Activity implements View.OnClickListener,
 			// that did not. Either value means the question was answered, so the stored answer is
 			// replayed against the correct one and nothing can be clicked. Any other value takes
 			// the live branch below.
-			if(quesAttempt[currentIndex] == 1 || quesAttempt[currentIndex] == 2)
+			if(attemptCounts[currentIndex] == 1 || attemptCounts[currentIndex] == 2)
 			{
 				// Already answered: show the stored answer against the correct one
-				System.out.println("topic id ----:" + qid[currentIndex]);
+				System.out.println("topic id ----:" + questionIds[currentIndex]);
 				if (practiceType.equals("Practice"))
 					timer.setVisibility(View.INVISIBLE);
 				else if (practiceType.equals("Test")) {
@@ -505,19 +505,19 @@ public class rand_practice extends Activity implements View.OnClickListener,
 				predicateLayout.removeAllViews();
 				predicateLayout.setVisibility(View.GONE);
 				checkBoxContainer.setVisibility(View.GONE);
-				choiceFrame1.setVisibility(View.GONE);
-				buttonZ.setVisibility(View.GONE);
-				buttonA.setVisibility(View.GONE);
-				buttonB.setVisibility(View.GONE);
-				buttonC.setVisibility(View.GONE);
-				buttonZ.setBackgroundResource(R.drawable.listback_2);
-				buttonA.setBackgroundResource(R.drawable.listback_2);
-				buttonB.setBackgroundResource(R.drawable.listback_2);
-				buttonC.setBackgroundResource(R.drawable.listback_2);
-				buttonZ.setClickable(false);
-				buttonA.setClickable(false);
-				buttonB.setClickable(false);
-				buttonC.setClickable(false);
+				choiceRow1.setVisibility(View.GONE);
+				choiceButton1.setVisibility(View.GONE);
+				choiceButton2.setVisibility(View.GONE);
+				choiceButton3.setVisibility(View.GONE);
+				choiceButton4.setVisibility(View.GONE);
+				choiceButton1.setBackgroundResource(R.drawable.listback_2);
+				choiceButton2.setBackgroundResource(R.drawable.listback_2);
+				choiceButton3.setBackgroundResource(R.drawable.listback_2);
+				choiceButton4.setBackgroundResource(R.drawable.listback_2);
+				choiceButton1.setClickable(false);
+				choiceButton2.setClickable(false);
+				choiceButton3.setClickable(false);
+				choiceButton4.setClickable(false);
 
 				// Shown as position over total. Example: currentIndex 4 of 20 gives "5/20", and
 				// the bar is set to 5 of 20.
@@ -525,158 +525,158 @@ public class rand_practice extends Activity implements View.OnClickListener,
 				progressBar.setMax(questionCount);
 				progressBar.setProgress(currentIndex + 1);
 
-				questionType = questionTypes1[currentIndex];
+				questionType = questionTypes[currentIndex];
 				if (questionType.equals("TF")) {
-					frameI.setVisibility(View.GONE);
-					frameC.setVisibility(View.GONE);
-					frameD.setVisibility(View.GONE);
-					frameE.setVisibility(View.GONE);
-					frameF.setVisibility(View.GONE);
-					frameG.setVisibility(View.GONE);
-					frameH.setVisibility(View.GONE);
-					layoutW.setVisibility(View.GONE);
-					layoutX.setVisibility(View.GONE);
-					layoutY.setVisibility(View.GONE);
-					layoutZ.setVisibility(View.GONE);
+					matchHeaderFrame.setVisibility(View.GONE);
+					matchFrame1.setVisibility(View.GONE);
+					matchFrame2.setVisibility(View.GONE);
+					matchFrame3.setVisibility(View.GONE);
+					matchFrame4.setVisibility(View.GONE);
+					matchFrame5.setVisibility(View.GONE);
+					matchFrame6.setVisibility(View.GONE);
+					coRow1.setVisibility(View.GONE);
+					coRow2.setVisibility(View.GONE);
+					coRow3.setVisibility(View.GONE);
+					coRow4.setVisibility(View.GONE);
 					predicateLayout.setVisibility(View.GONE);
 					checkBoxContainer.setVisibility(View.GONE);
 
 					// split takes a regex, and a bare $ is the end-of-input anchor, so it is
 					// escaped to split on the literal character. Example: "True$False" gives
 					// {"True","False"}.
-					String[] prediTF = optionC[currentIndex].split("\\$");
+					String[] prediTF = questionOptions[currentIndex].split("\\$");
 					int length = prediTF.length;
-					buttonZ.setVisibility(View.VISIBLE);
-					buttonA.setVisibility(View.VISIBLE);
-					choiceFrame1.setVisibility(View.VISIBLE);
-					layoutV.setVisibility(View.VISIBLE);
-					headerText.setText(optionA[currentIndex]);
-					labelG.setText(optionB[currentIndex]);
-					buttonZ.setText(prediTF[0]);
-					buttonA.setText(prediTF[1]);
+					choiceButton1.setVisibility(View.VISIBLE);
+					choiceButton2.setVisibility(View.VISIBLE);
+					choiceRow1.setVisibility(View.VISIBLE);
+					questionBodyLayout.setVisibility(View.VISIBLE);
+					headerText.setText(questionTitles[currentIndex]);
+					questionBodyText.setText(questionTexts[currentIndex]);
+					choiceButton1.setText(prediTF[0]);
+					choiceButton2.setText(prediTF[1]);
 					// ans_pos holds the 1-based button the user tapped, "1" or "2" here. Any other
 					// value marks no button as the user's pick.
 					if (answerPositionLog[currentIndex].equals("1")) {
-						buttonZ.setBackgroundResource(R.drawable.iw_rong);
+						choiceButton1.setBackgroundResource(R.drawable.iw_rong);
 					} else if (answerPositionLog[currentIndex].equals("2")) {
-						buttonA.setBackgroundResource(R.drawable.iw_rong);
+						choiceButton2.setBackgroundResource(R.drawable.iw_rong);
 					}
 					String studentAnswerTF = correctAnswers[currentIndex];
 					// The correct-answer drawable is applied after the wrong-pick drawable. When
 					// the stored pick and the correct answer are the same button, that button ends
 					// up marked right. Example: ans_pos "1" and a correct answer equal to button
 					// 1's text leave button 1 with iw_right.
-					if (studentAnswerTF.equalsIgnoreCase(buttonZ.getText()
+					if (studentAnswerTF.equalsIgnoreCase(choiceButton1.getText()
 							.toString())) {
-						buttonZ.setBackgroundResource(R.drawable.iw_right);
-					} else if (studentAnswerTF.equalsIgnoreCase(buttonA.getText()
+						choiceButton1.setBackgroundResource(R.drawable.iw_right);
+					} else if (studentAnswerTF.equalsIgnoreCase(choiceButton2.getText()
 							.toString())) {
-						buttonA.setBackgroundResource(R.drawable.iw_right);
+						choiceButton2.setBackgroundResource(R.drawable.iw_right);
 					}
 				} else if (questionType.equals("MC")) {
-					frameI.setVisibility(View.GONE);
-					frameC.setVisibility(View.GONE);
-					frameD.setVisibility(View.GONE);
-					frameE.setVisibility(View.GONE);
-					frameF.setVisibility(View.GONE);
-					frameG.setVisibility(View.GONE);
-					frameH.setVisibility(View.GONE);
-					layoutW.setVisibility(View.GONE);
-					layoutX.setVisibility(View.GONE);
-					layoutY.setVisibility(View.GONE);
-					layoutZ.setVisibility(View.GONE);
+					matchHeaderFrame.setVisibility(View.GONE);
+					matchFrame1.setVisibility(View.GONE);
+					matchFrame2.setVisibility(View.GONE);
+					matchFrame3.setVisibility(View.GONE);
+					matchFrame4.setVisibility(View.GONE);
+					matchFrame5.setVisibility(View.GONE);
+					matchFrame6.setVisibility(View.GONE);
+					coRow1.setVisibility(View.GONE);
+					coRow2.setVisibility(View.GONE);
+					coRow3.setVisibility(View.GONE);
+					coRow4.setVisibility(View.GONE);
 					predicateLayout.setVisibility(View.GONE);
 					checkBoxContainer.setVisibility(View.GONE);
-					String[] prediMC = optionC[currentIndex].split("\\$");
+					String[] prediMC = questionOptions[currentIndex].split("\\$");
 					int length = prediMC.length;
-					int optBLenth = optionB[currentIndex].length();
+					int optBLenth = questionTexts[currentIndex].length();
 					// Only two or four options lay out buttons. Any other count leaves every
 					// choice button hidden.
 					if (length == 2) {
-						choiceFrame1.setVisibility(View.VISIBLE);
-						buttonZ.setVisibility(View.VISIBLE);
-						buttonA.setVisibility(View.VISIBLE);
-						headerText.setText(optionA[currentIndex]);
+						choiceRow1.setVisibility(View.VISIBLE);
+						choiceButton1.setVisibility(View.VISIBLE);
+						choiceButton2.setVisibility(View.VISIBLE);
+						headerText.setText(questionTitles[currentIndex]);
 						// The body row is hidden when the question text is empty, so an
 						// options-only question takes no space.
 						if (optBLenth > 0)
-							layoutV.setVisibility(View.VISIBLE);
+							questionBodyLayout.setVisibility(View.VISIBLE);
 						else
-							layoutV.setVisibility(View.GONE);
-						labelG.setText(optionB[currentIndex]);
-						buttonZ.setText(prediMC[0]);
-						buttonA.setText(prediMC[1]);
+							questionBodyLayout.setVisibility(View.GONE);
+						questionBodyText.setText(questionTexts[currentIndex]);
+						choiceButton1.setText(prediMC[0]);
+						choiceButton2.setText(prediMC[1]);
 						if (answerPositionLog[currentIndex].equals("1")) {
-							buttonZ.setBackgroundResource(R.drawable.iw_rong);
+							choiceButton1.setBackgroundResource(R.drawable.iw_rong);
 						} else if (answerPositionLog[currentIndex].equals("2")) {
-							buttonA.setBackgroundResource(R.drawable.iw_rong);
+							choiceButton2.setBackgroundResource(R.drawable.iw_rong);
 						}
 						String studentAnswerMC = correctAnswers[currentIndex];
-						if (studentAnswerMC.equalsIgnoreCase(buttonZ.getText()
+						if (studentAnswerMC.equalsIgnoreCase(choiceButton1.getText()
 								.toString())) {
-							buttonZ.setBackgroundResource(R.drawable.iw_right);
-						} else if (studentAnswerMC.equalsIgnoreCase(buttonA
+							choiceButton1.setBackgroundResource(R.drawable.iw_right);
+						} else if (studentAnswerMC.equalsIgnoreCase(choiceButton2
 								.getText().toString())) {
-							buttonA.setBackgroundResource(R.drawable.iw_right);
+							choiceButton2.setBackgroundResource(R.drawable.iw_right);
 						}
 					} else if (length == 4) {
-						choiceFrame1.setVisibility(View.VISIBLE);
-						choiceFrame3.setVisibility(View.VISIBLE);
-						buttonZ.setVisibility(View.VISIBLE);
-						buttonA.setVisibility(View.VISIBLE);
-						buttonB.setVisibility(View.VISIBLE);
-						buttonC.setVisibility(View.VISIBLE);
+						choiceRow1.setVisibility(View.VISIBLE);
+						choiceRow2.setVisibility(View.VISIBLE);
+						choiceButton1.setVisibility(View.VISIBLE);
+						choiceButton2.setVisibility(View.VISIBLE);
+						choiceButton3.setVisibility(View.VISIBLE);
+						choiceButton4.setVisibility(View.VISIBLE);
 						if (optBLenth > 0)
-							layoutV.setVisibility(View.VISIBLE);
+							questionBodyLayout.setVisibility(View.VISIBLE);
 						else
-							layoutV.setVisibility(View.GONE);
-						headerText.setText(optionA[currentIndex]);
-						labelG.setText(optionB[currentIndex]);
-						buttonZ.setText(prediMC[0]);
-						buttonA.setText(prediMC[1]);
-						buttonB.setText(prediMC[2]);
-						buttonC.setText(prediMC[3]);
+							questionBodyLayout.setVisibility(View.GONE);
+						headerText.setText(questionTitles[currentIndex]);
+						questionBodyText.setText(questionTexts[currentIndex]);
+						choiceButton1.setText(prediMC[0]);
+						choiceButton2.setText(prediMC[1]);
+						choiceButton3.setText(prediMC[2]);
+						choiceButton4.setText(prediMC[3]);
 						// For four options ans_pos ranges from "1" to "4". The correct answer is
 						// still drawn last, so it wins over the pick.
 						if (answerPositionLog[currentIndex].equals("1")) {
-							buttonZ.setBackgroundResource(R.drawable.iw_rong);
+							choiceButton1.setBackgroundResource(R.drawable.iw_rong);
 						} else if (answerPositionLog[currentIndex].equals("2")) {
-							buttonA.setBackgroundResource(R.drawable.iw_rong);
+							choiceButton2.setBackgroundResource(R.drawable.iw_rong);
 						} else if (answerPositionLog[currentIndex].equals("3")) {
-							buttonB.setBackgroundResource(R.drawable.iw_rong);
+							choiceButton3.setBackgroundResource(R.drawable.iw_rong);
 						} else if (answerPositionLog[currentIndex].equals("4")) {
-							buttonC.setBackgroundResource(R.drawable.iw_rong);
+							choiceButton4.setBackgroundResource(R.drawable.iw_rong);
 						}
 						String studentAnswerMC = correctAnswers[currentIndex];
-						if (studentAnswerMC.equalsIgnoreCase(buttonZ.getText()
+						if (studentAnswerMC.equalsIgnoreCase(choiceButton1.getText()
 								.toString())) {
-							buttonZ.setBackgroundResource(R.drawable.iw_right);
-						} else if (studentAnswerMC.equalsIgnoreCase(buttonA
+							choiceButton1.setBackgroundResource(R.drawable.iw_right);
+						} else if (studentAnswerMC.equalsIgnoreCase(choiceButton2
 								.getText().toString())) {
-							buttonA.setBackgroundResource(R.drawable.iw_right);
-						} else if (studentAnswerMC.equalsIgnoreCase(buttonB
+							choiceButton2.setBackgroundResource(R.drawable.iw_right);
+						} else if (studentAnswerMC.equalsIgnoreCase(choiceButton3
 								.getText().toString())) {
-							buttonB.setBackgroundResource(R.drawable.iw_right);
-						} else if (studentAnswerMC.equalsIgnoreCase(buttonC
+							choiceButton3.setBackgroundResource(R.drawable.iw_right);
+						} else if (studentAnswerMC.equalsIgnoreCase(choiceButton4
 								.getText().toString())) {
-							buttonC.setBackgroundResource(R.drawable.iw_right);
+							choiceButton4.setBackgroundResource(R.drawable.iw_right);
 						}
 					}
 				} else if (questionType.equals("MR")) {
-					frameI.setVisibility(View.GONE);
-					frameC.setVisibility(View.GONE);
-					frameD.setVisibility(View.GONE);
-					frameE.setVisibility(View.GONE);
-					frameF.setVisibility(View.GONE);
-					frameG.setVisibility(View.GONE);
-					frameH.setVisibility(View.GONE);
-					layoutV.setVisibility(View.GONE);
+					matchHeaderFrame.setVisibility(View.GONE);
+					matchFrame1.setVisibility(View.GONE);
+					matchFrame2.setVisibility(View.GONE);
+					matchFrame3.setVisibility(View.GONE);
+					matchFrame4.setVisibility(View.GONE);
+					matchFrame5.setVisibility(View.GONE);
+					matchFrame6.setVisibility(View.GONE);
+					questionBodyLayout.setVisibility(View.GONE);
 					predicateLayout.setVisibility(View.VISIBLE);
 					checkBoxContainer.setVisibility(View.VISIBLE);
-					String[] mrChoices = optionB[currentIndex].split("\\$");
+					String[] mrChoices = questionTexts[currentIndex].split("\\$");
 					int length = mrChoices.length;
 					System.out.println("IW----Questions lenth----:" + length);
-					headerText.setText(optionA[currentIndex]);
+					headerText.setText(questionTitles[currentIndex]);
 					// The array has room for 100 boxes, so a question with more than 100
 					// $-separated choices would overflow it.
 					mrCheckBoxes = new CheckBox[100];
@@ -756,102 +756,102 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					}
 					return;
 				} else if (questionType.equals("FB")) {
-					frameI.setVisibility(View.GONE);
-					frameC.setVisibility(View.GONE);
-					frameD.setVisibility(View.GONE);
-					frameE.setVisibility(View.GONE);
-					frameF.setVisibility(View.GONE);
-					frameG.setVisibility(View.GONE);
-					frameH.setVisibility(View.GONE);
-					layoutW.setVisibility(View.GONE);
-					layoutX.setVisibility(View.GONE);
-					layoutY.setVisibility(View.GONE);
-					layoutZ.setVisibility(View.GONE);
+					matchHeaderFrame.setVisibility(View.GONE);
+					matchFrame1.setVisibility(View.GONE);
+					matchFrame2.setVisibility(View.GONE);
+					matchFrame3.setVisibility(View.GONE);
+					matchFrame4.setVisibility(View.GONE);
+					matchFrame5.setVisibility(View.GONE);
+					matchFrame6.setVisibility(View.GONE);
+					coRow1.setVisibility(View.GONE);
+					coRow2.setVisibility(View.GONE);
+					coRow3.setVisibility(View.GONE);
+					coRow4.setVisibility(View.GONE);
 					predicateLayout.setVisibility(View.GONE);
 					checkBoxContainer.setVisibility(View.GONE);
-					String[] predicateFB = optionC[currentIndex].split("\\$");
+					String[] predicateFB = questionOptions[currentIndex].split("\\$");
 					int choiceCountFb = predicateFB.length;
 					if (choiceCountFb == 2) {
-						buttonZ.setVisibility(View.VISIBLE);
-						buttonA.setVisibility(View.VISIBLE);
-						choiceFrame1.setVisibility(View.VISIBLE);
-						headerText.setText(optionA[currentIndex]);
-						String toyText = optionB[currentIndex];
-						layoutV.setVisibility(View.VISIBLE);
+						choiceButton1.setVisibility(View.VISIBLE);
+						choiceButton2.setVisibility(View.VISIBLE);
+						choiceRow1.setVisibility(View.VISIBLE);
+						headerText.setText(questionTitles[currentIndex]);
+						String toyText = questionTexts[currentIndex];
+						questionBodyLayout.setVisibility(View.VISIBLE);
 						// String.replace is literal, so each $ in the text becomes a space without
 						// regex escaping.
 						String replaced = toyText.replace("$", " ");
-						labelG.setText(replaced);
-						buttonZ.setText(predicateFB[0]);
-						buttonA.setText(predicateFB[1]);
+						questionBodyText.setText(replaced);
+						choiceButton1.setText(predicateFB[0]);
+						choiceButton2.setText(predicateFB[1]);
 						if (answerPositionLog[currentIndex].equals("1")) {
-							buttonZ.setBackgroundResource(R.drawable.iw_rong);
+							choiceButton1.setBackgroundResource(R.drawable.iw_rong);
 						} else if (answerPositionLog[currentIndex].equals("2")) {
-							buttonA.setBackgroundResource(R.drawable.iw_rong);
+							choiceButton2.setBackgroundResource(R.drawable.iw_rong);
 						}
 						String currantAnswer = correctAnswers[currentIndex];
-						if (currantAnswer.equalsIgnoreCase(buttonZ.getText()
+						if (currantAnswer.equalsIgnoreCase(choiceButton1.getText()
 								.toString())) {
-							buttonZ.setBackgroundResource(R.drawable.iw_right);
-						} else if (currantAnswer.equalsIgnoreCase(buttonA
+							choiceButton1.setBackgroundResource(R.drawable.iw_right);
+						} else if (currantAnswer.equalsIgnoreCase(choiceButton2
 								.getText().toString())) {
-							buttonA.setBackgroundResource(R.drawable.iw_right);
+							choiceButton2.setBackgroundResource(R.drawable.iw_right);
 						}
 					} else if (choiceCountFb == 4) {
-						buttonZ.setVisibility(View.VISIBLE);
-						buttonA.setVisibility(View.VISIBLE);
-						buttonB.setVisibility(View.VISIBLE);
-						buttonC.setVisibility(View.VISIBLE);
-						choiceFrame1.setVisibility(View.VISIBLE);
-						choiceFrame3.setVisibility(View.VISIBLE);
-						headerText.setText(optionA[currentIndex]);
-						String toyTextfb = optionB[currentIndex];
-						layoutV.setVisibility(View.VISIBLE);
+						choiceButton1.setVisibility(View.VISIBLE);
+						choiceButton2.setVisibility(View.VISIBLE);
+						choiceButton3.setVisibility(View.VISIBLE);
+						choiceButton4.setVisibility(View.VISIBLE);
+						choiceRow1.setVisibility(View.VISIBLE);
+						choiceRow2.setVisibility(View.VISIBLE);
+						headerText.setText(questionTitles[currentIndex]);
+						String toyTextfb = questionTexts[currentIndex];
+						questionBodyLayout.setVisibility(View.VISIBLE);
 						String replaced = toyTextfb.replace("$", " ");
-						labelG.setText(replaced);
-						buttonZ.setText(predicateFB[0]);
-						buttonA.setText(predicateFB[1]);
-						buttonB.setText(predicateFB[2]);
-						buttonC.setText(predicateFB[3]);
+						questionBodyText.setText(replaced);
+						choiceButton1.setText(predicateFB[0]);
+						choiceButton2.setText(predicateFB[1]);
+						choiceButton3.setText(predicateFB[2]);
+						choiceButton4.setText(predicateFB[3]);
 						if (answerPositionLog[currentIndex].equals("1")) {
-							buttonZ.setBackgroundResource(R.drawable.iw_rong);
+							choiceButton1.setBackgroundResource(R.drawable.iw_rong);
 						} else if (answerPositionLog[currentIndex].equals("2")) {
-							buttonA.setBackgroundResource(R.drawable.iw_rong);
+							choiceButton2.setBackgroundResource(R.drawable.iw_rong);
 						} else if (answerPositionLog[currentIndex].equals("3")) {
-							buttonB.setBackgroundResource(R.drawable.iw_rong);
+							choiceButton3.setBackgroundResource(R.drawable.iw_rong);
 						} else if (answerPositionLog[currentIndex].equals("4")) {
-							buttonC.setBackgroundResource(R.drawable.iw_rong);
+							choiceButton4.setBackgroundResource(R.drawable.iw_rong);
 						}
 						String currantAnswer = correctAnswers[currentIndex];
-						if (currantAnswer.equalsIgnoreCase(buttonZ.getText()
+						if (currantAnswer.equalsIgnoreCase(choiceButton1.getText()
 								.toString())) {
-							buttonZ.setBackgroundResource(R.drawable.iw_right);
-						} else if (currantAnswer.equalsIgnoreCase(buttonA
+							choiceButton1.setBackgroundResource(R.drawable.iw_right);
+						} else if (currantAnswer.equalsIgnoreCase(choiceButton2
 								.getText().toString())) {
-							buttonA.setBackgroundResource(R.drawable.iw_right);
-						} else if (currantAnswer.equalsIgnoreCase(buttonB
+							choiceButton2.setBackgroundResource(R.drawable.iw_right);
+						} else if (currantAnswer.equalsIgnoreCase(choiceButton3
 								.getText().toString())) {
-							buttonB.setBackgroundResource(R.drawable.iw_right);
-						} else if (currantAnswer.equalsIgnoreCase(buttonC
+							choiceButton3.setBackgroundResource(R.drawable.iw_right);
+						} else if (currantAnswer.equalsIgnoreCase(choiceButton4
 								.getText().toString())) {
-							buttonC.setBackgroundResource(R.drawable.iw_right);
+							choiceButton4.setBackgroundResource(R.drawable.iw_right);
 						}
 					}
 				} else if (questionType.equals("IW")) {
-					frameI.setVisibility(View.GONE);
-					frameC.setVisibility(View.GONE);
-					frameD.setVisibility(View.GONE);
-					frameE.setVisibility(View.GONE);
-					frameF.setVisibility(View.GONE);
-					frameG.setVisibility(View.GONE);
-					frameH.setVisibility(View.GONE);
-					layoutV.setVisibility(View.GONE);
+					matchHeaderFrame.setVisibility(View.GONE);
+					matchFrame1.setVisibility(View.GONE);
+					matchFrame2.setVisibility(View.GONE);
+					matchFrame3.setVisibility(View.GONE);
+					matchFrame4.setVisibility(View.GONE);
+					matchFrame5.setVisibility(View.GONE);
+					matchFrame6.setVisibility(View.GONE);
+					questionBodyLayout.setVisibility(View.GONE);
 					predicateLayout.setVisibility(View.VISIBLE);
 					checkBoxContainer.setVisibility(View.VISIBLE);
-					String[] iwChoices = optionB[currentIndex].split("\\$");
+					String[] iwChoices = questionTexts[currentIndex].split("\\$");
 					int length = iwChoices.length;
 					System.out.println("IW----Questions lenth----:" + length);
-					headerText.setText(optionA[currentIndex]);
+					headerText.setText(questionTitles[currentIndex]);
 					iwCheckBoxes = new CheckBox[100];
 					int[] selected = new int[length];
 					for (answerIndex = 0; answerIndex < length; answerIndex++) {
@@ -920,31 +920,31 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					}
 					return;
 				} else if (questionType.equals("MF")) {
-					layoutW.setVisibility(View.GONE);
-					layoutX.setVisibility(View.GONE);
-					layoutY.setVisibility(View.GONE);
-					layoutZ.setVisibility(View.GONE);
-					layoutV.setVisibility(View.GONE);
+					coRow1.setVisibility(View.GONE);
+					coRow2.setVisibility(View.GONE);
+					coRow3.setVisibility(View.GONE);
+					coRow4.setVisibility(View.GONE);
+					questionBodyLayout.setVisibility(View.GONE);
 					predicateLayout.setVisibility(View.GONE);
 					checkBoxContainer.setVisibility(View.GONE);
-					String[] TrueFalseAns = optionC[currentIndex].split("\\$");
+					String[] TrueFalseAns = questionOptions[currentIndex].split("\\$");
 					int countMF = TrueFalseAns.length;
 					System.out.println("mf------" + countMF);
-					String[] TrueFalse = optionB[currentIndex].split("\\$");
-					headerText.setText(optionA[currentIndex]);
-					frameI.setVisibility(View.VISIBLE);
+					String[] TrueFalse = questionTexts[currentIndex].split("\\$");
+					headerText.setText(questionTitles[currentIndex]);
+					matchHeaderFrame.setVisibility(View.VISIBLE);
 					answerLabel.setText("Answer");
 					questionLabel.setText("Question");
-					frameC.setVisibility(View.VISIBLE);
-					frameD.setVisibility(View.VISIBLE);
-					frameE.setVisibility(View.VISIBLE);
-					frameF.setVisibility(View.VISIBLE);
-					frameG.setVisibility(View.VISIBLE);
-					frameH.setVisibility(View.VISIBLE);
-					quesText1.setVisibility(View.VISIBLE);
-					quesText2.setVisibility(View.VISIBLE);
-					quesText3.setVisibility(View.VISIBLE);
-					quesText4.setVisibility(View.VISIBLE);
+					matchFrame1.setVisibility(View.VISIBLE);
+					matchFrame2.setVisibility(View.VISIBLE);
+					matchFrame3.setVisibility(View.VISIBLE);
+					matchFrame4.setVisibility(View.VISIBLE);
+					matchFrame5.setVisibility(View.VISIBLE);
+					matchFrame6.setVisibility(View.VISIBLE);
+					matchQuestion1.setVisibility(View.VISIBLE);
+					matchQuestion2.setVisibility(View.VISIBLE);
+					matchQuestion3.setVisibility(View.VISIBLE);
+					matchQuestion4.setVisibility(View.VISIBLE);
 					optionButton1.setVisibility(View.GONE);
 					optionButton2.setVisibility(View.GONE);
 					optionButton3.setVisibility(View.GONE);
@@ -961,10 +961,10 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					answerBox2.setBackgroundResource(R.drawable.iw_click);
 					answerBox3.setBackgroundResource(R.drawable.iw_click);
 					answerBox4.setBackgroundResource(R.drawable.iw_click);
-					quesText1.setText(TrueFalse[0]);
-					quesText2.setText(TrueFalse[1]);
-					quesText3.setText(TrueFalse[2]);
-					quesText4.setText(TrueFalse[3]);
+					matchQuestion1.setText(TrueFalse[0]);
+					matchQuestion2.setText(TrueFalse[1]);
+					matchQuestion3.setText(TrueFalse[2]);
+					matchQuestion4.setText(TrueFalse[3]);
 					// The saved MF answers are four $-separated parts in box order. Fewer than
 					// four parts makes the index reads fail.
 					String[] savedAnswers = answerPositionLog[currentIndex].split("\\$");
@@ -1007,25 +1007,25 @@ public class rand_practice extends Activity implements View.OnClickListener,
 				} else if (questionType.equals("CO")) {
 					predicateLayout.setVisibility(View.GONE);
 					checkBoxContainer.setVisibility(View.GONE);
-					choiceFrame1.setVisibility(View.GONE);
-					choiceFrame3.setVisibility(View.GONE);
-					layoutV.setVisibility(View.GONE);
-					frameC.setVisibility(View.GONE);
-					frameD.setVisibility(View.GONE);
-					frameE.setVisibility(View.GONE);
-					frameF.setVisibility(View.GONE);
-					frameG.setVisibility(View.GONE);
-					frameH.setVisibility(View.GONE);
+					choiceRow1.setVisibility(View.GONE);
+					choiceRow2.setVisibility(View.GONE);
+					questionBodyLayout.setVisibility(View.GONE);
+					matchFrame1.setVisibility(View.GONE);
+					matchFrame2.setVisibility(View.GONE);
+					matchFrame3.setVisibility(View.GONE);
+					matchFrame4.setVisibility(View.GONE);
+					matchFrame5.setVisibility(View.GONE);
+					matchFrame6.setVisibility(View.GONE);
 					predicateLayout.setVisibility(View.GONE);
 					checkBoxContainer.setVisibility(View.GONE);
-					headerText.setText(optionA[currentIndex]);
-					String[] COTList = optionB[currentIndex].split("\\$");
+					headerText.setText(questionTitles[currentIndex]);
+					String[] COTList = questionTexts[currentIndex].split("\\$");
 					coQuestionText1.setText(COTList[0]);
 					coQuestionText2.setText(COTList[0]);
-					layoutW.setVisibility(View.VISIBLE);
-					layoutX.setVisibility(View.INVISIBLE);
-					layoutY.setVisibility(View.INVISIBLE);
-					layoutZ.setVisibility(View.VISIBLE);
+					coRow1.setVisibility(View.VISIBLE);
+					coRow2.setVisibility(View.INVISIBLE);
+					coRow3.setVisibility(View.INVISIBLE);
+					coRow4.setVisibility(View.VISIBLE);
 					answerBox5.setVisibility(View.GONE);
 					answerBox6.setVisibility(View.GONE);
 					// The number of $-separated correct answers decides whether one or two answer
@@ -1086,22 +1086,22 @@ public class rand_practice extends Activity implements View.OnClickListener,
 				}
 			}
 			else{
-				System.out.println("topic id ----:" + qid[currentIndex]);
+				System.out.println("topic id ----:" + questionIds[currentIndex]);
 				reviewMode = prefs.getInt("review1", 0);
 				prefsEditor.commit();
 				// Only the else branch reaches this point, so the attempt tests always hold. In
 				// practice reviewMode 0 decides whether the row is written.
-				if(quesAttempt[currentIndex] != 1 && quesAttempt[currentIndex] != 2 && reviewMode == 0)
+				if(attemptCounts[currentIndex] != 1 && attemptCounts[currentIndex] != 2 && reviewMode == 0)
 				{
 					database = dbHelper.getWritableDatabase();
 					// Showing an unanswered question outside review stores 3. A later tap in the
 					// click handlers overwrites it with 1 or 2, which is what moves the question
 					// into the answered branch on the next visit.
 					database.execSQL("UPDATE questiontable SET ques_att='3'"
-							+ "where uid='" + qUid[currentIndex] + "' ;");
+							+ "where uid='" + questionUids[currentIndex] + "' ;");
 					System.out
 					.println("UPDATE questiontable SET ques_att='3'"
-							+ "where uid='" + qUid[currentIndex] + "' ;");
+							+ "where uid='" + questionUids[currentIndex] + "' ;");
 					//counter
 					dataHelper.putInt(this,"indpra",dataHelper.getInt(this,"indpra"));
 					if(dataHelper.getInt(this,"indpra") == 15)
@@ -1128,68 +1128,68 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					} else
 						timer.setVisibility(View.INVISIBLE);
 				}
-				System.out.println("atten----:" + quesAttempt[currentIndex]);
+				System.out.println("atten----:" + attemptCounts[currentIndex]);
 
 				// Same cleanup as in the answered branch. Each type below then sets the visibility
 				// it needs.
 				predicateLayout.removeAllViews();
 				checkBoxContainer.setVisibility(View.VISIBLE);
-				buttonZ.setVisibility(View.GONE);
-				buttonA.setVisibility(View.GONE);
-				buttonB.setVisibility(View.GONE);
-				buttonC.setVisibility(View.GONE);
-				buttonZ.setBackgroundResource(R.drawable.listback_2);
-				buttonA.setBackgroundResource(R.drawable.listback_2);
-				buttonB.setBackgroundResource(R.drawable.listback_2);
-				buttonC.setBackgroundResource(R.drawable.listback_2);
-				buttonZ.setClickable(true);
-				buttonA.setClickable(true);
-				buttonB.setClickable(true);
-				buttonC.setClickable(true);
+				choiceButton1.setVisibility(View.GONE);
+				choiceButton2.setVisibility(View.GONE);
+				choiceButton3.setVisibility(View.GONE);
+				choiceButton4.setVisibility(View.GONE);
+				choiceButton1.setBackgroundResource(R.drawable.listback_2);
+				choiceButton2.setBackgroundResource(R.drawable.listback_2);
+				choiceButton3.setBackgroundResource(R.drawable.listback_2);
+				choiceButton4.setBackgroundResource(R.drawable.listback_2);
+				choiceButton1.setClickable(true);
+				choiceButton2.setClickable(true);
+				choiceButton3.setClickable(true);
+				choiceButton4.setClickable(true);
 
 				labelH.setText((currentIndex + 1) + "/" + questionCount);
 				progressBar.setMax(questionCount);
 				progressBar.setProgress(currentIndex + 1);
 
-				questionType = questionTypes1[currentIndex];
+				questionType = questionTypes[currentIndex];
 				if (questionType.equals("TF")) {
-					frameI.setVisibility(View.GONE);
-					frameC.setVisibility(View.GONE);
-					frameD.setVisibility(View.GONE);
-					frameE.setVisibility(View.GONE);
-					frameF.setVisibility(View.GONE);
-					frameG.setVisibility(View.GONE);
-					frameH.setVisibility(View.GONE);
-					layoutW.setVisibility(View.GONE);
-					layoutX.setVisibility(View.GONE);
-					layoutY.setVisibility(View.GONE);
-					layoutZ.setVisibility(View.GONE);
+					matchHeaderFrame.setVisibility(View.GONE);
+					matchFrame1.setVisibility(View.GONE);
+					matchFrame2.setVisibility(View.GONE);
+					matchFrame3.setVisibility(View.GONE);
+					matchFrame4.setVisibility(View.GONE);
+					matchFrame5.setVisibility(View.GONE);
+					matchFrame6.setVisibility(View.GONE);
+					coRow1.setVisibility(View.GONE);
+					coRow2.setVisibility(View.GONE);
+					coRow3.setVisibility(View.GONE);
+					coRow4.setVisibility(View.GONE);
 					predicateLayout.setVisibility(View.GONE);
 					checkBoxContainer.setVisibility(View.GONE);
 
-					String[] prediTF = optionC[currentIndex].split("\\$");
+					String[] prediTF = questionOptions[currentIndex].split("\\$");
 					int length = prediTF.length;
-					buttonZ.setVisibility(View.VISIBLE);
-					buttonA.setVisibility(View.VISIBLE);
-					choiceFrame1.setVisibility(View.VISIBLE);
-					layoutV.setVisibility(View.VISIBLE);
-					headerText.setText(optionA[currentIndex]);
-					labelG.setText(optionB[currentIndex]);
-					buttonZ.setText(prediTF[0]);
-					buttonA.setText(prediTF[1]);
+					choiceButton1.setVisibility(View.VISIBLE);
+					choiceButton2.setVisibility(View.VISIBLE);
+					choiceRow1.setVisibility(View.VISIBLE);
+					questionBodyLayout.setVisibility(View.VISIBLE);
+					headerText.setText(questionTitles[currentIndex]);
+					questionBodyText.setText(questionTexts[currentIndex]);
+					choiceButton1.setText(prediTF[0]);
+					choiceButton2.setText(prediTF[1]);
 					// In review mode the correct option is marked before any tap, and taps below
 					// skip the grading.
 					if (reviewMode != 0) {
 						String studentAnswerTF = correctAnswers[currentIndex];
-						if (studentAnswerTF.equalsIgnoreCase(buttonA.getText()
+						if (studentAnswerTF.equalsIgnoreCase(choiceButton2.getText()
 								.toString())) {
-							buttonA.setBackgroundResource(R.drawable.iw_right);
-						} else if (studentAnswerTF.equalsIgnoreCase(buttonZ.getText()
+							choiceButton2.setBackgroundResource(R.drawable.iw_right);
+						} else if (studentAnswerTF.equalsIgnoreCase(choiceButton1.getText()
 								.toString())) {
-							buttonZ.setBackgroundResource(R.drawable.iw_right);
+							choiceButton1.setBackgroundResource(R.drawable.iw_right);
 						}
 					}
-					buttonZ.setOnClickListener(new View.OnClickListener() {
+					choiceButton1.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
@@ -1201,14 +1201,14 @@ public class rand_practice extends Activity implements View.OnClickListener,
 								// or a nav jump cannot grade the question twice before the delayed
 								// advance.
 								if (reviewMode == 0) {
-									buttonZ.setClickable(false);
-									buttonA.setClickable(false);
+									choiceButton1.setClickable(false);
+									choiceButton2.setClickable(false);
 								String selectedAnswerTF = correctAnswers[currentIndex];
-								forward.setClickable(false);
-								previous.setClickable(false);
-								if (selectedAnswerTF.equalsIgnoreCase(buttonZ
+								nextButton.setClickable(false);
+								previousButton.setClickable(false);
+								if (selectedAnswerTF.equalsIgnoreCase(choiceButton1
 										.getText().toString())) {
-									buttonZ.setBackgroundResource(R.drawable.iw_right);
+									choiceButton1.setBackgroundResource(R.drawable.iw_right);
 									// Looper.myLooper() on a click callback is the main looper, so
 									// the advance runs on the UI thread.
 									Handler mHandler = new Handler(
@@ -1229,13 +1229,13 @@ public class rand_practice extends Activity implements View.OnClickListener,
 									// currentIndex++ would land on the next question's row.
 									database = dbHelper.getWritableDatabase();
 									database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-											+ qUid[currentIndex]
+											+ questionUids[currentIndex]
 											+ "' ;");
 								} else {
-									buttonZ.setBackgroundResource(R.drawable.iw_rong);
-									if (selectedAnswerTF.equalsIgnoreCase(buttonA
+									choiceButton1.setBackgroundResource(R.drawable.iw_rong);
+									if (selectedAnswerTF.equalsIgnoreCase(choiceButton2
 											.getText().toString())) {
-										buttonA.setBackgroundResource(R.drawable.iw_right);
+										choiceButton2.setBackgroundResource(R.drawable.iw_right);
 									}
 									Handler mHandler = new Handler(
 											Looper.myLooper());
@@ -1247,11 +1247,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
 									}, 1500);
 									database = dbHelper.getWritableDatabase();
 									database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"
-											+ qUid[currentIndex]
+											+ questionUids[currentIndex]
 											+ "' ;");
 								}
 								database = dbHelper.getWritableDatabase();
-								database.execSQL("UPDATE questiontable SET ans_pos='1' where uid='" + qUid[currentIndex]
+								database.execSQL("UPDATE questiontable SET ans_pos='1' where uid='" + questionUids[currentIndex]
 										     + "';");
 						}
 
@@ -1262,35 +1262,35 @@ public class rand_practice extends Activity implements View.OnClickListener,
 									int count =prefs.getInt("recount",0);
 									database = dbHelper.getWritableDatabase();
 									ContentValues values = new ContentValues();
-									values.put("uid", qUid[currentIndex]);
+									values.put("uid", questionUids[currentIndex]);
 									values.put("clickid", 1);
 									values.put("date", currentDate);
 									values.put("count", count);
 									values.put("testtype", "Random");
 									values.put("title", "Random Test");
 									database.insert("testreview", null, values);	
-									System.out.println(qUid[currentIndex]+"--"+currentDate+"--"+count);
+									System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+count);
 									System.out.println("Data added to testreview table");
 									database.close();
 
 						}
 					});
 
-					buttonA.setOnClickListener(new View.OnClickListener() {
+					choiceButton2.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
 							reviewMode = prefs.getInt("review1", 0);
 							prefsEditor.commit();
 								if (reviewMode == 0) {
-									buttonZ.setClickable(false);
-									buttonA.setClickable(false);
+									choiceButton1.setClickable(false);
+									choiceButton2.setClickable(false);
 								String selectedAnswerTF = correctAnswers[currentIndex];
-								forward.setClickable(false);
-								previous.setClickable(false);
-								if (selectedAnswerTF.equalsIgnoreCase(buttonA
+								nextButton.setClickable(false);
+								previousButton.setClickable(false);
+								if (selectedAnswerTF.equalsIgnoreCase(choiceButton2
 										.getText().toString())) {
-									buttonA.setBackgroundResource(R.drawable.iw_right);
+									choiceButton2.setBackgroundResource(R.drawable.iw_right);
 									Handler mHandler = new Handler(
 											Looper.myLooper());
 									mHandler.postDelayed(new Runnable() {
@@ -1301,13 +1301,13 @@ public class rand_practice extends Activity implements View.OnClickListener,
 									}, 1500);
 									database = dbHelper.getWritableDatabase();
 									database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-											+ qUid[currentIndex]
+											+ questionUids[currentIndex]
 											+ "' ;");
 								} else {
-									buttonA.setBackgroundResource(R.drawable.iw_rong);
-									if (selectedAnswerTF.equalsIgnoreCase(buttonZ
+									choiceButton2.setBackgroundResource(R.drawable.iw_rong);
+									if (selectedAnswerTF.equalsIgnoreCase(choiceButton1
 											.getText().toString())) {
-										buttonZ.setBackgroundResource(R.drawable.iw_right);
+										choiceButton1.setBackgroundResource(R.drawable.iw_right);
 									}
 									Handler mHandler = new Handler(
 											Looper.myLooper());
@@ -1319,25 +1319,25 @@ public class rand_practice extends Activity implements View.OnClickListener,
 									}, 1500);
 									database = dbHelper.getWritableDatabase();
 									database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"
-											+ qUid[currentIndex]
+											+ questionUids[currentIndex]
 											+ "' ;");
 								}
 								database = dbHelper.getWritableDatabase();
-								database.execSQL("UPDATE questiontable SET ans_pos='2' where uid='" + qUid[currentIndex]
+								database.execSQL("UPDATE questiontable SET ans_pos='2' where uid='" + questionUids[currentIndex]
 										     + "';");
 						}
 
 									int count =prefs.getInt("recount",0);
 									database = dbHelper.getWritableDatabase();
 									ContentValues values = new ContentValues();
-									values.put("uid", qUid[currentIndex]);
+									values.put("uid", questionUids[currentIndex]);
 									values.put("clickid", 2);
 									values.put("date", currentDate);
 									values.put("count", count);
 									values.put("testtype", "Random");
 									values.put("title", "Random Test");
 									database.insert("testreview", null, values);	
-									System.out.println(qUid[currentIndex]+"--"+currentDate+"--"+count);
+									System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+count);
 									System.out.println("Data added to testreview table");
 									database.close();
 
@@ -1346,62 +1346,62 @@ public class rand_practice extends Activity implements View.OnClickListener,
 				}
 
 				else if (questionType.equals("MC")) {
-					frameI.setVisibility(View.GONE);
-					frameC.setVisibility(View.GONE);
-					frameD.setVisibility(View.GONE);
-					frameE.setVisibility(View.GONE);
-					frameF.setVisibility(View.GONE);
-					frameG.setVisibility(View.GONE);
-					frameH.setVisibility(View.GONE);
-					layoutW.setVisibility(View.GONE);
-					layoutX.setVisibility(View.GONE);
-					layoutY.setVisibility(View.GONE);
-					layoutZ.setVisibility(View.GONE);
+					matchHeaderFrame.setVisibility(View.GONE);
+					matchFrame1.setVisibility(View.GONE);
+					matchFrame2.setVisibility(View.GONE);
+					matchFrame3.setVisibility(View.GONE);
+					matchFrame4.setVisibility(View.GONE);
+					matchFrame5.setVisibility(View.GONE);
+					matchFrame6.setVisibility(View.GONE);
+					coRow1.setVisibility(View.GONE);
+					coRow2.setVisibility(View.GONE);
+					coRow3.setVisibility(View.GONE);
+					coRow4.setVisibility(View.GONE);
 					predicateLayout.setVisibility(View.GONE);
 					checkBoxContainer.setVisibility(View.GONE);
-					String[] prediMC = optionC[currentIndex].split("\\$");
+					String[] prediMC = questionOptions[currentIndex].split("\\$");
 					int length = prediMC.length;
-					int optBLenth = optionB[currentIndex].length();
+					int optBLenth = questionTexts[currentIndex].length();
 					checkBoxContainer.setVisibility(View.GONE);
 
 					if (length == 2) {
-						choiceFrame1.setVisibility(View.VISIBLE);
-						buttonZ.setVisibility(View.VISIBLE);
-						buttonA.setVisibility(View.VISIBLE);
+						choiceRow1.setVisibility(View.VISIBLE);
+						choiceButton1.setVisibility(View.VISIBLE);
+						choiceButton2.setVisibility(View.VISIBLE);
 						if (optBLenth > 0)
-							layoutV.setVisibility(View.VISIBLE);
+							questionBodyLayout.setVisibility(View.VISIBLE);
 						else
-							layoutV.setVisibility(View.GONE);
-						headerText.setText(optionA[currentIndex]);
-						labelG.setText(optionB[currentIndex]);
-						buttonZ.setText(prediMC[0]);
-						buttonA.setText(prediMC[1]);
+							questionBodyLayout.setVisibility(View.GONE);
+						headerText.setText(questionTitles[currentIndex]);
+						questionBodyText.setText(questionTexts[currentIndex]);
+						choiceButton1.setText(prediMC[0]);
+						choiceButton2.setText(prediMC[1]);
 						if (reviewMode != 0) {
 							String studentAnswerMC = correctAnswers[currentIndex];
-							if (studentAnswerMC.equalsIgnoreCase(buttonA.getText()
+							if (studentAnswerMC.equalsIgnoreCase(choiceButton2.getText()
 									.toString())) {
-								buttonA.setBackgroundResource(R.drawable.iw_right);
-							} else if (studentAnswerMC.equalsIgnoreCase(buttonZ
+								choiceButton2.setBackgroundResource(R.drawable.iw_right);
+							} else if (studentAnswerMC.equalsIgnoreCase(choiceButton1
 									.getText().toString())) {
-								buttonZ.setBackgroundResource(R.drawable.iw_right);
+								choiceButton1.setBackgroundResource(R.drawable.iw_right);
 							}
 						}
 
-						buttonZ.setOnClickListener(new View.OnClickListener() {
+						choiceButton1.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
 								reviewMode = prefs.getInt("review1", 0);
 								prefsEditor.commit();
 									if (reviewMode == 0) {
-										buttonZ.setClickable(false);
-										buttonA.setClickable(false);
+										choiceButton1.setClickable(false);
+										choiceButton2.setClickable(false);
 									String selectedAnswerMC = correctAnswers[currentIndex];
-									forward.setClickable(false);
-									previous.setClickable(false);
-									if (selectedAnswerMC.equalsIgnoreCase(buttonZ
+									nextButton.setClickable(false);
+									previousButton.setClickable(false);
+									if (selectedAnswerMC.equalsIgnoreCase(choiceButton1
 											.getText().toString())) {
-										buttonZ.setBackgroundResource(R.drawable.iw_right);
+										choiceButton1.setBackgroundResource(R.drawable.iw_right);
 										Handler mHandler = new Handler(
 												Looper.myLooper());
 										mHandler.postDelayed(new Runnable() {
@@ -1412,14 +1412,14 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									} else {
-										buttonZ.setBackgroundResource(R.drawable.iw_rong);
+										choiceButton1.setBackgroundResource(R.drawable.iw_rong);
 										if (selectedAnswerMC
-												.equalsIgnoreCase(buttonA.getText()
+												.equalsIgnoreCase(choiceButton2.getText()
 														.toString())) {
-											buttonA.setBackgroundResource(R.drawable.iw_right);
+											choiceButton2.setBackgroundResource(R.drawable.iw_right);
 										}
 										Handler mHandler = new Handler(
 												Looper.myLooper());
@@ -1431,12 +1431,12 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 
 									}
 									database = dbHelper.getWritableDatabase();
-									database.execSQL("UPDATE questiontable SET ans_pos='1' where uid='" + qUid[currentIndex]
+									database.execSQL("UPDATE questiontable SET ans_pos='1' where uid='" + questionUids[currentIndex]
 										     + "';");
 
 									}
@@ -1444,33 +1444,33 @@ public class rand_practice extends Activity implements View.OnClickListener,
 									int count =prefs.getInt("recount",0);
 									database = dbHelper.getWritableDatabase();
 									ContentValues values = new ContentValues();
-									values.put("uid", qUid[currentIndex]);
+									values.put("uid", questionUids[currentIndex]);
 									values.put("clickid", 1);
 									values.put("date", currentDate);
 									values.put("count", count);
 									values.put("testtype", "Random");
 									values.put("title", "Random Test");
 									database.insert("testreview", null, values);	
-									System.out.println(qUid[currentIndex]+"--"+currentDate+"--"+count);
+									System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+count);
 									System.out.println("Data added to testreview table");
 									database.close();
 							}
 						});
-						buttonA.setOnClickListener(new View.OnClickListener() {
+						choiceButton2.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
 								reviewMode = prefs.getInt("review1", 0);
 								prefsEditor.commit();
 									if (reviewMode == 0) {
-										buttonZ.setClickable(false);
-										buttonA.setClickable(false);
-										forward.setClickable(false);
-										previous.setClickable(false);
+										choiceButton1.setClickable(false);
+										choiceButton2.setClickable(false);
+										nextButton.setClickable(false);
+										previousButton.setClickable(false);
 									String selectedAnswerMC = correctAnswers[currentIndex];
-									if (selectedAnswerMC.equalsIgnoreCase(buttonA
+									if (selectedAnswerMC.equalsIgnoreCase(choiceButton2
 											.getText().toString())) {
-										buttonA.setBackgroundResource(R.drawable.iw_right);
+										choiceButton2.setBackgroundResource(R.drawable.iw_right);
 										Handler mHandler = new Handler(
 												Looper.myLooper());
 										mHandler.postDelayed(new Runnable() {
@@ -1481,14 +1481,14 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									} else {
-										buttonA.setBackgroundResource(R.drawable.iw_rong);
+										choiceButton2.setBackgroundResource(R.drawable.iw_rong);
 										if (selectedAnswerMC
-												.equalsIgnoreCase(buttonZ.getText()
+												.equalsIgnoreCase(choiceButton1.getText()
 														.toString())) {
-											buttonZ.setBackgroundResource(R.drawable.iw_right);
+											choiceButton1.setBackgroundResource(R.drawable.iw_right);
 										}
 										Handler mHandler = new Handler(
 												Looper.myLooper());
@@ -1500,81 +1500,81 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									}
 									database = dbHelper.getWritableDatabase();
-									database.execSQL("UPDATE questiontable SET ans_pos='2' where uid='" + qUid[currentIndex]
+									database.execSQL("UPDATE questiontable SET ans_pos='2' where uid='" + questionUids[currentIndex]
 										     + "';");
 									}
 
 									int count =prefs.getInt("recount",0);
 									database = dbHelper.getWritableDatabase();
 									ContentValues values = new ContentValues();
-									values.put("uid", qUid[currentIndex]);
+									values.put("uid", questionUids[currentIndex]);
 									values.put("clickid", 2);
 									values.put("date", currentDate);
 									values.put("count", count);
 									values.put("testtype", "Random");
 									values.put("title", "Random Test");
 									database.insert("testreview", null, values);	
-									System.out.println(qUid[currentIndex]+"--"+currentDate+"--"+count);
+									System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+count);
 									System.out.println("Data added to testreview table");
 									database.close();
 							}
 						});
 
 					} else if (length == 4) {
-						choiceFrame1.setVisibility(View.VISIBLE);
-						choiceFrame3.setVisibility(View.VISIBLE);
-						buttonZ.setVisibility(View.VISIBLE);
-						buttonA.setVisibility(View.VISIBLE);
-						buttonB.setVisibility(View.VISIBLE);
-						buttonC.setVisibility(View.VISIBLE);
+						choiceRow1.setVisibility(View.VISIBLE);
+						choiceRow2.setVisibility(View.VISIBLE);
+						choiceButton1.setVisibility(View.VISIBLE);
+						choiceButton2.setVisibility(View.VISIBLE);
+						choiceButton3.setVisibility(View.VISIBLE);
+						choiceButton4.setVisibility(View.VISIBLE);
 						if (optBLenth > 0)
-							layoutV.setVisibility(View.VISIBLE);
+							questionBodyLayout.setVisibility(View.VISIBLE);
 						else
-							layoutV.setVisibility(View.GONE);
-						headerText.setText(optionA[currentIndex]);
-						labelG.setText(optionB[currentIndex]);
-						buttonZ.setText(prediMC[0]);
-						buttonA.setText(prediMC[1]);
-						buttonB.setText(prediMC[2]);
-						buttonC.setText(prediMC[3]);
+							questionBodyLayout.setVisibility(View.GONE);
+						headerText.setText(questionTitles[currentIndex]);
+						questionBodyText.setText(questionTexts[currentIndex]);
+						choiceButton1.setText(prediMC[0]);
+						choiceButton2.setText(prediMC[1]);
+						choiceButton3.setText(prediMC[2]);
+						choiceButton4.setText(prediMC[3]);
 						if (reviewMode != 0) {
 							String studentAnswerMC = correctAnswers[currentIndex];
-							if (studentAnswerMC.equalsIgnoreCase(buttonA.getText()
+							if (studentAnswerMC.equalsIgnoreCase(choiceButton2.getText()
 									.toString())) {
-								buttonA.setBackgroundResource(R.drawable.iw_right);
-							} else if (studentAnswerMC.equalsIgnoreCase(buttonZ
+								choiceButton2.setBackgroundResource(R.drawable.iw_right);
+							} else if (studentAnswerMC.equalsIgnoreCase(choiceButton1
 									.getText().toString())) {
-								buttonZ.setBackgroundResource(R.drawable.iw_right);
-							} else if (studentAnswerMC.equalsIgnoreCase(buttonB
+								choiceButton1.setBackgroundResource(R.drawable.iw_right);
+							} else if (studentAnswerMC.equalsIgnoreCase(choiceButton3
 									.getText().toString())) {
-								buttonB.setBackgroundResource(R.drawable.iw_right);
-							} else if (studentAnswerMC.equalsIgnoreCase(buttonC
+								choiceButton3.setBackgroundResource(R.drawable.iw_right);
+							} else if (studentAnswerMC.equalsIgnoreCase(choiceButton4
 									.getText().toString())) {
-								buttonC.setBackgroundResource(R.drawable.iw_right);
+								choiceButton4.setBackgroundResource(R.drawable.iw_right);
 							}
 						}
 
-						buttonZ.setOnClickListener(new View.OnClickListener() {
+						choiceButton1.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								reviewMode = prefs.getInt("review1", 0);
 								prefsEditor.commit();
 									if (reviewMode == 0) {
-										buttonZ.setClickable(false);
-										buttonA.setClickable(false);
-										buttonB.setClickable(false);
-										buttonC.setClickable(false);
+										choiceButton1.setClickable(false);
+										choiceButton2.setClickable(false);
+										choiceButton3.setClickable(false);
+										choiceButton4.setClickable(false);
 									String selectedAnswerMC = correctAnswers[currentIndex];
 
-									forward.setClickable(false);
-									previous.setClickable(false);
-									if (selectedAnswerMC.equalsIgnoreCase(buttonZ
+									nextButton.setClickable(false);
+									previousButton.setClickable(false);
+									if (selectedAnswerMC.equalsIgnoreCase(choiceButton1
 											.getText().toString())) {
-										buttonZ.setBackgroundResource(R.drawable.iw_right);
+										choiceButton1.setBackgroundResource(R.drawable.iw_right);
 										Handler mHandler = new Handler(
 												Looper.myLooper());
 										mHandler.postDelayed(new Runnable() {
@@ -1585,23 +1585,23 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 
 									} else {
-										buttonZ.setBackgroundResource(R.drawable.iw_rong);
+										choiceButton1.setBackgroundResource(R.drawable.iw_rong);
 										if (selectedAnswerMC
-												.equalsIgnoreCase(buttonA.getText()
+												.equalsIgnoreCase(choiceButton2.getText()
 														.toString())) {
-											buttonA.setBackgroundResource(R.drawable.iw_right);
+											choiceButton2.setBackgroundResource(R.drawable.iw_right);
 										} else if (selectedAnswerMC
-												.equalsIgnoreCase(buttonB.getText()
+												.equalsIgnoreCase(choiceButton3.getText()
 														.toString())) {
-											buttonB.setBackgroundResource(R.drawable.iw_right);
+											choiceButton3.setBackgroundResource(R.drawable.iw_right);
 										} else if (selectedAnswerMC
-												.equalsIgnoreCase(buttonC.getText()
+												.equalsIgnoreCase(choiceButton4.getText()
 														.toString())) {
-											buttonC.setBackgroundResource(R.drawable.iw_right);
+											choiceButton4.setBackgroundResource(R.drawable.iw_right);
 										}
 
 										Handler mHandler = new Handler(
@@ -1614,46 +1614,46 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									}
 									database = dbHelper.getWritableDatabase();
-									database.execSQL("UPDATE questiontable SET ans_pos='1' where uid='" + qUid[currentIndex]
+									database.execSQL("UPDATE questiontable SET ans_pos='1' where uid='" + questionUids[currentIndex]
 										     + "';");
 									}
 
 									int count =prefs.getInt("recount",0);
 									database = dbHelper.getWritableDatabase();
 									ContentValues values = new ContentValues();
-									values.put("uid", qUid[currentIndex]);
+									values.put("uid", questionUids[currentIndex]);
 									values.put("clickid", 1);
 									values.put("date", currentDate);
 									values.put("count", count);
 									values.put("testtype", "Random");
 									values.put("title", "Random Test");
 									database.insert("testreview", null, values);	
-									System.out.println(qUid[currentIndex]+"--"+currentDate+"--"+count);
+									System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+count);
 									System.out.println("Data added to testreview table");
 									database.close();
 							}
 						});
-						buttonA.setOnClickListener(new View.OnClickListener() {
+						choiceButton2.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								reviewMode = prefs.getInt("review1", 0);
 								prefsEditor.commit();
 									if (reviewMode == 0) {
-										buttonZ.setClickable(false);
-										buttonA.setClickable(false);
-										buttonB.setClickable(false);
-										buttonC.setClickable(false);
+										choiceButton1.setClickable(false);
+										choiceButton2.setClickable(false);
+										choiceButton3.setClickable(false);
+										choiceButton4.setClickable(false);
 									String selectedAnswerMC = correctAnswers[currentIndex];
-									forward.setClickable(false);
-									previous.setClickable(false);
-									if (selectedAnswerMC.equalsIgnoreCase(buttonA
+									nextButton.setClickable(false);
+									previousButton.setClickable(false);
+									if (selectedAnswerMC.equalsIgnoreCase(choiceButton2
 											.getText().toString())) {
 
-										buttonA.setBackgroundResource(R.drawable.iw_right);
+										choiceButton2.setBackgroundResource(R.drawable.iw_right);
 										Handler mHandler = new Handler(
 												Looper.myLooper());
 										mHandler.postDelayed(new Runnable() {
@@ -1664,24 +1664,24 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 
 									} else {
 
-										buttonA.setBackgroundResource(R.drawable.iw_rong);
+										choiceButton2.setBackgroundResource(R.drawable.iw_rong);
 										if (selectedAnswerMC
-												.equalsIgnoreCase(buttonZ.getText()
+												.equalsIgnoreCase(choiceButton1.getText()
 														.toString())) {
-											buttonZ.setBackgroundResource(R.drawable.iw_right);
+											choiceButton1.setBackgroundResource(R.drawable.iw_right);
 										} else if (selectedAnswerMC
-												.equalsIgnoreCase(buttonB.getText()
+												.equalsIgnoreCase(choiceButton3.getText()
 														.toString())) {
-											buttonB.setBackgroundResource(R.drawable.iw_right);
+											choiceButton3.setBackgroundResource(R.drawable.iw_right);
 										} else if (selectedAnswerMC
-												.equalsIgnoreCase(buttonC.getText()
+												.equalsIgnoreCase(choiceButton4.getText()
 														.toString())) {
-											buttonC.setBackgroundResource(R.drawable.iw_right);
+											choiceButton4.setBackgroundResource(R.drawable.iw_right);
 										}
 
 										Handler mHandler = new Handler(
@@ -1694,11 +1694,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									}
 									database = dbHelper.getWritableDatabase();
-									database.execSQL("UPDATE questiontable SET ans_pos='2' where uid='" + qUid[currentIndex]
+									database.execSQL("UPDATE questiontable SET ans_pos='2' where uid='" + questionUids[currentIndex]
 										     + "';");
 
 									}
@@ -1706,37 +1706,37 @@ public class rand_practice extends Activity implements View.OnClickListener,
 									int count =prefs.getInt("recount",0);
 									database = dbHelper.getWritableDatabase();
 									ContentValues values = new ContentValues();
-									values.put("uid", qUid[currentIndex]);
+									values.put("uid", questionUids[currentIndex]);
 									values.put("clickid", 2);
 									values.put("date", currentDate);
 									values.put("count", count);
 									values.put("testtype", "Random");
 									values.put("title", "Random Test");
 									database.insert("testreview", null, values);	
-									System.out.println(qUid[currentIndex]+"--"+currentDate+"--"+count);
+									System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+count);
 									System.out.println("Data added to testreview table");
 									database.close();
 							}
 						});
 
-						buttonB.setOnClickListener(new View.OnClickListener() {
+						choiceButton3.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
 								reviewMode = prefs.getInt("review1", 0);
 								prefsEditor.commit();
 									if (reviewMode == 0) {
-										buttonZ.setClickable(false);
-										buttonA.setClickable(false);
-										buttonB.setClickable(false);
-										buttonC.setClickable(false);
+										choiceButton1.setClickable(false);
+										choiceButton2.setClickable(false);
+										choiceButton3.setClickable(false);
+										choiceButton4.setClickable(false);
 									String selectedAnswerMC = correctAnswers[currentIndex];
-									forward.setClickable(false);
-									previous.setClickable(false);
-									if (selectedAnswerMC.equalsIgnoreCase(buttonB
+									nextButton.setClickable(false);
+									previousButton.setClickable(false);
+									if (selectedAnswerMC.equalsIgnoreCase(choiceButton3
 											.getText().toString())) {
 
-										buttonB.setBackgroundResource(R.drawable.iw_right);
+										choiceButton3.setBackgroundResource(R.drawable.iw_right);
 										Handler mHandler = new Handler(
 												Looper.myLooper());
 										mHandler.postDelayed(new Runnable() {
@@ -1747,24 +1747,24 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 
 									} else {
 
-										buttonB.setBackgroundResource(R.drawable.iw_rong);
+										choiceButton3.setBackgroundResource(R.drawable.iw_rong);
 										if (selectedAnswerMC
-												.equalsIgnoreCase(buttonZ.getText()
+												.equalsIgnoreCase(choiceButton1.getText()
 														.toString())) {
-											buttonZ.setBackgroundResource(R.drawable.iw_right);
+											choiceButton1.setBackgroundResource(R.drawable.iw_right);
 										} else if (selectedAnswerMC
-												.equalsIgnoreCase(buttonA.getText()
+												.equalsIgnoreCase(choiceButton2.getText()
 														.toString())) {
-											buttonA.setBackgroundResource(R.drawable.iw_right);
+											choiceButton2.setBackgroundResource(R.drawable.iw_right);
 										} else if (selectedAnswerMC
-												.equalsIgnoreCase(buttonC.getText()
+												.equalsIgnoreCase(choiceButton4.getText()
 														.toString())) {
-											buttonC.setBackgroundResource(R.drawable.iw_right);
+											choiceButton4.setBackgroundResource(R.drawable.iw_right);
 										}
 
 										Handler mHandler = new Handler(
@@ -1777,11 +1777,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									}
 									database = dbHelper.getWritableDatabase();
-									database.execSQL("UPDATE questiontable SET ans_pos='3' where uid='" + qUid[currentIndex]
+									database.execSQL("UPDATE questiontable SET ans_pos='3' where uid='" + questionUids[currentIndex]
 										     + "';");
 
 									}
@@ -1789,35 +1789,35 @@ public class rand_practice extends Activity implements View.OnClickListener,
 									int count =prefs.getInt("recount",0);
 									database = dbHelper.getWritableDatabase();
 									ContentValues values = new ContentValues();
-									values.put("uid", qUid[currentIndex]);
+									values.put("uid", questionUids[currentIndex]);
 									values.put("clickid", 3);
 									values.put("date", currentDate);
 									values.put("count", count);
 									values.put("testtype", "Random");
 									values.put("title", "Random Test");
 									database.insert("testreview", null, values);	
-									System.out.println(qUid[currentIndex]+"--"+currentDate+"--"+count);
+									System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+count);
 									System.out.println("Data added to testreview table");
 									database.close();
 							}
 						});
-						buttonC.setOnClickListener(new View.OnClickListener() {
+						choiceButton4.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
 								reviewMode = prefs.getInt("review1", 0);
 								prefsEditor.commit();
 									if (reviewMode == 0) {
-										buttonZ.setClickable(false);
-										buttonA.setClickable(false);
-										buttonB.setClickable(false);
-										buttonC.setClickable(false);
+										choiceButton1.setClickable(false);
+										choiceButton2.setClickable(false);
+										choiceButton3.setClickable(false);
+										choiceButton4.setClickable(false);
 									String selectedAnswerMC = correctAnswers[currentIndex];
-									forward.setClickable(false);
-									previous.setClickable(false);
-									if (selectedAnswerMC.equalsIgnoreCase(buttonC
+									nextButton.setClickable(false);
+									previousButton.setClickable(false);
+									if (selectedAnswerMC.equalsIgnoreCase(choiceButton4
 											.getText().toString())) {
-										buttonC.setBackgroundResource(R.drawable.iw_right);
+										choiceButton4.setBackgroundResource(R.drawable.iw_right);
 										Handler mHandler = new Handler(
 												Looper.myLooper());
 										mHandler.postDelayed(new Runnable() {
@@ -1828,23 +1828,23 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 
 									} else {
-										buttonC.setBackgroundResource(R.drawable.iw_rong);
+										choiceButton4.setBackgroundResource(R.drawable.iw_rong);
 										if (selectedAnswerMC
-												.equalsIgnoreCase(buttonZ.getText()
+												.equalsIgnoreCase(choiceButton1.getText()
 														.toString())) {
-											buttonZ.setBackgroundResource(R.drawable.iw_right);
+											choiceButton1.setBackgroundResource(R.drawable.iw_right);
 										} else if (selectedAnswerMC
-												.equalsIgnoreCase(buttonA.getText()
+												.equalsIgnoreCase(choiceButton2.getText()
 														.toString())) {
-											buttonA.setBackgroundResource(R.drawable.iw_right);
+											choiceButton2.setBackgroundResource(R.drawable.iw_right);
 										} else if (selectedAnswerMC
-												.equalsIgnoreCase(buttonB.getText()
+												.equalsIgnoreCase(choiceButton3.getText()
 														.toString())) {
-											buttonB.setBackgroundResource(R.drawable.iw_right);
+											choiceButton3.setBackgroundResource(R.drawable.iw_right);
 										}
 										Handler mHandler = new Handler(
 												Looper.myLooper());
@@ -1856,11 +1856,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									}
 									database = dbHelper.getWritableDatabase();
-									database.execSQL("UPDATE questiontable SET ans_pos='4' where uid='" + qUid[currentIndex]
+									database.execSQL("UPDATE questiontable SET ans_pos='4' where uid='" + questionUids[currentIndex]
 										     + "';");
 
 									}
@@ -1868,14 +1868,14 @@ public class rand_practice extends Activity implements View.OnClickListener,
 									int count =prefs.getInt("recount",0);
 									database = dbHelper.getWritableDatabase();
 									ContentValues values = new ContentValues();
-									values.put("uid", qUid[currentIndex]);
+									values.put("uid", questionUids[currentIndex]);
 									values.put("clickid", 4);
 									values.put("date", currentDate);
 									values.put("count", count);
 									values.put("testtype", "Random");
 									values.put("title", "Random Test");
 									database.insert("testreview", null, values);	
-									System.out.println(qUid[currentIndex]+"--"+currentDate+"--"+count);
+									System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+count);
 									System.out.println("Data added to testreview table");
 									database.close();
 							}
@@ -1886,18 +1886,18 @@ public class rand_practice extends Activity implements View.OnClickListener,
 
 				else if (questionType.equals("MR")) {
 
-					frameI.setVisibility(View.GONE);
-					frameC.setVisibility(View.GONE);
-					frameD.setVisibility(View.GONE);
-					frameE.setVisibility(View.GONE);
-					frameF.setVisibility(View.GONE);
-					frameG.setVisibility(View.GONE);
-					frameH.setVisibility(View.GONE);
-					layoutV.setVisibility(View.GONE);
+					matchHeaderFrame.setVisibility(View.GONE);
+					matchFrame1.setVisibility(View.GONE);
+					matchFrame2.setVisibility(View.GONE);
+					matchFrame3.setVisibility(View.GONE);
+					matchFrame4.setVisibility(View.GONE);
+					matchFrame5.setVisibility(View.GONE);
+					matchFrame6.setVisibility(View.GONE);
+					questionBodyLayout.setVisibility(View.GONE);
 					predicateLayout.setVisibility(View.VISIBLE);
 					checkBoxContainer.setVisibility(View.VISIBLE);
 
-					choiceTexts = optionB[currentIndex].split("\\$");
+					choiceTexts = questionTexts[currentIndex].split("\\$");
 					choiceCount = choiceTexts.length;
 
 					System.out.println("IW----Questions lenth----:"
@@ -1906,7 +1906,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					choiceCount2 = choices.length;
 
 					System.out.println("IW Ans Le-----" + choiceCount2);
-					headerText.setText(optionA[currentIndex]);
+					headerText.setText(questionTitles[currentIndex]);
 					// The countdown starts only in live mode and only if none is running. Taps on
 					// the boxes restart it.
 					if (!(reviewMode != 0)) {
@@ -2002,9 +2002,9 @@ public class rand_practice extends Activity implements View.OnClickListener,
 														mrCheckBoxes[answerIndex]
 																.setEnabled(false);
 													}
-													forward
+													nextButton
 															.setClickable(false);
-													previous.setClickable(false);
+													previousButton.setClickable(false);
 
 													// The count is reset before the check, and the
 													// countdown is stopped so it cannot run on into the
@@ -2058,29 +2058,29 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					}
 
 				} else if (questionType.equals("FB")) {
-					frameI.setVisibility(View.GONE);
-					frameC.setVisibility(View.GONE);
-					frameD.setVisibility(View.GONE);
-					frameE.setVisibility(View.GONE);
-					frameF.setVisibility(View.GONE);
-					frameG.setVisibility(View.GONE);
-					frameH.setVisibility(View.GONE);
-					layoutW.setVisibility(View.GONE);
-					layoutX.setVisibility(View.GONE);
-					layoutY.setVisibility(View.GONE);
-					layoutZ.setVisibility(View.GONE);
+					matchHeaderFrame.setVisibility(View.GONE);
+					matchFrame1.setVisibility(View.GONE);
+					matchFrame2.setVisibility(View.GONE);
+					matchFrame3.setVisibility(View.GONE);
+					matchFrame4.setVisibility(View.GONE);
+					matchFrame5.setVisibility(View.GONE);
+					matchFrame6.setVisibility(View.GONE);
+					coRow1.setVisibility(View.GONE);
+					coRow2.setVisibility(View.GONE);
+					coRow3.setVisibility(View.GONE);
+					coRow4.setVisibility(View.GONE);
 					predicateLayout.setVisibility(View.GONE);
 					checkBoxContainer.setVisibility(View.GONE);
 
-					layoutV.setVisibility(View.VISIBLE);
-					String[] predicateFB = optionC[currentIndex].split("\\$");
+					questionBodyLayout.setVisibility(View.VISIBLE);
+					String[] predicateFB = questionOptions[currentIndex].split("\\$");
 					int choiceCountFb = predicateFB.length;
 					if (choiceCountFb == 2) {
-						buttonZ.setVisibility(View.VISIBLE);
-						buttonA.setVisibility(View.VISIBLE);
-						choiceFrame1.setVisibility(View.VISIBLE);
-						headerText.setText(optionA[currentIndex]);
-						String toyText = optionB[currentIndex];
+						choiceButton1.setVisibility(View.VISIBLE);
+						choiceButton2.setVisibility(View.VISIBLE);
+						choiceRow1.setVisibility(View.VISIBLE);
+						headerText.setText(questionTitles[currentIndex]);
+						String toyText = questionTexts[currentIndex];
 						String dollar = "$";
 						String replace = " ";
 						if (toyText.indexOf(dollar) >= 0) {
@@ -2088,36 +2088,36 @@ public class rand_practice extends Activity implements View.OnClickListener,
 							// is shown as "He   to school".
 							toyText = toyText.replace(dollar, replace);
 						}
-						labelG.setText(toyText);
+						questionBodyText.setText(toyText);
 
-						buttonZ.setText(predicateFB[0]);
-						buttonA.setText(predicateFB[1]);
+						choiceButton1.setText(predicateFB[0]);
+						choiceButton2.setText(predicateFB[1]);
 						if (reviewMode != 0) {
 							String selectedAnswerFB = correctAnswers[currentIndex];
-							if (selectedAnswerFB.equalsIgnoreCase(buttonA
+							if (selectedAnswerFB.equalsIgnoreCase(choiceButton2
 									.getText().toString())) {
-								buttonA.setBackgroundResource(R.drawable.iw_right);
-							} else if (selectedAnswerFB.equalsIgnoreCase(buttonZ
+								choiceButton2.setBackgroundResource(R.drawable.iw_right);
+							} else if (selectedAnswerFB.equalsIgnoreCase(choiceButton1
 									.getText().toString())) {
-								buttonZ.setBackgroundResource(R.drawable.iw_right);
+								choiceButton1.setBackgroundResource(R.drawable.iw_right);
 							}
 						}
 
-						buttonZ.setOnClickListener(new View.OnClickListener() {
+						choiceButton1.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
 								reviewMode = prefs.getInt("review1", 0);
 								prefsEditor.commit();
 									if (reviewMode == 0) {
-										buttonZ.setClickable(false);
-										buttonA.setClickable(false);
-										forward.setClickable(false);
-										previous.setClickable(false);
+										choiceButton1.setClickable(false);
+										choiceButton2.setClickable(false);
+										nextButton.setClickable(false);
+										previousButton.setClickable(false);
 									String currantAnswer = correctAnswers[currentIndex];
-									if (currantAnswer.equalsIgnoreCase(buttonZ
+									if (currantAnswer.equalsIgnoreCase(choiceButton1
 											.getText().toString())) {
-										buttonZ.setBackgroundResource(R.drawable.iw_right);
+										choiceButton1.setBackgroundResource(R.drawable.iw_right);
 										Handler mHandler = new Handler(
 												Looper.myLooper());
 										mHandler.postDelayed(new Runnable() {
@@ -2128,14 +2128,14 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									} else {
-										buttonZ.setBackgroundResource(R.drawable.iw_rong);
+										choiceButton1.setBackgroundResource(R.drawable.iw_rong);
 										if (currantAnswer
-												.equalsIgnoreCase(buttonA.getText()
+												.equalsIgnoreCase(choiceButton2.getText()
 														.toString())) {
-											buttonA.setBackgroundResource(R.drawable.iw_right);
+											choiceButton2.setBackgroundResource(R.drawable.iw_right);
 										}
 										Handler mHandler = new Handler(
 												Looper.myLooper());
@@ -2147,45 +2147,45 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									}
 									database = dbHelper.getWritableDatabase();
-									database.execSQL("UPDATE questiontable SET ans_pos='1' where uid='" + qUid[currentIndex]
+									database.execSQL("UPDATE questiontable SET ans_pos='1' where uid='" + questionUids[currentIndex]
 										     + "';");
 									}
 
 									int count =prefs.getInt("recount",0);
 									database = dbHelper.getWritableDatabase();
 									ContentValues values = new ContentValues();
-									values.put("uid", qUid[currentIndex]);
+									values.put("uid", questionUids[currentIndex]);
 									values.put("clickid", 1);
 									values.put("date", currentDate);
 									values.put("count", count);
 									values.put("testtype", "Random");
 									values.put("title", "Random Test");
 									database.insert("testreview", null, values);	
-									System.out.println(qUid[currentIndex]+"--"+currentDate+"--"+count);
+									System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+count);
 									System.out.println("Data added to testreview table");
 									database.close();
 							}
 						});
-						buttonA.setOnClickListener(new View.OnClickListener() {
+						choiceButton2.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
 								reviewMode = prefs.getInt("review1", 0);
 								prefsEditor.commit();
 									if (reviewMode == 0) {
-										buttonZ.setClickable(false);
-										buttonA.setClickable(false);
-										forward.setClickable(false);
-										previous.setClickable(false);
+										choiceButton1.setClickable(false);
+										choiceButton2.setClickable(false);
+										nextButton.setClickable(false);
+										previousButton.setClickable(false);
 									String currantAnswer = correctAnswers[currentIndex];
-									if (currantAnswer.equalsIgnoreCase(buttonA
+									if (currantAnswer.equalsIgnoreCase(choiceButton2
 											.getText().toString())) {
 
-										buttonA.setBackgroundResource(R.drawable.iw_right);
+										choiceButton2.setBackgroundResource(R.drawable.iw_right);
 										Handler mHandler = new Handler(
 												Looper.myLooper());
 										mHandler.postDelayed(new Runnable() {
@@ -2196,14 +2196,14 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									} else {
-										buttonA.setBackgroundResource(R.drawable.iw_rong);
+										choiceButton2.setBackgroundResource(R.drawable.iw_rong);
 										if (currantAnswer
-												.equalsIgnoreCase(buttonZ.getText()
+												.equalsIgnoreCase(choiceButton1.getText()
 														.toString())) {
-											buttonZ.setBackgroundResource(R.drawable.iw_right);
+											choiceButton1.setBackgroundResource(R.drawable.iw_right);
 										}
 										Handler mHandler = new Handler(
 												Looper.myLooper());
@@ -2215,85 +2215,85 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									}
 									database = dbHelper.getWritableDatabase();
-									database.execSQL("UPDATE questiontable SET ans_pos='2' where uid='" + qUid[currentIndex]
+									database.execSQL("UPDATE questiontable SET ans_pos='2' where uid='" + questionUids[currentIndex]
 										     + "';");
 									}
 
 									int count =prefs.getInt("recount",0);
 									database = dbHelper.getWritableDatabase();
 									ContentValues values = new ContentValues();
-									values.put("uid", qUid[currentIndex]);
+									values.put("uid", questionUids[currentIndex]);
 									values.put("clickid", 2);
 									values.put("date", currentDate);
 									values.put("count", count);
 									values.put("testtype", "Random");
 									values.put("title", "Random Test");
 									database.insert("testreview", null, values);	
-									System.out.println(qUid[currentIndex]+"--"+currentDate+"--"+count);
+									System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+count);
 									System.out.println("Data added to testreview table");
 									database.close();
 							}
 						});
 					} else if (choiceCountFb == 4) {
-						buttonZ.setVisibility(View.VISIBLE);
-						buttonA.setVisibility(View.VISIBLE);
-						buttonB.setVisibility(View.VISIBLE);
-						buttonC.setVisibility(View.VISIBLE);
-						choiceFrame1.setVisibility(View.VISIBLE);
-						choiceFrame3.setVisibility(View.VISIBLE);
-						layoutV.setVisibility(View.VISIBLE);
-						headerText.setText(optionA[currentIndex]);
+						choiceButton1.setVisibility(View.VISIBLE);
+						choiceButton2.setVisibility(View.VISIBLE);
+						choiceButton3.setVisibility(View.VISIBLE);
+						choiceButton4.setVisibility(View.VISIBLE);
+						choiceRow1.setVisibility(View.VISIBLE);
+						choiceRow2.setVisibility(View.VISIBLE);
+						questionBodyLayout.setVisibility(View.VISIBLE);
+						headerText.setText(questionTitles[currentIndex]);
 
-						String toyTextfb = optionB[currentIndex];
+						String toyTextfb = questionTexts[currentIndex];
 						String dollar = "$";
 						String replace = " ";
 						if (toyTextfb.indexOf(dollar) >= 0) {
 							toyTextfb = toyTextfb.replace(dollar, replace);
 						}
-						labelG.setText(toyTextfb);
+						questionBodyText.setText(toyTextfb);
 
-						buttonZ.setText(predicateFB[0]);
-						buttonA.setText(predicateFB[1]);
-						buttonB.setText(predicateFB[2]);
-						buttonC.setText(predicateFB[3]);
+						choiceButton1.setText(predicateFB[0]);
+						choiceButton2.setText(predicateFB[1]);
+						choiceButton3.setText(predicateFB[2]);
+						choiceButton4.setText(predicateFB[3]);
 						if (reviewMode != 0) {
 							String currantAnswer = correctAnswers[currentIndex];
-							if (currantAnswer.equalsIgnoreCase(buttonA.getText()
+							if (currantAnswer.equalsIgnoreCase(choiceButton2.getText()
 									.toString())) {
-								buttonA.setBackgroundResource(R.drawable.iw_right);
-							} else if (currantAnswer.equalsIgnoreCase(buttonZ
+								choiceButton2.setBackgroundResource(R.drawable.iw_right);
+							} else if (currantAnswer.equalsIgnoreCase(choiceButton1
 									.getText().toString())) {
-								buttonZ.setBackgroundResource(R.drawable.iw_right);
-							} else if (currantAnswer.equalsIgnoreCase(buttonB
+								choiceButton1.setBackgroundResource(R.drawable.iw_right);
+							} else if (currantAnswer.equalsIgnoreCase(choiceButton3
 									.getText().toString())) {
-								buttonB.setBackgroundResource(R.drawable.iw_right);
-							} else if (currantAnswer.equalsIgnoreCase(buttonC
+								choiceButton3.setBackgroundResource(R.drawable.iw_right);
+							} else if (currantAnswer.equalsIgnoreCase(choiceButton4
 									.getText().toString())) {
-								buttonC.setBackgroundResource(R.drawable.iw_right);
+								choiceButton4.setBackgroundResource(R.drawable.iw_right);
 							}
 						}
 
-						buttonZ.setOnClickListener(new View.OnClickListener() {
+						choiceButton1.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
 								reviewMode = prefs.getInt("review1", 0);
 								prefsEditor.commit();
 									if (reviewMode == 0) {
-										buttonZ.setClickable(false);
-										buttonA.setClickable(false);
-										buttonB.setClickable(false);
-										buttonC.setClickable(false);
+										choiceButton1.setClickable(false);
+										choiceButton2.setClickable(false);
+										choiceButton3.setClickable(false);
+										choiceButton4.setClickable(false);
 									String currantAnswer = correctAnswers[currentIndex];
-									forward.setClickable(false);
-									previous.setClickable(false);
-									if (currantAnswer.equalsIgnoreCase(buttonZ
+									nextButton.setClickable(false);
+									previousButton.setClickable(false);
+									if (currantAnswer.equalsIgnoreCase(choiceButton1
 											.getText().toString())) {
-										buttonZ.setBackgroundResource(R.drawable.iw_right);
+										choiceButton1.setBackgroundResource(R.drawable.iw_right);
 										Handler mHandler = new Handler(
 												Looper.myLooper());
 										mHandler.postDelayed(new Runnable() {
@@ -2304,23 +2304,23 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									} else {
 
-										buttonZ.setBackgroundResource(R.drawable.iw_rong);
+										choiceButton1.setBackgroundResource(R.drawable.iw_rong);
 										if (currantAnswer
-												.equalsIgnoreCase(buttonA.getText()
+												.equalsIgnoreCase(choiceButton2.getText()
 														.toString())) {
-											buttonA.setBackgroundResource(R.drawable.iw_right);
+											choiceButton2.setBackgroundResource(R.drawable.iw_right);
 										} else if (currantAnswer
-												.equalsIgnoreCase(buttonB.getText()
+												.equalsIgnoreCase(choiceButton3.getText()
 														.toString())) {
-											buttonB.setBackgroundResource(R.drawable.iw_right);
+											choiceButton3.setBackgroundResource(R.drawable.iw_right);
 										} else if (currantAnswer
-												.equalsIgnoreCase(buttonC.getText()
+												.equalsIgnoreCase(choiceButton4.getText()
 														.toString())) {
-											buttonC.setBackgroundResource(R.drawable.iw_right);
+											choiceButton4.setBackgroundResource(R.drawable.iw_right);
 										}
 
 										Handler mHandler = new Handler(
@@ -2333,47 +2333,47 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									}
 									database = dbHelper.getWritableDatabase();
-									database.execSQL("UPDATE questiontable SET ans_pos='1' where uid='" + qUid[currentIndex]
+									database.execSQL("UPDATE questiontable SET ans_pos='1' where uid='" + questionUids[currentIndex]
 										     + "';");
 									}
 
 									int count =prefs.getInt("recount",0);
 									database = dbHelper.getWritableDatabase();
 									ContentValues values = new ContentValues();
-									values.put("uid", qUid[currentIndex]);
+									values.put("uid", questionUids[currentIndex]);
 									values.put("clickid", 1);
 									values.put("date", currentDate);
 									values.put("count", count);
 									values.put("testtype", "Random");
 									values.put("title", "Random Test");
 									database.insert("testreview", null, values);	
-									System.out.println(qUid[currentIndex]+"--"+currentDate+"--"+count);
+									System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+count);
 									System.out.println("Data added to testreview table");
 									database.close();
 
 							}
 						});
-						buttonA.setOnClickListener(new View.OnClickListener() {
+						choiceButton2.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
 								reviewMode = prefs.getInt("review1", 0);
 								prefsEditor.commit();
 									if (reviewMode == 0) {
-										buttonZ.setClickable(false);
-										buttonA.setClickable(false);
-										buttonB.setClickable(false);
-										buttonC.setClickable(false);
+										choiceButton1.setClickable(false);
+										choiceButton2.setClickable(false);
+										choiceButton3.setClickable(false);
+										choiceButton4.setClickable(false);
 									String currantAnswer = correctAnswers[currentIndex];
-									forward.setClickable(false);
-									previous.setClickable(false);
-									if (currantAnswer.equalsIgnoreCase(buttonA
+									nextButton.setClickable(false);
+									previousButton.setClickable(false);
+									if (currantAnswer.equalsIgnoreCase(choiceButton2
 											.getText().toString())) {
-										buttonA.setBackgroundResource(R.drawable.iw_right);
+										choiceButton2.setBackgroundResource(R.drawable.iw_right);
 										Handler mHandler = new Handler(
 												Looper.myLooper());
 										mHandler.postDelayed(new Runnable() {
@@ -2384,23 +2384,23 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									} else {
 
-										buttonA.setBackgroundResource(R.drawable.iw_rong);
+										choiceButton2.setBackgroundResource(R.drawable.iw_rong);
 										if (currantAnswer
-												.equalsIgnoreCase(buttonZ.getText()
+												.equalsIgnoreCase(choiceButton1.getText()
 														.toString())) {
-											buttonZ.setBackgroundResource(R.drawable.iw_right);
+											choiceButton1.setBackgroundResource(R.drawable.iw_right);
 										} else if (currantAnswer
-												.equalsIgnoreCase(buttonB.getText()
+												.equalsIgnoreCase(choiceButton3.getText()
 														.toString())) {
-											buttonB.setBackgroundResource(R.drawable.iw_right);
+											choiceButton3.setBackgroundResource(R.drawable.iw_right);
 										} else if (currantAnswer
-												.equalsIgnoreCase(buttonC.getText()
+												.equalsIgnoreCase(choiceButton4.getText()
 														.toString())) {
-											buttonC.setBackgroundResource(R.drawable.iw_right);
+											choiceButton4.setBackgroundResource(R.drawable.iw_right);
 										}
 
 										Handler mHandler = new Handler(
@@ -2413,48 +2413,48 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									}
 									database = dbHelper.getWritableDatabase();
-									database.execSQL("UPDATE questiontable SET ans_pos='2' where uid='" + qUid[currentIndex]
+									database.execSQL("UPDATE questiontable SET ans_pos='2' where uid='" + questionUids[currentIndex]
 										     + "';");
 									}
 
 									int count =prefs.getInt("recount",0);
 									database = dbHelper.getWritableDatabase();
 									ContentValues values = new ContentValues();
-									values.put("uid", qUid[currentIndex]);
+									values.put("uid", questionUids[currentIndex]);
 									values.put("clickid", 2);
 									values.put("date", currentDate);
 									values.put("count", count);
 									values.put("testtype", "Random");
 									values.put("title", "Random Test");
 									database.insert("testreview", null, values);	
-									System.out.println(qUid[currentIndex]+"--"+currentDate+"--"+count);
+									System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+count);
 									System.out.println("Data added to testreview table");
 									database.close();
 
 							}
 						});
 
-						buttonB.setOnClickListener(new View.OnClickListener() {
+						choiceButton3.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
 								reviewMode = prefs.getInt("review1", 0);
 								prefsEditor.commit();
 									if (reviewMode == 0) {
-										buttonZ.setClickable(false);
-										buttonA.setClickable(false);
-										buttonB.setClickable(false);
-										buttonC.setClickable(false);
+										choiceButton1.setClickable(false);
+										choiceButton2.setClickable(false);
+										choiceButton3.setClickable(false);
+										choiceButton4.setClickable(false);
 									String currantAnswer = correctAnswers[currentIndex];
-									forward.setClickable(false);
-									previous.setClickable(false);
-									if (currantAnswer.equalsIgnoreCase(buttonB
+									nextButton.setClickable(false);
+									previousButton.setClickable(false);
+									if (currantAnswer.equalsIgnoreCase(choiceButton3
 											.getText().toString())) {
-										buttonB.setBackgroundResource(R.drawable.iw_right);
+										choiceButton3.setBackgroundResource(R.drawable.iw_right);
 										Handler mHandler = new Handler(
 												Looper.myLooper());
 										mHandler.postDelayed(new Runnable() {
@@ -2465,23 +2465,23 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									} else {
 
-										buttonB.setBackgroundResource(R.drawable.iw_rong);
+										choiceButton3.setBackgroundResource(R.drawable.iw_rong);
 										if (currantAnswer
-												.equalsIgnoreCase(buttonZ.getText()
+												.equalsIgnoreCase(choiceButton1.getText()
 														.toString())) {
-											buttonZ.setBackgroundResource(R.drawable.iw_right);
+											choiceButton1.setBackgroundResource(R.drawable.iw_right);
 										} else if (currantAnswer
-												.equalsIgnoreCase(buttonA.getText()
+												.equalsIgnoreCase(choiceButton2.getText()
 														.toString())) {
-											buttonA.setBackgroundResource(R.drawable.iw_right);
+											choiceButton2.setBackgroundResource(R.drawable.iw_right);
 										} else if (currantAnswer
-												.equalsIgnoreCase(buttonC.getText()
+												.equalsIgnoreCase(choiceButton4.getText()
 														.toString())) {
-											buttonC.setBackgroundResource(R.drawable.iw_right);
+											choiceButton4.setBackgroundResource(R.drawable.iw_right);
 										}
 
 										Handler mHandler = new Handler(
@@ -2494,47 +2494,47 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									}
 									database = dbHelper.getWritableDatabase();
-									database.execSQL("UPDATE questiontable SET ans_pos='3' where uid='" + qUid[currentIndex]
+									database.execSQL("UPDATE questiontable SET ans_pos='3' where uid='" + questionUids[currentIndex]
 										     + "';");
 									}
 
 									int count =prefs.getInt("recount",0);
 									database = dbHelper.getWritableDatabase();
 									ContentValues values = new ContentValues();
-									values.put("uid", qUid[currentIndex]);
+									values.put("uid", questionUids[currentIndex]);
 									values.put("clickid", 3);
 									values.put("date", currentDate);
 									values.put("count", count);
 									values.put("testtype", "Random");
 									values.put("title", "Random Test");
 									database.insert("testreview", null, values);	
-									System.out.println(qUid[currentIndex]+"--"+currentDate+"--"+count);
+									System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+count);
 									System.out.println("Data added to testreview table");
 									database.close();
 							}
 						});
 
-						buttonC.setOnClickListener(new View.OnClickListener() {
+						choiceButton4.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
 								reviewMode = prefs.getInt("review1", 0);
 								prefsEditor.commit();
 									if (reviewMode == 0) {
-										buttonZ.setClickable(false);
-										buttonA.setClickable(false);
-										buttonB.setClickable(false);
-										buttonC.setClickable(false);
+										choiceButton1.setClickable(false);
+										choiceButton2.setClickable(false);
+										choiceButton3.setClickable(false);
+										choiceButton4.setClickable(false);
 									String currantAnswer = correctAnswers[currentIndex];
-									forward.setClickable(false);
-									previous.setClickable(false);
-									if (currantAnswer.equalsIgnoreCase(buttonC
+									nextButton.setClickable(false);
+									previousButton.setClickable(false);
+									if (currantAnswer.equalsIgnoreCase(choiceButton4
 											.getText().toString())) {
-										buttonC.setBackgroundResource(R.drawable.iw_right);
+										choiceButton4.setBackgroundResource(R.drawable.iw_right);
 										Handler mHandler = new Handler(
 												Looper.myLooper());
 										mHandler.postDelayed(new Runnable() {
@@ -2545,23 +2545,23 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									} else {
 
-										buttonC.setBackgroundResource(R.drawable.iw_rong);
+										choiceButton4.setBackgroundResource(R.drawable.iw_rong);
 										if (currantAnswer
-												.equalsIgnoreCase(buttonZ.getText()
+												.equalsIgnoreCase(choiceButton1.getText()
 														.toString())) {
-											buttonZ.setBackgroundResource(R.drawable.iw_right);
+											choiceButton1.setBackgroundResource(R.drawable.iw_right);
 										} else if (currantAnswer
-												.equalsIgnoreCase(buttonA.getText()
+												.equalsIgnoreCase(choiceButton2.getText()
 														.toString())) {
-											buttonA.setBackgroundResource(R.drawable.iw_right);
+											choiceButton2.setBackgroundResource(R.drawable.iw_right);
 										} else if (currantAnswer
-												.equalsIgnoreCase(buttonB.getText()
+												.equalsIgnoreCase(choiceButton3.getText()
 														.toString())) {
-											buttonB.setBackgroundResource(R.drawable.iw_right);
+											choiceButton3.setBackgroundResource(R.drawable.iw_right);
 										}
 
 										Handler mHandler = new Handler(
@@ -2574,25 +2574,25 @@ public class rand_practice extends Activity implements View.OnClickListener,
 										}, 1500);
 										database = dbHelper.getWritableDatabase();
 										database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"
-												+ qUid[currentIndex]
+												+ questionUids[currentIndex]
 												+ "' ;");
 									}
 									database = dbHelper.getWritableDatabase();
-									database.execSQL("UPDATE questiontable SET ans_pos='4' where uid='" + qUid[currentIndex]
+									database.execSQL("UPDATE questiontable SET ans_pos='4' where uid='" + questionUids[currentIndex]
 										     + "';");
 									}
 
 									int count =prefs.getInt("recount",0);
 									database = dbHelper.getWritableDatabase();
 									ContentValues values = new ContentValues();
-									values.put("uid", qUid[currentIndex]);
+									values.put("uid", questionUids[currentIndex]);
 									values.put("clickid", 4);
 									values.put("date", currentDate);
 									values.put("count", count);
 									values.put("testtype", "Random");
 									values.put("title", "Random Test");
 									database.insert("testreview", null, values);	
-									System.out.println(qUid[currentIndex]+"--"+currentDate+"--"+count);
+									System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+count);
 									System.out.println("Data added to testreview table");
 									database.close();
 							}
@@ -2600,25 +2600,25 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					}
 
 				} else if (questionType.equals("IW")) {
-					frameI.setVisibility(View.GONE);
-					frameC.setVisibility(View.GONE);
-					frameD.setVisibility(View.GONE);
-					frameE.setVisibility(View.GONE);
-					frameF.setVisibility(View.GONE);
-					frameG.setVisibility(View.GONE);
-					frameH.setVisibility(View.GONE);
-					layoutV.setVisibility(View.GONE);
+					matchHeaderFrame.setVisibility(View.GONE);
+					matchFrame1.setVisibility(View.GONE);
+					matchFrame2.setVisibility(View.GONE);
+					matchFrame3.setVisibility(View.GONE);
+					matchFrame4.setVisibility(View.GONE);
+					matchFrame5.setVisibility(View.GONE);
+					matchFrame6.setVisibility(View.GONE);
+					questionBodyLayout.setVisibility(View.GONE);
 					predicateLayout.setVisibility(View.VISIBLE);
 					checkBoxContainer.setVisibility(View.VISIBLE);
 
-					choiceTexts = optionB[currentIndex].split("\\$");
+					choiceTexts = questionTexts[currentIndex].split("\\$");
 					choiceCount = choiceTexts.length;
 					System.out.println("IW----Questions lenth----:"
 							+ choiceCount);
 					choices = correctAnswers[currentIndex].split("\\$");
 					choiceCount2 = choices.length;
 					System.out.println("IW Ans Le-----" + choiceCount2);
-					headerText.setText(optionA[currentIndex]);
+					headerText.setText(questionTitles[currentIndex]);
 					// As for MR, the countdown starts only in live mode when none is already
 					// running.
 					if (!(reviewMode != 0)) {
@@ -2698,9 +2698,9 @@ public class rand_practice extends Activity implements View.OnClickListener,
 														iwCheckBoxes[answerIndex]
 																.setEnabled(false);
 													}
-													forward
+													nextButton
 															.setClickable(false);
-													previous.setClickable(false);
+													previousButton.setClickable(false);
 
 													iwSelectedCount = 0;
 													waterWaveProgress
@@ -2747,41 +2747,41 @@ public class rand_practice extends Activity implements View.OnClickListener,
 
 					}
 				} else if (questionType.equals("MF")) {
-					layoutW.setVisibility(View.GONE);
-					layoutX.setVisibility(View.GONE);
-					layoutY.setVisibility(View.GONE);
-					layoutZ.setVisibility(View.GONE);
+					coRow1.setVisibility(View.GONE);
+					coRow2.setVisibility(View.GONE);
+					coRow3.setVisibility(View.GONE);
+					coRow4.setVisibility(View.GONE);
 					predicateLayout.setVisibility(View.GONE);
 					checkBoxContainer.setVisibility(View.GONE);
 
-					choiceFrame1.setVisibility(View.GONE);
-					choiceFrame3.setVisibility(View.GONE);
-					layoutV.setVisibility(View.GONE);
+					choiceRow1.setVisibility(View.GONE);
+					choiceRow2.setVisibility(View.GONE);
+					questionBodyLayout.setVisibility(View.GONE);
 					predicateLayout.setVisibility(View.GONE);
 					checkBoxContainer.setVisibility(View.GONE);
 
 					// MF needs four $-separated options and four question texts. Fewer parts makes
 					// the index reads below fail.
-					String[] TrueFalseAns = optionC[currentIndex].split("\\$");
+					String[] TrueFalseAns = questionOptions[currentIndex].split("\\$");
 					int countMF = TrueFalseAns.length;
 					System.out.println("mf------" + countMF);
-					String[] TrueFalse = optionB[currentIndex].split("\\$");
+					String[] TrueFalse = questionTexts[currentIndex].split("\\$");
 					int queLen = TrueFalse.length;
-					headerText.setText(optionA[currentIndex]);
-					frameI.setVisibility(View.VISIBLE);
+					headerText.setText(questionTitles[currentIndex]);
+					matchHeaderFrame.setVisibility(View.VISIBLE);
 					answerLabel.setText("Answer");
 					questionLabel.setText("Question");
-					frameC.setVisibility(View.VISIBLE);
-					frameD.setVisibility(View.VISIBLE);
-					frameE.setVisibility(View.VISIBLE);
-					frameF.setVisibility(View.VISIBLE);
-					frameG.setVisibility(View.VISIBLE);
-					frameH.setVisibility(View.VISIBLE);
+					matchFrame1.setVisibility(View.VISIBLE);
+					matchFrame2.setVisibility(View.VISIBLE);
+					matchFrame3.setVisibility(View.VISIBLE);
+					matchFrame4.setVisibility(View.VISIBLE);
+					matchFrame5.setVisibility(View.VISIBLE);
+					matchFrame6.setVisibility(View.VISIBLE);
 
-					quesText1.setVisibility(View.VISIBLE);
-					quesText2.setVisibility(View.VISIBLE);
-					quesText3.setVisibility(View.VISIBLE);
-					quesText4.setVisibility(View.VISIBLE);
+					matchQuestion1.setVisibility(View.VISIBLE);
+					matchQuestion2.setVisibility(View.VISIBLE);
+					matchQuestion3.setVisibility(View.VISIBLE);
+					matchQuestion4.setVisibility(View.VISIBLE);
 					optionButton1.setVisibility(View.VISIBLE);
 					optionButton2.setVisibility(View.VISIBLE);
 					optionButton3.setVisibility(View.VISIBLE);
@@ -2806,10 +2806,10 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					answerBox2.setBackgroundResource(R.drawable.iw_click);
 					answerBox3.setBackgroundResource(R.drawable.iw_click);
 					answerBox4.setBackgroundResource(R.drawable.iw_click);
-					quesText1.setText(TrueFalse[0]);
-					quesText2.setText(TrueFalse[1]);
-					quesText3.setText(TrueFalse[2]);
-					quesText4.setText(TrueFalse[3]);
+					matchQuestion1.setText(TrueFalse[0]);
+					matchQuestion2.setText(TrueFalse[1]);
+					matchQuestion3.setText(TrueFalse[2]);
+					matchQuestion4.setText(TrueFalse[3]);
 					optionButton1.setText(TrueFalseAns[0]);
 					optionButton2.setText(TrueFalseAns[1]);
 					optionButton3.setText(TrueFalseAns[2]);
@@ -2820,38 +2820,38 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					predicateLayout.setVisibility(View.GONE);
 					checkBoxContainer.setVisibility(View.GONE);
 
-					choiceFrame1.setVisibility(View.GONE);
-					choiceFrame3.setVisibility(View.GONE);
-					layoutV.setVisibility(View.GONE);
-					frameC.setVisibility(View.GONE);
-					frameD.setVisibility(View.GONE);
-					frameE.setVisibility(View.GONE);
-					frameF.setVisibility(View.GONE);
-					frameG.setVisibility(View.GONE);
-					frameH.setVisibility(View.GONE);
+					choiceRow1.setVisibility(View.GONE);
+					choiceRow2.setVisibility(View.GONE);
+					questionBodyLayout.setVisibility(View.GONE);
+					matchFrame1.setVisibility(View.GONE);
+					matchFrame2.setVisibility(View.GONE);
+					matchFrame3.setVisibility(View.GONE);
+					matchFrame4.setVisibility(View.GONE);
+					matchFrame5.setVisibility(View.GONE);
+					matchFrame6.setVisibility(View.GONE);
 					predicateLayout.setVisibility(View.GONE);
 					checkBoxContainer.setVisibility(View.GONE);
-					buttonK.setVisibility(View.GONE);
-					buttonL.setVisibility(View.GONE);
-					buttonM.setVisibility(View.GONE);
-					buttonN.setVisibility(View.GONE);
-					buttonO.setVisibility(View.GONE);
-					buttonP.setVisibility(View.GONE);
-					headerText.setText(optionA[currentIndex]);
+					coOptionButton1.setVisibility(View.GONE);
+					coOptionButton2.setVisibility(View.GONE);
+					coOptionButton3.setVisibility(View.GONE);
+					coOptionButton4.setVisibility(View.GONE);
+					coOptionButton5.setVisibility(View.GONE);
+					coOptionButton6.setVisibility(View.GONE);
+					headerText.setText(questionTitles[currentIndex]);
 					// CO needs at least two $-separated texts, one for each question line.
-					String[] COTList = optionB[currentIndex].split("\\$");
+					String[] COTList = questionTexts[currentIndex].split("\\$");
 					coQuestionText1.setText(COTList[0]);
 					coQuestionText2.setText(COTList[1]);
-					String[] coLists = optionC[currentIndex].split("\\$");
+					String[] coLists = questionOptions[currentIndex].split("\\$");
 					int coListLen = coLists.length;
 
 					// Three options fill rows 1 and 2. Row 3 is INVISIBLE rather than GONE so row
 					// 4 keeps its position. Only three or six options are laid out.
 					if (coListLen == 3) {
-						layoutW.setVisibility(View.VISIBLE);
-						layoutX.setVisibility(View.VISIBLE);
-						layoutY.setVisibility(View.INVISIBLE);
-						layoutZ.setVisibility(View.VISIBLE);
+						coRow1.setVisibility(View.VISIBLE);
+						coRow2.setVisibility(View.VISIBLE);
+						coRow3.setVisibility(View.INVISIBLE);
+						coRow4.setVisibility(View.VISIBLE);
 						answerBox5.setVisibility(View.GONE);
 						answerBox6.setVisibility(View.GONE);
 						// One correct answer shows a single answer box and two show both. Other
@@ -2878,21 +2878,21 @@ public class rand_practice extends Activity implements View.OnClickListener,
 							answerBox5.setFocusable(false);
 							answerBox6.setFocusable(false);
 						}
-						buttonK.setVisibility(View.VISIBLE);
-						buttonL.setVisibility(View.VISIBLE);
-						buttonM.setVisibility(View.VISIBLE);
-						buttonK.setText("");
-						buttonL.setText("");
-						buttonM.setText("");
-						buttonK.setText(coLists[0]);
-						buttonL.setText(coLists[1]);
-						buttonM.setText(coLists[2]);
+						coOptionButton1.setVisibility(View.VISIBLE);
+						coOptionButton2.setVisibility(View.VISIBLE);
+						coOptionButton3.setVisibility(View.VISIBLE);
+						coOptionButton1.setText("");
+						coOptionButton2.setText("");
+						coOptionButton3.setText("");
+						coOptionButton1.setText(coLists[0]);
+						coOptionButton2.setText(coLists[1]);
+						coOptionButton3.setText(coLists[2]);
 
 					} else if (coListLen == 6) {
-						layoutW.setVisibility(View.VISIBLE);
-						layoutX.setVisibility(View.VISIBLE);
-						layoutY.setVisibility(View.VISIBLE);
-						layoutZ.setVisibility(View.VISIBLE);
+						coRow1.setVisibility(View.VISIBLE);
+						coRow2.setVisibility(View.VISIBLE);
+						coRow3.setVisibility(View.VISIBLE);
+						coRow4.setVisibility(View.VISIBLE);
 						answerBox5.setVisibility(View.GONE);
 						answerBox6.setVisibility(View.GONE);
 						int co6len = correctAnswers[currentIndex].split("\\$").length;
@@ -2915,24 +2915,24 @@ public class rand_practice extends Activity implements View.OnClickListener,
 							answerBox5.setFocusable(false);
 							answerBox6.setFocusable(false);
 						}
-						buttonK.setVisibility(View.VISIBLE);
-						buttonL.setVisibility(View.VISIBLE);
-						buttonM.setVisibility(View.VISIBLE);
-						buttonN.setVisibility(View.VISIBLE);
-						buttonO.setVisibility(View.VISIBLE);
-						buttonP.setVisibility(View.VISIBLE);
-						buttonK.setText("");
-						buttonL.setText("");
-						buttonM.setText("");
-						buttonN.setText("");
-						buttonO.setText("");
-						buttonP.setText("");
-						buttonK.setText(coLists[0]);
-						buttonL.setText(coLists[1]);
-						buttonM.setText(coLists[2]);
-						buttonN.setText(coLists[3]);
-						buttonO.setText(coLists[4]);
-						buttonP.setText(coLists[5]);
+						coOptionButton1.setVisibility(View.VISIBLE);
+						coOptionButton2.setVisibility(View.VISIBLE);
+						coOptionButton3.setVisibility(View.VISIBLE);
+						coOptionButton4.setVisibility(View.VISIBLE);
+						coOptionButton5.setVisibility(View.VISIBLE);
+						coOptionButton6.setVisibility(View.VISIBLE);
+						coOptionButton1.setText("");
+						coOptionButton2.setText("");
+						coOptionButton3.setText("");
+						coOptionButton4.setText("");
+						coOptionButton5.setText("");
+						coOptionButton6.setText("");
+						coOptionButton1.setText(coLists[0]);
+						coOptionButton2.setText(coLists[1]);
+						coOptionButton3.setText(coLists[2]);
+						coOptionButton4.setText(coLists[3]);
+						coOptionButton5.setText(coLists[4]);
+						coOptionButton6.setText(coLists[5]);
 
 					}
 
@@ -3049,7 +3049,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 				// The countdown is only for IW and MR questions, only outside review mode, and
 				// only if it is not already running. This keeps a second timer from starting on
 				// every dismiss.
-				if (questionTypes1[currentIndex].equals("IW") || questionTypes1[currentIndex].equals("MR")) {
+				if (questionTypes[currentIndex].equals("IW") || questionTypes[currentIndex].equals("MR")) {
 					if (reviewMode == 0 && !timerRunning) {
 
 						startTimer();
@@ -3081,14 +3081,14 @@ public class rand_practice extends Activity implements View.OnClickListener,
        		for (int j = 0; j < answer.length; j++)
 			blankSlots4[currentIndex] = answerBox5.getText().toString();
 				database = dbHelper.getWritableDatabase();   
-		 		database.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;", new Object[] {blankSlots4[currentIndex], qUid[currentIndex]});
+		 		database.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;", new Object[] {blankSlots4[currentIndex], questionUids[currentIndex]});
 
 		 			// The review row is tagged with the "recount" attempt count, which is 0 if it
 		 			// was never set.
 		 			int values=prefs.getInt("recount", 0);
 		 			database = dbHelper.getWritableDatabase();
 		 	  		ContentValues valuess = new ContentValues();
-		 	  		valuess.put("uid",qUid[currentIndex]);
+		 	  		valuess.put("uid",questionUids[currentIndex]);
 		 	  		valuess.put("clickid",blankSlots4[currentIndex]);
 		 	  		valuess.put("date",currentDate);
 		 	 		valuess.put("count",values);
@@ -3096,7 +3096,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 		 	 		valuess.put("title","Random Test");
 
 		 	  		database.insert("testreview", null, valuess);                        
-		 	  		System.out.println(qUid[currentIndex]+"--"+currentDate+"--"+values);
+		 	  		System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+values);
 		 	  		System.out.println("Data added to testreview table");
 		 	 		database.close();      
 
@@ -3111,11 +3111,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
 				database =  dbHelper.getWritableDatabase();
 				// A ques_att of 1 marks a right answer and 2 a wrong one. The close action resets
 				// every row to 0.
-				database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"+qUid[currentIndex]+"' ;");
+				database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"+questionUids[currentIndex]+"' ;");
 			}
 			else {
 				database = dbHelper.getWritableDatabase();
-				database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"+qUid[currentIndex]+"' ;");
+				database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"+questionUids[currentIndex]+"' ;");
 
 				// The correct answer is shown only when the reply is wrong.
 				fansText.setVisibility(View.VISIBLE);
@@ -3147,12 +3147,12 @@ public class rand_practice extends Activity implements View.OnClickListener,
             for (int j = 0; j < answer.length; j++)
 			blankSlots4[currentIndex] = answerBox5.getText().toString();
 			database = dbHelper.getWritableDatabase();   
-	 		database.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;", new Object[] {blankSlots4[currentIndex], qUid[currentIndex]});
+	 		database.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;", new Object[] {blankSlots4[currentIndex], questionUids[currentIndex]});
 
 	 			int values=prefs.getInt("recount", 0);
 	 			database = dbHelper.getWritableDatabase();
 	 	  		ContentValues valuess = new ContentValues();
-	 	  		valuess.put("uid",qUid[currentIndex]);
+	 	  		valuess.put("uid",questionUids[currentIndex]);
 	 	  		valuess.put("clickid",blankSlots4[currentIndex]);
 	 	  		valuess.put("date",currentDate);
 	 	 		valuess.put("count",values);
@@ -3160,7 +3160,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 	 	 		valuess.put("title","Random Test");
 
 	 	  		database.insert("testreview", null, valuess);                        
-	 	  		System.out.println(qUid[currentIndex]+"--"+currentDate+"--"+values);
+	 	  		System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+values);
 	 	  		System.out.println("Data added to testreview table");
 	 	 		database.close();      
 
@@ -3177,11 +3177,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
 			// The question counts as right only if both blanks match.
 			if (answerBox5.getText().toString().equalsIgnoreCase(answer[0]) && answerBox6.getText().toString().equalsIgnoreCase(answer[1]) ) {
 				database =  dbHelper.getWritableDatabase();
-				database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"+qUid[currentIndex]+"' ;");
+				database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"+questionUids[currentIndex]+"' ;");
 			}
 			else {
 				database = dbHelper.getWritableDatabase();
-				database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"+qUid[currentIndex]+"' ;");
+				database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"+questionUids[currentIndex]+"' ;");
 
 				fansText.setVisibility(View.VISIBLE);
 				String textAnswers = "";
@@ -3668,7 +3668,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 								// Each chosen slot overwrites ques_att for the whole question.
 								// With several chosen slots, the highest-index one decides the
 								// stored result.
-								database.execSQL("UPDATE questiontable SET ques_att='"+1+ "' where uid='"+qUid[currentIndex]+ "' ;");
+								database.execSQL("UPDATE questiontable SET ques_att='"+1+ "' where uid='"+questionUids[currentIndex]+ "' ;");
 
 							}
 						}
@@ -3678,7 +3678,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 							iwCheckBoxes[i].setBackgroundResource(0);
 							database = dbHelper.getWritableDatabase();					
 
-							database.execSQL("UPDATE questiontable SET ques_att='"+2+ "' where uid='"+qUid[currentIndex]+ "' ;");
+							database.execSQL("UPDATE questiontable SET ques_att='"+2+ "' where uid='"+questionUids[currentIndex]+ "' ;");
 						}
 
 					}
@@ -3711,7 +3711,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 
 				database = dbHelper.getWritableDatabase();					
 
-				database.execSQL("UPDATE questiontable SET ans_pos='"+iwSelectedIds+ "' where uid='"+qUid[currentIndex]+ "';");
+				database.execSQL("UPDATE questiontable SET ans_pos='"+iwSelectedIds+ "' where uid='"+questionUids[currentIndex]+ "';");
 
 				// Every answered question adds one testreview row tagged with the run number
 				// stored under "recount".
@@ -3720,14 +3720,14 @@ public class rand_practice extends Activity implements View.OnClickListener,
         		database = dbHelper.getWritableDatabase();
 				ContentValues values = new ContentValues();
 
-				values.put("uid", qUid[currentIndex]);
+				values.put("uid", questionUids[currentIndex]);
 				values.put("clickid", iwSelectedIds);
 				values.put("date", currentDate);
 				values.put("count", lst_id);
 				values.put("testtype", "Random");
 				values.put("title", "Random Test");
 				database.insert("testreview", null, values);
-				System.out.println( qUid[currentIndex]+"--"+currentDate+"--"+lst_id);
+				System.out.println( questionUids[currentIndex]+"--"+currentDate+"--"+lst_id);
 
 				System.out.println( "Data added to testreview table");	
 
@@ -3830,7 +3830,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 
 			database = dbHelper.getWritableDatabase();
 			database.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;",
-					new Object[] { blankSlots3[currentIndex], qUid[currentIndex] });
+					new Object[] { blankSlots3[currentIndex], questionUids[currentIndex] });
 
 			int revcount=0;
 			// The review row takes its count from the "recount" preference, 0 when unset, so rows
@@ -3841,7 +3841,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 
 			database = dbHelper.getWritableDatabase();
 			ContentValues valuesqs = new ContentValues();
-			valuesqs.put("uid", qUid[currentIndex]);
+			valuesqs.put("uid", questionUids[currentIndex]);
 			valuesqs.put("clickid",blankSlots3[currentIndex]);
 			valuesqs.put("date",currentDate);
 			valuesqs.put("count", revcount);
@@ -3849,7 +3849,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 			valuesqs.put("title","Random Test");
 			// Each submission adds a new testreview row. Entries for the same uid are not merged.
 			database.insert("testreview", null, valuesqs);
-			System.out.println(qUid[currentIndex] + "--" + currentDate + "--"+ revcount);
+			System.out.println(questionUids[currentIndex] + "--" + currentDate + "--"+ revcount);
 			System.out.println("Data added to testreview table");
 			database.close();
 			if (answerBox1.getText().toString().equalsIgnoreCase(answerList[0])) {
@@ -3881,11 +3881,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					&& (answerBox4.getText().toString().equalsIgnoreCase(answerList[3]))) {
 				database = dbHelper.getWritableDatabase();
 				database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-						+ qUid[currentIndex] + "' ;");
+						+ questionUids[currentIndex] + "' ;");
 			} else {
 				database = dbHelper.getWritableDatabase();
 				database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"
-						+ qUid[currentIndex] + "' ;");
+						+ questionUids[currentIndex] + "' ;");
 				fansText.setVisibility(View.VISIBLE);
 				fansText.setText("1."+answerList[0] + "," + "2."+answerList[1] + "," + "3."+answerList[2] + "," + "4."+answerList[3]);
 			}
@@ -3936,7 +3936,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 								  // is the verdict for the highest-index selected box.
 								  database=dbHelper.getWritableDatabase();
 								  database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-										  +qUid[currentIndex]+"' ;");
+										  +questionUids[currentIndex]+"' ;");
 								  yesChoice=true;
 							  }
 						  }
@@ -3946,7 +3946,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 							  mrCheckBoxes[i].setBackgroundResource(0);
 							  database=dbHelper.getWritableDatabase();
 							  database.execSQL("UPDATE questiontable SET ques_att='2' where uid='"
-									  +qUid[currentIndex]+"' ;");
+									  +questionUids[currentIndex]+"' ;");
 						  }
 
 				   }else{
@@ -3973,7 +3973,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 
 				   database = dbHelper.getWritableDatabase();
 				   database.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;",
-						   new Object[] { currentAnswer, qUid[currentIndex] });
+						   new Object[] { currentAnswer, questionUids[currentIndex] });
 
 	        	   int count1=0;
 				   count1=prefs.getInt("recount",0);
@@ -3982,7 +3982,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					database = dbHelper.getWritableDatabase();
 
 					ContentValues values =new ContentValues();
-					values.put("uid", qUid[currentIndex]);
+					values.put("uid", questionUids[currentIndex]);
 					values.put("clickid", currentAnswer);
 					values.put("date",currentDate);
 					values.put("count", count1);
@@ -3990,7 +3990,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					values.put("title","Random Test");
 					database.insert("testreview",null, values);
 
-					System.out.println(qUid[currentIndex]+"--"+currentDate+"--"+count1);
+					System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+count1);
 					System.out.println("Data added to testreview table");
 					database.close();
 
@@ -4087,7 +4087,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 	public void onBackPressed() {
 		// Only IW and MR questions run the countdown, and only outside review mode. In those cases
 		// it is cancelled so it cannot advance the question while the dialog is shown.
-		if(questionTypes1[currentIndex].equals("IW") || questionTypes1[currentIndex].equals("MR")){
+		if(questionTypes[currentIndex].equals("IW") || questionTypes[currentIndex].equals("MR")){
 			if(reviewMode==0){
 				if(timerRunning){
 					countDownTimer.cancel();
@@ -4111,7 +4111,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 			prefsEditor.commit();
 			if (reviewMode == 0) {
 
-			if(questionTypes1[currentIndex].equals("MF")){
+			if(questionTypes[currentIndex].equals("MF")){
 
 				switch (view.getId()) {
 					case R.id.btnoption1:
@@ -4227,97 +4227,97 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					default:
 						break;
 				}
-			}else if (questionTypes1[currentIndex].equals("CO")) {
+			}else if (questionTypes[currentIndex].equals("CO")) {
 				switch (view.getId()) {
 					case R.id.btncoopt1:
 						// CO questions have two boxes filled in tap order. checkAnswer runs after
 						// every tap, including the one that fills only the first box.
 						if (answerBox5.getText().length() == 0) {
-							answerBox5.setTag(buttonK.getTag());
+							answerBox5.setTag(coOptionButton1.getTag());
 							answerBox5.setEnabled(true);
-							answerBox5.setText(buttonK.getText());
-							buttonK.setVisibility(View.INVISIBLE);
+							answerBox5.setText(coOptionButton1.getText());
+							coOptionButton1.setVisibility(View.INVISIBLE);
 						} else if (answerBox6.getText().length() == 0) {
 
-							answerBox6.setTag(buttonK.getTag());
+							answerBox6.setTag(coOptionButton1.getTag());
 							answerBox6.setEnabled(true);
-							answerBox6.setText(buttonK.getText());
-							buttonK.setVisibility(View.INVISIBLE);
+							answerBox6.setText(coOptionButton1.getText());
+							coOptionButton1.setVisibility(View.INVISIBLE);
 
 						}
 						checkAnswer();
 						break;
 					case R.id.btncoopt2:
 						if (answerBox5.getText().length() == 0) {
-							answerBox5.setTag(buttonL.getTag());
+							answerBox5.setTag(coOptionButton2.getTag());
 							answerBox5.setEnabled(true);
-							answerBox5.setText(buttonL.getText());
-							buttonL.setVisibility(View.INVISIBLE);
+							answerBox5.setText(coOptionButton2.getText());
+							coOptionButton2.setVisibility(View.INVISIBLE);
 						} else if (answerBox6.getText().length() == 0) {
 
-							answerBox6.setTag(buttonL.getTag());
+							answerBox6.setTag(coOptionButton2.getTag());
 							answerBox6.setEnabled(true);
-							answerBox6.setText(buttonL.getText());
-							buttonL.setVisibility(View.INVISIBLE);
+							answerBox6.setText(coOptionButton2.getText());
+							coOptionButton2.setVisibility(View.INVISIBLE);
 						}
 						checkAnswer();
 						break;
 					case R.id.btncoopt3:
 						if (answerBox5.getText().length() == 0) {
-							answerBox5.setTag(buttonM.getTag());
+							answerBox5.setTag(coOptionButton3.getTag());
 							answerBox5.setEnabled(true);
-							answerBox5.setText(buttonM.getText());
-							buttonM.setVisibility(View.INVISIBLE);
+							answerBox5.setText(coOptionButton3.getText());
+							coOptionButton3.setVisibility(View.INVISIBLE);
 						} else if (answerBox6.getText().length() == 0) {
-							answerBox6.setTag(buttonM.getTag());
+							answerBox6.setTag(coOptionButton3.getTag());
 							answerBox6.setEnabled(true);
-							answerBox6.setText(buttonM.getText());
-							buttonM.setVisibility(View.INVISIBLE);
+							answerBox6.setText(coOptionButton3.getText());
+							coOptionButton3.setVisibility(View.INVISIBLE);
 
 						}
 						checkAnswer();
 						break;
 					case R.id.btncoopt4:
 						if (answerBox5.getText().length() == 0) {
-							answerBox5.setTag(buttonN.getTag());
+							answerBox5.setTag(coOptionButton4.getTag());
 							answerBox5.setEnabled(true);
-							answerBox5.setText(buttonN.getText());
-							buttonN.setVisibility(View.INVISIBLE);
+							answerBox5.setText(coOptionButton4.getText());
+							coOptionButton4.setVisibility(View.INVISIBLE);
 						} else if (answerBox6.getText().length() == 0) {
-							answerBox6.setTag(buttonN.getTag());
+							answerBox6.setTag(coOptionButton4.getTag());
 							answerBox6.setEnabled(true);
-							answerBox6.setText(buttonN.getText());
-							buttonN.setVisibility(View.INVISIBLE);
+							answerBox6.setText(coOptionButton4.getText());
+							coOptionButton4.setVisibility(View.INVISIBLE);
 
 						}
 						checkAnswer();
 						break;
 					case R.id.btncoopt5:
 						if (answerBox5.getText().length() == 0) {
-							answerBox5.setTag(buttonO.getTag());
+							answerBox5.setTag(coOptionButton5.getTag());
 							answerBox5.setEnabled(true);
-							answerBox5.setText(buttonO.getText());
-							buttonO.setVisibility(View.INVISIBLE);
+							answerBox5.setText(coOptionButton5.getText());
+							coOptionButton5.setVisibility(View.INVISIBLE);
 						} else if (answerBox6.getText().length() == 0) {
-							answerBox6.setTag(buttonO.getTag());
+							answerBox6.setTag(coOptionButton5.getTag());
 							answerBox6.setEnabled(true);
-							answerBox6.setText(buttonO.getText());
-							buttonO.setVisibility(View.INVISIBLE);
+							answerBox6.setText(coOptionButton5.getText());
+							coOptionButton5.setVisibility(View.INVISIBLE);
 
 						}
 						checkAnswer();
 						break;
 					case R.id.btncoopt6:
 						if (answerBox5.getText().length() == 0) {
-							answerBox5.setTag(buttonP.getTag());
+							answerBox5.setTag(coOptionButton6.getTag());
 							answerBox5.setEnabled(true);
-							answerBox5.setText(buttonP.getText());
-							buttonP.setVisibility(View.INVISIBLE);
+							answerBox5.setText(coOptionButton6.getText());
+							coOptionButton6.setVisibility(View.INVISIBLE);
 						} else if (answerBox6.getText().length() == 0) {
-							answerBox6.setTag(buttonP.getTag());
+							answerBox6.setTag(coOptionButton6.getTag());
 							answerBox6.setEnabled(true);
-							answerBox6.setText(buttonP.getText());
-							buttonP.setVisibility(View.INVISIBLE);
+							answerBox6.setText(coOptionButton6.getText());
+							coOptionButton6.setVisibility(View.INVISIBLE);
 
 						}
 						checkAnswer();
@@ -4400,52 +4400,52 @@ public class rand_practice extends Activity implements View.OnClickListener,
 		waterWaveProgress.animateWave();
 		progressBar = (ProgressBar) findViewById(R.id.progressbar1);
 		timer = (Chronometer) findViewById(R.id.chronometer1);
-		choiceFrame1 = (LinearLayout) findViewById(R.id.framechoice1);
-		choiceFrame3 = (LinearLayout) findViewById(R.id.framechoice3);
-		frameC = (FrameLayout) findViewById(R.id.frameques1);
-		frameD = (FrameLayout) findViewById(R.id.frameques2);
-		frameE = (FrameLayout) findViewById(R.id.frameques3);
-		frameF = (FrameLayout) findViewById(R.id.frameques4);
-		frameG = (FrameLayout) findViewById(R.id.frameoption1);
-		frameH = (FrameLayout) findViewById(R.id.frameoption2);
-		frameI = (FrameLayout) findViewById(R.id.frameq);
-		layoutW = (LinearLayout) findViewById(R.id.linercoques);
-		layoutX = (LinearLayout) findViewById(R.id.linercoques1);
-		layoutY = (LinearLayout) findViewById(R.id.linercoques2);
-		layoutZ = (LinearLayout) findViewById(R.id.linercoans);
+		choiceRow1 = (LinearLayout) findViewById(R.id.framechoice1);
+		choiceRow2 = (LinearLayout) findViewById(R.id.framechoice3);
+		matchFrame1 = (FrameLayout) findViewById(R.id.frameques1);
+		matchFrame2 = (FrameLayout) findViewById(R.id.frameques2);
+		matchFrame3 = (FrameLayout) findViewById(R.id.frameques3);
+		matchFrame4 = (FrameLayout) findViewById(R.id.frameques4);
+		matchFrame5 = (FrameLayout) findViewById(R.id.frameoption1);
+		matchFrame6 = (FrameLayout) findViewById(R.id.frameoption2);
+		matchHeaderFrame = (FrameLayout) findViewById(R.id.frameq);
+		coRow1 = (LinearLayout) findViewById(R.id.linercoques);
+		coRow2 = (LinearLayout) findViewById(R.id.linercoques1);
+		coRow3 = (LinearLayout) findViewById(R.id.linercoques2);
+		coRow4 = (LinearLayout) findViewById(R.id.linercoans);
 
 		coQuestionText1 = (TextView) findViewById(R.id.txtcoques1);
 		coQuestionText2 = (TextView) findViewById(R.id.txtcoques2);
 		answerBox5 = (EditText) findViewById(R.id.edtcoans1);
 		answerBox6 = (EditText) findViewById(R.id.edtcoans2);
-		buttonK = (Button) findViewById(R.id.btncoopt1);
-		buttonL = (Button) findViewById(R.id.btncoopt2);
-		buttonM = (Button) findViewById(R.id.btncoopt3);
-		buttonN = (Button) findViewById(R.id.btncoopt4);
-		buttonO = (Button) findViewById(R.id.btncoopt5);
-		buttonP = (Button) findViewById(R.id.btncoopt6);
+		coOptionButton1 = (Button) findViewById(R.id.btncoopt1);
+		coOptionButton2 = (Button) findViewById(R.id.btncoopt2);
+		coOptionButton3 = (Button) findViewById(R.id.btncoopt3);
+		coOptionButton4 = (Button) findViewById(R.id.btncoopt4);
+		coOptionButton5 = (Button) findViewById(R.id.btncoopt5);
+		coOptionButton6 = (Button) findViewById(R.id.btncoopt6);
 		predicateLayout = (PredicateLayoutUser) findViewById(R.id.predicate);
 		checkBoxContainer = (LinearLayout) findViewById(R.id.linerpredicate);
-		layoutV = (LinearLayout) findViewById(R.id.linerquestions);
+		questionBodyLayout = (LinearLayout) findViewById(R.id.linerquestions);
 		headerText = (TextView) findViewById(R.id.txtheader);
-		labelG = (TextView) findViewById(R.id.txtquestions);
+		questionBodyText = (TextView) findViewById(R.id.txtquestions);
 		labelH = (TextView) findViewById(R.id.txtlevel);
 
-		buttonZ = (Button) findViewById(R.id.btnchoice1);
-		buttonA = (Button) findViewById(R.id.btnchoice2);
-		buttonB = (Button) findViewById(R.id.btnchoice3);
-		buttonC = (Button) findViewById(R.id.btnchoice4);
-		previous = (Button) findViewById(R.id.btnpreviows);
-		forward = (Button) findViewById(R.id.btnnext);
+		choiceButton1 = (Button) findViewById(R.id.btnchoice1);
+		choiceButton2 = (Button) findViewById(R.id.btnchoice2);
+		choiceButton3 = (Button) findViewById(R.id.btnchoice3);
+		choiceButton4 = (Button) findViewById(R.id.btnchoice4);
+		previousButton = (Button) findViewById(R.id.btnpreviows);
+		nextButton = (Button) findViewById(R.id.btnnext);
 
 		questionLabel = (TextView) findViewById(R.id.btnq);
 		answerLabel = (TextView) findViewById(R.id.btna);
 		fansText = (TextView) findViewById(R.id.txtmfans);
 
-		quesText1 = (TextView) findViewById(R.id.btnques1);
-		quesText2 = (TextView) findViewById(R.id.btnques2);
-		quesText3 = (TextView) findViewById(R.id.btnques3);
-		quesText4 = (TextView) findViewById(R.id.btnques4);
+		matchQuestion1 = (TextView) findViewById(R.id.btnques1);
+		matchQuestion2 = (TextView) findViewById(R.id.btnques2);
+		matchQuestion3 = (TextView) findViewById(R.id.btnques3);
+		matchQuestion4 = (TextView) findViewById(R.id.btnques4);
 
 		optionButton1 = (Button) findViewById(R.id.btnoption1);
 		optionButton2 = (Button) findViewById(R.id.btnoption2);
@@ -4457,16 +4457,16 @@ public class rand_practice extends Activity implements View.OnClickListener,
 		answerBox3 = (EditText) findViewById(R.id.btnans3);
 		answerBox4 = (EditText) findViewById(R.id.btnans4);
 
-		doubtButton = (Button) findViewById(R.id.btndoud);
-		buttonZ.setVisibility(View.GONE);
-		buttonA.setVisibility(View.GONE);
-		buttonB.setVisibility(View.GONE);
-		buttonC.setVisibility(View.GONE);
+		lessonButton = (Button) findViewById(R.id.btndoud);
+		choiceButton1.setVisibility(View.GONE);
+		choiceButton2.setVisibility(View.GONE);
+		choiceButton3.setVisibility(View.GONE);
+		choiceButton4.setVisibility(View.GONE);
 
 		predicateLayout.setVisibility(View.GONE);
 		checkBoxContainer.setVisibility(View.GONE);
 
-		layoutV.setVisibility(View.GONE);
+		questionBodyLayout.setVisibility(View.GONE);
 
 		fansText.setVisibility(View.INVISIBLE);
 
@@ -4503,20 +4503,20 @@ public class rand_practice extends Activity implements View.OnClickListener,
 		answerBox5.setEnabled(false);
 		answerBox6.setEnabled(false);
 
-		buttonK.setOnClickListener(this);
-		buttonL.setOnClickListener(this);
-		buttonM.setOnClickListener(this);
-		buttonN.setOnClickListener(this);
-		buttonO.setOnClickListener(this);
-		buttonP.setOnClickListener(this);
+		coOptionButton1.setOnClickListener(this);
+		coOptionButton2.setOnClickListener(this);
+		coOptionButton3.setOnClickListener(this);
+		coOptionButton4.setOnClickListener(this);
+		coOptionButton5.setOnClickListener(this);
+		coOptionButton6.setOnClickListener(this);
 
 		// Same tag scheme for the six CO options, 1 to 6, matched against the two CO answer boxes.
-		buttonK.setTag(1);
-		buttonL.setTag(2);
-		buttonM.setTag(3);
-		buttonN.setTag(4);
-		buttonO.setTag(5);
-		buttonP.setTag(6);
+		coOptionButton1.setTag(1);
+		coOptionButton2.setTag(2);
+		coOptionButton3.setTag(3);
+		coOptionButton4.setTag(4);
+		coOptionButton5.setTag(5);
+		coOptionButton6.setTag(6);
 
 		// Becomes the LIMIT of the click1 == 0 query, so it caps how many random questions are
 		// drawn.
@@ -4558,16 +4558,16 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					null);
 			System.out.println("5select * from questiontable where ques_att = '0'" + " AND (" + filterClause + ") ORDER BY RANDOM()");
 		}
-		qid = new String[cursor.getCount()];
-		qUid = new String[cursor.getCount()];
-		questionTypes1 = new String[cursor.getCount()];
-		optionA = new String[cursor.getCount()];
-		optionB = new String[cursor.getCount()];
-		optionC = new String[cursor.getCount()];
+		questionIds = new String[cursor.getCount()];
+		questionUids = new String[cursor.getCount()];
+		questionTypes = new String[cursor.getCount()];
+		questionTitles = new String[cursor.getCount()];
+		questionTexts = new String[cursor.getCount()];
+		questionOptions = new String[cursor.getCount()];
 		correctAnswers = new String[cursor.getCount()];
 		answerPositionNumbers = new int[cursor.getCount()];
 		answerPositions = new String[cursor.getCount()];
-		quesAttempt = new int[cursor.getCount()];
+		attemptCounts = new int[cursor.getCount()];
 		answerPositionLog = new String[cursor.getCount()];
 		idsB = new int[cursor.getCount()];
 		questionCount = cursor.getCount();
@@ -4579,12 +4579,12 @@ public class rand_practice extends Activity implements View.OnClickListener,
 		// silently shift every field. Column 10 feeds both answerPositionNumbers and quesAttempt.
 		for (int i = 0; i < cursor.getCount(); i++) {
 			cursor.moveToPosition(i);
-			qid[i] = cursor.getString(1);
-			qUid[i] = cursor.getString(2);
-			questionTypes1[i] = cursor.getString(3);
-			optionA[i] = cursor.getString(4);
-			optionB[i] = cursor.getString(5);
-			optionC[i] = cursor.getString(6);
+			questionIds[i] = cursor.getString(1);
+			questionUids[i] = cursor.getString(2);
+			questionTypes[i] = cursor.getString(3);
+			questionTitles[i] = cursor.getString(4);
+			questionTexts[i] = cursor.getString(5);
+			questionOptions[i] = cursor.getString(6);
 			correctAnswers[i] = cursor.getString(7);
 			answerPositionNumbers[i] = cursor.getInt(10);
 			answerPositions[i] = cursor.getString(11);
@@ -4594,7 +4594,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 			reviewMode = prefs.getInt("review1", 0);
 			prefsEditor.commit();
 			if (reviewMode == 0) {
-				quesAttempt[i] = cursor.getInt(10);
+				attemptCounts[i] = cursor.getInt(10);
 			}
 			answerPositionLog[i] = cursor.getString(11);
 
@@ -4609,7 +4609,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 			blankSlots4[answerIndex]="";		    
 
 			System.out.println("ans_pos----:" + answerPositionLog[i]);
-			System.out.println("ques_att----:" + quesAttempt[i]);
+			System.out.println("ques_att----:" + attemptCounts[i]);
 		}
 		// The daily counter compares dates as dd/MM/yyyy strings, so any change to this pattern
 		// resets the count once.
@@ -4651,7 +4651,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 		}
 
 		// -- Previous Question
-		previous.setOnClickListener(new View.OnClickListener() {
+		previousButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 
@@ -4663,7 +4663,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 		});
 
 		// -- Next Question
-		forward.setOnClickListener(new View.OnClickListener() {
+		nextButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				currentIndex = currentIndex + 1;
@@ -4726,7 +4726,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 			// MF: touching a filled box makes its matching option button visible again and empties
 			// the box's text and tag. A box with no text is left alone, because the length check
 			// fails.
-			if (questionTypes1[currentIndex].equals("MF")) {
+			if (questionTypes[currentIndex].equals("MF")) {
 				switch (view.getId()) {
 					case R.id.btnans1:
 						if (answerBox1.getTag().equals(optionButton1.getTag()) && !(answerBox1.getText().length() == 0)) {
@@ -4809,59 +4809,59 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					default:
 						break;
 				}
-			} else if (questionTypes1[currentIndex].equals("CO")) {
+			} else if (questionTypes[currentIndex].equals("CO")) {
 				switch (view.getId()) {
 					case R.id.edtcoans1:
-						if (answerBox5.getTag().equals(buttonK.getTag()) && !(answerBox5.getText().length() == 0)) {
-							buttonK.setVisibility(View.VISIBLE);
+						if (answerBox5.getTag().equals(coOptionButton1.getTag()) && !(answerBox5.getText().length() == 0)) {
+							coOptionButton1.setVisibility(View.VISIBLE);
 							answerBox5.setText("");
 							answerBox5.setTag("");
-						} else if (answerBox5.getTag().equals(buttonL.getTag()) && !(answerBox5.getText().length() == 0)) {
-							buttonL.setVisibility(View.VISIBLE);
+						} else if (answerBox5.getTag().equals(coOptionButton2.getTag()) && !(answerBox5.getText().length() == 0)) {
+							coOptionButton2.setVisibility(View.VISIBLE);
 							answerBox5.setText("");
 							answerBox5.setTag("");
-						} else if (answerBox5.getTag().equals(buttonM.getTag()) && !(answerBox5.getText().length() == 0)) {
-							buttonM.setVisibility(View.VISIBLE);
+						} else if (answerBox5.getTag().equals(coOptionButton3.getTag()) && !(answerBox5.getText().length() == 0)) {
+							coOptionButton3.setVisibility(View.VISIBLE);
 							answerBox5.setText("");
 							answerBox5.setTag("");
-						} else if (answerBox5.getTag().equals(buttonN.getTag()) && !(answerBox5.getText().length() == 0)) {
-							buttonN.setVisibility(View.VISIBLE);
+						} else if (answerBox5.getTag().equals(coOptionButton4.getTag()) && !(answerBox5.getText().length() == 0)) {
+							coOptionButton4.setVisibility(View.VISIBLE);
 							answerBox5.setText("");
 							answerBox5.setTag("");
-						} else if (answerBox5.getTag().equals(buttonO.getTag()) && !(answerBox5.getText().length() == 0)) {
-							buttonO.setVisibility(View.VISIBLE);
+						} else if (answerBox5.getTag().equals(coOptionButton5.getTag()) && !(answerBox5.getText().length() == 0)) {
+							coOptionButton5.setVisibility(View.VISIBLE);
 							answerBox5.setText("");
 							answerBox5.setTag("");
-						} else if (answerBox5.getTag().equals(buttonP.getTag()) && !(answerBox5.getText().length() == 0)) {
-							buttonP.setVisibility(View.VISIBLE);
+						} else if (answerBox5.getTag().equals(coOptionButton6.getTag()) && !(answerBox5.getText().length() == 0)) {
+							coOptionButton6.setVisibility(View.VISIBLE);
 							answerBox5.setText("");
 							answerBox5.setTag("");
 						}
 						break;
 
 					case R.id.edtcoans2:
-						if (answerBox6.getTag().equals(buttonK.getTag()) && !(answerBox6.getText().length() == 0)) {
-							buttonK.setVisibility(View.VISIBLE);
+						if (answerBox6.getTag().equals(coOptionButton1.getTag()) && !(answerBox6.getText().length() == 0)) {
+							coOptionButton1.setVisibility(View.VISIBLE);
 							answerBox6.setText("");
 							answerBox6.setTag("");
-						} else if (answerBox6.getTag().equals(buttonL.getTag()) && !(answerBox6.getText().length() == 0)) {
-							buttonL.setVisibility(View.VISIBLE);
+						} else if (answerBox6.getTag().equals(coOptionButton2.getTag()) && !(answerBox6.getText().length() == 0)) {
+							coOptionButton2.setVisibility(View.VISIBLE);
 							answerBox6.setText("");
 							answerBox6.setTag("");
-						} else if (answerBox6.getTag().equals(buttonM.getTag()) && !(answerBox6.getText().length() == 0)) {
-							buttonM.setVisibility(View.VISIBLE);
+						} else if (answerBox6.getTag().equals(coOptionButton3.getTag()) && !(answerBox6.getText().length() == 0)) {
+							coOptionButton3.setVisibility(View.VISIBLE);
 							answerBox6.setText("");
 							answerBox6.setTag("");
-						} else if (answerBox6.getTag().equals(buttonN.getTag()) && !(answerBox6.getText().length() == 0)) {
-							buttonN.setVisibility(View.VISIBLE);
+						} else if (answerBox6.getTag().equals(coOptionButton4.getTag()) && !(answerBox6.getText().length() == 0)) {
+							coOptionButton4.setVisibility(View.VISIBLE);
 							answerBox6.setText("");
 							answerBox6.setTag("");
-						} else if (answerBox6.getTag().equals(buttonO.getTag()) && !(answerBox6.getText().length() == 0)) {
-							buttonO.setVisibility(View.VISIBLE);
+						} else if (answerBox6.getTag().equals(coOptionButton5.getTag()) && !(answerBox6.getText().length() == 0)) {
+							coOptionButton5.setVisibility(View.VISIBLE);
 							answerBox6.setText("");
 							answerBox6.setTag("");
-						} else if (answerBox6.getTag().equals(buttonP.getTag()) && !(answerBox6.getText().length() == 0)) {
-							buttonP.setVisibility(View.VISIBLE);
+						} else if (answerBox6.getTag().equals(coOptionButton6.getTag()) && !(answerBox6.getText().length() == 0)) {
+							coOptionButton6.setVisibility(View.VISIBLE);
 							answerBox6.setText("");
 							answerBox6.setTag("");
 						}

@@ -721,7 +721,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                         optionLayoutC.setVisibility(View.VISIBLE);
                         labelTextView1.setText(questionTitles[currentIndex2]);
                         String text = questionTexts[currentIndex2];
-                        String hintText = correctAnswers[currentIndex2];
+                        String answerText = correctAnswers[currentIndex2];
                         questionsLayout.setVisibility(View.VISIBLE);
                         String replace = text.replace("$", " ");
                         detailView.setText(replace);
@@ -2939,7 +2939,7 @@ public class random_qa extends Activity implements View.OnClickListener,
 
     int adCounter, idsB[];
 
-    TextView labelTextView5;
+    TextView answerText, labelTextView5;
 
     Button answerButton;
 
@@ -3136,7 +3136,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                     firstInputLayout.setVisibility(View.GONE);
                     layoutE.setVisibility(View.GONE);
                     answerLayout.setVisibility(View.VISIBLE);
-                    hintText.setText("1."+selectedOption[0]);
+                    answerText.setText("1."+selectedOption[0]);
                 }
                 // The move to the next question waits 3000 ms so the right or wrong colouring
                 // stays on screen. currentIndex2 is increased only inside this runnable.
@@ -3219,7 +3219,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                         firstInputLayout.setVisibility(View.GONE);
                         layoutE.setVisibility(View.GONE);
                         answerLayout.setVisibility(View.VISIBLE);
-                        hintText.setText("1. " + selectedOption[0] + "\n" +"2. " + selectedOption[1]);
+                        answerText.setText("1. " + selectedOption[0] + "\n" +"2. " + selectedOption[1]);
                     }
                     new Handler().postDelayed(
                             new Runnable() {
@@ -4472,8 +4472,6 @@ public class random_qa extends Activity implements View.OnClickListener,
     }
 
 
-
-	TextView answerText;
 
 	Button buttonDoubt;
 

@@ -116,10 +116,10 @@ public class select_no_sub_topic_swipe extends androidx.appcompat.app.AppCompatA
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setAdapter(sectionAdapter);
         tabLayout.setTabsFromPagerAdapter(sectionAdapter);
-        tabLayout.K(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
+        tabLayout.setTabTextColors(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
         tabLayout.setBackgroundResource(R.color.primary_dark_material_dark);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(
                 tabLayout));
     }
     /**
@@ -130,7 +130,7 @@ public class select_no_sub_topic_swipe extends androidx.appcompat.app.AppCompatA
         }
 
         @Override
-        public View q0(LayoutInflater inflater, ViewGroup container,
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.common_web1, container,
                     false);
@@ -138,7 +138,7 @@ public class select_no_sub_topic_swipe extends androidx.appcompat.app.AppCompatA
             // The index comes from the arguments rather than a field, so a recreated fragment
             // still knows its page. It still needs the static lessonHtml to be filled.
             int index = Integer.parseInt(""
-                    + l().getInt("section_number"));
+                    + getArguments().getInt("section_number"));
             // The assets base lets ./screen.css load from the app's assets. The print rule hides
             // the body when printing, and the three trailing breaks leave space below the text.
             webView.loadDataWithBaseURL(
@@ -160,12 +160,12 @@ public class select_no_sub_topic_swipe extends androidx.appcompat.app.AppCompatA
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new LessonFragment();
             Bundle args = new Bundle();
             // This key must match the one LessonFragment reads.
             args.putInt("section_number", position);
-            fragment.u1(args);
+            fragment.setArguments(args);
             overridePendingTransition(R.anim.slide_in_left,
                     R.anim.slide_out_left);
             return fragment;
@@ -173,13 +173,13 @@ public class select_no_sub_topic_swipe extends androidx.appcompat.app.AppCompatA
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // One tab per lessontable row for the chosen main topic.
             return lessonTitles.length; // No of Tabs
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return lessonTitles[position];
         }
     }

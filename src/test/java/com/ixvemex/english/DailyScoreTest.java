@@ -1,0 +1,85 @@
+package com.ixvemex.english;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.ixvemex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import app.prefs.DatabaseHelper;
+
+/** The daily test to its end: every kind of question answered, then the score. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyScoreTest {
+
+    private static String one(String sql, String... args) {
+        SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        Cursor c = db.rawQuery(sql, args);
+        String value = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        return value;
+    }
+
+    /** Answers the question on screen rightly: the choice with the answer, or the answer boxes. */
+    private static void answerRightly(android.app.Activity screen) {
+        String header = ((TextView) screen.findViewById(R.id.txtheader)).getText().toString();
+        ViewGroup boxes = screen.findViewById(R.id.predicate);
+        if (boxes.getVisibility() == View.VISIBLE && boxes.getChildCount() > 0) {
+            List<String> answers = Arrays.asList(one("select answers from daily_save where header=?", header).split("\\$"));
+            for (int i = 0; i < boxes.getChildCount(); i++) {
+                CheckBox box = (CheckBox) boxes.getChildAt(i);
+                if (answers.contains(box.getText().toString().trim()))
+                    box.performClick();
+            }
+        } else {
+            String question = ((TextView) screen.findViewById(R.id.txtquestions)).getText().toString();
+            String answer = one("select answers from daily_save where header=? and questions=?", header, question);
+            for (int id : new int[] { R.id.btnchoice1, R.id.btnchoice2, R.id.btnchoice3, R.id.btnchoice4 }) {
+                Button b = screen.findViewById(id);
+                if (b.getVisibility() == View.VISIBLE && b.getText().toString().equalsIgnoreCase(answer)) {
+                    b.performClick();
+                    break;
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void aFinishedDailyTestShowsItsScoreAndThenTodaysResults() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        dailytest daily = Robolectric.buildActivity(dailytest.class).setup().get();
+        for (int i = 0; i < 10; i++)
+            answerRightly(daily);
+
+        Dialog score = ShadowDialog.getLatestDialog();
+        assertEquals("-  10", ((TextView) score.findViewById(R.id.tot2)).getText().toString());
+        assertEquals("-  10", ((TextView) score.findViewById(R.id.right2)).getText().toString());
+        assertEquals("-  0", ((TextView) score.findViewById(R.id.wrong2)).getText().toString());
+
+        score.findViewById(R.id.btnscoreok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dailytestreporttable.class.getName(),
+                shadowOf(daily).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,103 @@
+package com.ixvemex.english;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.ixvemex.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import app.prefs.DatabaseHelper;
+
+/** Questions with several answers (IW): picked with boxes against a ten-second countdown. */
+@RunWith(RobolectricTestRunner.class)
+public class MultiAnswerTest {
+
+    private static String one(String sql, String... args) {
+        SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        Cursor c = db.rawQuery(sql, args);
+        String value = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        return value;
+    }
+
+    private practice screen;
+
+    @Before
+    public void practiceOnSimplePastUpToItsMultiAnswerQuestion() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        RuntimeEnvironment.getApplication().getSharedPreferences("gram", Context.MODE_PRIVATE).edit()
+                .putString("pratopic_id", "32").putString("pramaintopic", "Tenses").putString("prasubtopic1", "Past Tense")
+                .putString("prasubtopic12", "").putString("frame", "frame2").putString("type", "Practice").commit();
+        screen = Robolectric.buildActivity(practice.class).setup().get();
+        // The questions come in random order: answer the single-answer ones until q8 shows.
+        while (screen.findViewById(R.id.predicate).getVisibility() != View.VISIBLE) {
+            String question = ((TextView) screen.findViewById(R.id.txtquestions)).getText().toString();
+            String answer = one("select answers from questiontable where questions=?", question);
+            for (int id : new int[] { R.id.btnchoice1, R.id.btnchoice2, R.id.btnchoice3, R.id.btnchoice4 }) {
+                Button b = screen.findViewById(id);
+                if (b.getVisibility() == View.VISIBLE && b.getText().toString().equals(answer)) {
+                    b.performClick();
+                    break;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+    }
+
+    @Test
+    public void pickingTheRightBoxesStoresARightAnswer() {
+        PredicateLayoutUser boxes = screen.findViewById(R.id.predicate);
+        assertEquals(4, boxes.getChildCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.waterWaveProgress1).getVisibility());
+        List<String> answers = Arrays.asList("visited", "ate");
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            CheckBox box = (CheckBox) boxes.getChildAt(i);
+            if (answers.contains(box.getText().toString().trim()))
+                box.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("1", one("select ques_att from questiontable where uid='q8'"));
+    }
+
+    @Test
+    public void whenTheCountdownRunsOutTheAnswersAreShownAndThePracticeMovesOn() {
+        WaterWaveProgress countdown = screen.findViewById(R.id.waterWaveProgress1);
+        TextView level = screen.findViewById(R.id.txtlevel);
+        String before = level.getText().toString();
+        PredicateLayoutUser boxes = screen.findViewById(R.id.predicate);
+        CheckBox visited = null;
+        for (int i = 0; i < boxes.getChildCount(); i++)
+            if (((CheckBox) boxes.getChildAt(i)).getText().toString().trim().equals("visited"))
+                visited = (CheckBox) boxes.getChildAt(i);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(countdown.getProgress() <= 7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
+        assertEquals(View.GONE, countdown.getVisibility());
+        // The answer left out is shown in green ...
+        assertEquals(android.graphics.Color.parseColor("#5BDB6B"), visited.getCurrentTextColor());
+        // ... and two seconds later the next question (or the score) follows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(!level.getText().toString().equals(before)
+                || org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+    }
+}
