@@ -1,0 +1,131 @@
+package com.ixvemex.smarttools;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixvemex.R;
+import com.ixvemex.smarttools.age.age_diff;
+
+import calendar.TamilCalendar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.StringTokenizer;
+import java.util.TimeZone;
+
+@RunWith(RobolectricTestRunner.class)
+public class AgeTest {
+
+    private final TimeZone original = TimeZone.getDefault();
+
+    @Before
+    public void utc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(original);
+    }
+
+    private static age_diff open(String title) {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("rasi", 0).edit().putString("fess_title", title).commit();
+        return Robolectric.buildActivity(age_diff.class).setup().get();
+    }
+
+    private static void type(age_diff activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(age_diff activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void differenceBetweenTwoDates() {
+        age_diff activity = open("வயது வித்தியாசம்");
+        type(activity, R.id.from_day, "01");
+        type(activity, R.id.from_month, "01");
+        type(activity, R.id.from_year, "2000");
+        type(activity, R.id.to_day, "15");
+        type(activity, R.id.to_month, "03");
+        type(activity, R.id.to_year, "2010");
+        activity.findViewById(R.id.nextbutt1).performClick();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.result_lay).getVisibility());
+        assertEquals("10", text(activity, R.id.year_txt));
+        assertEquals("02", text(activity, R.id.month_txt));
+        assertEquals("14", text(activity, R.id.day_txt));
+    }
+
+    @Test
+    public void sameDayIsSaidInWords() {
+        age_diff activity = open("வயது வித்தியாசம்");
+        for (int[] ids : new int[][]{{R.id.from_day, R.id.to_day}, {R.id.from_month, R.id.to_month}}) {
+            type(activity, ids[0], "05");
+            type(activity, ids[1], "05");
+        }
+        type(activity, R.id.from_year, "1999");
+        type(activity, R.id.to_year, "1999");
+        activity.findViewById(R.id.nextbutt1).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.diff).getVisibility());
+        assertEquals("Both are born on the same day", text(activity, R.id.diff));
+    }
+
+    @Test
+    public void ageFromOneDateUntilToday() {
+        age_diff activity = open("வயதை கணக்கிட");
+        assertEquals(View.GONE, activity.findViewById(R.id.to_layy).getVisibility());
+        type(activity, R.id.from_day, "01");
+        type(activity, R.id.from_month, "01");
+        type(activity, R.id.from_year, "2000");
+        activity.findViewById(R.id.nextbutt1).performClick();
+
+        int years = Calendar.getInstance().get(Calendar.YEAR) - 2000;
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.result_lay1).getVisibility());
+        assertEquals(String.valueOf(years), text(activity, R.id.year_txt1));
+        assertEquals("01-01-2000", text(activity, R.id.birthdate));
+        assertEquals("(SATURDAY)", text(activity, R.id.birthday));
+    }
+
+    @Test
+    public void impossibleOrMissingDatesAreRefused() {
+        age_diff activity = open("வயதை கணக்கிட");
+        activity.findViewById(R.id.nextbutt1).performClick();
+        assertEquals("தேதியை உள்ளிடவும் ", ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.from_day, "31");
+        type(activity, R.id.from_month, "02");
+        type(activity, R.id.from_year, "2001");
+        activity.findViewById(R.id.nextbutt1).performClick();
+        assertEquals("தேதியை சரிபார்க்கவும் ", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.result_lay1).getVisibility());
+    }
+
+    @Test
+    public void tamilCalendarBorrowsAMonthWhenTheDayIsEarlier() {
+        TamilCalendar calendar = new TamilCalendar();
+        calendar.setStartDate(1990, 4, 20);
+        calendar.setEndDate(2026, 11, 16);
+        calendar.calculateYear();
+        calendar.calculateMonth();
+        calendar.calculateDay();
+        StringTokenizer parts = new StringTokenizer(calendar.getResult(), "/");
+        assertEquals("36", parts.nextToken());
+        assertEquals("6", parts.nextToken());
+        assertEquals("26", parts.nextToken());
+    }
+}
