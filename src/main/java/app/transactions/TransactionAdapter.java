@@ -85,7 +85,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
         binding.thirdText.setText(this.items.get(i).getCategory());
         // Only types matching "Income" by d_2.a take this branch. Every other type is shown in red
         // as an expense.
-        if (d_2.a(this.items.get(i).getType(), "Income")) {
+        if (d_2.a(this.items.get(i).getTransactionType(), "Income")) {
             binding.firstText.setText(AmountFormatter.format(Float.parseFloat(d_2.k("", Float.valueOf(this.items.get(i).getAmount())))));
             binding.firstText.setTextColor(Color.parseColor("#28C32E"));
             setBalance(getBalance() + this.items.get(i).getAmount());
@@ -144,7 +144,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
                     Intent intent = new Intent(TransactionAdapter.this.getContext(), Expense_AddExpenseActivity.class);
                     String valueOf = String.valueOf(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getDate().getTime());
                     Log.i("almighty_push", d_2.k("date : ", valueOf));
-                    if (d_2.a(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getType(), "Income")) {
+                    if (d_2.a(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getTransactionType(), "Income")) {
                         intent.putExtra("from", "editIncome");
                         intent.putExtra("amount", d_2.k("", Float.valueOf(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getAmount())));
                         intent.putExtra("description", TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getDescription());

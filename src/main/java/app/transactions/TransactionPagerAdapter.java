@@ -1,8 +1,8 @@
 package app.transactions;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.collections.d_2;
 
@@ -13,11 +13,11 @@ import java.util.List;
  * Fragments and titles are parallel lists. addFragment appends to both, so index i always pairs a
  * fragment with its title.
  */
-public final class TransactionPagerAdapter extends s_2 {
+public final class TransactionPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
-    public TransactionPagerAdapter(n_2 fm) {
+    public TransactionPagerAdapter(FragmentManager fm) {
         super(fm, 1);
         d_2.e(fm, "fm");
     }

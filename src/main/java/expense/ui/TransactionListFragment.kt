@@ -22,16 +22,16 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import kf.DrawableRes
-import kf.StyleRes
+import res.DrawableRes
+import res.StyleRes
 import app.transactions.TransactionAdapter
 import app.database2.AppDatabaseHelper
 import app.binding.RelativeScreenBinding
-import qf.Transaction
-import rf.AmountFormatter
-import rf.FilterCallbacks
-import rf.PdfPrinter
-import rf.StorageUtil
+import app.model.Transaction
+import app.util.AmountFormatter
+import utils.FilterCallbacks
+import com.ixvemex.smarttools.intrest_cal.PdfPrinter
+import utils.StorageUtil
 
 import java.io.File
 import java.io.IOException
@@ -174,8 +174,8 @@ class TransactionListFragment : Fragment() {
                             val printAdapter = webView.createPrintDocumentAdapter(fileName)
 
                             PdfPrinter(context, printAdapter, file).print(object :
-                                PdfPrinter.PrintCallback {
-                                override fun onSuccess() {
+                                PdfPrinter.PdfPrintListener {
+                                override fun onPrintFinished() {
                                     val builder = StrictMode.VmPolicy.Builder()
                                     // A builder with no detections set replaces any earlier VM
                                     // policy with one that checks nothing.
@@ -205,7 +205,7 @@ class TransactionListFragment : Fragment() {
                                     }
                                 }
 
-                                override fun onFailure() {
+                                override fun onPrintFailed() {
                                     Toast.makeText(context, "Failed to Create Pdf File, Make sure the Application has necessary Permissions", Toast.LENGTH_SHORT).show()
                                 }
                             })
@@ -526,10 +526,10 @@ class TransactionListFragment : Fragment() {
 
         binding.firstText.text = AmountFormatter.format(totalExpense)
         if (AmountFormatter.dataChanged) {
-            if (stateController.isFilterActive()) {
+            if (stateController.hasFilter()) {
                 // Reloads the filter the host reports as active, so the list keeps its filter
                 // after data changes.
-                applyFilter(stateController.getActiveFilter())
+                applyFilter(stateController.getFilterType())
             }
             else {
                 loadAllEntries()
@@ -773,7 +773,7 @@ class TransactionListFragment : Fragment() {
 
         resetFilters()
 
-        return binding.root
+        return binding.rootView
     }
 
     private fun resetFilters() {

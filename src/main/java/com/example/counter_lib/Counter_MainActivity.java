@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import kotlin.jvm.internal.Intrinsics;
 import storage.CounterStorage;
+import com.ixvemex.R;
 
 public final class Counter_MainActivity extends androidx.appcompat.app.AppCompatActivity {
     private TextView counterText;

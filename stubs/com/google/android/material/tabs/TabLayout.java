@@ -395,6 +395,11 @@ public class TabLayout extends HorizontalScrollView {
             return position;
         }
 
+        /** getPosition */
+        public int g() {
+            return getPosition();
+        }
+
         public boolean isSelected() {
             return parent.selected == this;
         }

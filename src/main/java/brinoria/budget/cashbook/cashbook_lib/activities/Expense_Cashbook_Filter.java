@@ -190,7 +190,7 @@ public final class Expense_Cashbook_Filter extends AppCompatActivity {
                 Expense_Cashbook_Filter.this.setBindingDialog(LinearRowBinding.inflate(dialog.getLayoutInflater()));
                 final LinearRowBinding binding = Expense_Cashbook_Filter.this.getBindingDialog();
 
-                dialog.setContentView(binding.getRoot());
+                dialog.setContentView(binding.getRootView());
 
                 binding.thirdText.setText(df.format(Expense_Cashbook_Filter.this.getMyCalendar().getTime()));
                 // The tag holds a Long here and a String after a pick. The concatenation in

@@ -23,7 +23,7 @@ import fragments.BalanceFragment;
 import expense.ui.TransactionListFragment;
 import utils.ClickListener;
 import utils.FilterCallbacks;
-import utils.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 
 /**
  * Main cashbook screen with a two-page pager (transaction list, then balance), filter and export
@@ -171,7 +171,7 @@ public final class Expense_MainActivity extends AppCompatActivity implements Fil
     }
 
     @Override
-    public void showFilterBar(boolean show) {
+    public void setPdfViewEnabled(boolean show) {
         getBinding().filterBar.setVisibility(View.VISIBLE);
     }
 
@@ -241,7 +241,7 @@ public final class Expense_MainActivity extends AppCompatActivity implements Fil
         mainActivity.exportButton.setOnClickListener(new ClickListener() {
             @Override
             public void onClicked(View v) {
-                TransactionListFragment.Companion.export(Expense_MainActivity.this);
+                TransactionListFragment.Companion.exportPdf(Expense_MainActivity.this);
             }
         });
 
