@@ -40,7 +40,13 @@ public class DailyScoreTest {
         return value;
     }
 
-    /** Answers the question on screen rightly: the choice with the answer, or the answer boxes. */
+    /**
+     * Answers the question on screen rightly: the choice with the answer, or the answer boxes.
+     * As on a device, the screen runs what is due before each tap: a box tap restarts the
+     * ten-second countdown, whose first tick must have run before the next tap stops it again;
+     * taps with nothing run between them leave one countdown going, which later ends whichever
+     * box question is then on screen and skips a question.
+     */
     private static void answerRightly(android.app.Activity screen) {
         String header = ((TextView) screen.findViewById(R.id.txtheader)).getText().toString();
         ViewGroup boxes = screen.findViewById(R.id.predicate);
@@ -48,8 +54,10 @@ public class DailyScoreTest {
             List<String> answers = Arrays.asList(one("select answers from daily_save where header=?", header).split("\\$"));
             for (int i = 0; i < boxes.getChildCount(); i++) {
                 CheckBox box = (CheckBox) boxes.getChildAt(i);
-                if (answers.contains(box.getText().toString().trim()))
+                if (answers.contains(box.getText().toString().trim())) {
+                    shadowOf(Looper.getMainLooper()).idle();
                     box.performClick();
+                }
             }
         } else {
             String question = ((TextView) screen.findViewById(R.id.txtquestions)).getText().toString();
@@ -66,11 +74,19 @@ public class DailyScoreTest {
     }
 
     @Test
-    public void aFinishedDailyTestShowsItsScoreAndThenTodaysResults() {
+    public void aFinishedDailyTestShowsItsScoreAndThenTodaysResults() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
+        // Five questions count as used by earlier daily tests, so today's ten are the other ten,
+        // among them one of each kind (TF, MC, FB, MR, IW); only their order is random.
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).createDataBase();
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                .execSQL("UPDATE questiontable SET daily_no='1' WHERE uid IN ('q13','q14','q15','q16','q17')");
         dailytest daily = Robolectric.buildActivity(dailytest.class).setup().get();
         for (int i = 0; i < 10; i++)
             answerRightly(daily);
+
+        assertEquals("q1,q2,q27,q28,q3,q4,q5,q6,q7,q8",
+                one("select group_concat(uid) from (select uid from daily_save order by uid)"));
 
         Dialog score = ShadowDialog.getLatestDialog();
         assertEquals("-  10", ((TextView) score.findViewById(R.id.tot2)).getText().toString());

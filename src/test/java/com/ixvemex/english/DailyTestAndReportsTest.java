@@ -69,8 +69,12 @@ public class DailyTestAndReportsTest {
                     one("select answers from " + table + " where uid=?", uid).split("\\$"));
             for (int i = 0; i < boxes.getChildCount(); i++) {
                 android.widget.CheckBox box = (android.widget.CheckBox) boxes.getChildAt(i);
-                if (answers.contains(box.getText().toString().trim()))
+                if (answers.contains(box.getText().toString().trim())) {
+                    // As on a device, what is due (the restarted countdown's first tick) runs
+                    // before the next tap; else a countdown is left going.
+                    shadowOf(Looper.getMainLooper()).idle();
                     box.performClick();
+                }
             }
         } else {
             String question = ((TextView) screen.findViewById(R.id.txtquestions)).getText().toString();

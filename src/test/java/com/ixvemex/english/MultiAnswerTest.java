@@ -72,8 +72,12 @@ public class MultiAnswerTest {
         List<String> answers = Arrays.asList("visited", "ate");
         for (int i = 0; i < boxes.getChildCount(); i++) {
             CheckBox box = (CheckBox) boxes.getChildAt(i);
-            if (answers.contains(box.getText().toString().trim()))
+            if (answers.contains(box.getText().toString().trim())) {
+                // As on a device, what is due (the restarted countdown's first tick) runs
+                // before the next tap; else a countdown is left going.
+                shadowOf(Looper.getMainLooper()).idle();
                 box.performClick();
+            }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("1", one("select ques_att from questiontable where uid='q8'"));
