@@ -18,9 +18,9 @@ public class Online_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.online_lay);
-        getSupportActionBar().A("" + getIntent().getStringExtra("tit"));
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle("" + getIntent().getStringExtra("tit"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         WebView webView = (WebView) findViewById(R.id.online_web);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -30,9 +30,9 @@ public class Dateplus_MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.smart_dateplus_lay);
-        getSupportActionBar().A("Date Calculator");
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle("Date Calculator");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         final EditText dayField = (EditText) findViewById(R.id.from_day);
         final EditText monthField = (EditText) findViewById(R.id.from_month);

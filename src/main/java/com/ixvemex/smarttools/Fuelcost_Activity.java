@@ -26,9 +26,9 @@ public class Fuelcost_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.smart_fuel_lay);
-        getSupportActionBar().A("Fuel Cost Calculator");
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle("Fuel Cost Calculator");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         final EditText distanceField = (EditText) findViewById(R.id.fuel_distance);
         final EditText mileageField = (EditText) findViewById(R.id.fuel_mileage);

@@ -30,9 +30,9 @@ public class HW_Chart_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.smart_hw_chart);
-        getSupportActionBar().A("Height Weight Chart");
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle("Height Weight Chart");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         ListView listView = (ListView) findViewById(R.id.list);
         listView.setAdapter(new SimpleAdapter(this, chartRows(), R.layout.smart_hw_chart_item,

@@ -30,9 +30,9 @@ public class Percentage_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.smart_percentage_lay);
-        getSupportActionBar().A("" + new PrefsHelper().getString2(this, "fess_title"));
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle("" + new PrefsHelper().getString2(this, "fess_title"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         final EditText percentField = (EditText) findViewById(R.id.per_value);
         final EditText amountField = (EditText) findViewById(R.id.per_amount);

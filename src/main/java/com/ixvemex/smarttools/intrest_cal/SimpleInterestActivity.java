@@ -41,7 +41,7 @@ public class SimpleInterestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_simple_interest);
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         principalField = (EditText) findViewById(R.id.e_principal);
         interestField = (EditText) findViewById(R.id.e_intrest);
         timeField = (EditText) findViewById(R.id.e_time);

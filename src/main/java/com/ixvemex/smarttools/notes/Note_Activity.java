@@ -36,9 +36,9 @@ public class Note_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.smart_note_activity);
-        getSupportActionBar().A("Notes");
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle("Notes");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         database = openOrCreateDatabase("myDB", MODE_PRIVATE, null);
         database.execSQL("CREATE TABLE IF NOT EXISTS notes (uid integer NOT NULL PRIMARY KEY AUTOINCREMENT,note VARCHAR);");
 

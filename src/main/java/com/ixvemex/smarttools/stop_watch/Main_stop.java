@@ -43,9 +43,9 @@ public class Main_stop extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.smart_stopwatch_lay);
-        getSupportActionBar().A("Stop Watch");
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle("Stop Watch");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         timeText = (TextView) findViewById(R.id.time_txt);
         startButton = (Button) findViewById(R.id.start_but);

@@ -37,9 +37,9 @@ public class EBbill_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.eb_bill_lay);
-        getSupportActionBar().A("TNEB Bill Calculator");
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle("TNEB Bill Calculator");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         prefs = new PrefsHelper();
 
         final Spinner serviceSpinner = (Spinner) findViewById(R.id.eb_service);

@@ -27,9 +27,9 @@ public class UnitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.smart_unit_main);
-        getSupportActionBar().A("Unit Converter");
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle("Unit Converter");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         prefHelper = new PrefsHelper();
 
         findViewById(R.id.unit_basic).setOnClickListener((v) -> openGroup("Basic"));
