@@ -88,6 +88,13 @@ public class Fragment {
         setArguments(args);
     }
 
+    /** requireView */
+    public final View Q() {
+        View v = getView();
+        if (v == null) throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView().");
+        return v;
+    }
+
     /** getActivity */
     public final FragmentActivity g() {
         return getActivity();

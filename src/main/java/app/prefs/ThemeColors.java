@@ -8,6 +8,7 @@ import java.util.Random;
 public class ThemeColors {
 
     public static final RandomColor randomColor = new RandomColor();
+    public static final RandomColor palette = randomColor;
 
     public static class RandomColor {
         private static final int[] COLORS = {
@@ -17,6 +18,14 @@ public class ThemeColors {
 
         public static int nextColor() {
             return COLORS[random.nextInt(COLORS.length)];
+        }
+
+        public static int getColor() {
+            return nextColor();
+        }
+
+        public static int randomColor() {
+            return nextColor();
         }
     }
 }

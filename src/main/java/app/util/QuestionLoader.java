@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.database.Cursor;
 
-import quiz.Question;
+import model.Question;
 
 import java.util.ArrayList;
 

@@ -77,11 +77,12 @@ public class Learn_More_Categories extends AppCompatActivity {
 	    // Opened after loadItems, which does not use it. loadFavorites does use it, and here it is
 	    // only triggered from the click listener set below.
 	    database = openOrCreateDatabase("myDB", MODE_PRIVATE, null);
+	    database.execSQL("create table if not exists favorites(id integer, cat_name text, sub_cat_id text, sub_cat_name text)");
 
 	      /*Preferences*/
 	    SharedPreferences items                              = getSharedPreferences("", 0);
         PrefsHelper preferenceHelper            = new PrefsHelper();
-        System.out.println("######################PURCH"+preferenceHelper.getValue(Learn_More_Categories.this, "pur_ads"));
+        System.out.println("######################PURCH"+preferenceHelper.getString2(Learn_More_Categories.this, "pur_ads"));
 
         // Only these three categories offer favourites. Tips and Tricks takes its own branch in
         // loadFavorites, and the other two fall through to the last one.

@@ -294,6 +294,7 @@ public class Learn_More_List_view extends AppCompatActivity {
         // Favourites live in the app-private database myDB, separate from the dictionary helper.
         // It is opened once here and kept for loadFavorites.
         database = this.openOrCreateDatabase("myDB", Context.MODE_PRIVATE, null);
+        database.execSQL("create table if not exists favorites(id integer, cat_name text, sub_cat_id text, sub_cat_name text)");
         Bundle bundle = getIntent().getExtras();
         // Without extras, title and catName stay "", and loadList then takes its last branch.
         if (bundle != null) {

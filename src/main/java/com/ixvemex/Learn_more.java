@@ -139,7 +139,7 @@ public class Learn_more extends AppCompatActivity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(Learn_more.this, Thired_.class);
+				Intent intent = new Intent().setClassName(Learn_more.this, "com.ixvemex.Thired_");
 				intent.putExtra("cate", "phrases");
 				startActivity(intent);
 				// overridePendingTransition must come right after startActivity to apply to that
@@ -151,7 +151,7 @@ public class Learn_more extends AppCompatActivity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent(Learn_more.this,Thired_.class);
+				Intent i = new Intent().setClassName(Learn_more.this, "com.ixvemex.Thired_");
 				i.putExtra("cate", "idioms");
 				startActivity(i);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);

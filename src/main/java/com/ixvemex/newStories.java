@@ -240,7 +240,7 @@ public class newStories extends AppCompatActivity {
         loadList();
 
         PrefsHelper ps = new PrefsHelper();
-        String ad_status = ps.getValue(newStories.this, "pur_ads");
+        String ad_status = ps.getString2(newStories.this, "pur_ads");
 
         System.out.println("######################PURCH"+ad_status);
 

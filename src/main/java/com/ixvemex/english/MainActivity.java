@@ -22,7 +22,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixvemex.Learn_More_Categories;
+import com.ixvemex.Learn_more;
 import com.ixvemex.R;
+import com.ixvemex.Reading_WrittingMain_Categories;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.text.SimpleDateFormat;
@@ -264,7 +267,7 @@ public class MainActivity extends Activity
 			@Override
 			public void onClick(View view) {
 
-				Intent i = new Intent().setClassName(MainActivity.this, "com.ixvemex.Learn_More_Categories");
+				Intent i = new Intent(MainActivity.this,Learn_More_Categories.class);
 				i.putExtra("type","learn_more");
 				i.putExtra("cat_name","Tips and Tricks");
 				i.putExtra("tittle","Tips and Tricks");
@@ -335,7 +338,7 @@ public class MainActivity extends Activity
 			@Override
 			public void onClick(View arg0) {
 
-				Intent  i = new Intent().setClassName(MainActivity.this, "com.ixvemex.Reading_WrittingMain_Categories");
+				Intent  i = new Intent(MainActivity.this, Reading_WrittingMain_Categories.class);
 				startActivity(i);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			}
@@ -346,7 +349,7 @@ public class MainActivity extends Activity
 			@Override
 			public void onClick(View arg0) {
 
-				Intent  i = new Intent().setClassName(MainActivity.this, "com.ixvemex.Learn_more");
+				Intent  i = new Intent(MainActivity.this, Learn_more.class);
 				startActivity(i);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 
