@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview (not served here): a scrolling list that binds and shows all of its adapter's rows, in a column or a grid.
+// Stand-in for androidx.recyclerview (not served here): a scrolling list that binds and shows all of its adapter's rows, in a column or a grid, when it is laid out.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -25,10 +25,12 @@ public class RecyclerView extends ScrollView {
     private ItemAnimator itemAnimator;
     private final List<ViewHolder> holders = new ArrayList<>();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
+    /** Rows to bind at the next layout, as the library does. */
+    private boolean dirty;
     private final AdapterDataObserver observer = new AdapterDataObserver() {
         @Override
         public void onChanged() {
-            rebuild();
+            requestRebuild();
         }
 
         @Override
@@ -59,7 +61,7 @@ public class RecyclerView extends ScrollView {
         this.adapter = adapter;
         holders.clear();
         if (adapter != null) adapter.registerAdapterDataObserver(observer);
-        rebuild();
+        requestRebuild();
     }
 
     public Adapter getAdapter() {
@@ -70,7 +72,7 @@ public class RecyclerView extends ScrollView {
         if (layoutManager != null) layoutManager.recyclerView = null;
         layoutManager = layout;
         if (layout != null) layout.recyclerView = this;
-        rebuild();
+        requestRebuild();
     }
 
     public LayoutManager getLayoutManager() {
@@ -86,6 +88,11 @@ public class RecyclerView extends ScrollView {
 
     public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
+    }
+
+    /** addOnScrollListener, by the shrunk name the code calls. */
+    public void l(OnScrollListener listener) {
+        addOnScrollListener(listener);
     }
 
     public void scrollToPosition(int position) {
@@ -134,6 +141,26 @@ public class RecyclerView extends ScrollView {
             if (rowTop(holders.get(i).itemView) < bottom) return i;
         }
         return NO_POSITION;
+    }
+
+    /** The next layout pass (or the next turn of the main loop, whichever comes first) binds the rows. */
+    private void requestRebuild() {
+        if (!dirty) post(this::rebuildIfDirty);
+        dirty = true;
+        requestLayout();
+        invalidate();
+    }
+
+    private void rebuildIfDirty() {
+        if (!dirty) return;
+        dirty = false;
+        rebuild();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        rebuildIfDirty();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private int rowTop(View row) {
@@ -194,14 +221,14 @@ public class RecyclerView extends ScrollView {
 
     @SuppressWarnings("unchecked")
     private void rebind(int start, int count) {
-        if (adapter == null || start < 0 || start + count > holders.size() || adapter.getItemCount() != holders.size()) {
-            rebuild();
+        if (dirty || adapter == null || start < 0 || start + count > holders.size() || adapter.getItemCount() != holders.size()) {
+            requestRebuild();
             return;
         }
         for (int pos = start; pos < start + count; pos++) {
             ViewHolder holder = holders.get(pos);
             if (adapter.getItemViewType(pos) != holder.viewType) {
-                rebuild();
+                requestRebuild();
                 return;
             }
             adapter.onBindViewHolder(holder, pos, new ArrayList<>());

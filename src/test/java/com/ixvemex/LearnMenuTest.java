@@ -49,7 +49,9 @@ public class LearnMenuTest {
         return i;
     }
 
+    /** The list binds its rows when it is laid out: lets the main loop run first. */
     private static ViewGroup rowsOf(View list) {
+        shadowOf(Looper.getMainLooper()).idle();
         return (ViewGroup) ((RecyclerView) list).getChildAt(0);
     }
 

@@ -3096,7 +3096,6 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
     int[] optionPositions;
     Button buttonZ;
 
-    String selectedAnswer = "";
     int currentIndex = 0;
 
     int scoreShown = 0;
@@ -3575,16 +3574,16 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         new Handler(Looper.myLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                answerPositions[question] = selectedAnswer;
+                answerPositions[question] = list;
                 dbase = db.getWritableDatabase();
-                dbase.execSQL("UPDATE questiontable SET ans_pos='" + selectedAnswer + "' where uid='" + QuerId[question] + "';");
+                dbase.execSQL("UPDATE questiontable SET ans_pos='" + list + "' where uid='" + QuerId[question] + "';");
 
                 // "recount" is copied into the count column of the testreview row for this answer.
                 int count = sharedPreferences.getInt("recount", 0);
                 dbase = db.getWritableDatabase();
                 ContentValues gvalues = new ContentValues();
                 gvalues.put("uid", QuerId[question]);
-                gvalues.put("clickid", selectedAnswer);
+                gvalues.put("clickid", list);
                 gvalues.put("date", currentDate);
                 gvalues.put("count", count);
                 gvalues.put("testtype", Testtype);
@@ -3623,7 +3622,6 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
      */
 
     String[] answerInputs3;
-    String clickId = "";
 
     SQLiteDatabase appDatabase;
 
@@ -3851,13 +3849,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // clickId becomes this question's answer only at the 2 second mark, after the
+                // click2 becomes this question's answer only at the 2 second mark, after the
                 // colouring. The same value goes to ans_pos and to the review entry.
-                answerPositions[question] = clickId;
+                answerPositions[question] = click2;
                 dbase = db.getWritableDatabase();
                 dbase.execSQL(
                         "UPDATE questiontable SET ans_pos="
-                                + "'" + clickId + "'" +" where uid="
+                                + "'" + click2 + "'" +" where uid="
                                 + "'"
                                 + QuerId[question] + "'" +";");
 
@@ -3866,7 +3864,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                 dbase = db.getWritableDatabase();
                 ContentValues cv = new ContentValues();
                 cv.put("uid", QuerId[question]);
-                cv.put("clickid", clickId);
+                cv.put("clickid", click2);
                 cv.put("date", currentDate);
                 cv.put("count", recount);
                 cv.put("testtype", Testtype);

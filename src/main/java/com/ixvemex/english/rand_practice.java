@@ -127,7 +127,6 @@ public class rand_practice extends Activity implements View.OnClickListener,
 	Button choiceButton2, choiceButton3, choiceButton4, buttonD, buttonF,
 			coOptionButton1, coOptionButton2, coOptionButton3, coOptionButton4, coOptionButton5, coOptionButton6,
 			buttonQ, choiceButton1;
-	String currentAnswer = "";
 
 	long elapsedBase = 0;
 
@@ -3969,11 +3968,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
 				   // The answer is stored in memory, written to ans_pos and logged in testreview,
 				   // all before currentIndex moves on. All three are keyed to the question that
 				   // was just answered.
-				   blankSlots2[currentIndex]= currentAnswer;
+				   blankSlots2[currentIndex]= mrSelectedIds;
 
 				   database = dbHelper.getWritableDatabase();
 				   database.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;",
-						   new Object[] { currentAnswer, questionUids[currentIndex] });
+						   new Object[] { mrSelectedIds, questionUids[currentIndex] });
 
 	        	   int count1=0;
 				   count1=prefs.getInt("recount",0);
@@ -3983,7 +3982,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 
 					ContentValues values =new ContentValues();
 					values.put("uid", questionUids[currentIndex]);
-					values.put("clickid", currentAnswer);
+					values.put("clickid", mrSelectedIds);
 					values.put("date",currentDate);
 					values.put("count", count1);
 					values.put("testtype", "Random");

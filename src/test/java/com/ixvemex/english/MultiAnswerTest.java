@@ -45,22 +45,61 @@ public class MultiAnswerTest {
     @Before
     public void practiceOnSimplePastUpToItsMultiAnswerQuestion() {
         Robolectric.buildActivity(MainActivity.class).setup();
+        screen = upToTheBoxes(practice.class, "32", "Past Tense");
+    }
+
+    /** Starts a practice screen on a topic and answers its single-answer questions until the boxes show. */
+    private static <T extends android.app.Activity> T upToTheBoxes(Class<T> type, String topic, String subtopic) {
         RuntimeEnvironment.getApplication().getSharedPreferences("gram", Context.MODE_PRIVATE).edit()
-                .putString("pratopic_id", "32").putString("pramaintopic", "Tenses").putString("prasubtopic1", "Past Tense")
-                .putString("prasubtopic12", "").putString("frame", "frame2").putString("type", "Practice").commit();
-        screen = Robolectric.buildActivity(practice.class).setup().get();
-        // The questions come in random order: answer the single-answer ones until q8 shows.
-        while (screen.findViewById(R.id.predicate).getVisibility() != View.VISIBLE) {
+                .putString("pratopic_id", topic).putString("pramaintopic", "Tenses").putString("prasubtopic1", subtopic)
+                .putString("prasubtopic12", "").putString("frame", "frame2").putString("type", "Practice")
+                .putString("ttt", "topic_id='" + topic + "'").putInt("review1", 0).commit();
+        T screen = Robolectric.buildActivity(type).setup().get();
+        // The questions come in random order: answer the single-answer ones until the boxes show.
+        for (int asked = 0; screen.findViewById(R.id.predicate).getVisibility() != View.VISIBLE; asked++) {
+            assertTrue("no boxes among the topic's questions in " + type.getSimpleName(), asked < 10);
             String question = ((TextView) screen.findViewById(R.id.txtquestions)).getText().toString();
             String answer = one("select answers from questiontable where questions=?", question);
             for (int id : new int[] { R.id.btnchoice1, R.id.btnchoice2, R.id.btnchoice3, R.id.btnchoice4 }) {
                 Button b = screen.findViewById(id);
-                if (b.getVisibility() == View.VISIBLE && b.getText().toString().equals(answer)) {
+                if (b.getVisibility() == View.VISIBLE && b.getText().toString().equalsIgnoreCase(answer)) {
                     b.performClick();
                     break;
                 }
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        return screen;
+    }
+
+    /** Ticks the boxes that carry the given answers, letting what is due run between taps, as on a device. */
+    private static void tick(PredicateLayoutUser boxes, List<String> answers) {
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            CheckBox box = (CheckBox) boxes.getChildAt(i);
+            if (answers.contains(box.getText().toString().trim())) {
+                shadowOf(Looper.getMainLooper()).idle();
+                box.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** The review reads the picked boxes back from ans_pos: ",i,j" for two picks. */
+    @Test
+    public void theBoxesPickedAreKeptForTheReview() {
+        tick(screen.findViewById(R.id.predicate), Arrays.asList("visited", "ate"));
+        assertEquals(2, one("select ans_pos from questiontable where uid='q8'").substring(1).split(",").length);
+
+        // pick-all (q6, simple present) in practice and in random practice over its three questions
+        random_topic.currentQuestion = 3;
+        for (Class<? extends android.app.Activity> type : Arrays.asList(practice.class, rand_practice.class)) {
+            new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                    .execSQL("update questiontable set ans_pos='', ques_att='0' where topic_id='31'"); // unanswered again
+            android.app.Activity pickAll = upToTheBoxes(type, "31", "Present Tense");
+            tick(pickAll.findViewById(R.id.predicate), Arrays.asList("walks", "boils"));
+            assertEquals(type.getSimpleName(), 2, one("select ans_pos from questiontable where uid='q6'").substring(1).split(",").length);
+            // the screen runs its course before the next one starts (it keeps the review flag in the same preferences)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         }
     }
 

@@ -106,6 +106,16 @@ public class ListActivityTest {
         assertEquals(0, cart.getAdapter().getItemCount());
     }
 
+    /** A new list opens with an empty cart, though the last list's rows were still in it when the screen set its adapter. */
+    @Test
+    public void aSecondNewListOpensEmpty() {
+        addTomatoes("2");
+        List_Activity second = Robolectric.buildActivity(List_Activity.class).setup().get();
+        RecyclerView cart = second.findViewById(R.id.recyclerview);
+        assertNull(ShopTest.row(cart, 0));
+        assertEquals(0, List_Activity.cartItems.size());
+    }
+
     @Test
     public void addingIsRefusedWithoutCategoryItemOrQuantityOrTwice() {
         List_Activity a = Robolectric.buildActivity(List_Activity.class).setup().get();

@@ -47,7 +47,9 @@ public class ShopTest {
         return shop;
     }
 
+    /** The list binds its rows when it is laid out: lets the main loop run first. */
     static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
         return ((ViewGroup) list.getChildAt(0)).getChildAt(position);
     }
 

@@ -54,21 +54,31 @@ public class AgeTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static void gap(age_diff activity, String from, String to) {
+        String[] f = from.split("-"), t = to.split("-");
+        type(activity, R.id.from_day, f[0]);
+        type(activity, R.id.from_month, f[1]);
+        type(activity, R.id.from_year, f[2]);
+        type(activity, R.id.to_day, t[0]);
+        type(activity, R.id.to_month, t[1]);
+        type(activity, R.id.to_year, t[2]);
+        activity.findViewById(R.id.nextbutt1).performClick();
+    }
+
+    /** Years, months and days between two dates, whichever is entered first. */
     @Test
     public void differenceBetweenTwoDates() {
         age_diff activity = open("வயது வித்தியாசம்");
-        type(activity, R.id.from_day, "01");
-        type(activity, R.id.from_month, "01");
-        type(activity, R.id.from_year, "2000");
-        type(activity, R.id.to_day, "15");
-        type(activity, R.id.to_month, "03");
-        type(activity, R.id.to_year, "2010");
-        activity.findViewById(R.id.nextbutt1).performClick();
-
+        gap(activity, "10-01-2010", "24-06-2020");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.result_lay).getVisibility());
         assertEquals("10", text(activity, R.id.year_txt));
-        assertEquals("02", text(activity, R.id.month_txt));
+        assertEquals("05", text(activity, R.id.month_txt));
         assertEquals("14", text(activity, R.id.day_txt));
+
+        gap(activity, "30-12-2019", "01-01-2014");
+        assertEquals("05", text(activity, R.id.year_txt));
+        assertEquals("11", text(activity, R.id.month_txt));
+        assertEquals("29", text(activity, R.id.day_txt));
     }
 
     @Test

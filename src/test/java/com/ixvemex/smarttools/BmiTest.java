@@ -1,6 +1,7 @@
 package com.ixvemex.smarttools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import com.ixvemex.R;
 import com.ixvemex.smarttools.bmi.BMI;
 import com.ixvemex.smarttools.bmi.Bmirange;
 import com.ixvemex.smarttools.cash_tally.Webview_Activity;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +37,7 @@ public class BmiTest {
     }
 
     @Test
-    public void bmiAndItsRangeScreen() {
+    public void bmiAndItsRangeScreen() throws Exception {
         Intent range = measure("30", "170", "65");
         assertEquals(Bmirange.class.getName(), range.getComponent().getClassName());
         assertEquals("22.49", range.getStringExtra("a"));
@@ -50,6 +54,10 @@ public class BmiTest {
         Intent info = shadowOf(result).getNextStartedActivity();
         assertEquals(Webview_Activity.class.getName(), info.getComponent().getClassName());
         assertEquals("file:///android_asset/bmiunic.html", info.getStringExtra("message"));
+        try (InputStream page = result.getAssets().open("bmiunic.html")) {
+            String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html.contains("18.5") && html.contains("Overweight"));
+        }
     }
 
     @Test

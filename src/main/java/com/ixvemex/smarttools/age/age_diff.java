@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
+import app.units.DateDifference;
 import calendar.TamilCalendar;
 import com.ixvemex.R;
 import app.prefs.PreferenceHelper;
@@ -696,38 +697,35 @@ public class age_diff extends AppCompatActivity {
 
                             //Date First Date
                             Calendar calendar1 = Calendar.getInstance();
-                            calendar1.set(year, month, day);
+                            calendar1.set(year, month - 1, day);
                             long date1Milisecond = calendar1.getTimeInMillis();
 
                             //Calendar Second Date
                             Calendar calendar2 = Calendar.getInstance();
-                            calendar2.set(toYear, toMonth, toDay);
+                            calendar2.set(toYear, toMonth - 1, toDay);
                             long date2Milisecond = calendar2.getTimeInMillis();
 
                             //Condition
 
+                            // The gap runs from the earlier date to the later one and is counted
+                            // in years, months and days as the age mode counts it (DateDifference).
+                            DateDifference gap = new DateDifference();
                             if (date1Milisecond >= date2Milisecond) {
-                                diffMillis = date1Milisecond - date2Milisecond;
-                                calendar1 = Calendar.getInstance();
-                                // The difference is read as a moment after the epoch: its year
-                                // minus 1970, its zero-based month and its day of month minus 1
-                                // give years, months and days. E.g. taking the epoch as the start
-                                // of 1970, a gap of exactly 400 days lands on day 5 of month index
-                                // 1 in 1971, shown as 1 year, 1 month, 4 days.
-                                calendar1.setTimeInMillis(diffMillis);
-                                daysDiff = calendar1.get(Calendar.DAY_OF_MONTH) - 1;
-                                yearsDiff = calendar1.get(Calendar.YEAR) - 1970;
-                                monthsDiff = calendar1.get(Calendar.MONTH);
+                                gap.setStartDate(toYear, toMonth, toDay);
+                                gap.setEndDate(year, month, day);
                             }
 
                             if (date2Milisecond > date1Milisecond) {
-                                diffMillis = date2Milisecond - date1Milisecond;
-                                calendar1 = Calendar.getInstance();
-                                calendar1.setTimeInMillis(diffMillis);
-                                daysDiff = calendar1.get(Calendar.DAY_OF_MONTH) - 1;
-                                yearsDiff = calendar1.get(Calendar.YEAR) - 1970;
-                                monthsDiff = calendar1.get(Calendar.MONTH);
+                                gap.setStartDate(year, month, day);
+                                gap.setEndDate(toYear, toMonth, toDay);
                             }
+                            gap.computeYears();
+                            gap.computeMonths();
+                            gap.computeDays();
+                            StringTokenizer gapParts = new StringTokenizer(gap.getResult(), "/");
+                            yearsDiff = Long.parseLong(gapParts.nextToken());
+                            monthsDiff = Long.parseLong(gapParts.nextToken());
+                            daysDiff = Long.parseLong(gapParts.nextToken());
 
                             // Every ordering of the two dates shows the same three values. The
                             // chain only matters for identical dates, which replace the result row

@@ -83,7 +83,9 @@ public class CashbookTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The list binds its rows when it is laid out: lets the main loop run first. */
     private static ViewGroup listRows(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
         return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.screen_recycler_list)).getChildAt(0);
     }
 
