@@ -28,6 +28,11 @@ public class d_2 {
             return this;
         }
 
+        /** setColorSchemeParams (the plain browser view shows no toolbar colour) */
+        public a_2 b(int colorScheme, q.a_2 params) {
+            return this;
+        }
+
         /** build */
         public d_2 a() {
             return new d_2(intent);

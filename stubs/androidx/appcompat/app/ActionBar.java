@@ -26,6 +26,10 @@ public class ActionBar {
         if (platform != null) platform.setDisplayShowHomeEnabled(on);
     }
 
+    public void setDisplayShowTitleEnabled(boolean on) {
+        if (platform != null) platform.setDisplayShowTitleEnabled(on);
+    }
+
     public void setHomeButtonEnabled(boolean on) {
         if (platform != null) platform.setHomeButtonEnabled(on);
     }

@@ -20,6 +20,14 @@ public class SearchView extends android.widget.SearchView {
         useAppIds();
     }
 
+    /** appcompat's own listener type (Kotlin does not see the platform's nested type through this class). */
+    public interface OnQueryTextListener extends android.widget.SearchView.OnQueryTextListener {
+    }
+
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
+        super.setOnQueryTextListener(listener);
+    }
+
     /** appcompat's SearchView gives its text field the app's R.id.search_src_text: the platform field is renamed to it. */
     private void useAppIds() {
         int platformId = android.content.res.Resources.getSystem().getIdentifier("search_src_text", "id", "android");

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class Fragment {
+public class Fragment implements androidx.lifecycle.HasDefaultViewModelProviderFactory {
     static final int INITIALIZING = 0;
     static final int CREATED = 1;
     static final int STARTED = 2;
@@ -98,6 +98,11 @@ public class Fragment {
     /** getActivity */
     public final FragmentActivity g() {
         return getActivity();
+    }
+
+    /** requireActivity */
+    public final FragmentActivity l1() {
+        return requireActivity();
     }
 
     /** getResources */

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentManager {
+public class FragmentManager extends n_2 {
     private final FragmentActivity host;
     private final List<Fragment> added = new ArrayList<>();
     private int hostState = Fragment.CREATED;

@@ -7,7 +7,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int VERTICAL = RecyclerView.VERTICAL;
 
-    private final int orientation;
+    private int orientation;
 
     public LinearLayoutManager(Context context) {
         this(context, VERTICAL, false);
@@ -30,8 +30,23 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return recyclerView == null ? RecyclerView.NO_POSITION : recyclerView.lastVisible();
     }
 
+    /** findFirstVisibleItemPosition, by the shrunk name the code calls. */
+    public int Z1() {
+        return findFirstVisibleItemPosition();
+    }
+
     /** findLastVisibleItemPosition, by the shrunk name the code calls. */
     public int d2() {
         return findLastVisibleItemPosition();
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+        if (recyclerView != null) recyclerView.requestLayout();
+    }
+
+    /** setOrientation, by the shrunk name the code calls. */
+    public void D2(int orientation) {
+        setOrientation(orientation);
     }
 }

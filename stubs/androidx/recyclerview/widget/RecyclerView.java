@@ -83,6 +83,10 @@ public class RecyclerView extends ScrollView {
         itemAnimator = animator;
     }
 
+    public ItemAnimator getItemAnimator() {
+        return itemAnimator;
+    }
+
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
@@ -93,6 +97,25 @@ public class RecyclerView extends ScrollView {
     /** addOnScrollListener, by the shrunk name the code calls. */
     public void l(OnScrollListener listener) {
         addOnScrollListener(listener);
+    }
+
+    private final RecycledViewPool recycledViewPool = new RecycledViewPool();
+
+    public RecycledViewPool getRecycledViewPool() {
+        return recycledViewPool;
+    }
+
+    /** The rows kept for reuse; clearing it makes the next layout create every row anew. */
+    public class RecycledViewPool {
+        public void clear() {
+            holders.clear();
+            requestRebuild();
+        }
+
+        /** clear */
+        public void b() {
+            clear();
+        }
     }
 
     public void scrollToPosition(int position) {
@@ -341,6 +364,11 @@ public class RecyclerView extends ScrollView {
 
         public int getChildCount() {
             return recyclerView == null ? 0 : recyclerView.holders.size();
+        }
+
+        /** getChildCount, by the shrunk name the code calls. */
+        public int J() {
+            return getChildCount();
         }
     }
 

@@ -252,4 +252,14 @@ public class ViewPager extends ViewGroup {
         default void c(int position) {
         }
     }
+
+    /** OnPageChangeListener by its shrunk name, as implemented in the code: a is onPageScrolled. */
+    public interface j_2 extends OnPageChangeListener {
+        @Override
+        default void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            a(position, positionOffset, positionOffsetPixels);
+        }
+
+        void a(int position, float positionOffset, int positionOffsetPixels);
+    }
 }

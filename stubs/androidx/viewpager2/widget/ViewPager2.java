@@ -23,6 +23,7 @@ public class ViewPager2 extends ViewGroup {
     private RecyclerView.Adapter adapter;
     private int currentItem;
     private static final int OFFSCREEN_PAGES = 1;
+    private int offscreenPageLimit = -1;
     private boolean userInputEnabled = true;
     private boolean populatePending;
     private boolean firstPageReported;
@@ -62,6 +63,15 @@ public class ViewPager2 extends ViewGroup {
             adapter.registerAdapterDataObserver(observer);
             schedulePopulate();
         }
+    }
+
+    /** Pages kept built on each side of the current one (this stand-in keeps one). */
+    public void setOffscreenPageLimit(int limit) {
+        offscreenPageLimit = limit;
+    }
+
+    public int getOffscreenPageLimit() {
+        return offscreenPageLimit;
     }
 
     public RecyclerView.Adapter getAdapter() {

@@ -29,10 +29,10 @@ class DeleteClickListener implements View.OnClickListener {
         // The dialog window is stretched to fill the screen.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // btnSet serves as "Yes" and btnok as "No".
-        Button btnSave = (Button) dialog.findViewById(R.ViewIds.btnSet);
-        Button btnCancel = (Button) dialog.findViewById(R.ViewIds.btnok);
-        TextView headtxt = (TextView) dialog.findViewById(R.ViewIds.head_txt);
-        TextView text = (TextView) dialog.findViewById(R.ViewIds.editText1);
+        Button btnSave = (Button) dialog.findViewById(R.id.btnSet);
+        Button btnCancel = (Button) dialog.findViewById(R.id.btnok);
+        TextView headtxt = (TextView) dialog.findViewById(R.id.head_txt);
+        TextView text = (TextView) dialog.findViewById(R.id.editText1);
         btnSave.setText("Yes");
         btnCancel.setText("No");
         headtxt.setVisibility(View.GONE);

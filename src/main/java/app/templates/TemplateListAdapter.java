@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import utils.PreferenceStore;
-import utils.ToastUtil;
+import util.ToastUtil;
 
 import fragments.DocumentViews;
 import fragments.PdfFilesFragment;
@@ -133,11 +133,11 @@ public class TemplateListAdapter extends ArrayAdapter {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = null;
         rowView = inflater.inflate(R.layout.adapter_pdf, null);
-        nameView = (TextView) rowView.findViewById(R.ViewIds.tv_name);
-        typeIcon = (ImageView) rowView.findViewById(R.ViewIds.img_type);
-        delete_bt = (CardView) rowView.findViewById(R.ViewIds.delete);
-        share_bt = (CardView) rowView.findViewById(R.ViewIds.share);
-        rename = (CardView) rowView.findViewById(R.ViewIds.rename);
+        nameView = (TextView) rowView.findViewById(R.id.tv_name);
+        typeIcon = (ImageView) rowView.findViewById(R.id.img_type);
+        delete_bt = (CardView) rowView.findViewById(R.id.delete);
+        share_bt = (CardView) rowView.findViewById(R.id.share);
+        rename = (CardView) rowView.findViewById(R.id.rename);
         // db is assigned only here, so deleteItem and the rename dialog need at least one row to
         // have been built first.
         db = Internal_Database.getInstance(context);
@@ -168,14 +168,14 @@ public class TemplateListAdapter extends ArrayAdapter {
                     List<String> template = new ArrayList<>();
                     // Only the first match is used. With no match, the tap does nothing and no
                     // dialog appears.
-                    template = db.getTemplateDao().getContentByName(files.get(position).replaceAll("'", "''"));
+                    template = db.getTemplateDao().getTemplatesByTitle(files.get(position).replaceAll("'", "''"));
                     if (template.size() != 0) {
                         // The stored content is HTML, and it is turned into plain text before
                         // sharing.
                         final String data = Html.fromHtml(template.get(0)).toString();
                         final Dialog dialog = new Dialog(getContext(), android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
                         dialog.setContentView(R.layout.share_dialog);
-                        ListView listView = (ListView) dialog.findViewById(R.ViewIds.share_list);
+                        ListView listView = (ListView) dialog.findViewById(R.id.share_list);
                         // The field is reassigned on every share tap. ShareAppsAdapter and the
                         // click handler both read this latest list.
                         shareApps = queryShareTargets();
@@ -271,15 +271,15 @@ public class TemplateListAdapter extends ArrayAdapter {
         TextView mCancelButton, mOkButton, title;
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.save_dial);
-        folderName = (EditText) dialog.findViewById(R.ViewIds.edit1);
-        mOkButton = (TextView) dialog.findViewById(R.ViewIds.ok);
-        saveas = (TextView) dialog.findViewById(R.ViewIds.saveit);
+        folderName = (EditText) dialog.findViewById(R.id.edit1);
+        mOkButton = (TextView) dialog.findViewById(R.id.ok);
+        saveas = (TextView) dialog.findViewById(R.id.saveit);
         // saveas and filepath refer to the same view, so hiding saveas for templates also hides
         // the path preview.
-        filepath = (TextView) dialog.findViewById(R.ViewIds.saveit);
+        filepath = (TextView) dialog.findViewById(R.id.saveit);
         mCancelButton = (TextView) dialog
-                .findViewById(R.ViewIds.cancel);
-        title = (TextView) dialog.findViewById(R.ViewIds.cp_accent_title);
+                .findViewById(R.id.cancel);
+        title = (TextView) dialog.findViewById(R.id.cp_accent_title);
         title.setText("File Rename");
         // Every ".pdf" in the name is removed, so "report.pdf" is shown as "report".
         folderName.setText(files.get(position).replace(".pdf", ""));
@@ -369,7 +369,7 @@ public class TemplateListAdapter extends ArrayAdapter {
                 } else {
                     // Single quotes are doubled before the name is handed to the DAO.
                     List<String> name = new ArrayList<>();
-                    name = db.getTemplateDao().findByName(folderName.getText().toString().replaceAll("'", "''"));
+                    name = db.getTemplateDao().getDraftsByUserTitle(folderName.getText().toString().replaceAll("'", "''"));
                     if (name.size() == 0) {
                         // The new name is quote-doubled, while the old name is passed exactly as
                         // shown in the list.
@@ -433,9 +433,9 @@ public class TemplateListAdapter extends ArrayAdapter {
             if (view == null) {
                 holder = new ShareViewHolder();
                 v = LayoutInflater.from(context).inflate(R.layout.layout_share_app, viewGroup, false);
-                holder.icon = (ImageView) v.findViewById(R.ViewIds.iv_logo);
-                holder.appName = (TextView) v.findViewById(R.ViewIds.tv_app_name);
-                holder.packageName = (TextView) v.findViewById(R.ViewIds.tv_app_package_name);
+                holder.icon = (ImageView) v.findViewById(R.id.iv_logo);
+                holder.appName = (TextView) v.findViewById(R.id.tv_app_name);
+                holder.packageName = (TextView) v.findViewById(R.id.tv_app_package_name);
                 v.setTag(holder);
             } else {
                 v = view;

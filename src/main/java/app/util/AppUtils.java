@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -18,10 +19,25 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public class AppUtils {
 
+    /** The word games reach these helpers through this instance. */
+    public static final AppUtils INSTANCE = new AppUtils();
+
     public static ProgressDialog progressDialog;
+
+    /** One background thread: blocks run one at a time, in the order they were given. */
+    private static final ExecutorService background = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "app-background");
+        thread.setDaemon(true);
+        return thread;
+    });
     public static String folderPath = "/Sample_Lexicon/";
 
 
@@ -246,5 +262,25 @@ public class AppUtils {
             e.printStackTrace();
         }
         return pInfo.versionName;
+    }
+
+    /** The dialog last made by showProgress. */
+    public static ProgressDialog getProgress() {
+        return progressDialog;
+    }
+
+    /** Runs the block off the main thread (database work of the word games). */
+    public static void runInBackground(final Function0<Unit> block) {
+        background.execute(block::invoke);
+    }
+
+    /** A meta-data value of the application in the manifest, or null. */
+    public static String getMetaDataValue(Context context, String key) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData == null ? null : info.metaData.getString(key);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }

@@ -34,6 +34,10 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
 
 		dbPath = context.getApplicationInfo().dataDir + "/databases/";
 		this.context = context;
+		// Nothing else copies the shipped database, so the first helper made (the hub's, or
+		// whichever screen opens first) copies it before any query reads it.
+		if (!checkDatabase())
+			createDatabase();
 
 	}
 

@@ -101,7 +101,7 @@ public class NotificationHelper extends ContextWrapper {
      * Builds a notification and posts it under notificationId, replacing any notification already
      * shown with that id.
      */
-    public void showSimpleNotification(int notificationId, String detail, String title, String imgLink, String style, String extra, Class otherActivity) {
+    public void showNotification(int notificationId, String detail, String title, String imgLink, String style, String extra, Class otherActivity) {
         final Notification notification;
 
         final Uri alarmSound;
@@ -146,7 +146,7 @@ public class NotificationHelper extends ContextWrapper {
     /**
      * Both branches open className. Here extra fills the "title" extra and title fills "message".
      */
-    public void showTitledNotification(int notificationId, String detail, String title, String imgLink, String style, String extra, Class className) {
+    public void showPromoNotification(int notificationId, String detail, String title, String imgLink, String style, String extra, Class className) {
         Notification notification;
 
         final Uri alarmSound;
@@ -303,7 +303,7 @@ public class NotificationHelper extends ContextWrapper {
      * The notification is posted and its tap intent is keyed by pid. A later call with the same
      * pid replaces the notification.
      */
-    public void showExpandedNotification(String forWhom, int pid, String group, String detail, String imgLink, String style, String title, int notificationId, Class className) {
+    public void showAdNotification(String forWhom, int pid, String group, String detail, String imgLink, String style, String title, int notificationId, Class className) {
 
         Notification builder;
         try {

@@ -55,10 +55,10 @@ import com.ixvemex.letter_templates.Action_Menu.FloatingActionMenu;
 import com.ixvemex.letter_templates.Activity.View_Activity;
 import com.ixvemex.letter_templates.Room_DB.Internal_Database;
 
-import query.SqlCommand;
+import sql.SqlCommand;
 import dao.TemplateDao;
 import ad.AdController;
-import util.PreferenceStore;
+import utils.PreferenceStore;
 import util.ToastUtil;
 import widget.LoadingIndicator;
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -294,7 +294,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         String pdfName = fileName + ".pdf";
-        File dir = new File(getExternalFilesDir(null).toString() + "/DemoAppTemplates/");
+        File dir = new File(getExternalFilesDir(null).toString() + "/SudarTemplates/");
         System.out.println("dir=="+dir);
         File file = new File(dir, pdfName);
         // createNewFile returns false without throwing when the file already exists. It throws
@@ -1109,9 +1109,9 @@ public class MainActivity extends AppCompatActivity {
             final File file = createPdfFile();
             PrintDocumentAdapter printAdapter = editor.createPrintDocumentAdapter();
             new PrintCallbackHandler(getApplicationContext(), printAdapter, file)
-                    .print(new PrintCallbackHandler.Callback() {
+                    .print(new PrintCallbackHandler.PrintCallbacks() {
                         @Override
-                        public void onSuccess() {
+                        public void onWriteFinished() {
                             uiHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1140,7 +1140,7 @@ public class MainActivity extends AppCompatActivity {
                                 public void onClick(View v) {
                                     // The path is rebuilt from fileName at click time, so Open
                                     // always targets the name from the most recent save.
-                                    File file = new File(getExternalFilesDir(null).toString() + "/DemoAppTemplates/" + fileName + ".pdf");
+                                    File file = new File(getExternalFilesDir(null).toString() + "/SudarTemplates/" + fileName + ".pdf");
                                     openPdf(file);
                                 }
                             });
@@ -1148,7 +1148,7 @@ public class MainActivity extends AppCompatActivity {
                             shareButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    File file = new File(getExternalFilesDir(null).toString() + "/DemoAppTemplates/" + fileName + ".pdf");
+                                    File file = new File(getExternalFilesDir(null).toString() + "/SudarTemplates/" + fileName + ".pdf");
                                     // The authority passed here is the package name. getUriForFile
                                     // throws IllegalArgumentException unless a FileProvider with
                                     // that exact authority is declared.
@@ -1209,7 +1209,7 @@ public class MainActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onWriteFailed() {
                             uiHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1375,8 +1375,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The preview path follows each keystroke. Typing Leave shows
-                // .../DemoAppTemplates/Leave.pdf, the same path createPdfFile uses for that name.
-                saveitText.setText(getExternalFilesDir(null).toString() + "/DemoAppTemplates/" + s.toString() + ".pdf");
+                // .../SudarTemplates/Leave.pdf, the same path createPdfFile uses for that name.
+                saveitText.setText(getExternalFilesDir(null).toString() + "/SudarTemplates/" + s.toString() + ".pdf");
             }
 
             @Override
@@ -1403,7 +1403,7 @@ public class MainActivity extends AppCompatActivity {
                     } else if (fileName.trim().length() == 0) {
                         Toast.makeText(MainActivity.this, "Please enter valuable letter", Toast.LENGTH_SHORT).show();
                     } else {
-                        File collectDir = new File(getExternalFilesDir(null).toString() + "/DemoAppTemplates/");
+                        File collectDir = new File(getExternalFilesDir(null).toString() + "/SudarTemplates/");
                         if (!collectDir.exists()) {
                             // mkdir creates only the last path level; the app's external files
                             // directory above it is expected to exist.
@@ -1484,7 +1484,7 @@ public class MainActivity extends AppCompatActivity {
                                 // inside the quoted SQL literal. For example, a draft named Ram's
                                 // is written as 'Ram''s'. The stored template is the whole wrapped
                                 // page built above, not just the editor HTML.
-                                database.getTemplateDao().runQuery(new SqlCommand("INSERT INTO draft_table (temp_title,user_title, template) VALUES ('" + preferences.getString(context, "pos").replaceAll("'", "''") + "','" + edit1.getText().toString().replaceAll("'", "''") + "','" + strHTmlBody.toString().toString().replaceAll("'", "''") + "');"));
+                                database.getTemplateDao().execute(new SqlCommand("INSERT INTO draft_table (temp_title,user_title, template) VALUES ('" + preferences.getString(context, "pos").replaceAll("'", "''") + "','" + edit1.getText().toString().replaceAll("'", "''") + "','" + strHTmlBody.toString().toString().replaceAll("'", "''") + "');"));
                                 // The new draft's name becomes the stored title name, so a later
                                 // restore prompt looks for this draft.
                                 preferences.putString(context, "title_name", edit1.getText().toString());

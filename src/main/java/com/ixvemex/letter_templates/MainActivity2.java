@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import util.NetworkUtil;
-import util.PreferenceStore;
+import utils.PreferenceStore;
 
 public class MainActivity2 extends AppCompatActivity {
     File templatesDir;
@@ -77,8 +77,8 @@ public class MainActivity2 extends AppCompatActivity {
         pdfListView=(ListView)findViewById(R.id.lv_pdf);
         emptyView=(RelativeLayout)findViewById(R.id.txtNoNotification);
         CheckBox check=(CheckBox)findViewById(R.id.check);
-        // Listing root: the app-specific external files directory plus "SampleTemplates".
-        templatesDir=new File(getExternalFilesDir(null).toString()+"/SampleTemplates/");
+        // Listing root: the app-specific external files directory plus "SudarTemplates", where MainActivity saves its PDFs.
+        templatesDir=new File(getExternalFilesDir(null).toString()+"/SudarTemplates/");
         optionsDialog=new Dialog(MainActivity2.this, android.R.style.Theme_Translucent_NoTitleBar);
         optionsDialog.setContentView(R.layout.take_test);
         openButton=(TextView) optionsDialog.findViewById(R.id.open);
@@ -123,8 +123,8 @@ public class MainActivity2 extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Live preview of the target path. Typing "notice" shows "File path :
-                // SampleTemplates/notice.pdf".
-                help.setText("File path : SampleTemplates/" + editable.toString() + ".pdf");
+                // SudarTemplates/notice.pdf".
+                help.setText("File path : SudarTemplates/" + editable.toString() + ".pdf");
 
             }
         });
@@ -243,12 +243,11 @@ public class MainActivity2 extends AppCompatActivity {
 
 
                     String source = String.valueOf(pdfFiles.get(selectedIndex));
-                    // This folder is under the shared external storage root, which is a different
-                    // place from templatesDir.
-                    String directoryPath = Environment.getExternalStorageDirectory().getPath() + "/SampleTemplates";
+                    // The renamed file stays in templatesDir, the folder this screen lists.
+                    String directoryPath = templatesDir.getPath();
                     System.out.println("from==file1" + directoryPath);
                     File folder = new File(directoryPath);
-                    // The typed name "notice" is checked as ".../SampleTemplates/notice.pdf". An
+                    // The typed name "notice" is checked as ".../SudarTemplates/notice.pdf". An
                     // existing file blocks the rename and leaves the dialog open.
                     if (NetworkUtil.fileExists(directoryPath + "/" + fileNameinput.getText().toString().trim() + ".pdf")) {
                         fileNameinput.setError("Name already exists!!");

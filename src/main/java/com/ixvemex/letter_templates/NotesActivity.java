@@ -219,7 +219,7 @@ public class NotesActivity extends AppCompatActivity {
                             // Single quotes are doubled so the text fits inside an SQL string
                             // literal, e.g. it's becomes it''s. The row is matched by its text, so
                             // every row with the same text is deleted.
-                            database.getTemplateDao().executeQuery(new sqlite.SqlCommand("delete from notes_table where notes='"+notes.get(position).replaceAll("'","''")+"';"));
+                            database.getTemplateDao().execute(new sql.SqlCommand("delete from notes_table where notes='"+notes.get(position).replaceAll("'","''")+"';"));
                             // This must run after the delete statement, which reads the text at
                             // this position.
                             notes.remove(position);
@@ -338,7 +338,7 @@ public class NotesActivity extends AppCompatActivity {
                         {
                             // Uses the same quote doubling as delete. Since duplicates are
                             // rejected, each text is stored at most once through this dialog.
-                            database.getTemplateDao().executeQuery(new sqlite.SqlCommand("INSERT INTO notes_table (notes) VALUES ('"+notesText.getText().toString().replaceAll("'","''")+"');"));
+                            database.getTemplateDao().execute(new sql.SqlCommand("INSERT INTO notes_table (notes) VALUES ('"+notesText.getText().toString().replaceAll("'","''")+"');"));
                             Toast.makeText(NotesActivity.this, "Notes saved successfully", Toast.LENGTH_SHORT).show();
                             listView.setVisibility(View.VISIBLE);
                             guideLayout.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class PdfListAdapter extends ArrayAdapter<File>
     public class ViewHolder{
         TextView nameText;
 
-        ImageView deleteIcon, shareIcon;
+        View deleteIcon, shareIcon;
     }
 
 
@@ -61,8 +61,8 @@ public class PdfListAdapter extends ArrayAdapter<File>
             holder = new ViewHolder();
             holder.nameText = (TextView) view.findViewById(R.id.tv_name);
 
-            holder.deleteIcon = (ImageView) view.findViewById(R.id.delete);
-            holder.shareIcon = (ImageView) view.findViewById(R.id.share);
+            holder.deleteIcon = view.findViewById(R.id.delete);
+            holder.shareIcon = view.findViewById(R.id.share);
 
             view.setTag(holder);
         }else{

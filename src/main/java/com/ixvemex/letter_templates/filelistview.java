@@ -24,6 +24,7 @@ public class filelistview extends AppCompatActivity {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         setContentView(R.layout.activity_filelistview);
+        listView = findViewById(R.id.file_list);
 
 
         prefs.getString(getApplicationContext(), "hostname");

@@ -44,9 +44,9 @@ import com.google.android.material.navigation.NavigationView;
 
 import drawer.NavDrawer;
 import app.prefs.PreferenceHelper;
-import query.SqlCommand;
+import sql.SqlCommand;
 import startup.AppInitializer;
-import util.PreferenceStore;
+import utils.PreferenceStore;
 import util.PrivacyActivity;
 import util.ToastUtil;
 import util.NetworkUtil;
@@ -285,6 +285,7 @@ public class frontpage extends AppCompatActivity {
             }
         });
         toolbar = findViewById(R.id.toolbar);
+        drawer = findViewById(R.id.drawer_layout);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

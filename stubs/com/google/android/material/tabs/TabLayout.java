@@ -114,6 +114,36 @@ public class TabLayout extends HorizontalScrollView {
         return index < 0 || index >= tabs.size() ? null : tabs.get(index);
     }
 
+    /** selectTab, by the shrunk name the code calls. */
+    public void F(Tab tab) {
+        selectTab(tab);
+    }
+
+    /** A TabItem written inside the TabLayout in a layout becomes a tab with its text and icon. */
+    private boolean addTabItem(View child) {
+        if (!(child instanceof TabItem)) return false;
+        TabItem item = (TabItem) child;
+        Tab tab = newTab().setText(item.text);
+        if (item.icon != null) tab.setIcon(item.icon);
+        addTab(tab);
+        return true;
+    }
+
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (!addTabItem(child)) super.addView(child, index, params);
+    }
+
+    @Override
+    public void addView(View child, ViewGroup.LayoutParams params) {
+        if (!addTabItem(child)) super.addView(child, params);
+    }
+
+    /** getTabAt, by the shrunk name the code calls. */
+    public Tab x(int index) {
+        return getTabAt(index);
+    }
+
     public int getSelectedTabPosition() {
         return selected == null ? -1 : selected.position;
     }
@@ -406,6 +436,11 @@ public class TabLayout extends HorizontalScrollView {
 
         public void select() {
             parent.selectTab(this);
+        }
+
+        /** select, by the shrunk name the code calls. */
+        public void l() {
+            select();
         }
     }
 

@@ -11,6 +11,7 @@ public class TextInputLayout extends LinearLayout {
     private TextView errorView;
     private boolean errorEnabled;
     private CharSequence error;
+    private android.widget.ImageButton endIcon;
 
     public TextInputLayout(Context context) {
         this(context, null);
@@ -30,6 +31,17 @@ public class TextInputLayout extends LinearLayout {
                 errorView.setVisibility(View.GONE);
             }
         }
+    }
+
+    /** The end icon (a clear-text button) and what a tap on it does. */
+    public void setEndIconOnClickListener(View.OnClickListener listener) {
+        if (endIcon == null) {
+            endIcon = new android.widget.ImageButton(getContext());
+            endIcon.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+            endIcon.setContentDescription("Clear text");
+            addView(endIcon);
+        }
+        endIcon.setOnClickListener(listener);
     }
 
     public void setError(CharSequence text) {

@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import m3.ReminderScheduler;
 
-import o3.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 
 import w2.PendingFlags;
 

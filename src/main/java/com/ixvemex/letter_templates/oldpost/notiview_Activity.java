@@ -51,9 +51,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import helpers.HttpRequest;
-import helpers.PreferenceStore;
-import helpers.ToastUtil;
+import app.util.JsonHttpClient;
+import util.ToastUtil;
+import utils.PreferenceStore;
 
 /**
  * Shows one post fetched by id as HTML in a WebView, with copy, share and close actions and an
@@ -345,7 +345,7 @@ public class notiview_Activity extends AppCompatActivity {
 
             @Override
             public void run() {
-                HttpRequest mHttpRequest = new HttpRequest();
+                JsonHttpClient mHttpRequest = new JsonHttpClient();
                 JSONObject params = new JSONObject();
                 try {
                     // The ""+ concatenation turns a null postId into the text "null" rather than

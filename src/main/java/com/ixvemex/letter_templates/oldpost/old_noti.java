@@ -33,9 +33,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u2.HttpRequest;
-import u2.PreferenceStore;
-import u2.ToastUtil;
+import app.util.JsonHttpClient;
+import util.NetworkUtil;
+import util.ToastUtil;
+import utils.PreferenceStore;
 
 public class old_noti extends Activity {
 
@@ -155,7 +156,7 @@ public class old_noti extends Activity {
                 TextView tv = (TextView) arg1.findViewById(R.id.listtext);
 
 
-                if (ToastUtil.e(old_noti.this)){
+                if (NetworkUtil.isOnline(old_noti.this)){
 
                     Intent i = new Intent(old_noti.this, notiview_Activity.class);
                     i.putExtra("idd", tv.getTag().toString());
@@ -167,7 +168,7 @@ public class old_noti extends Activity {
 
                 } else {
 
-                    ToastUtil.h(old_noti.this, "Please check your internet connection ");
+                    ToastUtil.show(old_noti.this, "Please check your internet connection ");
                 }
 
 
@@ -188,7 +189,7 @@ public class old_noti extends Activity {
                         System.out.println("onPostExecute");
 
                         // insert an ad placeholder row unless ads were removed
-                        if (!adHelper.a(old_noti.this,"add_remove")) {
+                        if (!adHelper.getBoolean(old_noti.this,"add_remove")) {
 
                             // With four or more posts the ad becomes the fourth row (index 3).
                             // With exactly three it goes at index 2. Fewer posts get no ad.
@@ -215,7 +216,7 @@ public class old_noti extends Activity {
         new Thread() {
             @Override
             public void run() {
-                HttpRequest req = new HttpRequest();
+                JsonHttpClient req = new JsonHttpClient();
                 JSONObject jsonobj = new JSONObject();
                 try {
                     // The cursor is sent as a string. It is 0 on the first load and after a
@@ -227,7 +228,7 @@ public class old_noti extends Activity {
                 }
 
 
-                String response = req.b("https://api.example/oldpost/getpost.php", jsonobj);
+                String response = req.post("https://api.example/oldpost/getpost.php", jsonobj);
                 try {
                     System.out.println("feedback_update_thread starts");
 
@@ -321,7 +322,7 @@ public class old_noti extends Activity {
         new Thread() {
             @Override
             public void run() {
-                HttpRequest req = new HttpRequest();
+                JsonHttpClient req = new JsonHttpClient();
                 JSONObject jsonobj = new JSONObject();
                 try {
                     jsonobj.put("uid", "" + lastUid);
@@ -331,7 +332,7 @@ public class old_noti extends Activity {
                 }
 
 
-                String response = req.b("https://api.example/oldpost/getpost.php", jsonobj);
+                String response = req.post("https://api.example/oldpost/getpost.php", jsonobj);
                 try {
                     System.out.println("feedback_update_thread starts");
                     try {
@@ -364,7 +365,7 @@ public class old_noti extends Activity {
                             postItems.add(items);
 
                             // insert an ad placeholder row after the third post unless ads were removed
-                            if (!adHelper.a(old_noti.this,"add_remove")) {
+                            if (!adHelper.getBoolean(old_noti.this,"add_remove")) {
                                 // Because the ad follows the row at index 2, pages shorter than
                                 // three rows get no ad.
                                 if (i == 2) {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import u3.DpUtils;
 
-import v3.ProgressDrawable;
+import drawable.ProgressDrawable;
 
 import w2.Styleables;
 

@@ -319,7 +319,11 @@ public class CustomKeyboard {
         }
 
         private CharSequence translateCode(int primaryCode) {
-            return null;
+            // A letter key types its own label (the Tamil search keyboard's letters).
+            for (Keyboard.Key key : mKeyboardView.getKeyboard().getKeys())
+                if (key.codes[0] == primaryCode)
+                    return key.label;
+            return "";
         }
     };
 }

@@ -39,6 +39,8 @@ public class FlashlightIntentService extends IntentService {
             }
             cameraManager.setTorchMode(cameraIds[0], on);
             isFlashlightOn = on;
+            if (on) new app.util.NotificationHelper(this).showFlashlightNotification();
+            else getSystemService(android.app.NotificationManager.class).cancel(10102);
         } catch (CameraAccessException | IllegalArgumentException e) {
             e.printStackTrace();
         }

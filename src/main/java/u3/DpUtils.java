@@ -1,0 +1,10 @@
+package u3;
+
+import android.content.res.Resources;
+
+/** dp to pixels on this device's screen. */
+public class DpUtils {
+    public static int dpToPx(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the TouchImageView library (an ImageView that pinch-zooms; not served here): shows its picture unzoomed.
+package com.brinoria.pdf_store.imageslider;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class TouchImageView extends ImageView {
+    public TouchImageView(Context context) {
+        super(context);
+    }
+
+    public TouchImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TouchImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

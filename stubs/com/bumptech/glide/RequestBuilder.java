@@ -1,0 +1,155 @@
+// Stand-in for Glide (not served here): an image request; into(view) shows the placeholder, fetches the URL off the main thread and shows the image, or the error drawable when it can't be fetched. Members under their names and their shrunk names (noted on each).
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class RequestBuilder<TranscodeType> {
+    private static final ExecutorService loader = Executors.newFixedThreadPool(2, r -> {
+        Thread t = new Thread(r, "image-loader");
+        t.setDaemon(true);
+        return t;
+    });
+
+    final Context context;
+    String url;
+    private Drawable placeholder, error;
+    private int placeholderId, errorId;
+
+    RequestBuilder(Context context, String url) {
+        this.context = context;
+        this.url = url;
+    }
+
+    /** The URL to fetch, when the request was started without one (asDrawable). */
+    public RequestBuilder<TranscodeType> load(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public RequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        placeholder = drawable;
+        return this;
+    }
+
+    /** placeholder */
+    public RequestBuilder<TranscodeType> e0(Drawable drawable) {
+        return placeholder(drawable);
+    }
+
+    public RequestBuilder<TranscodeType> placeholder(int resId) {
+        placeholderId = resId;
+        return this;
+    }
+
+    /** placeholder */
+    public RequestBuilder<TranscodeType> d0(int resId) {
+        return placeholder(resId);
+    }
+
+    public RequestBuilder<TranscodeType> error(Drawable drawable) {
+        error = drawable;
+        return this;
+    }
+
+    /** error */
+    public RequestBuilder<TranscodeType> k(Drawable drawable) {
+        return error(drawable);
+    }
+
+    public RequestBuilder<TranscodeType> error(int resId) {
+        errorId = resId;
+        return this;
+    }
+
+    /** error */
+    public RequestBuilder<TranscodeType> j(int resId) {
+        return error(resId);
+    }
+
+    public RequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return this;
+    }
+
+    /** diskCacheStrategy */
+    public RequestBuilder<TranscodeType> g(DiskCacheStrategy strategy) {
+        return diskCacheStrategy(strategy);
+    }
+
+    public RequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return this;
+    }
+
+    /** skipMemoryCache */
+    public RequestBuilder<TranscodeType> m0(boolean skip) {
+        return skipMemoryCache(skip);
+    }
+
+    public void into(final ImageView view) {
+        show(view, placeholder, placeholderId);
+        if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
+            show(view, error, errorId);
+            return;
+        }
+        final Handler main = new Handler(Looper.getMainLooper());
+        loader.execute(() -> {
+            Bitmap bitmap = null;
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setConnectTimeout(5000);
+                connection.setReadTimeout(5000);
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    InputStream in = connection.getInputStream();
+                    bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
+                }
+                connection.disconnect();
+            } catch (Exception ignored) {
+            }
+            final Bitmap image = bitmap;
+            main.post(() -> {
+                if (image != null) view.setImageBitmap(image);
+                else show(view, error, errorId);
+            });
+        });
+    }
+
+    /** transition (j4.c_2, a cross-fade), by its shrunk name; no transition is drawn here. */
+    public RequestBuilder<TranscodeType> P0(j4.c_2 transition) {
+        return this;
+    }
+
+    public RequestBuilder<TranscodeType> apply(com.bumptech.glide.request.RequestOptions options) {
+        if (options.placeholder != 0) placeholderId = options.placeholder;
+        if (options.error != 0) errorId = options.error;
+        return this;
+    }
+
+    /** apply */
+    public RequestBuilder<TranscodeType> b(com.bumptech.glide.request.RequestOptions options) {
+        return apply(options);
+    }
+
+    /** into */
+    public void E0(ImageView view) {
+        into(view);
+    }
+
+    private static void show(ImageView view, Drawable drawable, int resId) {
+        if (drawable != null) view.setImageDrawable(drawable);
+        else if (resId != 0) view.setImageResource(resId);
+    }
+}

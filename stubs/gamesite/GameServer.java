@@ -1,0 +1,150 @@
+// Stand-in for the word games' server (https://content.example/OnlineGame/, not reachable here): keeps the levels posted to it (addgame.php) and hands them out as the app asks (download.php by mode, gamedata.php by game id); the app is pointed at it with -Dgames.server=<baseUrl()>.
+package gamesite;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class GameServer {
+
+    private final HttpServer server;
+    /** The levels of each feed (a mode such as regular or daily_new, or "game" + a game id), in the order posted. */
+    private final Map<String, List<Map<String, String>>> feeds = new LinkedHashMap<>();
+
+    private GameServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/OnlineGame/addgame.php", this::add);
+        server.createContext("/OnlineGame/download.php", this::download);
+        server.createContext("/OnlineGame/gamedata.php", this::gameData);
+        server.start();
+    }
+
+    /** Starts the server on the port (0 picks a free one). */
+    public static GameServer start(int port) throws IOException {
+        return new GameServer(port);
+    }
+
+    /** The base URL the app's games.server setting takes. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/OnlineGame/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static String feed(Map<String, String> params) {
+        String mode = params.remove("mode");
+        return mode != null ? mode : "game" + params.get("gameid");
+    }
+
+    /**
+     * addgame.php: stores one level with the fields posted (gameid, levelid, letters, answer, hints,
+     * ... or gameid, questionid, question, answer, sf_words / splitword), in the feed of its mode, or
+     * of its game id when no mode is given. The level gets the next id of its feed, from 1.
+     */
+    private void add(HttpExchange exchange) throws IOException {
+        Map<String, String> level = params(exchange);
+        if (!level.containsKey("mode") && !level.containsKey("gameid")) {
+            reply(exchange, 400, "mode or gameid is needed");
+            return;
+        }
+        String feed = feed(level);
+        synchronized (feeds) {
+            List<Map<String, String>> levels = feeds.computeIfAbsent(feed, f -> new ArrayList<>());
+            level.put("id", String.valueOf(levels.size() + 1));
+            levels.add(level);
+        }
+        reply(exchange, 200, "{\"id\":\"" + level.get("id") + "\"}");
+    }
+
+    /** download.php: mode regular gives the levels after lastid; mode daily_new gives those of the date. */
+    private void download(HttpExchange exchange) throws IOException {
+        Map<String, String> params = params(exchange);
+        String mode = params.get("mode");
+        if ("daily_new".equals(mode)) {
+            reply(exchange, 200, select(mode, "date", params.get("date"), null));
+        } else {
+            reply(exchange, 200, select(mode, null, null, params.get("lastid")));
+        }
+    }
+
+    /** gamedata.php: action get_gamedata gives the game's levels after lastqid. */
+    private void gameData(HttpExchange exchange) throws IOException {
+        Map<String, String> params = params(exchange);
+        if (!"get_gamedata".equals(params.get("action"))) {
+            reply(exchange, 400, "unknown action");
+            return;
+        }
+        reply(exchange, 200, select("game" + params.get("gameid"), null, null, params.get("lastqid")));
+    }
+
+    private String select(String feed, String field, String value, String afterId) {
+        long after = 0;
+        try {
+            after = afterId == null ? 0 : Long.parseLong(afterId.trim());
+        } catch (NumberFormatException notANumber) {
+            after = 0;
+        }
+        List<Map<String, String>> chosen = new ArrayList<>();
+        synchronized (feeds) {
+            for (Map<String, String> level : feeds.getOrDefault(feed, new ArrayList<>())) {
+                if (Long.parseLong(level.get("id")) > after && (field == null || String.valueOf(value).equals(level.get(field)))) {
+                    chosen.add(level);
+                }
+            }
+        }
+        return new Gson().toJson(chosen);
+    }
+
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        InputStream body = exchange.getRequestBody();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        int n;
+        while ((n = body.read(buffer)) > 0)
+            bytes.write(buffer, 0, n);
+        parse(bytes.toString(StandardCharsets.UTF_8.name()), params);
+        return params;
+    }
+
+    private static void parse(String form, Map<String, String> into) throws IOException {
+        if (form == null || form.isEmpty())
+            return;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0)
+                continue;
+            into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    private static void reply(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (status == 200 ? "application/json" : "text/plain") + "; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    /** Runs the server for the app on this machine: java gamesite.GameServer [port]. */
+    public static void main(String[] args) throws IOException {
+        GameServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        System.out.println("games.server=" + server.baseUrl());
+    }
+}
