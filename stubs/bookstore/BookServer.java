@@ -248,11 +248,11 @@ public class BookServer {
                 for (JsonObject b : books) if (discountPercent(b) > 0) rows.add(b);
                 return page(bookRows(rows, user, from), from, user);
             case "search_books": {
+                // An empty search (the screen's first load) lists every book.
                 String text = s(in, "search_vals").trim().toLowerCase(Locale.ROOT);
-                if (!text.isEmpty())
-                    for (JsonObject b : books)
-                        if ((s(b, "title") + " " + s(b, "author_name") + " " + s(b, "publisher_name")).toLowerCase(Locale.ROOT).contains(text))
-                            rows.add(b);
+                for (JsonObject b : books)
+                    if ((s(b, "title") + " " + s(b, "author_name") + " " + s(b, "publisher_name")).toLowerCase(Locale.ROOT).contains(text))
+                        rows.add(b);
                 return page(bookRows(rows, user, from), from, user);
             }
         }

@@ -80,7 +80,7 @@ public class JobServer {
                 case "add": answer = add(p); break;
                 case "getjobs": answer = list(page(listing(p), p)); break;
                 case "search": answer = list(page(search(p), p)); break;
-                case "favjobs": answer = list(page(favourites(p.getOrDefault("fav", "")), p)); break;
+                case "favjobs": answer = list(page(favourites(p.getOrDefault("fav", ""), p.getOrDefault("order", "3")), p)); break;
                 case "related_jobs": answer = list(page(related(p.get("job_id")), p)); break;
                 case "fetchjob": answer = fetch(p.get("id")); break;
                 case "getjobtype": answer = list(rows("jobtype")); break;
@@ -260,10 +260,10 @@ public class JobServer {
         return rowsOf(found, false);
     }
 
-    private List<Map<String, String>> favourites(String ids) {
+    private List<Map<String, String>> favourites(String ids, String order) {
         List<String> wanted = Arrays.asList(ids.split(","));
         List<Map<String, String>> found = new ArrayList<>();
-        for (Map<String, String> job : live())
+        for (Map<String, String> job : ordered(live(), order))
             if (wanted.contains(job.get("jobid"))) found.add(job);
         return rowsOf(found, false);
     }

@@ -16,7 +16,7 @@ public class Deeplink_Webview extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deeplink_webview);
-        webView = findViewById(R.ViewIds.web_deeplink);
+        webView = findViewById(R.id.web_deeplink);
         ActionBar actionBar = getSupportActionBar();
         // add back arrow
 

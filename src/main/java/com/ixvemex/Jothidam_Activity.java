@@ -24,6 +24,7 @@ import app.util.AppUtils;
 import app.util.PrefsHelper;
 
 import app.prefs.PreferenceHelper;
+import com.ixvemex.smarttools.cash_tally.CustomKeyboard;
 
 public class Jothidam_Activity extends Activity
 {
@@ -83,7 +84,7 @@ public class Jothidam_Activity extends Activity
 			{
 				if (AppUtils.isNetworkAvailable(Jothidam_Activity.this))
 				{
-					keyboard.hideCustomKeyboard();
+					keyboard.hideKeyboard();
 					search(Jothidam_Activity.this, searchText.getText().toString());
 
 				}
@@ -176,9 +177,9 @@ public class Jothidam_Activity extends Activity
 			return super.onKeyDown(keyCode, event);
 
 		}
-		else if (keyboard.isCustomKeyboardVisible())
+		else if (keyboard.isKeyboardVisible())
 		{
-			keyboard.hideCustomKeyboard();
+			keyboard.hideKeyboard();
 		}
 		else
 		{

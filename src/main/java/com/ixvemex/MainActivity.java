@@ -195,13 +195,15 @@ public class MainActivity extends Activity {
             public void run() {
                 try {
                     System.out.println("feedback_update_thread starts");
+                    List<FeedItem> page = new ArrayList<FeedItem>();
+                    int[] received = {0};
                     List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
                     nameValuePairs.add(new BasicNameValuePair("uid", "" + uid));
                     nameValuePairs.add(new BasicNameValuePair("app", "bd"));
                     InputStream is = null;
                     try {
                         HttpClient httpclient = new DefaultHttpClient();
-                        HttpPost httppost = new HttpPost("https://www.feedhost.example/oldpost/getpost.php");
+                        HttpPost httppost = new HttpPost(System.getProperty("content.server", "https://www.feedhost.example") + "/oldpost/getpost.php");
                         httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                         HttpResponse response = httpclient.execute(httppost);
                         HttpEntity entity = response.getEntity();
@@ -232,7 +234,7 @@ public class MainActivity extends Activity {
                         System.out.println("Update===" + result);
                         // totalCount grows by the full page length before parsing. A malformed
                         // entry ends the loop early, but the whole length is still counted.
-                        totalCount += jArray.length();
+                        received[0] = jArray.length();
                         for (int i = 0; i < jArray.length(); i++) {
                             JSONObject json_data = jArray.getJSONObject(i);
                             FeedItem item = new FeedItem();
@@ -248,10 +250,12 @@ public class MainActivity extends Activity {
                             // The uid of the last parsed post becomes the "uid" parameter of the
                             // next request.
                             uid = json_data.getInt("uid");
-                            items.add(item);
+                            page.add(item);
                         }
                     } catch (JSONException e) {
                     }
+                    // The page joins the list on the UI thread, where the list and its count are read.
+                    runOnUiThread(() -> { totalCount += received[0]; items.addAll(page); adapter.notifyDataSetChanged(); });
                     System.out.println("feedback_update_thread ends");
                 } catch (Exception e) {
                 }
@@ -288,13 +292,15 @@ public class MainActivity extends Activity {
             public void run() {
                 try {
                     System.out.println("feedback_update_thread starts");
+                    List<FeedItem> page = new ArrayList<FeedItem>();
+                    int[] received = {0};
                     List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
                     nameValuePairs.add(new BasicNameValuePair("uid", "" + uid));
                     nameValuePairs.add(new BasicNameValuePair("app", "bd"));
                     InputStream is = null;
                     try {
                         HttpClient httpclient = new DefaultHttpClient();
-                        HttpPost httppost = new HttpPost("https://www.feedhost.example/oldpost/getpost.php");
+                        HttpPost httppost = new HttpPost(System.getProperty("content.server", "https://www.feedhost.example") + "/oldpost/getpost.php");
                         httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                         HttpResponse response = httpclient.execute(httppost);
                         HttpEntity entity = response.getEntity();
@@ -320,7 +326,7 @@ public class MainActivity extends Activity {
                     try {
                         JSONArray jArray = new JSONArray(result);
                         System.out.println("Update===" + result);
-                        totalCount += jArray.length();
+                        received[0] = jArray.length();
                         for (int i = 0; i < jArray.length(); i++) {
                             JSONObject json_data = jArray.getJSONObject(i);
                             FeedItem item = new FeedItem();
@@ -334,18 +340,20 @@ public class MainActivity extends Activity {
                             item.setImageUrl((String) json_data.getString("imgurl"));
                             item.setUid(json_data.getInt("uid"));
                             uid = json_data.getInt("uid");
-                            items.add(item);
+                            page.add(item);
                             // an ads placeholder goes after the seventh entry
                             if (i == 6) {
                                 FeedItem in = new FeedItem();
                                 in.setTitle("ads");
                                 in.setImageUrl("");
                                 in.setUid(0);
-                                items.add(in);
+                                page.add(in);
                             }
                         }
                     } catch (JSONException e) {
                     }
+                    // The page joins the list on the UI thread, where the list and its count are read.
+                    runOnUiThread(() -> { totalCount += received[0]; items.addAll(page); adapter.notifyDataSetChanged(); });
                     System.out.println("feedback_update_thread ends");
                 } catch (Exception e) {
                 }

@@ -181,9 +181,9 @@ public class notiview_Activity extends Activity {
                 viewHolder = new ShareViewHolder();
                 v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.gk_layout_share_app, parent, false);
 
-                viewHolder.icon = (ImageView) v.findViewById(R.ViewIds.iv_logo);
-                viewHolder.appName = (TextView) v.findViewById(R.ViewIds.tv_app_name);
-                viewHolder.packageName = (TextView) v.findViewById(R.ViewIds.tv_app_package_name);
+                viewHolder.icon = (ImageView) v.findViewById(R.id.iv_logo);
+                viewHolder.appName = (TextView) v.findViewById(R.id.tv_app_name);
+                viewHolder.packageName = (TextView) v.findViewById(R.id.tv_app_package_name);
 
                 v.setTag(viewHolder);
             } else {
@@ -209,13 +209,13 @@ public class notiview_Activity extends Activity {
 
         final Dialog dialog = new Dialog(notiview_Activity.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
         dialog.setContentView(R.layout.dic_exit);
-        TextView finish = (TextView) dialog.findViewById(R.ViewIds.finish);
-        TextView retry = (TextView)dialog.findViewById(R.ViewIds.retry);
-        final TextView los = (TextView) dialog.findViewById(R.ViewIds.los);
+        TextView finish = (TextView) dialog.findViewById(R.id.finish);
+        TextView retry = (TextView)dialog.findViewById(R.id.retry);
+        final TextView los = (TextView) dialog.findViewById(R.id.los);
 
         los.setVisibility(View.GONE);
 
-        TextView extmsg = (TextView) dialog.findViewById(R.ViewIds.extmsg);
+        TextView extmsg = (TextView) dialog.findViewById(R.id.extmsg);
         extmsg.setText("இந்த பகுதியை விட்டு வெளியேற விரும்புகிறீர்களா?");
 
         extmsg.setTypeface(typeface);
@@ -360,7 +360,7 @@ public class notiview_Activity extends Activity {
 
                     try {
                         HttpClient httpclient = new DefaultHttpClient();
-                        HttpPost httppost = new HttpPost("https://posts.example/oldpost/getsinglepost.php");
+                        HttpPost httppost = new HttpPost(System.getProperty("content.server", "https://posts.example") + "/oldpost/getsinglepost.php");
                         httppost.setEntity(new UrlEncodedFormEntity(pair));
                         HttpResponse response = httpclient.execute(httppost);
                         HttpEntity entity = response.getEntity();
@@ -498,7 +498,7 @@ public class notiview_Activity extends Activity {
 
         final Dialog dialog = new Dialog(notiview_Activity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
         dialog.setContentView(R.layout.gk_share_dialog);
-        ListView shareList = (ListView) dialog.findViewById(R.ViewIds.share_list);
+        ListView shareList = (ListView) dialog.findViewById(R.id.share_list);
 
         shareTargets = getShareTargets();
 
@@ -626,9 +626,9 @@ public class notiview_Activity extends Activity {
         database.execSQL("CREATE TABLE IF NOT EXISTS share_noti (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,"
                 + "title VARCHAR,sahre_msg VARCHAR,date VARCHAR,time VARCHAR);");
 
-        adContainer = (LinearLayout) findViewById(R.ViewIds.ads_lay);
-        webView = (WebView) findViewById(R.ViewIds.web);
-        bookmarkButton = (FloatingActionButton)findViewById(R.ViewIds.btn_book);
+        adContainer = (LinearLayout) findViewById(R.id.ads_lay);
+        webView = (WebView) findViewById(R.id.web);
+        bookmarkButton = (FloatingActionButton)findViewById(R.id.btn_book);
 
         // Load ads
         PreferenceHelper prefs = new PreferenceHelper();
@@ -646,7 +646,7 @@ public class notiview_Activity extends Activity {
             }
         }
 
-        TextView sticky = (TextView) findViewById(R.ViewIds.sticky);
+        TextView sticky = (TextView) findViewById(R.id.sticky);
         sticky.setText(title);
 
         Bundle b = getIntent().getExtras();
@@ -740,10 +740,10 @@ public class notiview_Activity extends Activity {
                     final Dialog dialog = new Dialog(notiview_Activity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                     dialog.setContentView(R.layout.nodate_dia);
                     dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-                    Button set = (Button) dialog.findViewById(R.ViewIds.btnSet);
-                    Button ok = (Button) dialog.findViewById(R.ViewIds.btnok);
-                    TextView head = (TextView) dialog.findViewById(R.ViewIds.head_txt);
-                    TextView notxt = (TextView) dialog.findViewById(R.ViewIds.editText1);
+                    Button set = (Button) dialog.findViewById(R.id.btnSet);
+                    Button ok = (Button) dialog.findViewById(R.id.btnok);
+                    TextView head = (TextView) dialog.findViewById(R.id.head_txt);
+                    TextView notxt = (TextView) dialog.findViewById(R.id.editText1);
 
                     set.setText("வெளியேற");
                     ok.setText("தொடர");
@@ -786,7 +786,7 @@ public class notiview_Activity extends Activity {
 
 
 
-        FloatingActionButton close = (FloatingActionButton) findViewById(R.ViewIds.btn_close);
+        FloatingActionButton close = (FloatingActionButton) findViewById(R.id.btn_close);
 
         close.setOnClickListener(new OnClickListener() {
 
@@ -799,7 +799,7 @@ public class notiview_Activity extends Activity {
         });
 
 
-        FloatingActionButton shr = (FloatingActionButton) findViewById(R.ViewIds.fab_share);
+        FloatingActionButton shr = (FloatingActionButton) findViewById(R.id.fab_share);
         shr.setVisibility(View.VISIBLE);
 
         shr.setOnClickListener(new OnClickListener() {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -55,6 +56,14 @@ public class LessonMenusTest {
     @Test
     public void menuOpensTheLearningScreensByName() {
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the three entries show their names and take room on the screen
+        int[] entries = { R.id.tipsandtricks_lay, R.id.readingwritting_lay, R.id.learnmore_lay };
+        String[] names = { "Tips and Tricks", "Reading and Writing", "Learn More" };
+        for (int i = 0; i < entries.length; i++) {
+            TextView label = (TextView) ((ViewGroup) menu.findViewById(entries[i])).getChildAt(0);
+            assertEquals(names[i], label.getText().toString());
+            assertTrue(label.isShown() && menu.findViewById(entries[i]).getHeight() > 0);
+        }
         menu.findViewById(R.id.learnmore_lay).performClick();
         assertEquals("com.ixvemex.Learn_more", shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         menu.findViewById(R.id.tipsandtricks_lay).performClick();

@@ -1,6 +1,8 @@
 package com.ixvemex.english;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -48,6 +50,10 @@ public class PracticeTest {
         TextView header = screen.findViewById(R.id.txtheader);
         String uid = header.getText().toString().equals("Fill in the blank") ? "q4" : "q15";
         Button first = screen.findViewById(R.id.btnchoice1), second = screen.findViewById(R.id.btnchoice2);
+        // a question with four choices shows them, and none of the other types' controls
+        assertTrue(first.isShown() && screen.findViewById(R.id.btnchoice4).isShown());
+        for (int other : new int[] { R.id.btnoption1, R.id.btnans1, R.id.btncoopt1, R.id.btncoopt4, R.id.edtcoans1, R.id.txtcoans })
+            assertFalse(screen.getResources().getResourceEntryName(other), screen.findViewById(other).isShown());
         Button right = first.getText().toString().equals("an") ? first : second;
         right.performClick();
         shadowOf(Looper.getMainLooper()).idle();

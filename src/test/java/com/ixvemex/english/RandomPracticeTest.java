@@ -107,6 +107,7 @@ public class RandomPracticeTest {
         tests.findViewById(R.id.btnrandom).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("13", ((TextView) dialog.findViewById(R.id.randmaximum)).getText().toString());
+        assertEquals("Start", ((TextView) dialog.findViewById(R.id.btnClkHere)).getText().toString());
         dialog.findViewById(R.id.btnClkHere).performClick();
         Intent next = shadowOf(tests).getNextStartedActivity();
         assertEquals(random_qa.class.getName(), next.getComponent().getClassName());
