@@ -44,11 +44,11 @@ public class DictionaryListAdapter extends ArrayAdapter<String> implements TextT
         // A new TextToSpeech engine is created for each row shown; onInit ignores its status.
         new TextToSpeech(activity, this);
 
-        TextView eng_word = (TextView) rowView.findViewById(R.ViewIds.eng_word);
-        TextView tamil_word = (TextView) rowView.findViewById(R.ViewIds.tamil_word);
-        TextView eng_sf_name = (TextView) rowView.findViewById(R.ViewIds.eng_sf_name);
-        TextView tamil_sf_name = (TextView) rowView.findViewById(R.ViewIds.tamil_sf_name);
-        TextView s_num = (TextView) rowView.findViewById(R.ViewIds.s_num);
+        TextView eng_word = (TextView) rowView.findViewById(R.id.eng_word);
+        TextView tamil_word = (TextView) rowView.findViewById(R.id.tamil_word);
+        TextView eng_sf_name = (TextView) rowView.findViewById(R.id.eng_sf_name);
+        TextView tamil_sf_name = (TextView) rowView.findViewById(R.id.tamil_sf_name);
+        TextView s_num = (TextView) rowView.findViewById(R.id.s_num);
         // Row numbers are 1-based.
         s_num.setText("" + (position + 1));
 

@@ -43,8 +43,8 @@ public class WordDetailFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.st_lay2, container, false);
 
-        ImageView backdrop = (ImageView) view.findViewById(R.ViewIds.backdrop);
-        WebView web = (WebView) view.findViewById(R.ViewIds.web);
+        ImageView backdrop = (ImageView) view.findViewById(R.id.backdrop);
+        WebView web = (WebView) view.findViewById(R.id.web);
         web.getSettings().setJavaScriptEnabled(true);
 
 
@@ -59,9 +59,9 @@ public class WordDetailFragment extends Fragment {
         PrefsHelper pref = new PrefsHelper();
 
         CollapsingToolbarLayout appBarLayout =
-                (CollapsingToolbarLayout) view.findViewById(R.ViewIds.collapsing_toolbar);
-        final TextView stiky = (TextView) view.findViewById(R.ViewIds.sticky);
-        TextView txtBack = (TextView) view.findViewById(R.ViewIds.txt_back);
+                (CollapsingToolbarLayout) view.findViewById(R.id.collapsing_toolbar);
+        final TextView stiky = (TextView) view.findViewById(R.id.sticky);
+        TextView txtBack = (TextView) view.findViewById(R.id.txt_back);
 
         stiky.setText("" + parts[1]);
 
@@ -97,7 +97,7 @@ public class WordDetailFragment extends Fragment {
         Glide.with(g()).load("" + parts[0]).P0(j4.c_2.j()).into(backdrop);
 
 
-        FloatingActionButton share = (FloatingActionButton) view.findViewById(R.ViewIds.fab_share);
+        FloatingActionButton share = (FloatingActionButton) view.findViewById(R.id.fab_share);
 
         share.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -172,7 +172,7 @@ public class WordDetailFragment extends Fragment {
                 final Dialog dialog = new Dialog(g(), android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
                 dialog.setContentView(R.layout.gk_share_dialog);
 
-                final ListView appList = (ListView) dialog.findViewById(R.ViewIds.share_list);
+                final ListView appList = (ListView) dialog.findViewById(R.id.share_list);
 
                 // Queried again on every tap, so the list matches the apps installed now. It is
                 // stored in the field because the adapter reads it there.
@@ -320,9 +320,9 @@ public class WordDetailFragment extends Fragment {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(g()).inflate(R.layout.gk_layout_share_app, parent, false);
-                holder.iconView = (ImageView) convertView.findViewById(R.ViewIds.iv_logo);
-                holder.nameView = (TextView) convertView.findViewById(R.ViewIds.tv_app_name);
-                holder.packageView = (TextView) convertView.findViewById(R.ViewIds.tv_app_package_name);
+                holder.iconView = (ImageView) convertView.findViewById(R.id.iv_logo);
+                holder.nameView = (TextView) convertView.findViewById(R.id.tv_app_name);
+                holder.packageView = (TextView) convertView.findViewById(R.id.tv_app_package_name);
 
                 convertView.setTag(holder);
             } else {

@@ -130,21 +130,21 @@ public class WordShareAdapter extends ArrayAdapter<String> {
 
         Typeface engTypefaceLight = Typeface.createFromAsset(activity.getAssets(), "fonts/banna.ttf");
         // Rows are numbered from one, so position 0 shows "1. " before the word.
-        eng.setText((position + 1) + ". " + TamilTransliterator.convert(3, wordList[position]));
+        eng.setText((position + 1) + ". " + FontConverter.convert(3, wordList[position]));
 
         // "Novalue" marks a row with no synonym text, and that view is dropped from the layout.
         if (synonymsList[position].equals("Novalue")) {
             tamilDefi.setVisibility(View.GONE);
         } else {
             tamilDefi.setVisibility(View.VISIBLE);
-            tamilDefi.setText(TamilTransliterator.convert(3, synonymsList[position]));
+            tamilDefi.setText(FontConverter.convert(3, synonymsList[position]));
 
         }
-        // Mode "two" shows define through TamilTransliterator and hides the first ad slot. Other
+        // Mode "two" shows define through FontConverter and hides the first ad slot. Other
         // modes show define unchanged in the asset font.
         if (layouttwo.equals("two")) {
 
-            engDefi.setText(TamilTransliterator.convert(3, define[position]));
+            engDefi.setText(FontConverter.convert(3, define[position]));
             ads_lay.setVisibility(View.GONE);
         } else {
 
@@ -171,7 +171,7 @@ public class WordShareAdapter extends ArrayAdapter<String> {
                 if (layouttwo.equals("two")) {
                     Thired_.onShareClicked();
                 } else {
-                    Sec_.onShareClicked();
+                    Sec_.releaseDialogsAndTimer();
                 }
 
                 // contains is tested before the "Novalue" equality, so an entry holding "Synonyms"
@@ -179,19 +179,19 @@ public class WordShareAdapter extends ArrayAdapter<String> {
                 if (synonymsList[position].contains("Synonyms")) {
                     // Reads back the displayed definition, which already depends on the mode:
                     // transliterated in mode "two", raw otherwise.
-                    String uri = TextConverter.convert(0, engDefi.getText().toString()) + "\n\n" + wordList[position] + "\n\n" + TamilTransliterator.convert(3, synonymsList[position]);
+                    String uri = FontConverter.convert(0, engDefi.getText().toString()) + "\n\n" + wordList[position] + "\n\n" + FontConverter.convert(3, synonymsList[position]);
                     textData = "Lexora \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b87\u0b99\u0bcd\u0b95\u0bc7 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd :- \n https://download.example/app1\n\nImportant Words :- \n\n" + uri + "\n\n\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1 \u0baa\u0bb2  Important Words Lexora \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf\u0baf\u0bbf\u0bb2\u0bcd \u0b89\u0bb3\u0bcd\u0bb3\u0ba4\u0bc1. \u0b89\u0b9f\u0ba9\u0bc7, \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd:- https://download.example/app1";
                 } else if (synonymsList[position].equals("Novalue")) {
                     // With no synonym to share, the word is followed only by its transliterated
                     // definition.
-                    String uri = wordList[position] + "\n\n" + TamilTransliterator.convert(3, define[position]);
+                    String uri = wordList[position] + "\n\n" + FontConverter.convert(3, define[position]);
                     textData = "\n" + "Lexora \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b87\u0b99\u0bcd\u0b95\u0bc7 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd :- \n https://download.example/app2\n\n\u0baa\u0bb4\u0bae\u0bca\u0bb4\u0bbf\u0b95\u0bb3\u0bcd :- \n\n" + uri + "\n\n\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1 \u0baa\u0bb2  \u0baa\u0bb4\u0bae\u0bca\u0bb4\u0bbf\u0b95\u0bb3\u0bcd Lexora \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf\u0baf\u0bbf\u0bb2\u0bcd \u0b89\u0bb3\u0bcd\u0bb3\u0ba4\u0bc1. \u0b89\u0b9f\u0ba9\u0bc7, \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd:- https://download.example/app2";
 
                 } else {
                     // Default order is definition, word, then synonym, each separated by a blank
                     // line.
-                    String tamil = TamilTransliterator.convert(3, define[position]);
-                    String uri = tamil + "\n\n" + wordList[position] + "\n\n" + TamilTransliterator.convert(3, synonymsList[position]);
+                    String tamil = FontConverter.convert(3, define[position]);
+                    String uri = tamil + "\n\n" + wordList[position] + "\n\n" + FontConverter.convert(3, synonymsList[position]);
                     textData = "Lexora \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b87\u0b99\u0bcd\u0b95\u0bc7 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd :- \n https://download.example/app1\n\n\u0b86\u0ba4\u0bcd\u0ba4\u0bbf\u0b9a\u0bcd\u0b9a\u0bc2\u0b9f\u0bbf:- \n\n" + uri + "\n\n\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1 \u0baa\u0bb2  \u0b86\u0ba4\u0bcd\u0ba4\u0bbf\u0b9a\u0bcd\u0b9a\u0bc2\u0b9f\u0bbf\u0b95\u0bb3\u0bcd Lexora \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf\u0baf\u0bbf\u0bb2\u0bcd \u0b89\u0bb3\u0bcd\u0bb3\u0ba4\u0bc1. \u0b89\u0b9f\u0ba9\u0bc7, \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd:- https://download.example/app1";
                 }
                 // textData is assigned in several branches, so this final copy is what the item

@@ -1,6 +1,7 @@
 package com.ixvemex;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -150,6 +151,9 @@ public class Conversation extends Activity {
                                         int groupPosition, int childPosition, long id) {
 
                 final String substring = categories.get(groupPosition).getItems().get(childPosition).getQuery(); //get childdata from adapter
+                Intent show = new Intent(Conversation.this, Conversation_Show.class);
+                show.putExtra("cate", substring);
+                startActivity(show);
 
                 return true;
             }

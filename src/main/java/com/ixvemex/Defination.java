@@ -307,6 +307,8 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
         FirebaseAnalytics.getInstance(this);
 
         database = openOrCreateDatabase("Dictionary", MODE_PRIVATE, null);
+        database.execSQL("CREATE TABLE IF NOT EXISTS Favour_new (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,FavourWord VARCHAR,FavourWord_id VARCHAR);");
+        database.execSQL("CREATE TABLE IF NOT EXISTS Recent_new (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,RecentWord VARCHAR,RecentWord_id VARCHAR);");
 
         dbHelper = new DictionaryDbHelper(this);
 

@@ -47,6 +47,7 @@ import app.prefs.PreferenceHelper;
 import app.util.AppUtils;
 import app.util.DictionaryDbHelper;
 import app.util.FontConverter;
+import com.ixvemex.smarttools.cash_tally.CustomKeyboard;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -231,8 +232,8 @@ public class Defination_tami_english extends AppCompatActivity implements
 	@Override
 	public void onBackPressed() {
 		// Back first closes the custom keyboard; only a second press leaves the screen.
-		if (ck_search.isShowing())
-			ck_search.hide();
+		if (ck_search.isKeyboardVisible())
+			ck_search.hideKeyboard();
 		else {
 			finish();
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
@@ -252,6 +253,8 @@ public class Defination_tami_english extends AppCompatActivity implements
 		// This database holds the Favour_new and Recent_new tables; dictionary rows in Dic_Unicode
 		// come through dbHelper.
 		db = openOrCreateDatabase("Dictionary", MODE_PRIVATE, null);
+		db.execSQL("CREATE TABLE IF NOT EXISTS Favour_new (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,FavourWord VARCHAR,FavourWord_id VARCHAR);");
+		db.execSQL("CREATE TABLE IF NOT EXISTS Recent_new (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,RecentWord VARCHAR,RecentWord_id VARCHAR);");
 
 		FirebaseAnalytics.getInstance(this);
 
@@ -305,9 +308,9 @@ public class Defination_tami_english extends AppCompatActivity implements
 		vvvv.setText("English Meaning :-");
 		// The keyboard is bound to the search field by id and by reference below.
 		ck_search = new CustomKeyboard(this, R.id.keyboardview, R.xml.hexkbd, 100);
-		ck_search.setInputId(R.id.edit_text_search);
+		ck_search.registerEditText(R.id.edit_text_search);
 
-		ck_search.attachInput(edit_text_search);
+		ck_search.bindEditText(edit_text_search.getId());
 
 		// Keep the system keyboard hidden; the custom keyboard is used instead
 		View.OnTouchListener otl = new View.OnTouchListener() {
@@ -339,7 +342,7 @@ public class Defination_tami_english extends AppCompatActivity implements
 				// "No Match Found" is a placeholder row with no id behind it, so a tap on it does
 				// nothing.
 				if (!value.equals("No Match Found")) {
-					if (ck_search.isShowing())
+					if (ck_search.isKeyboardVisible())
 						AppUtils.hideKeyboard(Defination_tami_english.this,list);
 					// showWord sets the search text, which makes the watcher refill the lists and
 					// show the list again; the clears below run after it and empty that refill.
@@ -347,9 +350,9 @@ public class Defination_tami_english extends AppCompatActivity implements
 					words.clear();
 					wordIds.clear();
 					list.setVisibility(View.INVISIBLE);
-					if (ck_search.isShowing()) {
+					if (ck_search.isKeyboardVisible()) {
 						relays.setVisibility(View.VISIBLE);
-						ck_search.hide();
+						ck_search.hideKeyboard();
 					} else {
 						relays.setVisibility(View.VISIBLE);
 					}

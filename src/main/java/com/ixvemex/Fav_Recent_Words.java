@@ -408,6 +408,8 @@ public class Fav_Recent_Words extends Activity implements TextToSpeech.OnInitLis
 		// Favour_new and the recent-words table live in this app-private "Dictionary" database,
 		// opened apart from the content read through dbHelper.
 		database = openOrCreateDatabase("Dictionary", Context.MODE_PRIVATE, null);
+		database.execSQL("CREATE TABLE IF NOT EXISTS Favour_new (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,FavourWord VARCHAR,FavourWord_id VARCHAR);");
+		database.execSQL("CREATE TABLE IF NOT EXISTS Recent_new (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,RecentWord VARCHAR,RecentWord_id VARCHAR);");
 
 		dbHelper = new DictionaryDbHelper(this);
 		tts = new TextToSpeech(this, this);

@@ -159,9 +159,9 @@ public class Main_Story_view extends AppCompatActivity {
         pagerAdapter = new StoryPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
 
-        if (Main_story1.storyTitles != null) {
-            for (int i = 0; i < Main_story1.storyTitles.length; i++) {
-                String title = Main_story1.storyTitles[i];
+        if (Main_story1.storyArray != null) {
+            for (int i = 0; i < Main_story1.storyArray.length; i++) {
+                String title = Main_story1.storyArray[i];
 
                 pagerAdapter.addFragment(new WordDetailFragment(), title);
 
@@ -213,7 +213,7 @@ public class Main_Story_view extends AppCompatActivity {
 
     /**
      * Pages are built up front and handed out by index. Position i matches
-     * Main_story1.storyTitles[i].
+     * Main_story1.storyArray[i].
      */
     static class StoryPagerAdapter extends FragmentStateAdapter {
         private final List<Fragment> fragments = new ArrayList<>();

@@ -62,7 +62,7 @@ public class Main_story1 extends AppCompatActivity {
      */
     public static String[] storyArray;
     TextView backButton, titleView, pop_up_menu, shareButton;
-    PrefsHelper pref;
+    PreferenceHelper pref;
 
     /**
      * Holds loadedCount as it was when the last page was requested. Paging fires only once
@@ -79,7 +79,7 @@ public class Main_story1 extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_story1);
-        pref = new PrefsHelper();
+        pref = new PreferenceHelper();
         emptyLayout = findViewById(R.id.empty_lay);
         adsLayout = findViewById(R.id.ads_lay);
 

@@ -270,7 +270,7 @@ public class Sec_ extends Activity {
 			listView.setAdapter(adapter);
 			shareButton.setVisibility(View.INVISIBLE);
 			shareButton.setBackgroundResource(R.drawable.ic_share_check);
-		} else if (category.equals("ஆத்திசூடி")) {
+		} else if (category.equals("ஆத்திச்சூடி")) {
 			final Dialog dialog = new Dialog(Sec_.this,
 					android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
 			dialog.setContentView(R.layout.athisudi_intro);

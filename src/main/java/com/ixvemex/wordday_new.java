@@ -127,9 +127,11 @@ public class wordday_new extends BroadcastReceiver {
 		System.out.println("###########hrsnew"+hour+"min"+minute);
 
 		try {
+			// Cancelled first, as WordOfDayReceiver does, so the cancel does not remove the alarm
+			// just set and the next day's alarm stays armed.
+			cancelAlarm(context);
 			scheduleAlarm(context,getAlarmDay(hour, minute));
 
-			cancelAlarm(context);
 			System.out.println("Aleram-----2");
 
 		} catch (ParseException e1) {

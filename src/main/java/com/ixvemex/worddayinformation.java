@@ -120,11 +120,12 @@ public class worddayinformation extends BroadcastReceiver {
 		System.out.println("###########hrs"+hour+"min"+minute);
 
 		try {
+			// Cancelled first, so the cancel does not remove the alarm just set.
+			cancelAlarm(context);
 			scheduleAlarm(context,getAlarmDay(hour, minute));
 
 			System.out.println("Aleram-----2");
 
-			cancelAlarm(context);
 
 		} catch (ParseException e1) {
 			e1.printStackTrace();

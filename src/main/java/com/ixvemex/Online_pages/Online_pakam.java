@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
 import app.prefs.PreferenceHelper;
-import store.PrefsStore;
+import preferences.PrefsStore;
 
 import com.ixvemex.R;
 import com.ixvemex.RippleView;

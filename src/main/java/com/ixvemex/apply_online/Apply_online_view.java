@@ -29,7 +29,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
-import utils.DBHelper;
+import app.util.DictionaryDbHelper;
 import app.util.PrefsHelper;
 import app.prefs.PreferenceHelper;
 
@@ -55,13 +55,13 @@ import java.util.List;
 public class Apply_online_view extends AppCompatActivity {
 
     public static CountDownTimer timer;
-    DBHelper ad;
+    DictionaryDbHelper ad;
     FloatingActionButton sh_b;
     String title, description;
     List<ResolveInfo> shareTargets;
     public InterstitialAd interstitialAd;
     WebView view_data;
-    PrefsHelper export_details_to_db=new PrefsHelper();
+    PreferenceHelper export_details_to_db=new PreferenceHelper();
 
     /**
      * Static, because it acts on the shared AppUtils.progressDialog and the shared timer. Both are
@@ -94,7 +94,7 @@ public class Apply_online_view extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        ad = new DBHelper(this);
+        ad = new DictionaryDbHelper(this);
 
         sh_b = findViewById(R.id.share);
         TextView la = findViewById(R.id.learnpager_tool_text);

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import helpers.ReminderScheduler;
+import m3.ReminderScheduler;
 import s9.j_2;
 
 public class Billing_Activity extends AppCompatActivity implements t2.g_2 {

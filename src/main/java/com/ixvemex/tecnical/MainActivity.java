@@ -35,7 +35,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
-import database.DatabaseHelper;
+import techdb.TechDatabaseHelper;
 import app.prefs.PreferenceHelper;
 import app.util.PrefsHelper;
 
@@ -69,7 +69,7 @@ public class MainActivity  extends AppCompatActivity {
     ArrayAdapter<String> adap;
 
     SQLiteDatabase db;
-    DatabaseHelper myDbHelper;
+    TechDatabaseHelper myDbHelper;
     /**
      * listvalues, listvalues2 and listvalues_tamil2 are parallel lists indexed by category
      * position. Entry N in each must describe the same category as key "aa(N+1)" in the click
@@ -768,7 +768,7 @@ public class MainActivity  extends AppCompatActivity {
         // The mic starts invisible, so its click listener only fires once something makes it
         // visible.
         mic.setVisibility(View.INVISIBLE);
-        myDbHelper = new DatabaseHelper(MainActivity.this);
+        myDbHelper = new TechDatabaseHelper(MainActivity.this);
 
         search = (EditText) findViewById(R.id.edit_text_search);
 
@@ -876,7 +876,7 @@ public class MainActivity  extends AppCompatActivity {
                         searchList.setAdapter(adap);
                         String res=String.valueOf(s);
 
-                        myDbHelper = new DatabaseHelper(MainActivity.this);
+                        myDbHelper = new TechDatabaseHelper(MainActivity.this);
                         try {
                             db = myDbHelper.getReadableDatabase();
                         }

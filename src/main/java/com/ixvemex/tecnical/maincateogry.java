@@ -28,8 +28,8 @@ import com.ixvemex.R;
 
 import java.util.ArrayList;
 
-import techdata.DatabaseHelper;
-import techdata.WordListAdapter;
+import techdb.TechDatabaseHelper;
+import app.dictionary.WordListAdapter;
 
 /**
  * Lists the English words of one technical category from the bundled database. It offers prefix
@@ -44,7 +44,7 @@ public class maincateogry extends Activity {
     ArrayList<String> englishWords = new ArrayList<String>();
     ArrayList<String> displayWords = new ArrayList<String>();
     ArrayList<String> tamilWords = new ArrayList<String>();
-    DatabaseHelper dbHelper;
+    TechDatabaseHelper dbHelper;
     EditText searchBox;
     LinearLayout adLayout;
     ListView listView;
@@ -133,7 +133,7 @@ public class maincateogry extends Activity {
      * An SQLException is rethrown unchanged, so a failed open ends onCreate with that exception.
      */
     public void openDatabase() {
-        dbHelper = new DatabaseHelper(this);
+        dbHelper = new TechDatabaseHelper(this);
         try {
             dbHelper.openDataBase();
         } catch (SQLException sqle) {

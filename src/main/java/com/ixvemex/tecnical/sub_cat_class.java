@@ -31,7 +31,7 @@ import java.util.Locale;
 
 import app.prefs.PreferenceHelper;
 
-import data.DatabaseHelper;
+import techdb.TechDatabaseHelper;
 
 public class sub_cat_class extends Activity implements
         TextToSpeech.OnInitListener {
@@ -46,7 +46,7 @@ public class sub_cat_class extends Activity implements
     CardView card_details;
     private TextToSpeech tts;
     LinearLayout previos, copy, speak, next;
-    DatabaseHelper db;
+    TechDatabaseHelper db;
     String tamilHeading, tamilWord, englishWord;
     int position = 0;
 
@@ -230,7 +230,7 @@ public class sub_cat_class extends Activity implements
      */
     public void initDatabase() {
 
-        db = new DatabaseHelper(this);
+        db = new TechDatabaseHelper(this);
 
     }
 

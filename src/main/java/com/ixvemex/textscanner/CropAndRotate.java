@@ -201,7 +201,7 @@ public class CropAndRotate extends AppCompatActivity implements
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.ViewIds.nextStep:
+            case R.id.nextStep:
                 // Cropping and OCR start only when a network is available; otherwise only the
                 // toast is shown.
                 if (AppUtils.isNetworkAvailable(CropAndRotate.this)) {
@@ -238,7 +238,7 @@ public class CropAndRotate extends AppCompatActivity implements
         this.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        backButton = (TextView) findViewById(R.ViewIds.back_ic);
+        backButton = (TextView) findViewById(R.id.back_ic);
         dbHelper = new DictionaryDbHelper(CropAndRotate.this);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -249,10 +249,10 @@ public class CropAndRotate extends AppCompatActivity implements
         // The image URI string must be passed under this extra key.
         imagePath = getIntent().getStringExtra("com.ltapps.textscanner.message");
         System.out.println("####==== " + imagePath);
-        contentText = (TextView) findViewById(R.ViewIds.content);
-        cropImageView = (CropImageView) findViewById(R.ViewIds.cropImageView);
-        AppCompatImageView appcompactImage = (AppCompatImageView) findViewById(R.ViewIds.appcompactImage);
-        nextButton = (TextView) findViewById(R.ViewIds.nextStep);
+        contentText = (TextView) findViewById(R.id.content);
+        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        AppCompatImageView appcompactImage = (AppCompatImageView) findViewById(R.id.appcompactImage);
+        nextButton = (TextView) findViewById(R.id.nextStep);
         nextButton.setOnClickListener(this);
         // If reading the image throws, setImageUriAsync is skipped and the crop view is left
         // without an image.
@@ -274,8 +274,8 @@ Shows the recognized words in a dialog
         final Dialog dialog = new Dialog(CropAndRotate.this,
                 android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setContentView(R.layout.activity_recyclerview_textscanner);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.ViewIds.txtscanner_recycler);
-        TextView backIcon = (TextView) dialog.findViewById(R.ViewIds.back_ic);
+        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.txtscanner_recycler);
+        TextView backIcon = (TextView) dialog.findViewById(R.id.back_ic);
         LinearLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
         layoutManager.D2(1);
         WordAdapter wordAdapter = new WordAdapter(CropAndRotate.this);
@@ -305,8 +305,8 @@ Adapter for word dialog window recycler view with three columns layout
 
             public WordViewHolder(View v) {
                 super(v);
-                textView = (TextView) v.findViewById(R.ViewIds.text1);
-                rootLayout = (RelativeLayout) v.findViewById(R.ViewIds.root_lay);
+                textView = (TextView) v.findViewById(R.id.text1);
+                rootLayout = (RelativeLayout) v.findViewById(R.id.root_lay);
             }
         }
 
