@@ -7,7 +7,7 @@ import app.api.ApiService
 import app.database.DailyGameEntity
 import app.database.GameEntity
 import app.quiz.data.GameDao
-import app.util2.AppUtils
+import app.util.AppUtils
 
 import com.brinoria.solliadi.model.DailyGameDownloadDataItem
 import com.brinoria.solliadi.model.GameDownloadDataItem
@@ -123,14 +123,14 @@ public class DownlodDataRepo(private val dao: GameDao) {
                         // it is still passed on below.
                         for (gameData in response.body()!!) {
                             val gameEntity = GameEntity()
-                            println("##===##DD " + gameData.getLetters())
-                            gameEntity.key = gameData.getId()
-                            gameEntity.gameId = gameData.getGameid()
-                            gameEntity.levelId = gameData.getLevelid()
-                            gameEntity.letters = gameData.getLetters()
-                            gameEntity.answer = gameData.getAnswer()
-                            gameEntity.hints = gameData.getHints()
-                            gameEntity.imageName = gameData.getImagename()
+                            println("##===##DD " + gameData.letters)
+                            gameEntity.key = gameData.id
+                            gameEntity.gameId = gameData.gameid
+                            gameEntity.levelId = gameData.levelid
+                            gameEntity.letters = gameData.letters
+                            gameEntity.answer = gameData.answer
+                            gameEntity.hints = gameData.hints
+                            gameEntity.imageName = gameData.imagename
                             // Fresh rows always start with isFinish and isDownload at "0".
                             // gameType "1" marks the regular feed, while every other feed in this
                             // class stores "2".
@@ -142,7 +142,7 @@ public class DownlodDataRepo(private val dao: GameDao) {
                     }
                     // This runs right after the inserts are scheduled and does not wait for them.
                     // Observers may therefore get the items before the rows are stored.
-                    gameDataLiveCopy.k(response.body())
+                    gameDataLiveCopy.postValue(response.body())
                 }
             }
         })
@@ -174,24 +174,24 @@ public class DownlodDataRepo(private val dao: GameDao) {
                     println("=====response Puth:" + response.toString())
                     AppUtils.runInBackground {
                         for (gameData in response.body()!!) {
-                            println("##===##DDPuthir " + gameData.getLetters())
+                            println("##===##DDPuthir " + gameData.letters)
                             // Unlike the regular feed, no imageName is set on daily entities.
                             val dailyGameEntity = DailyGameEntity().apply {
-                                key = gameData.getId()
-                                gameId = gameData.getGameid()
-                                levelId = gameData.getLevelid()
-                                letters = gameData.getLetters()
-                                answer = gameData.getAnswer()
-                                hints = gameData.getHints()
-                                isFinish = "0"
-                                isDownload = "0"
-                                gameType = "2"
+                                setKey(gameData.id)
+                                setGameId(gameData.gameid)
+                                setLevelId(gameData.levelid)
+                                setLetters(gameData.letters)
+                                setAnswer(gameData.answer)
+                                setHints(gameData.hints)
+                                setIsFinish("0")
+                                setIsDownload("0")
+                                setGameType("2")
                             }
                             saveDailyData(dailyGameEntity)
 
                         }
                     }
-                    dailyLiveCopy.k(response.body())
+                    dailyLiveCopy.postValue(response.body())
                 }
             }
         })
@@ -226,16 +226,16 @@ public class DownlodDataRepo(private val dao: GameDao) {
                     AppUtils.runInBackground {
                         for (gameData in response.body()!!) {
                             val gameEntity = GameEntity()
-                            println("##===##DDPuthir " + gameData.getQuestion())
-                            gameEntity.key = gameData.getId()
-                            gameEntity.gameId = gameData.getGameid()
+                            println("##===##DDPuthir " + gameData.question)
+                            gameEntity.key = gameData.id
+                            gameEntity.gameId = gameData.gameid
                             // This feed's question id and question text go into the levelId and
                             // letters columns, so it shares the GameEntity table with the regular
                             // feed. sf_words fills hints.
-                            gameEntity.levelId = gameData.getQuestionid()
-                            gameEntity.letters = gameData.getQuestion()
-                            gameEntity.answer = gameData.getAnswer()
-                            gameEntity.hints = gameData.getSf_words()
+                            gameEntity.levelId = gameData.questionid
+                            gameEntity.letters = gameData.question
+                            gameEntity.answer = gameData.answer
+                            gameEntity.hints = gameData.sf_words
                             gameEntity.isFinish = "0"
                             gameEntity.isDownload = "0"
                             gameEntity.gameType = "2"
@@ -243,7 +243,7 @@ public class DownlodDataRepo(private val dao: GameDao) {
 
                         }
                     }
-                    game6LiveCopy.k(response.body())
+                    game6LiveCopy.postValue(response.body())
                 }
             }
         })
@@ -277,13 +277,13 @@ public class DownlodDataRepo(private val dao: GameDao) {
                     AppUtils.runInBackground {
                         for (gameData in response.body()!!) {
                             val gameEntity = GameEntity()
-                            println("##===##DDPuthir " + gameData.getQuestion())
-                            gameEntity.key = gameData.getId()
-                            gameEntity.gameId = gameData.getGameid()
-                            gameEntity.levelId = gameData.getQuestionid()
-                            gameEntity.letters = gameData.getQuestion()
-                            gameEntity.answer = gameData.getAnswer()
-                            gameEntity.hints = gameData.getSf_words()
+                            println("##===##DDPuthir " + gameData.question)
+                            gameEntity.key = gameData.id
+                            gameEntity.gameId = gameData.gameid
+                            gameEntity.levelId = gameData.questionid
+                            gameEntity.letters = gameData.question
+                            gameEntity.answer = gameData.answer
+                            gameEntity.hints = gameData.sf_words
                             gameEntity.isFinish = "0"
                             gameEntity.isDownload = "0"
                             gameEntity.gameType = "2"
@@ -291,7 +291,7 @@ public class DownlodDataRepo(private val dao: GameDao) {
 
                         }
                     }
-                    game8LiveCopy.k(response.body())
+                    game8LiveCopy.postValue(response.body())
                 }
             }
         })
@@ -325,15 +325,15 @@ public class DownlodDataRepo(private val dao: GameDao) {
                     AppUtils.runInBackground {
                         for (gameData in response.body()!!) {
                             val gameEntity = GameEntity()
-                            println("##===##DDPuthir " + gameData.getQuestion())
-                            gameEntity.key = gameData.getId()
-                            gameEntity.gameId = gameData.getGameid()
-                            gameEntity.levelId = gameData.getQuestionid()
-                            gameEntity.letters = gameData.getQuestion()
-                            gameEntity.answer = gameData.getAnswer()
+                            println("##===##DDPuthir " + gameData.question)
+                            gameEntity.key = gameData.id
+                            gameEntity.gameId = gameData.gameid
+                            gameEntity.levelId = gameData.questionid
+                            gameEntity.letters = gameData.question
+                            gameEntity.answer = gameData.answer
                             // This feed supplies splitword where the other question feeds use
                             // sf_words.
-                            gameEntity.hints = gameData.getSplitword()
+                            gameEntity.hints = gameData.splitword
                             gameEntity.isFinish = "0"
                             gameEntity.isDownload = "0"
                             gameEntity.gameType = "2"
@@ -341,7 +341,7 @@ public class DownlodDataRepo(private val dao: GameDao) {
 
                         }
                     }
-                    puthirukulLiveCopy.k(response.body())
+                    puthirukulLiveCopy.postValue(response.body())
                 }
             }
         })
@@ -371,13 +371,13 @@ public class DownlodDataRepo(private val dao: GameDao) {
                     AppUtils.runInBackground {
                         for (gameData in response.body()!!) {
                             val gameEntity = GameEntity()
-                            println("##===##DDPuthir " + gameData.getQuestion())
-                            gameEntity.key = gameData.getId()
-                            gameEntity.gameId = gameData.getGameid()
-                            gameEntity.levelId = gameData.getQuestionid()
-                            gameEntity.letters = gameData.getQuestion()
-                            gameEntity.answer = gameData.getAnswer()
-                            gameEntity.hints = gameData.getSf_words()
+                            println("##===##DDPuthir " + gameData.question)
+                            gameEntity.key = gameData.id
+                            gameEntity.gameId = gameData.gameid
+                            gameEntity.levelId = gameData.questionid
+                            gameEntity.letters = gameData.question
+                            gameEntity.answer = gameData.answer
+                            gameEntity.hints = gameData.sf_words
                             gameEntity.isFinish = "0"
                             gameEntity.isDownload = "0"
                             gameEntity.gameType = "2"
@@ -385,7 +385,7 @@ public class DownlodDataRepo(private val dao: GameDao) {
 
                         }
                     }
-                    game17LiveCopy.k(response.body())
+                    game17LiveCopy.postValue(response.body())
                 }
             }
         })
@@ -415,13 +415,13 @@ public class DownlodDataRepo(private val dao: GameDao) {
                     AppUtils.runInBackground {
                         for (gameData in response.body()!!) {
                             val gameEntity = GameEntity()
-                            println("##===##DDPuthir " + gameData.getQuestion())
-                            gameEntity.key = gameData.getId()
-                            gameEntity.gameId = gameData.getGameid()
-                            gameEntity.levelId = gameData.getQuestionid()
-                            gameEntity.letters = gameData.getQuestion()
-                            gameEntity.answer = gameData.getAnswer()
-                            gameEntity.hints = gameData.getSf_words()
+                            println("##===##DDPuthir " + gameData.question)
+                            gameEntity.key = gameData.id
+                            gameEntity.gameId = gameData.gameid
+                            gameEntity.levelId = gameData.questionid
+                            gameEntity.letters = gameData.question
+                            gameEntity.answer = gameData.answer
+                            gameEntity.hints = gameData.sf_words
                             gameEntity.isFinish = "0"
                             gameEntity.isDownload = "0"
                             gameEntity.gameType = "2"
@@ -429,7 +429,7 @@ public class DownlodDataRepo(private val dao: GameDao) {
 
                         }
                     }
-                    game7LiveCopy.k(response.body())
+                    game7LiveCopy.postValue(response.body())
                 }
             }
         })

@@ -11,25 +11,25 @@ import com.brinoria.solliadi.model.GameDownloadDataItem;
 import com.brinoria.solliadi.model.GameDownloadPiramolisorkal;
 import com.brinoria.solliadi.model.GameDownloadPuthirukulPathil;
 import com.brinoria.solliadi.room.database.GameDatabase;
-import gamedownload.repo.DownloadDataRepo;
+import gamedownload.repo.DownlodDataRepo;
 
 import java.util.ArrayList;
 
 
 /**
- * Thin wrapper over the repository returned by DownloadDataRepo. The load and refresh methods
+ * Thin wrapper over the repository returned by DownlodDataRepo. The load and refresh methods
  * return nothing; observers read results from the LiveData getters below.
  */
 public final class GameDownloadViewModel extends AndroidViewModel {
 
-    private DownloadDataRepo repository;
+    private DownlodDataRepo repository;
 
     public GameDownloadViewModel(Application appl) {
         super(appl);
 
         GameDao dao = GameDatabase.Companion.getDatabase(appl).getDao();
 
-        DownloadDataRepo dbrepo = new DownloadDataRepo(dao);
+        DownlodDataRepo dbrepo = new DownlodDataRepo(dao);
         // Every fetch and getter below goes to the instance returned by getRepository(), not to
         // dbrepo itself.
         this.repository = dbrepo.getRepository();

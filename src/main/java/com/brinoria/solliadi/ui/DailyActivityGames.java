@@ -22,7 +22,7 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import app.util2.Layouts;
 import app.util2.ViewIds;
 
@@ -82,7 +82,7 @@ public final class DailyActivityGames extends AppCompatActivity {
             System.out.println("###==============Dao " + dao.getData().size());
             GameDownloadViewModel model = DailyActivityGames.this.getRecyclerViewModel();
             Application app = DailyActivityGames.this.getApplication();
-            model.saveDownloadDate(date, AppUtils.INSTANCE.getDownloadParam(app));
+            model.saveDownloadDate(date, AppUtils.INSTANCE.getAndroidId(app));
             return Unit.INSTANCE;
          }
       });
@@ -99,7 +99,7 @@ public final class DailyActivityGames extends AppCompatActivity {
       if (utils.isNetworkAvailable(application)) {
          // DismissDialogObserver dismisses this dialog through AppUtils.getProgress once the daily
          // games are delivered.
-         ProgressDialog progress = utils.createProgressDialog(this, "Loading....", Boolean.FALSE);
+         ProgressDialog progress = utils.showProgress(this, "Loading....", Boolean.FALSE);
          if (progress != null) {
             progress.show();
          }

@@ -6,7 +6,7 @@ import com.brinoria.solliadi.model.DailyGameDownloadDataItem;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 // Closes the loading dialog once the daily games have arrived.
 final class DismissDialogObserver<T> implements Observer<ArrayList<DailyGameDownloadDataItem>> {

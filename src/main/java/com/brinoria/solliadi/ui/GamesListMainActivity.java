@@ -27,7 +27,7 @@ import prefs.PrefsHelper;
 
 import share.ShareHelper;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import app.util2.Layouts;
 
 import gamedownload.viewmodel.GameDownloadViewModel;
@@ -73,7 +73,7 @@ public final class GamesListMainActivity extends AppCompatActivity {
             AppUtils utils = AppUtils.INSTANCE;
             Application application = this.getApplication();
             if (utils.isNetworkAvailable(application)) {
-                ProgressDialog progress = utils.createProgressDialog(this, "Loading....", Boolean.FALSE);
+                ProgressDialog progress = utils.showProgress(this, "Loading....", Boolean.FALSE);
                 if (progress != null) {
                     progress.show();
                 }
@@ -138,7 +138,7 @@ public final class GamesListMainActivity extends AppCompatActivity {
                 String count = "" + dao.getData().size();
                 Application app = GamesListMainActivity.this.getApplication();
                 // This call happens on the background thread, together with the DAO reads.
-                model.loadDailyGames(count, AppUtils.INSTANCE.getDownloadParam(app));
+                model.loadDailyGames(count, AppUtils.INSTANCE.getAndroidId(app));
                 return Unit.INSTANCE;
             }
         });
@@ -163,7 +163,7 @@ public final class GamesListMainActivity extends AppCompatActivity {
                 // subTable is counted here, not maintable as in reportDaoCount.
                 String count = "" + dao.getSubTableData().size();
                 Application app = GamesListMainActivity.this.getApplication();
-                model.refreshDailyGames(count, AppUtils.INSTANCE.getDownloadParam(app));
+                model.refreshDailyGames(count, AppUtils.INSTANCE.getAndroidId(app));
                 return Unit.INSTANCE;
             }
         });
@@ -177,9 +177,9 @@ public final class GamesListMainActivity extends AppCompatActivity {
     public final void share(View v) {
         AppUtils utils = AppUtils.INSTANCE;
         Application application = this.getApplication();
-        String shareText = utils.getSharedValue(application, "solliadishare");
+        String shareText = utils.getMetaDataValue(application, "solliadishare");
         application = this.getApplication();
-        String shareSubject = utils.getSharedValue(application, "solliadishare_subject");
+        String shareSubject = utils.getMetaDataValue(application, "solliadishare_subject");
         // Sharing happens only when both the text and the subject are stored. If either is null,
         // the call does nothing.
         if (shareText != null && shareSubject != null) {

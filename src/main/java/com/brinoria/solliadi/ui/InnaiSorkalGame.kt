@@ -19,7 +19,7 @@ import app.database.SubTableEntity
 import prefs.PrefsHelper
 import app.quiz.data.GameDao
 import share.ShareHelper
-import app.util2.AppUtils
+import app.util.AppUtils
 import app.util2.Drawables
 import app.util2.Layouts
 import app.util2.ViewIds
@@ -316,7 +316,7 @@ class InnaiSorkalGame : AppCompatActivity() {
                 // fillAnswerSlot. That refills the slots, advances gameCountUser and can finish
                 // the level straight away. Otherwise one row per answer is inserted with isFinish
                 // "0".
-                val isExist = dao.getAnswerRows(gameId, gameLevel)
+                val isExist = dao.getSubRowList(gameId, gameLevel)
                 if (isExist.isNotEmpty()) {
 
                     val gd = dao.loadAnswers(gameId, gameLevel)
@@ -682,7 +682,7 @@ class InnaiSorkalGame : AppCompatActivity() {
             )
             val dao1 = database.dao
             // Rows from getGameRows for this game.
-            gameCount = dao1.getGameRows(gameId)
+            gameCount = dao1.getFinishedGames(gameId)
 
             runOnUiThread {
                 // Shows the stored row count plus one. Example: 4 rows shows "5".
@@ -699,7 +699,7 @@ class InnaiSorkalGame : AppCompatActivity() {
     fun revealAnswer(textVal: TextView) {
         AppUtils.runInBackground({
             val dao1 = dao!!
-            val notFinish: List<SubTableEntity> = dao1.getUnrevealed(gameId, gameLevel)
+            val notFinish: List<SubTableEntity> = dao1.getUnfilledRows(gameId, gameLevel)
             if (notFinish.isNotEmpty()) {
                 val ans = notFinish[0].answer
                 val qstId = notFinish[0].questionId
@@ -796,7 +796,7 @@ class InnaiSorkalGame : AppCompatActivity() {
                     // not chained to it. loadGameData takes the first row of getNewGames as the
                     // level to show.
                     AppUtils.runInBackground({
-                        dao!!.finishGame(gameId, gameLevel)
+                        dao!!.markFinished(gameId, gameLevel)
                     })
                     // The next level loads 2000 ms later, so the last answer stays on screen until
                     // resetAnswerViews clears it. Each finished level adds 10 to the
@@ -812,7 +812,7 @@ class InnaiSorkalGame : AppCompatActivity() {
                 // on the fill that makes the two counts match.
                 if (gameCountType == gameCountUser) {
                     AppUtils.runInBackground({
-                        dao!!.finishGame(gameId, gameLevel)
+                        dao!!.markFinished(gameId, gameLevel)
                     })
                     Handler().postDelayed({
                         loadGameData()
@@ -970,9 +970,9 @@ class InnaiSorkalGame : AppCompatActivity() {
     fun refreshRecyclerData() {
         val dao = GameDatabase.getDatabase(application).dao
         AppUtils.runInBackground({
-            println("###==============Dao " + dao.getAllAnswers().size)
+            println("###==============Dao " + dao.getSubTableData().size)
             recyclerViewModel.loadNextGames(
-                dao.getAllAnswers().size.toString() + "",
+                dao.getSubTableData().size.toString() + "",
                 AppUtils.getAndroidId(application)
             )
         })

@@ -23,7 +23,7 @@ import app.quiz.data.GameDao
 import app.database.GameEntity
 import prefs.PrefsHelper
 import share.ShareHelper
-import app.util2.AppUtils
+import app.util.AppUtils
 import app.util2.Drawables
 import app.util2.Layouts
 import app.util2.ViewIds
@@ -159,7 +159,7 @@ class KuripuMulamKandupidiGame : AppCompatActivity() {
             AppUtils.runInBackground {
                 // Revealing the answer through the hint marks the level the same way a correct
                 // submit does. It then goes through showAnswer, so the same 5 points are added.
-                gameDao!!.markUsed(gameType, gameLevel)
+                gameDao!!.markFinished(gameType, gameLevel)
                 showAnswer(answer)
 
             }
@@ -224,7 +224,7 @@ class KuripuMulamKandupidiGame : AppCompatActivity() {
             // Sharing happens only when both meta-data values are present. Otherwise the tap does
             // nothing.
             if (message != null && subject != null) {
-                ShareHelper.shareText(this, subject, message, "")
+                ShareHelper.share(this, subject, message, "")
             }
         }
         findViewById<ImageView>(ViewIds.back_button).setOnClickListener {
@@ -326,7 +326,7 @@ class KuripuMulamKandupidiGame : AppCompatActivity() {
 
         // gameDao has to be set before loadNextQuestion and the click listeners run, because the
         // hint and submit paths dereference it with !!.
-        gameDao = GameDatabase.getDatabase(application).gameDao()
+        gameDao = GameDatabase.getDatabase(application).dao
         recyclerViewModel =ViewModelProvider(this, ViewModelProvider.
         AndroidViewModelFactory(this.application)).get(GameDownloadViewModel::class.java)
         // LiveData delivers its current value to a new observer. So if data is already held, this
@@ -335,8 +335,8 @@ class KuripuMulamKandupidiGame : AppCompatActivity() {
 
             Handler().postDelayed({
                 loadNextQuestion()
-                if (AppUtils.progress.isShowing) {
-                    AppUtils.progress.dismiss()
+                if (AppUtils.getProgress().isShowing) {
+                    AppUtils.getProgress().dismiss()
                 }
             },2000)
 
@@ -840,8 +840,8 @@ class KuripuMulamKandupidiGame : AppCompatActivity() {
 
     fun loadGameCount() {
         AppUtils.runInBackground {
-            val dao = GameDatabase.getDatabase(application).gameDao()
-            gameCount =dao.getGameCounts(gameType)
+            val dao = GameDatabase.getDatabase(application).dao
+            gameCount =dao.getFinishedGames(gameType)
             runOnUiThread {
                 // The counter shows the number of rows returned plus one. For example, 4 rows
                 // display as "5".
@@ -858,7 +858,7 @@ class KuripuMulamKandupidiGame : AppCompatActivity() {
             AppUtils.runInBackground {
                 // The lookup uses the text shown in the field rather than inputText, together with
                 // the current gameType and gameLevel.
-                val answerSubmitted = gameDao!!.findAnswer(gameType,gameLevel,findViewById<TextView>(ViewIds.edinput_value).text.toString())
+                val answerSubmitted = gameDao!!.findGame(gameType,gameLevel,findViewById<TextView>(ViewIds.edinput_value).text.toString())
                 // An empty result means the typed text matches no stored answer for this level.
                 if(answerSubmitted.size != 0){
                     // Only the first matching row is checked. An isFinish of "0" is the only case
@@ -867,7 +867,7 @@ class KuripuMulamKandupidiGame : AppCompatActivity() {
                     if(answerSubmitted[0].isFinish == "0"){
                         // The level is marked before showAnswer starts its 2 s delay, so the write
                         // is made before the next question is fetched.
-                        gameDao!!.markUsed(gameType, gameLevel)
+                        gameDao!!.markFinished(gameType, gameLevel)
                         showAnswer(findViewById<TextView>(ViewIds.edinput_value).text.toString())
                     }else{
                         showSnackbar("பதிவு செய்துவிட்டீர்கள்")
@@ -897,7 +897,7 @@ class KuripuMulamKandupidiGame : AppCompatActivity() {
         // the reset at once, before the background lookup posts the new hints.
         resetBoard()
         AppUtils.runInBackground {
-            val dao = GameDatabase.getDatabase(application).gameDao()
+            val dao = GameDatabase.getDatabase(application).dao
             newGameData = dao.getNewGames(gameType)
             // When no row is left for this game type, the download prompt appears instead of a
             // question.
@@ -933,7 +933,7 @@ class KuripuMulamKandupidiGame : AppCompatActivity() {
     }
 
     fun syncDataCount() {
-        val dao = GameDatabase.getDatabase(application).gameDao()
+        val dao = GameDatabase.getDatabase(application).dao
         AppUtils.runInBackground {
             println("###==============Dao ${dao.getData().size}")
             // The current local row count is sent as a string, together with the device's Android

@@ -19,13 +19,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import com.brinoria.solliadi.model.GameDownloadPiramolisorkal
 import com.brinoria.solliadi.room.database.GameDatabase
-import app.util2.AppUtils
-import app.R
+import app.util.AppUtils
+import com.ixvemex.R
 import app.quiz.data.GameDao
 import app.database.GameEntity
 import prefs.PrefsHelper
 import share.ShareHelper
-import viewmodel.GameDataViewModel
+import gamedownload.viewmodel.GameDownloadViewModel
 import java.util.Random
 
 /**
@@ -53,7 +53,7 @@ class PiraMoliSorkalGame : AppCompatActivity() {
     var randomIndex = 0
     var inputText: String = ""
     var currentAnswer: String = ""
-    lateinit var recyclerViewModel: GameDataViewModel
+    lateinit var recyclerViewModel: GameDownloadViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +72,7 @@ class PiraMoliSorkalGame : AppCompatActivity() {
             ViewModelProvider.AndroidViewModelFactory(this.application)
 
         recyclerViewModel =
-            ViewModelProvider(this, factory).get(GameDataViewModel::class.java)
+            ViewModelProvider(this, factory).get(GameDownloadViewModel::class.java)
 
         // When downloaded games arrive, the next question loads after 2000 ms and the shared
         // progress dialog is closed if it is still showing.
@@ -80,7 +80,7 @@ class PiraMoliSorkalGame : AppCompatActivity() {
             Observer<ArrayList<GameDownloadPiramolisorkal>> { games ->
                     Handler().postDelayed({
                         loadNewQuestion()
-                        if (AppUtils.progress.isShowing) AppUtils.progress.dismiss()
+                        if (AppUtils.getProgress().isShowing) AppUtils.getProgress().dismiss()
                     }, 2000)
 
             })
@@ -173,7 +173,7 @@ class PiraMoliSorkalGame : AppCompatActivity() {
                 // reveal dialog reach this path, so each one adds 5.
                 var value = PrefsHelper.getInt(application,"solliadiscore")
                 value+=5
-                PrefsHelper.setInt(application,"solliadiscore",value)
+                PrefsHelper.putInt(application,"solliadiscore",value)
             }, 2000)
         }
     }
@@ -726,7 +726,7 @@ class PiraMoliSorkalGame : AppCompatActivity() {
     fun refreshQuestionCount() {
         AppUtils.runInBackground {
             val dao = GameDatabase.getDatabase(application).dao
-            gameCount = dao.getGamesByCategory(categoryId)
+            gameCount = dao.getFinishedGames(categoryId)
             runOnUiThread {
                 // Shows the row count plus one. With 4 rows the label reads 5.
                 findViewById<TextView>(R.id.txtqs_count).text = "${gameCount.size + 1}"
@@ -740,12 +740,12 @@ class PiraMoliSorkalGame : AppCompatActivity() {
     fun logDaoCount() {
         val dao = GameDatabase.getDatabase(application).dao
         AppUtils.runInBackground {
-            println("###==============Dao " + dao.all.size)
+            println("###==============Dao " + dao.data.size)
 
             // Sends the current local row count as a string, for example 40 rows sends "40",
             // together with the device's Android id.
             recyclerViewModel.loadGames(
-                ""+dao.all.size,
+                ""+dao.data.size,
                 AppUtils.getAndroidId(application)
             )
         }

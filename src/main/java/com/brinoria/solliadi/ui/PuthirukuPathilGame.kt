@@ -15,8 +15,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import app.util2.AppUtils
-import app.R
+import app.util.AppUtils
+import com.ixvemex.R
 import app.quiz.data.GameDao
 import app.database.GameEntity
 import prefs.PrefsHelper
@@ -244,7 +244,7 @@ class PuthirukuPathilGame : AppCompatActivity() {
         AppUtils.runInBackground {
             // The count of all stored games is sent as a string along with the device id, and the
             // query runs off the main thread.
-            val gameCountSize = "" + dao.getAllGames().size
+            val gameCountSize = "" + dao.getData().size
             recyclerViewModel.refreshDailyGames(gameCountSize, AppUtils.getAndroidId(application))
         }
     }
@@ -341,7 +341,7 @@ class PuthirukuPathilGame : AppCompatActivity() {
                 // The dao receives gameType, levelId and the typed word, which is the tile texts
                 // joined in tap order.
                 val answersData =
-                    dao!!.findMatches(
+                    dao!!.findGame(
                         gameType,
                         levelId,
                         findViewById<TextView>(R.id.edinput_value).text.toString()

@@ -20,7 +20,7 @@ import com.brinoria.solliadi.room.database.GameDatabase
 import app.quiz.data.GameDao
 import app.database.GameEntity
 import app.database.SubTableEntity
-import app.util2.AppUtils
+import app.util.AppUtils
 import app.util2.Drawables
 import app.util2.Layouts
 import app.util2.ViewIds
@@ -83,8 +83,8 @@ class SolVilyatuGame : AppCompatActivity() {
         recyclerViewModel.getGameDownloads()?.observe(this) { developers ->
             Handler().postDelayed({
                 loadGameData()
-                if (AppUtils.progress.isShowing) {
-                    AppUtils.progress.dismiss()
+                if (AppUtils.getProgress().isShowing) {
+                    AppUtils.getProgress().dismiss()
                 }
             }, 2000)
 
@@ -157,13 +157,13 @@ class SolVilyatuGame : AppCompatActivity() {
         val fillTxtAnswer = findViewById<TextView>(ViewIds.edinput_value)
         if (!fillTxtAnswer.text.isEmpty())
             AppUtils.runInBackground {
-                val matches = dao!!.findMatches(gameType, subType, fillTxtAnswer.text.toString())
+                val matches = dao!!.checkAnswer(gameType, subType, fillTxtAnswer.text.toString())
 
                 if(matches.size != 0) {
                     // A row whose isFinish is not "0" has already been answered, so a repeat is
                     // refused and not counted twice.
                     if(matches[0].isFinish == "0"){
-                        dao!!.updateAnswer(gameType, subType, fillTxtAnswer.text.toString())
+                        dao!!.saveAnswer(gameType, subType, fillTxtAnswer.text.toString())
                         fillAnswer(fillTxtAnswer.text.toString())
                     } else{
                         showSnackbar("பதிவு செய்துவிட்டீர்கள்")
@@ -390,7 +390,7 @@ class SolVilyatuGame : AppCompatActivity() {
                 // If rows for this level already exist, the puzzle was started earlier. Only the
                 // answers getAnswerRows returns are redrawn, so progress survives a restart.
                 if (dao.getSubRowList(gameType, subType).size != 0) {
-                    fillAnswers(dao.getAnswerRows(gameType, subType));
+                    fillAnswers(dao.loadAnswers(gameType, subType));
                 } else {
                     // On first sight of a level, one row per answer is stored, each with isFinish
                     // "0". findMatches and getUnfilledRows work against these rows.
@@ -610,7 +610,7 @@ class SolVilyatuGame : AppCompatActivity() {
     fun loadGameCount() {
         AppUtils.runInBackground {
             val dao = GameDatabase.getDatabase(application).getDao()
-            gameCount = dao.getGameRows(gameType)
+            gameCount = dao.getFinishedGames(gameType)
             runOnUiThread {
                 // The question number is the count of rows getGameRows returns plus one. For
                 // example, 4 rows show "5".
@@ -658,8 +658,8 @@ class SolVilyatuGame : AppCompatActivity() {
                 val levelId = randomRow.questionId
                 val gameId = randomRow.gameId
 
-                dao!!.updateAnswer(gameId, levelId, updatedAnswer)
-                dao!!.getAnswerRows(gameId, levelId)
+                dao!!.saveAnswer(gameId, levelId, updatedAnswer)
+                dao!!.loadAnswers(gameId, levelId)
                 fillAnswer(updatedAnswer)
             }
         }
@@ -733,7 +733,7 @@ class SolVilyatuGame : AppCompatActivity() {
         val dao = GameDatabase.getDatabase(application).getDao()
         AppUtils.runInBackground {
             println("###==============Dao " + dao.getData().size)
-            recyclerViewModel.saveDownloadDate("" + dao.getData().size, AppUtils.getDeviceId(application))
+            recyclerViewModel.loadDailyGames("" + dao.getData().size, AppUtils.getAndroidId(application))
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import com.brinoria.solliadi.room.database.GameDatabase
-import app.util2.AppUtils
+import app.util.AppUtils
 import app.util2.Drawables
 import app.util2.Layouts
 import app.util2.ViewIds
@@ -264,7 +264,7 @@ class SolukulSolGame : AppCompatActivity() {
                     // finishLevel runs in a background job, and the reload two seconds later does
                     // not wait for it to complete.
                     AppUtils.runInBackground {
-                        dao!!.finishLevel(gameType, gameLevel)
+                        dao!!.markFinished(gameType, gameLevel)
                     }
                     // Handler() binds to the looper of the thread that creates it. This code runs
                     // inside runOnUiThread, so the delayed reload runs on the main thread.
@@ -285,7 +285,7 @@ class SolukulSolGame : AppCompatActivity() {
                 }
             } else if (gameCountTypeUser >= 7) {
                 AppUtils.runInBackground {
-                    dao!!.finishLevel(gameType, gameLevel)
+                    dao!!.markFinished(gameType, gameLevel)
                 }
                 val handler = Handler()
                 handler.postDelayed(
@@ -531,7 +531,7 @@ class SolukulSolGame : AppCompatActivity() {
 
             val db = GameDatabase.getDatabase(application)
             val dao = db.dao
-            gameCount = dao.getCompletedGames(gameType)
+            gameCount = dao.getFinishedGames(gameType)
             runOnUiThread {
                 findViewById<TextView>(ViewIds.txtQsCount).text = "" + (gameCount.size + 1)
             }
@@ -588,8 +588,8 @@ class SolukulSolGame : AppCompatActivity() {
             mHandler2.postDelayed(
                 {
                     loadGameData()
-                    if (AppUtils.progress.isShowing) {
-                        AppUtils.progress.dismiss()
+                    if (AppUtils.getProgress().isShowing) {
+                        AppUtils.getProgress().dismiss()
                     }
                 }, 2000
             )
@@ -609,7 +609,7 @@ class SolukulSolGame : AppCompatActivity() {
         if (findViewById<TextView>(ViewIds.editInputValue).text.isNotEmpty()) {
 
             AppUtils.runInBackground {
-                val matches = dao!!.findAnswer(
+                val matches = dao!!.checkAnswer(
                     gameType,
                     gameLevel,
                     findViewById<TextView>(ViewIds.editInputValue).text.toString()
@@ -618,7 +618,7 @@ class SolukulSolGame : AppCompatActivity() {
                     val checkAnswerStatus = matches[0].isFinish
                     // "0" means not yet found; loadGameData inserts every answer with "0".
                     if (checkAnswerStatus == "0") {
-                        dao!!.markAnswerFound(
+                        dao!!.saveAnswer(
                             gameType,
                             gameLevel,
                             findViewById<TextView>(ViewIds.editInputValue).text.toString()
@@ -650,7 +650,7 @@ class SolukulSolGame : AppCompatActivity() {
             val deepLink = AppUtils.getMetaDataValue(application, "solliadishare")
             val text = AppUtils.getMetaDataValue(application, "solliadishare_subject")
             if (deepLink != null && text != null) {
-                ShareHelper.shareApp(this, text, deepLink, "")
+                ShareHelper.share(this, text, deepLink, "")
             }
         }
 
@@ -840,11 +840,11 @@ class SolukulSolGame : AppCompatActivity() {
                 // fills would be checked against 0.
                 gameCountType = correctAnswers.size
 
-                val checkItem = dao.getSavedLevel(gameType, gameLevel)
+                val checkItem = dao.getSubRowList(gameType, gameLevel)
                 // Resuming replays each saved answer through fillAnswerSlot, so each one also
                 // counts toward completing the level.
                 if (checkItem.isNotEmpty()) {
-                    val savedAnswers = dao.getLevelAnswers(gameType, gameLevel)
+                    val savedAnswers = dao.loadAnswers(gameType, gameLevel)
                     fillAnswers(savedAnswers)
                 } else {
                     gameCountTypeUser = 0
@@ -856,7 +856,7 @@ class SolukulSolGame : AppCompatActivity() {
                         entry.questionId = gameLevel
                         entry.gameId = gameId
                         entry.isFinish = "0"
-                        dao.insertAnswer(entry)
+                        dao.insertSubRow(entry)
                         println("###==###### vvs" + correctAnswer)
                     }
                 }
@@ -886,13 +886,13 @@ class SolukulSolGame : AppCompatActivity() {
      */
     fun revealAnswer(textVal: TextView) {
         AppUtils.runInBackground {
-            val pending = dao!!.getPendingAnswers(gameType, gameLevel)
+            val pending = dao!!.getUnfilledRows(gameType, gameLevel)
             if (pending.isNotEmpty()) {
                 val answer = pending[0].answer
                 val qid = pending[0].questionId
                 val gid = pending[0].gameId
-                dao!!.markAnswerFound(gid, qid, answer)
-                dao!!.getLevelAnswers(gid, qid)
+                dao!!.saveAnswer(gid, qid, answer)
+                dao!!.loadAnswers(gid, qid)
                 fillAnswerSlot(answer)
             }
         }

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import com.brinoria.solliadi.room.database.GameDatabase
-import app.util2.AppUtils
+import app.util.AppUtils
 import app.util2.Colors
 import app.util2.Drawables
 import app.util2.Layouts
@@ -57,7 +57,7 @@ class VinadiVina : AppCompatActivity() {
         setContentView(Layouts.vinadiVinaLayout)
         // dao is set here, before any input box can be tapped, because onInputBoxClicked and the
         // hint dialog dereference it with !!.
-        dao = GameDatabase.getDatabase(application).dao()
+        dao = GameDatabase.getDatabase(application).dao
         recyclerViewModel = ViewModelProvider(
             this,
             ViewModelProvider.AndroidViewModelFactory(application)
@@ -69,7 +69,7 @@ class VinadiVina : AppCompatActivity() {
             Handler().postDelayed(
                 {
                     loadNextQuestion()
-                    if (AppUtils.progress.isShowing) AppUtils.progress.dismiss()
+                    if (AppUtils.getProgress().isShowing) AppUtils.getProgress().dismiss()
                 }, 2000
             )
         }
@@ -87,7 +87,7 @@ class VinadiVina : AppCompatActivity() {
         resetInputViews()
 
         AppUtils.runInBackground {
-            newGameData = GameDatabase.getDatabase(application).dao().getUnfinishedGames(gameId)
+            newGameData = GameDatabase.getDatabase(application).dao.getNewGames(gameId)
             if (newGameData.isNotEmpty()) {
                 val views = newGameData[0].letters
                 setCurrentItemId(newGameData[0].answer)
@@ -121,8 +121,8 @@ class VinadiVina : AppCompatActivity() {
 
     fun refreshGameCount() {
         AppUtils.runInBackground {
-            val dao = GameDatabase.getDatabase(application).dao()
-            gameCount = dao.getCompletedGames(gameId)
+            val dao = GameDatabase.getDatabase(application).dao
+            gameCount = dao.getFinishedGames(gameId)
             runOnUiThread {
                 // The shown number is the next question's position, e.g. 4 completed games display
                 // "5".
@@ -302,7 +302,7 @@ class VinadiVina : AppCompatActivity() {
      */
     fun onInputBoxClicked(textView: TextView) {
         AppUtils.runInBackground {
-            val game = dao!!.checkAnswer(gameId, gameType, textView.text.toString())
+            val game = dao!!.findGame(gameId, gameType, textView.text.toString())
             runOnUiThread {
                 // All four options are disabled until loadNextQuestion re-enables them, so a
                 // second tap cannot submit again while the delayed reload is pending.
@@ -321,7 +321,7 @@ class VinadiVina : AppCompatActivity() {
             }
             if (game.isNotEmpty()) {
                 if (game[0].isFinish == "0") {
-                    dao!!.resetGameData(gameId, gameType)
+                    dao!!.markFinished(gameId, gameType)
                     highlightCorrect(textView)
                 } else {
                     showSnackbar("பதிவு செய்துவிட்டீர்கள்")
@@ -329,7 +329,7 @@ class VinadiVina : AppCompatActivity() {
             } else {
                 // On a wrong answer the game is still reset. The correct answer is taken from
                 // getNextGame's first row, so that query must return at least one row here.
-                dao!!.resetGameData(gameId, gameType)
+                dao!!.markFinished(gameId, gameType)
                 val gane = dao!!.getNextGame(gameId, gameType)
                 markAnswerResult(gane[0].answer, textView)
             }
@@ -461,7 +461,7 @@ class VinadiVina : AppCompatActivity() {
             }
             AppUtils.runInBackground {
                 // Reset the game in the background
-                dao!!.resetGameData(gameId, gameType)
+                dao!!.markFinished(gameId, gameType)
 
                 // Highlight the input box holding the answer
                 markMatchingInputs(newGameData[0].answer)
@@ -585,11 +585,11 @@ class VinadiVina : AppCompatActivity() {
      * come from separate reads.
      */
     fun logDaoCount() {
-        val dao = GameDatabase.getDatabase(application).dao()
+        val dao = GameDatabase.getDatabase(application).dao
         AppUtils.runInBackground {
-            println("###==============Dao ${dao.allGames.size}")
+            println("###==============Dao ${dao.data.size}")
             recyclerViewModel.loadGameUpdates(
-                "" + dao.allGames.size,
+                "" + dao.data.size,
                 AppUtils.getAndroidId(application)
             )
         }

@@ -13,8 +13,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.brinoria.solliadi.model.GameDownloadPiramolisorkal
 import com.brinoria.solliadi.room.database.GameDatabase
-import app.util2.AppUtils
-import core.R
+import app.util.AppUtils
+import com.ixvemex.R
 import app.quiz.data.GameDao
 import app.database.GameEntity
 import app.database.SubTableEntity
@@ -96,8 +96,8 @@ class YathirSorkalGame : AppCompatActivity() {
                 setPendingCount(asnwerList.size)
                 // Sub-table rows for this type and level are created only when none exist. Each
                 // answer piece gets its own row with isFinish "0".
-                if (dao.getSubTablesIn(gameType, gameLevel).size != 0) {
-                    val table = dao.getSubTables(gameType, gameLevel)
+                if (dao.getSubRowList(gameType, gameLevel).size != 0) {
+                    val table = dao.loadAnswers(gameType, gameLevel)
                     processSavedList(table)
                 } else {
                     setSavedCount(0)
@@ -109,7 +109,7 @@ class YathirSorkalGame : AppCompatActivity() {
                         subTableEntity.questionId = gameLevel
                         subTableEntity.gameId = gameId
                         subTableEntity.isFinish = "0"
-                        dao.insertSubTable(subTableEntity)
+                        dao.insertSubRow(subTableEntity)
 
                         println("###==###### vvs" + i)
                     }
@@ -159,21 +159,21 @@ class YathirSorkalGame : AppCompatActivity() {
             // The tapped option's text is looked up for this type and level. A match whose
             // isFinish is "0" counts as correct; anything else shows the wrong mark and the right
             // option.
-            val list = dao!!.getMatchingGames(gameType, gameLevel, txtinput.text.toString())
+            val list = dao!!.checkAnswer(gameType, gameLevel, txtinput.text.toString())
             if (list.size != 0) {
                 val it = list[0]
                 if (it.isFinish == "0") {
-                    // Every branch deletes this level's sub-table rows, so the next load recreates
-                    // them. The delete is queued as its own background task and is not awaited
+                    // Every branch marks this level finished, so the next load moves on to the next
+                    // level. The update is queued as its own background task and is not awaited
                     // before marking.
-                    AppUtils.runInBackground { dao!!.deleteSubTable(gameType, gameLevel) }
+                    AppUtils.runInBackground { dao!!.markFinished(gameType, gameLevel) }
                     markCorrect(txtinput)
                 } else {
-                    AppUtils.runInBackground { dao!!.deleteSubTable(gameType, gameLevel) }
+                    AppUtils.runInBackground { dao!!.markFinished(gameType, gameLevel) }
                     markAnswer(txtinput, answer)
                 }
             } else {
-                AppUtils.runInBackground { dao!!.deleteSubTable(gameType, gameLevel) }
+                AppUtils.runInBackground { dao!!.markFinished(gameType, gameLevel) }
                 markAnswer(txtinput, answer)
             }
             runOnUiThread {
@@ -184,7 +184,7 @@ class YathirSorkalGame : AppCompatActivity() {
     }
     private fun  markCorrect( view: TextView){
         // Each correct tap adds 10 to the stored "solliadiscore".
-        PrefsHelper.saveInt(application,"solliadiscore",PrefsHelper.getInt(application,"solliadiscore")+10)
+        PrefsHelper.putInt(application,"solliadiscore",PrefsHelper.getInt(application,"solliadiscore")+10)
         runOnUiThread{
             view.setBackgroundResource(R.drawable.correct_fill_background)
             view.setTextColor(resources.getColor(R.color.text_color))
@@ -334,7 +334,7 @@ class YathirSorkalGame : AppCompatActivity() {
     fun loadQuestionCount(){
         AppUtils.runInBackground{
             val dao = GameDatabase.getDatabase(application).getDao()
-            gameCount = dao.getGamesByType(gameType)
+            gameCount = dao.getFinishedGames(gameType)
             // Shows the count from getGamesByType plus one. For example, 4 rows display "5".
             runOnUiThread { findViewById<TextView>(R.id.txtqs_count).text = (gameCount.size + 1).toString() + "" }
         }

@@ -24,6 +24,11 @@ public abstract class GameDatabase extends RoomDatabase {
 
     public abstract GameDao getDao();
 
+    /** The Kotlin screens reach the companion's getDatabase through the class. */
+    public static GameDatabase getDatabase(Context ctx) {
+        return Companion.getDatabase(ctx);
+    }
+
     public static final class Companion {
         private Companion() {
         }
