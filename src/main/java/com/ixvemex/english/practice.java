@@ -2103,6 +2103,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     fr5_7.setVisibility(View.GONE);
                     fr8_10.setVisibility(View.GONE);
                     fr11.setVisibility(View.GONE);
+                    fr1_3.setVisibility(View.GONE);
                     fr12.setVisibility(View.GONE);
                     fr13.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.GONE);
