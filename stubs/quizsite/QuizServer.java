@@ -1,4 +1,4 @@
-// Stand-in for the product's quiz server (https://www.quizsite.example/quiz/, not reachable here): keeps the online tests posted to it (addquiz.php), lists those of a type (getquiz.php) and serves a test's page (showquiz.php); the app is pointed at it with -Dquiz.server=<baseUrl()>.
+// Stand-in for the product's quiz server (https://www.quizsite.example/quiz/, not reachable here): keeps the online tests posted to it (addquiz.php), lists those of a type (getquiz.php) and serves a test's page (showquiz.php); the app is pointed at it with -Dquiz.server=<baseUrl()>, and the hub's JSON requests (www.dictapp.example/quiz/getquiz.php) with -Dcontent.server=<its root>.
 package quizsite;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -100,7 +100,14 @@ public class QuizServer {
         int n;
         while ((n = body.read(buffer)) > 0)
             bytes.write(buffer, 0, n);
-        parse(bytes.toString(StandardCharsets.UTF_8.name()), params);
+        String text = bytes.toString(StandardCharsets.UTF_8.name());
+        if (text.trim().startsWith("{")) {
+            // A JSON body (app.util.JsonHttpClient's requests, such as the hub's getquiz.php): its fields.
+            for (Map.Entry<String, com.google.gson.JsonElement> field : com.google.gson.JsonParser.parseString(text).getAsJsonObject().entrySet())
+                params.put(field.getKey(), field.getValue().getAsString());
+        } else {
+            parse(text, params);
+        }
         return params;
     }
 

@@ -31,12 +31,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.api.ApiClient;
+import network.ApiClient;
 import app.books.ui.BookListAdapter2;
 import app.books.ui.CategoryAdapter;
 import app.books.ui.TitleAdapter;
 import app.callbacks.CartListener;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.resource.Colors;
 import app.resource.Drawables;
 import app.resource.LayoutIds;
@@ -112,13 +112,13 @@ public class CategoryFragment extends Fragment {
     @Override
     public void H0() {
         super.H0();
-        if (BookStoreUtils.reloadCategory) {
+        if (BookStoreUtils.secondFlag) {
             loadFirstPage();
-            BookStoreUtils.reloadCategory = false;
-            BookStoreUtils.reloadHome = false;
-            BookStoreUtils.reloadWishlist = false;
-            BookStoreUtils.reloadCart = false;
-            BookStoreUtils.reloadProfile = false;
+            BookStoreUtils.secondFlag = false;
+            BookStoreUtils.firstFlag = false;
+            BookStoreUtils.fifthFlag = false;
+            BookStoreUtils.fourthFlag = false;
+            BookStoreUtils.thirdFlag = false;
         }
     }
 

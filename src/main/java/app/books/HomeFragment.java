@@ -27,7 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 
-import app.callbacks.ActionCallback;
+import app.quadevik.ActionCallback;
 import app.callbacks.CartListener;
 import app.callbacks.ItemsCallback;
 
@@ -38,8 +38,8 @@ import app.books.ui.ImageSliderAdapter;
 import app.books.ui.ThumbnailAdapter;
 
 import app.indicator.IndicatorAnimation;
-import app.network.ApiClient;
-import app.prefs.PrefsHelper;
+import network.ApiClient;
+import prefs.PrefsHelper;
 
 import app.resource.Colors;
 import app.resource.Drawables;
@@ -107,14 +107,14 @@ public class HomeFragment extends Fragment {
         super.H0();
         // A pending home reload rebuilds the whole screen. All five reload flags are cleared
         // together once the request has been started, before its response arrives.
-        if(BookStoreUtils.homeReloadPending){
+        if(BookStoreUtils.firstFlag){
             loadHome();
             Log.i("almighty","home_frag");
-            BookStoreUtils.homeReloadPending=false;
-            BookStoreUtils.categoryReloadPending=false;
-            BookStoreUtils.bookReloadPending=false;
-            BookStoreUtils.cartReloadPending=false;
-            BookStoreUtils.wishlistReloadPending=false;
+            BookStoreUtils.firstFlag=false;
+            BookStoreUtils.secondFlag=false;
+            BookStoreUtils.thirdFlag=false;
+            BookStoreUtils.fourthFlag=false;
+            BookStoreUtils.fifthFlag=false;
         }
     }
 
@@ -671,10 +671,10 @@ public class HomeFragment extends Fragment {
         // The field is replaced for every slider section. Earlier sliders keep their own lists
         // through their adapters, so the field refers only to the latest one.
         sliderItems=new ArrayList<>();
-        brinoria.book.store.library.custom_views.autoimageslider.SliderBaseAdapter adapter = new ImageSliderAdapter(context,sliderItems);
+        brinoria.book.store.library.custom_views.autoimageslider.SliderAdapter adapter = new ImageSliderAdapter(context,sliderItems);
         sliderView.setSliderAdapter(adapter);
         sliderView.setIndicatorAnimation(IndicatorAnimation.WORM);
-        sliderView.setSliderTransformAnimation(brinoria.book.store.library.custom_views.autoimageslider.SliderTransformation.SIMPLETRANSFORMATION);
+        sliderView.setSliderTransformAnimation(brinoria.book.store.library.custom_views.autoimageslider.TransformAnimation.SIMPLETRANSFORMATION);
         sliderView.setAutoCycleDirection(0);
 
         // Advances every 3 seconds.

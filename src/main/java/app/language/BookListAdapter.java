@@ -32,7 +32,7 @@ import app.quadevik.IdRes;
 import app.quadevik.LayoutIds;
 import app.quadevik.StringIds;
 import app.quadevik.PrefsStore;
-import app.quadevik.AppUtils;
+import app.quadevik.QuadeVikUtils;
 import app.quadevik.ActionCallback;
 
 import com.brinoria.pdf_store.MainActivity;
@@ -88,7 +88,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (listener != null) {
                         listener.onAction();
                     }
-                    if (AppUtils.isNetworkAvailable(context)) {
+                    if (QuadeVikUtils.isNetworkAvailable(context)) {
                         loading = true;
                     }
                 }
@@ -248,7 +248,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (holder instanceof LoadingViewHolder) {
             LoadingViewHolder loadingHolder = (LoadingViewHolder) holder;
 
-            if (AppUtils.isNetworkAvailable(context)) {
+            if (QuadeVikUtils.isNetworkAvailable(context)) {
                 loadingHolder.messageView.setVisibility(View.GONE);
                 loadingHolder.progressBar.setVisibility(View.VISIBLE);
             } else {
@@ -274,7 +274,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     private void downloadSample(int position, View view) {
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (QuadeVikUtils.isNetworkAvailable(context)) {
             if (!items.get(position).get("spdf_filename").toString().equals("")) {
                 downloadFile("https://www.store.example/pdf_store/admin/" + items.get(position).get("spdf_filename"), items.get(position).get("spdf_filename").toString().split("/")[1], "sample_pdf", items.get(position).get("spdf_filename_size").toString());
 
@@ -283,23 +283,23 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
 
-        } else { AppUtils.showToast(context, context.getResources().getString(StringIds.no_internet));}
+        } else { QuadeVikUtils.showToast(context, context.getResources().getString(StringIds.no_internet));}
     }
 
     private void downloadSample1(int position, View view) {
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (QuadeVikUtils.isNetworkAvailable(context)) {
             if (!items.get(position).get("spdf_filename1").toString().equals("")) {
                 downloadFile("https://www.store.example/pdf_store/admin/" + items.get(position).get("spdf_filename1"), items.get(position).get("spdf_filename1").toString().split("/")[1], "sample_pdf1", items.get(position).get("spdf_filename1_size").toString());
             }
 
-        } else {  AppUtils.showToast(context, context.getResources().getString(StringIds.no_internet));}
+        } else {  QuadeVikUtils.showToast(context, context.getResources().getString(StringIds.no_internet));}
     }
 
     private void sharePurchaseLink(int position, View view) {
         String str_text = "Click below link to purchase PDF " + items.get(position).get("title").toString().replaceAll("&", "-") + "\n\n";
         String str_share = "" + items.get(position).get("url").toString();
         str_text = str_text + str_share;
-        AppUtils.shareProduct(context,str_text, "" + items.get(position).get("id"));
+        QuadeVikUtils.shareProduct(context,str_text, "" + items.get(position).get("id"));
     }
 
     private void cancelPurchaseDialog(View v) {
@@ -309,7 +309,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void confirmPayment2(View[] selectView, int position, View v) {
         if (selectView[0] != null) {
             if (selectView[0].getTag().toString().equals("other_payment")) {
-                if (!AppUtils.isNetworkAvailable(context)) {Toast.makeText(context, "Sorry, You have no internet access", Toast.LENGTH_SHORT).show();
+                if (!QuadeVikUtils.isNetworkAvailable(context)) {Toast.makeText(context, "Sorry, You have no internet access", Toast.LENGTH_SHORT).show();
                 } else {
                     String Postdata = "";
                     try {
@@ -324,7 +324,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 prefs.putPrefString(context, "PDR_STORE_BUY_product_id", items.get(position).get("id") + "");
                 prefs.putPrefString(context, "PDR_STORE_BUY_dis_amount", items.get(position).get("discount_amount") + "");
                 prefs.putPrefString(context, "PDR_STORE_BUY_title", items.get(position).get("title") + "");
-                if (!AppUtils.isNetworkAvailable(context)) {Toast.makeText(context, "Sorry, You have no internet access", Toast.LENGTH_SHORT).show();
+                if (!QuadeVikUtils.isNetworkAvailable(context)) {Toast.makeText(context, "Sorry, You have no internet access", Toast.LENGTH_SHORT).show();
                 } else {
                     MainProductView.requestOrderAndPay(context,dialog,selectView[0].getTag().toString());
 
@@ -334,7 +334,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void onPdfButtonClick(BookViewHolder holder, int position, View v) {
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (QuadeVikUtils.isNetworkAvailable(context)) {
             if (holder.pdfButton.getText().toString().equals("View PDF")) {
                 downloadFile("https://www.store.example/pdf_store/admin/" + items.get(position).get("filename"), items.get(position).get("filename").toString().split("/")[1], "download_pdf", items.get(position).get("filename_size").toString());
             } else if (holder.pdfButton.getText().toString().equals("View PDF1")) {
@@ -385,12 +385,12 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     amount_tv.setText("₹ " + items.get(position).get("discount_amount"));
                     btn_pay.setText("PAY ₹ " + items.get(position).get("discount_amount"));
 
-                    if (!AppUtils.isPackageInstalled("com.google.android.apps.nbu.paisa.user", context)) {
+                    if (!QuadeVikUtils.isPackageInstalled("com.google.android.apps.nbu.paisa.user", context)) {
                         paytm_layout.setVisibility(View.GONE);
                     }
 
 
-                    if (!AppUtils.isPackageInstalled("com.phonepe.app", context)) {
+                    if (!QuadeVikUtils.isPackageInstalled("com.phonepe.app", context)) {
                         phonepay_layout.setVisibility(View.GONE);
                     }
 
@@ -530,7 +530,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 }
             }
-        } else { AppUtils.showToast(context, context.getResources().getString(StringIds.no_internet));}
+        } else { QuadeVikUtils.showToast(context, context.getResources().getString(StringIds.no_internet));}
     }
 
 
@@ -542,7 +542,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void confirmPayment(View[] selectView, int position, View v) {
         if (selectView[0] != null) {
             if (selectView[0].getTag().toString().equals("other_payment")) {
-                if (!AppUtils.isNetworkAvailable(context)) {Toast.makeText(context, "Sorry, You have no internet access", Toast.LENGTH_SHORT).show();
+                if (!QuadeVikUtils.isNetworkAvailable(context)) {Toast.makeText(context, "Sorry, You have no internet access", Toast.LENGTH_SHORT).show();
                 } else {
                     String Postdata = "";
                     try {
@@ -557,7 +557,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 prefs.putPrefString(context, "PDR_STORE_BUY_product_id", items.get(position).get("id") + "");
                 prefs.putPrefString(context, "PDR_STORE_BUY_dis_amount", items.get(position).get("discount_amount") + "");
                 prefs.putPrefString(context, "PDR_STORE_BUY_title", items.get(position).get("title") + "");
-                if (!AppUtils.isNetworkAvailable(context)) {Toast.makeText(context, "Sorry, You have no internet access", Toast.LENGTH_SHORT).show();
+                if (!QuadeVikUtils.isNetworkAvailable(context)) {Toast.makeText(context, "Sorry, You have no internet access", Toast.LENGTH_SHORT).show();
                 } else {
                     MainProductView.requestOrderAndPay(context,dialog,selectView[0].getTag().toString());
 
@@ -700,7 +700,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void onPdf2ButtonClick(BookViewHolder holder, int position, View v) {
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (QuadeVikUtils.isNetworkAvailable(context)) {
             if (holder.pdf2Button.getText().toString().equals("View PDF2")) {
                 downloadFile("https://www.store.example/pdf_store/admin/" + items.get(position).get("filename1"), items.get(position).get("filename1").toString().split("/")[1], "download_pdf1", items.get(position).get("filename1_size").toString());
             } else {
@@ -749,12 +749,12 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     amount_tv.setText("₹ " + items.get(position).get("discount_amount"));
                     btn_pay.setText("PAY ₹ " + items.get(position).get("discount_amount"));
 
-                    if (!AppUtils.isPackageInstalled("com.google.android.apps.nbu.paisa.user", context)) {
+                    if (!QuadeVikUtils.isPackageInstalled("com.google.android.apps.nbu.paisa.user", context)) {
                         paytm_layout.setVisibility(View.GONE);
                     }
 
 
-                    if (!AppUtils.isPackageInstalled("com.phonepe.app", context)) {
+                    if (!QuadeVikUtils.isPackageInstalled("com.phonepe.app", context)) {
                         phonepay_layout.setVisibility(View.GONE);
                     }
 
@@ -893,7 +893,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 }
             }
-        } else { AppUtils.showToast(context, context.getResources().getString(StringIds.no_internet));}
+        } else { QuadeVikUtils.showToast(context, context.getResources().getString(StringIds.no_internet));}
     }
 
     public void openPaymentWebview(String url, String products) {

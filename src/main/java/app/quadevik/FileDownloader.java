@@ -17,7 +17,7 @@ public class FileDownloader {
      */
     public static void downloadFile(String fileUrl, File directory) {
         try {
-            URL url = new URL(fileUrl);
+            URL url = new URL(HttpPoster.local(fileUrl));
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
 

@@ -19,12 +19,12 @@ import app.language.BookListAdapter;
 
 import com.brinoria.pdf_store.MainProductView;
 
-import dc.ApiService;
-import dc.ApiClient;
+import api.ApiService;
+import api.ApiClient;
 
-import ig.ApiCall;
-import ig.ApiCallback;
-import ig.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class MyProductsFragment extends Fragment {
 
         productList = (RecyclerView) rootLayout.findViewById(IdRes.recycler_view);
         spinner = (AppCompatSpinner) rootLayout.findViewById(IdRes.spinner);
-        apiService = ApiClient.getApiService();
+        apiService = ApiClient.getService();
         titleText = (TextView) rootLayout.findViewById(IdRes.title_text);
         subtitleText = (TextView) rootLayout.findViewById(IdRes.subtitle_text);
         countText = (TextView) rootLayout.findViewById(IdRes.count_text);
@@ -147,10 +147,10 @@ public class MyProductsFragment extends Fragment {
         // checks that it is non-null and showing, so dismissing twice does nothing.
         QuadeVikUtils.createProgressDialog(g(), g().getResources().getString(StringIds.loading_message), false).show();
 
-        apiService.getProducts(map).enqueue(new ApiCallback<ArrayList<HashMap<String, Object>>>() {
+        apiService.getProducts(map).enqueue(new Callback<ArrayList<HashMap<String, Object>>>() {
 
             @Override
-            public void onResponse(ApiCall<ArrayList<HashMap<String, Object>>> call, ApiResponse<ArrayList<HashMap<String, Object>>> response) {
+            public void onResponse(Call<ArrayList<HashMap<String, Object>>> call, Response<ArrayList<HashMap<String, Object>>> response) {
 
                 // A null body is treated like a failure: "PDF Books Not Found." or the no-internet
                 // state.
@@ -219,7 +219,7 @@ public class MyProductsFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ArrayList<HashMap<String, Object>>> call, Throwable error) {
+            public void onFailure(Call<ArrayList<HashMap<String, Object>>> call, Throwable error) {
                 refreshLayout.setRefreshing(false);
                 productList.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -276,9 +276,9 @@ public class MyProductsFragment extends Fragment {
             map.put("count", "" + (items.size() - 1));
             map.put("mobile", prefs.getPrefString(g(), "mobile_no"));
 
-            apiService.getProducts(map).enqueue(new ApiCallback<ArrayList<HashMap<String, Object>>>() {
+            apiService.getProducts(map).enqueue(new Callback<ArrayList<HashMap<String, Object>>>() {
                 @Override
-                public void onResponse(ApiCall<ArrayList<HashMap<String, Object>>> call, ApiResponse<ArrayList<HashMap<String, Object>>> response) {
+                public void onResponse(Call<ArrayList<HashMap<String, Object>>> call, Response<ArrayList<HashMap<String, Object>>> response) {
                     if (response.body() != null) {
                         if (items != null && items.size() > 0) {
                             // Removes the footer before appending. After the removal, items.size()
@@ -299,7 +299,7 @@ public class MyProductsFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(ApiCall<ArrayList<HashMap<String, Object>>> call, Throwable error) {
+                public void onFailure(Call<ArrayList<HashMap<String, Object>>> call, Throwable error) {
                     // On failure, only the footer is removed; items already loaded are kept.
                     if (items != null && items.size() > 0 && items.get(items.size() - 1) == null) {
                         items.remove(items.size() - 1);

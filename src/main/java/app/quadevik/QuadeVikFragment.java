@@ -22,12 +22,12 @@ import app.language.BookListAdapter;
 
 import com.brinoria.pdf_store.Language_Activity;
 
-import dc.ApiClient;
-import dc.ApiService;
+import api.ApiClient;
+import api.ApiService;
 
-import ig.ApiCall;
-import ig.ApiCallback;
-import ig.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,7 +128,7 @@ public class QuadeVikFragment extends Fragment {
 
         recyclerView =  view.findViewById(ViewIds.recyclerView);
         categorySpinner =  view.findViewById(ViewIds.categorySpinner);
-        apiService = ApiClient.getApiService();
+        apiService = ApiClient.getService();
         languageButton =  view.findViewById(ViewIds.languageButton);
         languageLabel =  view.findViewById(ViewIds.languageLabel);
         headerLabel =  view.findViewById(ViewIds.headerLabel);
@@ -208,9 +208,9 @@ public class QuadeVikFragment extends Fragment {
         // The dialog may still be showing from an earlier request.
         if (!progressDialog.isShowing())
         progressDialog.show();
-        apiService.postAction(map).enqueue(new ApiCallback<ArrayList<HashMap<String, Object>>>() {
+        apiService.postAction(map).enqueue(new Callback<ArrayList<HashMap<String, Object>>>() {
             @Override
-            public void onResponse(ApiCall<ArrayList<HashMap<String, Object>>> call, ApiResponse<ArrayList<HashMap<String, Object>>> response) {
+            public void onResponse(Call<ArrayList<HashMap<String, Object>>> call, Response<ArrayList<HashMap<String, Object>>> response) {
 
                 // A null body falls through to the not-found or no-network state below.
                 if (response.body() != null) {
@@ -304,7 +304,7 @@ public class QuadeVikFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ArrayList<HashMap<String, Object>>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<HashMap<String, Object>>> call, Throwable t) {
                 swipeRefresh.setRefreshing(false);
 
                 recyclerView.setVisibility(View.GONE);
@@ -355,9 +355,9 @@ public class QuadeVikFragment extends Fragment {
             map.put("language",language_id);
             map.put("category",""+category_id);
             map.put("v_code","1");
-            apiService.postAction(map).enqueue(new ApiCallback<ArrayList<HashMap<String, Object>>>() {
+            apiService.postAction(map).enqueue(new Callback<ArrayList<HashMap<String, Object>>>() {
                 @Override
-                public void onResponse(ApiCall<ArrayList<HashMap<String, Object>>> call, ApiResponse<ArrayList<HashMap<String, Object>>> response) {
+                public void onResponse(Call<ArrayList<HashMap<String, Object>>> call, Response<ArrayList<HashMap<String, Object>>> response) {
 
                     if (response.body() != null) {
                         if (products != null && products.size() > 0) {
@@ -381,7 +381,7 @@ public class QuadeVikFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(ApiCall<ArrayList<HashMap<String, Object>>> call, Throwable t) {
+                public void onFailure(Call<ArrayList<HashMap<String, Object>>> call, Throwable t) {
                     System.out.println("error===" + t.getMessage());
                     // On failure only the placeholder is removed; no retry is made here.
                     if (products != null && products.size() > 0) {
@@ -408,9 +408,9 @@ public class QuadeVikFragment extends Fragment {
         map.put("language",language_id);
         // Shown unconditionally, unlike in loadProducts.
         progressDialog.show();
-        apiService.postAction(map).enqueue(new ApiCallback<ArrayList<HashMap<String, Object>>>() {
+        apiService.postAction(map).enqueue(new Callback<ArrayList<HashMap<String, Object>>>() {
             @Override
-            public void onResponse(ApiCall<ArrayList<HashMap<String, Object>>> call, ApiResponse<ArrayList<HashMap<String, Object>>> response) {
+            public void onResponse(Call<ArrayList<HashMap<String, Object>>> call, Response<ArrayList<HashMap<String, Object>>> response) {
                 if (response.body() != null) {
                     swipeRefresh.setRefreshing(false);
                     if (progressDialog != null && progressDialog.isShowing())
@@ -470,7 +470,7 @@ public class QuadeVikFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ArrayList<HashMap<String, Object>>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<HashMap<String, Object>>> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
 

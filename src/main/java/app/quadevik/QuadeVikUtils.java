@@ -23,7 +23,6 @@ import android.widget.Toast;
 
 import java.util.Locale;
 
-import q.CustomTabsHelper;
 
 /**
  * Static helpers. progressDialog refers only to the most recent dialog from createProgressDialog;
@@ -225,10 +224,10 @@ public class QuadeVikUtils {
      */
     public static void openUrl(Context context, String url) {
         try {
-            CustomTabsHelper.CustomTabsBuilder builder = new CustomTabsHelper.CustomTabsBuilder();
-            builder.setStartAnimations(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-            CustomTabsHelper intent = builder.build();
-            intent.launchUrl(context, Uri.parse(url));
+            q.d_2.a_2 builder = new q.d_2.a_2();
+            builder.c(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            q.d_2 intent = builder.a();
+            intent.a(context, Uri.parse(url));
         } catch (ActivityNotFoundException | NullPointerException e) {
             e.printStackTrace();
             try {

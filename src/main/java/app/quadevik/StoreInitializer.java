@@ -1,6 +1,6 @@
 package app.quadevik;
 
-import app.quadevik.AppConfig.ConfigOptions;
+import retrofit2.Callback;
 
 /**
  * Initializer that does no work on construction.
@@ -12,7 +12,7 @@ public final class StoreInitializer implements AppInitializer {
      *
      * @param options Config opts (unused)
      */
-    public StoreInitializer(final ConfigOptions options) {
+    public StoreInitializer(final Callback<?> options) {
     }
 
 }

@@ -6,4 +6,7 @@ package app.resource;
 public final class BoolIds {
     public static final int boolFirst = 2131886187;
     public static final int boolSecond = 2131886188;
+    /** The drawer toggle's open and close descriptions: the two values above. */
+    public static final int drawerOpen = boolFirst;
+    public static final int drawerClose = boolSecond;
 }

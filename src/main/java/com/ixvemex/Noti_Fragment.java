@@ -610,7 +610,7 @@ public class Noti_Fragment extends AppCompatActivity {
                     }
                 }
             };
-            new Thread() {
+            Thread worker = new Thread() {
 
                 @Override
                 public void run() {
@@ -680,7 +680,8 @@ public class Noti_Fragment extends AppCompatActivity {
                     // database work throws. Exceptions are swallowed and never reach the user.
                     handler.sendEmptyMessage(0);
                 }
-            }.start();
+            };
+            worker.start();
             Menu menu = Noti_Fragment.this.menu;
             MenuItem item2 = menu.findItem(R.id.action_delete);
             MenuItem menu2 = menu.findItem(R.id.action_refresh);
@@ -700,6 +701,8 @@ public class Noti_Fragment extends AppCompatActivity {
             // Only a delete changes notifynew, so only then is the list reloaded and the search,
             // refresh and save items hidden once the table is empty.
             if (action == 0) {
+                // the list is reloaded once the delete has run
+                try { worker.join(); } catch (InterruptedException e) { }
                 loadNotifications();
                 Cursor cur = database.rawQuery("select * from notifynew order by id desc ", null);
                 if (cur.getCount() == 0) {

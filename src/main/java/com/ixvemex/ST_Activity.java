@@ -39,7 +39,7 @@ import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.BookPrefs;
 import app.util.PrefsHelper;
 import app.util.TamilTransliterator;
@@ -461,99 +461,99 @@ public class ST_Activity extends Activity {
 
 		// Rotates through the promotional footers appended below the message on each visit
 		if (prefs.getInt2(this, "deeplink_msg") == 0) {
-			tamilword = TopicHtml.english_grammar_html;
+			tamilword = TopicHtml.englishGrammarHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 1) {
-			tamilword = TopicHtml.phrases_idioms_html;
+			tamilword = TopicHtml.phrasesIdiomsHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 2) {
-			tamilword = TopicHtml.conversation_html;
+			tamilword = TopicHtml.conversationHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 3) {
 
 			System.out.println("#####################################tech_dic" + prefs.getString2(this, "tech_db_down"));
 
 			if (prefs.getString2(this, "tech_db_down").equals("yes")) {
-				tamilword = TopicHtml.technical_dictionary_html;
+				tamilword = TopicHtml.technicalDictionaryHtml;
 				prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 			} else {
 				requireInternet = 1;
-				tamilword = TopicHtml.animals_and_stories_html;
+				tamilword = TopicHtml.animalsAndStoriesHtml;
 				prefs.putInt2(this, "deeplink_msg", 6);
 			}
 
 		} else if (prefs.getInt2(this, "deeplink_msg") == 4) {
-			tamilword = TopicHtml.daily_sentences_html;
+			tamilword = TopicHtml.dailySentencesHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 5) {
-			tamilword = TopicHtml.animals_and_stories_html;
+			tamilword = TopicHtml.animalsAndStoriesHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 6) {
-			tamilword = TopicHtml.notifications_html;
+			tamilword = TopicHtml.notificationsHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 7) {
 			requireInternet = 1;
-			tamilword = TopicHtml.missing_info_html;
+			tamilword = TopicHtml.missingInfoHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 8) {
-			tamilword = TopicHtml.saved_notifications_html;
+			tamilword = TopicHtml.savedNotificationsHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 9) {
-			tamilword = TopicHtml.homophones_html;
+			tamilword = TopicHtml.homophonesHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 10) {
 
 			if (mPrefs.getStringPref(this, "abb_db_down").equals("yes")) {
-				tamilword = TopicHtml.abbreviation_html;
+				tamilword = TopicHtml.abbreviationHtml;
 				prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 			} else {
-				tamilword = TopicHtml.smart_tools_html;
+				tamilword = TopicHtml.smartToolsHtml;
 				prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 2);
 			}
 
 		} else if (prefs.getInt2(this, "deeplink_msg") == 11) {
-			tamilword = TopicHtml.smart_tools_html;
+			tamilword = TopicHtml.smartToolsHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 12) {
-			tamilword = TopicHtml.solli_adi_html;
+			tamilword = TopicHtml.solliAdiHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 13) {
-			tamilword = TopicHtml.important_words_html;
+			tamilword = TopicHtml.importantWordsHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 14) {
-			tamilword = TopicHtml.atthisudi_html;
+			tamilword = TopicHtml.atthisudiHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 15) {
-			tamilword = TopicHtml.riddles_html;
+			tamilword = TopicHtml.riddlesHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 16) {
-			tamilword = TopicHtml.home_needs_html;
+			tamilword = TopicHtml.homeNeedsHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 17) {
-			tamilword = TopicHtml.thirukural_html;
+			tamilword = TopicHtml.thirukuralHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 18) {
-			tamilword = TopicHtml.word_categories_html;
+			tamilword = TopicHtml.wordCategoriesHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 19) {
-			tamilword = TopicHtml.homophones_html;
+			tamilword = TopicHtml.homophonesHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 20) {
-			tamilword = TopicHtml.scientific_name_html;
+			tamilword = TopicHtml.scientificNameHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 21) {
-			tamilword = TopicHtml.pdf_store_update_html;
+			tamilword = TopicHtml.pdfBookStoreHtml;
 			requireInternet = 1;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 22) {
-			tamilword = TopicHtml.px_store_html;
+			tamilword = TopicHtml.bookStoreHtml;
 			requireInternet = 1;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 23) {
-			tamilword = TopicHtml.Percentage_Calculator_html;
+			tamilword = TopicHtml.percentageCalculatorHtml;
 			prefs.putInt2(this, "deeplink_msg", prefs.getInt2(this, "deeplink_msg") + 1);
 		} else if (prefs.getInt2(this, "deeplink_msg") == 24) {
-			tamilword = TopicHtml.ocr_scanner;
+			tamilword = TopicHtml.ocrScannerHtml;
 			prefs.putInt2(this, "deeplink_msg", 0);
 		}
 

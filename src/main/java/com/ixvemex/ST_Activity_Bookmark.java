@@ -40,7 +40,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.quadevik.QuadeVikUtils;
 import app.prefs.PreferenceHelper;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.BookPrefs;
 import app.util.TamilTransliterator;
 import app.util3.BookStoreUtils;
@@ -134,9 +134,9 @@ public class ST_Activity_Bookmark extends Activity {
             if (convertView == null) {
                 holder = new ShareAppHolder();
                 v = LayoutInflater.from(ST_Activity_Bookmark.this).inflate(R.layout.gk_layout_share_app, parent, false);
-                holder.icon = (ImageView) v.findViewById(R.ViewIds.iv_logo);
-                holder.appName = (TextView) v.findViewById(R.ViewIds.tv_app_name);
-                holder.packageName = (TextView) v.findViewById(R.ViewIds.tv_app_package_name);
+                holder.icon = (ImageView) v.findViewById(R.id.iv_logo);
+                holder.appName = (TextView) v.findViewById(R.id.tv_app_name);
+                holder.packageName = (TextView) v.findViewById(R.id.tv_app_package_name);
                 v.setTag(holder);
             } else {
                 holder = (ShareAppHolder) v.getTag();
@@ -209,12 +209,12 @@ public class ST_Activity_Bookmark extends Activity {
 
         final Dialog exitDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
         exitDialog.setContentView(R.layout.dic_exit);
-        TextView finish = (TextView) exitDialog.findViewById(R.ViewIds.finish);
-        TextView retry = (TextView) exitDialog.findViewById(R.ViewIds.retry);
-        TextView los = (TextView) exitDialog.findViewById(R.ViewIds.los);
+        TextView finish = (TextView) exitDialog.findViewById(R.id.finish);
+        TextView retry = (TextView) exitDialog.findViewById(R.id.retry);
+        TextView los = (TextView) exitDialog.findViewById(R.id.los);
         los.setVisibility(View.GONE);
 
-        TextView extmsg = (TextView) exitDialog.findViewById(R.ViewIds.extmsg);
+        TextView extmsg = (TextView) exitDialog.findViewById(R.id.extmsg);
         extmsg.setText("இந்த பகுதியை விட்டு வெளியேற விரும்புகிறீர்களா?");
         extmsg.setTypeface(fon);
 
@@ -265,7 +265,7 @@ public class ST_Activity_Bookmark extends Activity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.gk_st_lay);
-        bookmarkButton = (FloatingActionButton) findViewById(R.ViewIds.btn_book);
+        bookmarkButton = (FloatingActionButton) findViewById(R.id.btn_book);
         bookmarkButton.setVisibility(View.VISIBLE);
         database = openOrCreateDatabase("Dictionary", Context.MODE_PRIVATE, null);
         database.execSQL("CREATE TABLE IF NOT EXISTS  save_noti (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,title VARCHAR,message VARCHAR,type VARCHAR,bm VARCHAR,ntype VARCHAR);");
@@ -321,8 +321,8 @@ public class ST_Activity_Bookmark extends Activity {
         }
 
 
-        webView = (WebView) findViewById(R.ViewIds.web);
-        final NestedScrollView scr = (NestedScrollView) findViewById(R.ViewIds.scrool);
+        webView = (WebView) findViewById(R.id.web);
+        final NestedScrollView scr = (NestedScrollView) findViewById(R.id.scrool);
         webView.setOnLongClickListener(new View.OnLongClickListener() {
 
             @Override
@@ -330,13 +330,13 @@ public class ST_Activity_Bookmark extends Activity {
                 return true;
             }
         });
-        TextView txt = (TextView) findViewById(R.ViewIds.sticky);
-        RelativeLayout lay = (RelativeLayout) findViewById(R.ViewIds.sticky_lay);
+        TextView txt = (TextView) findViewById(R.id.sticky);
+        RelativeLayout lay = (RelativeLayout) findViewById(R.id.sticky_lay);
         txt.setText(subject);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webView.setLongClickable(false);
-        adsLayout = (LinearLayout) findViewById(R.ViewIds.ads_lay);
+        adsLayout = (LinearLayout) findViewById(R.id.ads_lay);
         Bundle extras;
 
         extras = getIntent().getExtras();
@@ -399,10 +399,10 @@ public class ST_Activity_Bookmark extends Activity {
                     dlg.setContentView(R.layout.nodate_dia);
 
                     dlg.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    Button set = (Button) dlg.findViewById(R.ViewIds.btnSet);
-                    Button cancel = (Button) dlg.findViewById(R.ViewIds.btnok);
-                    TextView head_txt = (TextView) dlg.findViewById(R.ViewIds.head_txt);
-                    TextView msg = (TextView) dlg.findViewById(R.ViewIds.editText1);
+                    Button set = (Button) dlg.findViewById(R.id.btnSet);
+                    Button cancel = (Button) dlg.findViewById(R.id.btnok);
+                    TextView head_txt = (TextView) dlg.findViewById(R.id.head_txt);
+                    TextView msg = (TextView) dlg.findViewById(R.id.editText1);
 
                     set.setText("வெளியேற");
                     cancel.setText("தொடர");
@@ -734,7 +734,7 @@ public class ST_Activity_Bookmark extends Activity {
                 return true;
             }
         });
-        FloatingActionButton close = (FloatingActionButton) findViewById(R.ViewIds.btn_close);
+        FloatingActionButton close = (FloatingActionButton) findViewById(R.id.btn_close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View c) {
@@ -748,7 +748,7 @@ public class ST_Activity_Bookmark extends Activity {
                 System.out.println("load ad");
             }
         });
-        final FloatingActionButton sharewhatsapp = (FloatingActionButton) findViewById(R.ViewIds.fab_share);
+        final FloatingActionButton sharewhatsapp = (FloatingActionButton) findViewById(R.id.fab_share);
         sharewhatsapp.setVisibility(View.VISIBLE);
         sharewhatsapp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -757,7 +757,7 @@ public class ST_Activity_Bookmark extends Activity {
 
                 final Dialog dialog = new Dialog(ST_Activity_Bookmark.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
                 dialog.setContentView(R.layout.gk_share_dialog);
-                ListView shareList = (ListView) dialog.findViewById(R.ViewIds.share_list);
+                ListView shareList = (ListView) dialog.findViewById(R.id.share_list);
                 shareTargets = queryShareTargets();
                 if (shareTargets != null) {
                     shareList.setAdapter(new ShareAppAdapter());

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.a_2;
 
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.resource.Drawables;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;

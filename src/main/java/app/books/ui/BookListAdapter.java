@@ -37,8 +37,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.callbacks.CartListener;
-import app.network.ApiClient;
-import app.prefs.PrefsHelper;
+import network.ApiClient;
+import prefs.PrefsHelper;
 import app.resource.Drawables;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
@@ -81,6 +81,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
     public BookListAdapter(Context context, ArrayList<HashMap<String, Object>> books) {
         this.books = books;
         this.context = context;
+        this.activity = (Activity) context;
     }
 
     @NonNull

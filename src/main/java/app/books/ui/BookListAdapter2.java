@@ -23,9 +23,9 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiClient;
+import network.ApiClient;
 import app.callbacks.CartListener;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.resource.Drawables;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;

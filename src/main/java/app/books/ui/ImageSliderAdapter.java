@@ -17,7 +17,7 @@ import app.resource.ViewIds;
 import app.util3.BookStoreUtils;
 import app.util3.Messages;
 import prefs.PrefsHelper;
-import brinoria.book.store.library.custom_views.autoimageslider.ImageSliderBaseAdapter;
+import brinoria.book.store.library.custom_views.autoimageslider.SliderAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Every item map must hold "image_url", "title" and "app_url". A missing key throws
  * NullPointerException on toString().
  */
-public class ImageSliderAdapter extends ImageSliderBaseAdapter<ImageSliderAdapter.ImageSliderViewHolder> {
+public class ImageSliderAdapter extends SliderAdapter<ImageSliderAdapter.ImageSliderViewHolder> {
 
     Context context;
     ArrayList<HashMap<String,Object>> items;
@@ -83,7 +83,7 @@ public class ImageSliderAdapter extends ImageSliderBaseAdapter<ImageSliderAdapte
         return new ImageSliderViewHolder(inflate);
     }
 
-    class ImageSliderViewHolder extends ImageSliderBaseAdapter.ImageSliderBaseViewHolder {
+    class ImageSliderViewHolder extends SliderAdapter.ViewHolder {
 
         ImageView image;
         View root;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.TimelineItem;
+import model.TimelineItem;
 import app.resource.Colors;
 import app.resource.Drawables;
 import app.resource.LayoutIds;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 import app.util3.BookStoreUtils;

@@ -14,9 +14,9 @@ import app.quadevik.StringIds;
 import api.ApiClient;
 import api.ApiService;
 
-import ig.b_2;
-import ig.d_2;
-import ig.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,11 +81,11 @@ public class GroupActivity extends AppCompatActivity {
         // The "" + prefix turns a null stored number into the text "null".
         params.put("mobile", "" + prefs.getPrefString(GroupActivity.this, "mobile_no"));
         params.put("send_otp", "0");
-        apiService.request(params).O(new d_2<ArrayList<HashMap<String, Object>>>() {
+        apiService.request(params).enqueue(new Callback<ArrayList<HashMap<String, Object>>>() {
             @Override
-            public void onResponse(b_2<ArrayList<HashMap<String, Object>>> call, t_2<ArrayList<HashMap<String, Object>>> response) {
-                System.out.println("response  " + response.a());
-                ArrayList<HashMap<String, Object>> check_list = response.a();
+            public void onResponse(Call<ArrayList<HashMap<String, Object>>> call, Response<ArrayList<HashMap<String, Object>>> response) {
+                System.out.println("response  " + response.body());
+                ArrayList<HashMap<String, Object>> check_list = response.body();
                 if (check_list != null) {
                     // Only the first row's "purchased_books" is read. Saving it to prefs lets a
                     // later failed request still show the last known count.
@@ -108,7 +108,7 @@ public class GroupActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(b_2<ArrayList<HashMap<String, Object>>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<HashMap<String, Object>>> call, Throwable t) {
                 System.out.println("failure response   " + t.getMessage());
                 // Falls back to the purchased_book value cached by the last successful check. With
                 // nothing cached it shows the no-purchases text.

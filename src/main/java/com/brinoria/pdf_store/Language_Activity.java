@@ -22,9 +22,9 @@ import app.language.LanguageAdapter;
 import api.ApiClient;
 import api.ApiService;
 
-import ig.b_2;
-import ig.d_2;
-import ig.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,10 +63,10 @@ public class Language_Activity extends AppCompatActivity {
         params.put("action", "language");
         QuadeVikUtils.createProgressDialog(Language_Activity.this, getResources().getString(StringIds.progress_message), false).show();
 
-        apiService.request(params).O(new d_2<ArrayList<HashMap<String, Object>>>() {
+        apiService.request(params).enqueue(new Callback<ArrayList<HashMap<String, Object>>>() {
             @Override
-            public void onResponse(b_2<ArrayList<HashMap<String, Object>>> call, t_2<ArrayList<HashMap<String, Object>>> response) {
-                ArrayList<HashMap<String, Object>> language_list = response.a();
+            public void onResponse(Call<ArrayList<HashMap<String, Object>>> call, Response<ArrayList<HashMap<String, Object>>> response) {
+                ArrayList<HashMap<String, Object>> language_list = response.body();
                 if (language_list != null) {
                     if (QuadeVikUtils.progressDialog != null && QuadeVikUtils.progressDialog.isShowing()) {
                         QuadeVikUtils.progressDialog.dismiss();
@@ -96,7 +96,7 @@ public class Language_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(b_2<ArrayList<HashMap<String, Object>>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<HashMap<String, Object>>> call, Throwable t) {
                 if (QuadeVikUtils.progressDialog != null && QuadeVikUtils.progressDialog.isShowing()) {
                     QuadeVikUtils.progressDialog.dismiss();
                 }

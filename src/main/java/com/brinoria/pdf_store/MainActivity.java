@@ -32,21 +32,21 @@ import androidx.cardview.widget.CardView;
 import api.ApiClient;
 import api.ApiService;
 
-import quadevik.AnimIds;
-import quadevik.DrawableIds;
-import quadevik.HttpPoster;
-import quadevik.IdRes;
-import quadevik.LayoutIds;
+import app.quadevik.AnimIds;
+import app.quadevik.DrawableIds;
+import app.quadevik.HttpPoster;
+import app.quadevik.IdRes;
+import app.quadevik.LayoutIds;
 import app.quadevik.QuadeVikFragment;
 import app.quadevik.QuadeVikUtils;
 import app.quadevik.PrefsStore;
-import quadevik.StringIds;
+import app.quadevik.StringIds;
 
 import com.brinoria.pdf_store.pinview.PinView;
 
-import ig.b_2;
-import ig.d_2;
-import ig.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -100,17 +100,17 @@ public class MainActivity extends AppCompatActivity {
                         data.put("mobile", "" + mobileNumber);
                         data.put("send_otp", "1");
 
-                        api.check(data).O(new d_2<ArrayList<HashMap<String, Object>>>() {
+                        api.check(data).enqueue(new Callback<ArrayList<HashMap<String, Object>>>() {
                             @Override
-                            public void onResponse(b_2<ArrayList<HashMap<String, Object>>> call, t_2<ArrayList<HashMap<String, Object>>> response) {
-                                if (response.a() != null) {
-                                    userId = response.a().get(0).get("userid").toString();
-                                    purchasedBooks = response.a().get(0).get("purchased_books").toString();
+                            public void onResponse(Call<ArrayList<HashMap<String, Object>>> call, Response<ArrayList<HashMap<String, Object>>> response) {
+                                if (response.body() != null) {
+                                    userId = response.body().get(0).get("userid").toString();
+                                    purchasedBooks = response.body().get(0).get("purchased_books").toString();
                                     // the OTP may arrive as a decimal number, keep only the integer part
-                                    otpCode = response.a().get(0).get("otp") + "";
+                                    otpCode = response.body().get(0).get("otp") + "";
                                     String[] arrOfStr = otpCode.split("\\.");
                                     otpCode = arrOfStr[0];
-                                    status = response.a().get(0).get("status").toString();
+                                    status = response.body().get(0).get("status").toString();
 
                                     phoneLayout.setVisibility(View.GONE);
                                     otpLayout.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onFailure(b_2<ArrayList<HashMap<String, Object>>> call, Throwable t) {
+                            public void onFailure(Call<ArrayList<HashMap<String, Object>>> call, Throwable t) {
                                 System.out.println("failure response   " + t.getMessage());
                                 if (QuadeVikUtils.progressDialog != null && QuadeVikUtils.progressDialog.isShowing()) {
                                     QuadeVikUtils.progressDialog.dismiss();
@@ -172,22 +172,22 @@ public class MainActivity extends AppCompatActivity {
             payload.put("mobile", mobileNumber + "");
             payload.put("send_otp", "1");
 
-            api.check(payload).O(new d_2<ArrayList<HashMap<String, Object>>>() {
+            api.check(payload).enqueue(new Callback<ArrayList<HashMap<String, Object>>>() {
                 @Override
-                public void onResponse(b_2<ArrayList<HashMap<String, Object>>> call, t_2<ArrayList<HashMap<String, Object>>> response) {
-                    if (response.a() != null) {
+                public void onResponse(Call<ArrayList<HashMap<String, Object>>> call, Response<ArrayList<HashMap<String, Object>>> response) {
+                    if (response.body() != null) {
                         if (QuadeVikUtils.progressDialog != null && QuadeVikUtils.progressDialog.isShowing()) {
                             QuadeVikUtils.progressDialog.dismiss();
                         }
                         phoneLayout.setVisibility(View.GONE);
                         otpLayout.setVisibility(View.VISIBLE);
-                        userId = response.a().get(0).get("userid").toString();
-                        purchasedBooks = response.a().get(0).get("purchased_books").toString();
-                        otpCode = response.a().get(0).get("otp") + "";
+                        userId = response.body().get(0).get("userid").toString();
+                        purchasedBooks = response.body().get(0).get("purchased_books").toString();
+                        otpCode = response.body().get(0).get("otp") + "";
                         String[] parts = otpCode.split("\\.");
 
                         otpCode = parts[0];
-                        status = response.a().get(0).get("status").toString();
+                        status = response.body().get(0).get("status").toString();
                         timer = new CountDownTimer(90000, 1000) {
                             public void onTick(long n) {
                                 resendView.setText(String.valueOf(secondsLeft));
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(b_2<ArrayList<HashMap<String, Object>>> call, Throwable t) {
+                public void onFailure(Call<ArrayList<HashMap<String, Object>>> call, Throwable t) {
                     System.out.println("failure response   " + t.getMessage());
                     QuadeVikUtils.showToast(MainActivity.this, getResources().getString(StringIds.requestFailedMessage));
                     if (QuadeVikUtils.progressDialog != null && QuadeVikUtils.progressDialog.isShowing()) {

@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import com.ixvemex.R;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -26,9 +27,9 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.quadevik.MyProductsFragment;
-import quadevik.HttpPoster;
-import quadevik.PrefManager;
-import quadevik.AppUtils;
+import app.quadevik.HttpPoster;
+import app.quadevik.PrefsStore;
+import app.quadevik.QuadeVikUtils;
 import app.quadevik.QuadeVikFragment;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -46,7 +47,7 @@ public class MainProductView extends AppCompatActivity {
 
     Toolbar toolbar;
     AppBarLayout appBar;
-    PrefManager prefs = new PrefManager();
+    PrefsStore prefs = new PrefsStore();
     public static TabLayout tabLayout;
     public static int tabsLoaded;
     FrameLayout container;
@@ -58,7 +59,7 @@ public class MainProductView extends AppCompatActivity {
 
 
     public static void startUpiPayment(Context context, String orderDId, Dialog paymentDialog, String payment) {
-        PrefManager prefs = new PrefManager();
+        PrefsStore prefs = new PrefsStore();
         String payeeName = "Bookshelf";
         String vpaAddress = "storepay@axisbank";
 
@@ -68,7 +69,7 @@ public class MainProductView extends AppCompatActivity {
                 .appendQueryParameter("pa", vpaAddress)
                 .appendQueryParameter("pn", payeeName)
                 .appendQueryParameter("tr", orderDId + "")
-                .appendQueryParameter("tn", AppUtils.getUpiReferrerPath(context) + prefs.getPrefString(context, "PDR_STORE_BUY_title"))
+                .appendQueryParameter("tn", QuadeVikUtils.getUpiReferrerPath(context) + prefs.getPrefString(context, "PDR_STORE_BUY_title"))
                 .appendQueryParameter("am", prefs.getPrefString(context, "PDR_STORE_BUY_dis_amount") + "")
                 .appendQueryParameter("cu", "INR")
                 .build();
@@ -102,11 +103,11 @@ public class MainProductView extends AppCompatActivity {
     public static void requestOrderAndPay(Context context, Dialog paymentDialog, String payment) {
 
         String[] orderid_response = {""};
-        PrefManager prefs = new PrefManager();
+        PrefsStore prefs = new PrefsStore();
         MainProductView.paymentDialog = paymentDialog;
 
 
-        AppUtils.createProgressDialog(context, context.getResources().getString(R.string.loadingMessage), Boolean.FALSE).show();
+        QuadeVikUtils.createProgressDialog(context, context.getResources().getString(R.string.loadingMessage), Boolean.FALSE).show();
 
         Handler feedback_update_handler = new Handler(Objects.requireNonNull(Looper.myLooper())) {
             @Override
@@ -128,7 +129,7 @@ public class MainProductView extends AppCompatActivity {
                     }
 
                     try {
-                        AppUtils.progressDialog.dismiss();
+                        QuadeVikUtils.progressDialog.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -181,7 +182,7 @@ public class MainProductView extends AppCompatActivity {
                 if (paymentStatus.equalsIgnoreCase("SUCCESS")) {
 
                     String[] feedback_response = {""};
-                    AppUtils.createProgressDialog(this, getResources().getString(R.string.loadingMessage), Boolean.FALSE).show();
+                    QuadeVikUtils.createProgressDialog(this, getResources().getString(R.string.loadingMessage), Boolean.FALSE).show();
 
 
                     Handler feedback_update_handler = new Handler(Objects.requireNonNull(Looper.myLooper())) {
@@ -190,7 +191,7 @@ public class MainProductView extends AppCompatActivity {
                             runOnUiThread(() -> {
                                 System.out.println("onPostExecute success");
                                 try {
-                                    AppUtils.progressDialog.dismiss();
+                                    QuadeVikUtils.progressDialog.dismiss();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -245,7 +246,7 @@ public class MainProductView extends AppCompatActivity {
                 } else if (paymentStatus.equalsIgnoreCase("FAILURE") || paymentStatus.equalsIgnoreCase("FAILED")) {
 
                     String[] feedback_response = {""};
-                    AppUtils.createProgressDialog(this, getResources().getString(R.string.loadingMessage), Boolean.FALSE).show();
+                    QuadeVikUtils.createProgressDialog(this, getResources().getString(R.string.loadingMessage), Boolean.FALSE).show();
 
                     Handler feedback_update_handler = new Handler(Objects.requireNonNull(Looper.myLooper())) {
                         @Override
@@ -253,7 +254,7 @@ public class MainProductView extends AppCompatActivity {
                             runOnUiThread(() -> {
                                 System.out.println("onPostExecute");
                                 try {
-                                    AppUtils.progressDialog.dismiss();
+                                    QuadeVikUtils.progressDialog.dismiss();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -314,8 +315,8 @@ public class MainProductView extends AppCompatActivity {
 
         toolbar.setTitle("PDF Book Store");
         getSupportActionBar().setTitle("PDF Book Store");
-        toolbar.setBackgroundColor(AppUtils.getThemeColor(this));
-        appBar.setBackgroundColor(AppUtils.getThemeColor(this));
+        toolbar.setBackgroundColor(QuadeVikUtils.getThemeColor(this));
+        appBar.setBackgroundColor(QuadeVikUtils.getThemeColor(this));
 
         tabLayout = findViewById(R.id.tabLayout);
         container = findViewById(R.id.container);
@@ -338,23 +339,23 @@ public class MainProductView extends AppCompatActivity {
         }
         if (language != null) {
             if (!language.equals("")) {
-                AppUtils.setLanguage(MainProductView.this, language);
+                QuadeVikUtils.setLanguage(MainProductView.this, language);
             }
         }
 
-        if (AppUtils.language.equals("en")) {
+        if (QuadeVikUtils.language.equals("en")) {
             prefs.putPrefString(MainProductView.this, "Language", "English");
             prefs.putPrefString(MainProductView.this, "Language_id", "1");
-        } else if (AppUtils.language.equals("ta")) {
+        } else if (QuadeVikUtils.language.equals("ta")) {
             prefs.putPrefString(MainProductView.this, "Language", "Tamil");
             prefs.putPrefString(MainProductView.this, "Language_id", "2");
-        } else if (AppUtils.language.equals("te")) {
+        } else if (QuadeVikUtils.language.equals("te")) {
             prefs.putPrefString(MainProductView.this, "Language", "TELUGU");
             prefs.putPrefString(MainProductView.this, "Language_id", "3");
-        } else if (AppUtils.language.equals("hi")) {
+        } else if (QuadeVikUtils.language.equals("hi")) {
             prefs.putPrefString(MainProductView.this, "Language", "HINDI");
             prefs.putPrefString(MainProductView.this, "Language_id", "4");
-        } else if (AppUtils.language.equals("kn")) {
+        } else if (QuadeVikUtils.language.equals("kn")) {
             prefs.putPrefString(MainProductView.this, "Language", "Kannada");
             prefs.putPrefString(MainProductView.this, "Language_id", "5");
         }
@@ -421,8 +422,8 @@ public class MainProductView extends AppCompatActivity {
             case KeyEvent.KEYCODE_BACK:
                 if (prefs.getPrefInt(MainProductView.this, "deeb_link_via") == 1) {
                     prefs.putPrefInt(MainProductView.this, "deeb_link_via", 0);
-                    if (AppUtils.loadMainClass(MainProductView.this) != null) {
-                        Intent intent = new Intent(this, AppUtils.loadMainClass(MainProductView.this));
+                    if (QuadeVikUtils.loadMainClass(MainProductView.this) != null) {
+                        Intent intent = new Intent(this, QuadeVikUtils.loadMainClass(MainProductView.this));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         finish();
@@ -442,8 +443,8 @@ public class MainProductView extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home) {
             if (prefs.getPrefInt(MainProductView.this, "deeb_link_via") == 1) {
                 prefs.putPrefInt(MainProductView.this, "deeb_link_via", 0);
-                if (AppUtils.loadMainClass(MainProductView.this) != null) {
-                    Intent intent = new Intent(this, AppUtils.loadMainClass(MainProductView.this));
+                if (QuadeVikUtils.loadMainClass(MainProductView.this) != null) {
+                    Intent intent = new Intent(this, QuadeVikUtils.loadMainClass(MainProductView.this));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
@@ -459,7 +460,7 @@ public class MainProductView extends AppCompatActivity {
         }
 
         if (item.getItemId() == R.id.myPdfsItem) {
-            if (AppUtils.isNetworkAvailable(MainProductView.this)) {
+            if (QuadeVikUtils.isNetworkAvailable(MainProductView.this)) {
                 if (prefs.getPrefString(MainProductView.this, "status").equals("Success")) {
                     Intent inte = new Intent(MainProductView.this, GroupActivity.class);
                     startActivity(inte);
@@ -468,7 +469,7 @@ public class MainProductView extends AppCompatActivity {
                     startActivity(inte);
                 }
             } else {
-                AppUtils.showToast(MainProductView.this, getResources().getString(R.string.noInternet));
+                QuadeVikUtils.showToast(MainProductView.this, getResources().getString(R.string.noInternet));
             }
         }
 
@@ -511,7 +512,7 @@ public class MainProductView extends AppCompatActivity {
         }
         prefs.putPrefString(MainProductView.this, "PDR_STORE_BUY", "");
 
-        AppUtils.setLanguage(MainProductView.this, AppUtils.language);
+        QuadeVikUtils.setLanguage(MainProductView.this, QuadeVikUtils.language);
     }
 
     public void showFragment(int position) {

@@ -5,15 +5,16 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.ixvemex.R;
 
-import quadevik.PrefManager;
-import quadevik.AppUtils;
+import app.quadevik.PrefsStore;
+import app.quadevik.QuadeVikUtils;
 
 public class PayementStatus extends AppCompatActivity {
 
     TextView actionButton,messageView;
     String statusCode="",result="",buttonText="",productId="";
-    PrefManager prefs = new PrefManager();
+    PrefsStore prefs = new PrefsStore();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class PayementStatus extends AppCompatActivity {
 
 
         actionButton.setOnClickListener(v -> {
-            if (AppUtils.isNetworkAvailable(PayementStatus.this)) {
+            if (QuadeVikUtils.isNetworkAvailable(PayementStatus.this)) {
 
                 if(buttonText.equals("Done")){
                     prefs.putPrefString(PayementStatus.this,"but_click_load","onload");
@@ -64,7 +65,7 @@ public class PayementStatus extends AppCompatActivity {
                 }
                 finish();
             } else {
-                AppUtils.showToast(PayementStatus.this, getResources().getString(R.string.noInternet));
+                QuadeVikUtils.showToast(PayementStatus.this, getResources().getString(R.string.noInternet));
             }
         });
     }

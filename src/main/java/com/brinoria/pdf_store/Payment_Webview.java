@@ -13,9 +13,9 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import quadevik.AppUtils;
-import quadevik.IdRes;
-import quadevik.LayoutIds;
+import app.quadevik.QuadeVikUtils;
+import app.quadevik.IdRes;
+import app.quadevik.LayoutIds;
 import app.quadevik.PrefsStore;
 
 public class Payment_Webview extends AppCompatActivity {
@@ -59,7 +59,7 @@ public class Payment_Webview extends AppCompatActivity {
         webView.clearFormData();
         webView.clearCache(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.postUrl(url, post.getBytes());
+        webView.postUrl(app.quadevik.HttpPoster.local(url), post.getBytes());
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -95,7 +95,7 @@ public class Payment_Webview extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AppUtils.setLanguage(Payment_Webview.this, AppUtils.language);
+        QuadeVikUtils.setLanguage(Payment_Webview.this, QuadeVikUtils.language);
     }
 
     private class JsBridge {

@@ -23,14 +23,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import app.quadevik.FileDownloader;
-import quadevik.AnimIds;
-import quadevik.DrawableIds;
-import quadevik.IdRes;
-import quadevik.LayoutIds;
-import quadevik.StringIds;
-import quadevik.HttpPoster;
-import quadevik.PrefManager;
-import quadevik.AppUtils;
+import app.quadevik.AnimIds;
+import app.quadevik.DrawableIds;
+import app.quadevik.IdRes;
+import app.quadevik.LayoutIds;
+import app.quadevik.StringIds;
+import app.quadevik.HttpPoster;
+import app.quadevik.PrefsStore;
+import app.quadevik.QuadeVikUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,7 +64,7 @@ public class WebDetails extends AppCompatActivity {
     String filename1_size = "";
     String spdf_filename1_size = "";
 
-    PrefManager prefs = new PrefManager();
+    PrefsStore prefs = new PrefsStore();
 
     String ORDER_ID = "";
     String last_id = "";
@@ -119,7 +119,7 @@ public class WebDetails extends AppCompatActivity {
             public void onPageFinished(WebView view, String url) {
 
                 try {
-                    AppUtils.progressDialog.dismiss();
+                    QuadeVikUtils.progressDialog.dismiss();
                 } catch (Exception e) {
 
                 }
@@ -130,7 +130,7 @@ public class WebDetails extends AppCompatActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
                 try {
-                    AppUtils.createProgressDialog(WebDetails.this, getResources().getString(StringIds.please_wait), true).show();
+                    QuadeVikUtils.createProgressDialog(WebDetails.this, getResources().getString(StringIds.please_wait), true).show();
                 } catch (Exception e) {
 
                 }
@@ -146,7 +146,7 @@ public class WebDetails extends AppCompatActivity {
                 } else {
                     try {
 
-                        AppUtils.openUrl(WebDetails.this, url);
+                        QuadeVikUtils.openUrl(WebDetails.this, url);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -179,8 +179,8 @@ public class WebDetails extends AppCompatActivity {
         });
     }
     private void downloadSample1(View view) {
-        if (!AppUtils.isNetworkAvailable(WebDetails.this)) {
-            AppUtils.showToast(WebDetails.this, getResources().getString(StringIds.no_internet));
+        if (!QuadeVikUtils.isNetworkAvailable(WebDetails.this)) {
+            QuadeVikUtils.showToast(WebDetails.this, getResources().getString(StringIds.no_internet));
             return;
         }
         if (sample1 != null && !sample1.equals("")) {
@@ -190,8 +190,8 @@ public class WebDetails extends AppCompatActivity {
     }
 
     private void downloadSample2(View view) {
-        if (!AppUtils.isNetworkAvailable(WebDetails.this)) {
-            AppUtils.showToast(WebDetails.this, getResources().getString(StringIds.no_internet));
+        if (!QuadeVikUtils.isNetworkAvailable(WebDetails.this)) {
+            QuadeVikUtils.showToast(WebDetails.this, getResources().getString(StringIds.no_internet));
             return;
         }
         if (sample2 != null && !sample2.equals("")) {
@@ -201,8 +201,8 @@ public class WebDetails extends AppCompatActivity {
     }
 
     private void handleMainAction(View view) {
-        if (!AppUtils.isNetworkAvailable(WebDetails.this)) {
-            AppUtils.showToast(WebDetails.this, getResources().getString(StringIds.no_internet));
+        if (!QuadeVikUtils.isNetworkAvailable(WebDetails.this)) {
+            QuadeVikUtils.showToast(WebDetails.this, getResources().getString(StringIds.no_internet));
             return;
         }
         if (book_view.getText().toString().equals("View PDF")) {
@@ -251,10 +251,10 @@ public class WebDetails extends AppCompatActivity {
             amount_text.setText("₹ " + discount_amount);
             pay_btn.setText("PAY ₹ " + discount_amount);
 
-            if (!AppUtils.isPackageInstalled("com.google.android.apps.nbu.paisa.user", this)) {
+            if (!QuadeVikUtils.isPackageInstalled("com.google.android.apps.nbu.paisa.user", this)) {
                 linear_gpay.setVisibility(View.GONE);
             }
-            if (!AppUtils.isPackageInstalled("com.phonepe.app", this)) {
+            if (!QuadeVikUtils.isPackageInstalled("com.phonepe.app", this)) {
                 linear_phonepe.setVisibility(View.GONE);
             }
 
@@ -418,8 +418,8 @@ public class WebDetails extends AppCompatActivity {
     }
 
     private void handleSecondaryAction(View view) {
-        if (!AppUtils.isNetworkAvailable(WebDetails.this)) {
-            AppUtils.showToast(WebDetails.this, getResources().getString(StringIds.no_internet));
+        if (!QuadeVikUtils.isNetworkAvailable(WebDetails.this)) {
+            QuadeVikUtils.showToast(WebDetails.this, getResources().getString(StringIds.no_internet));
             return;
         }
         if (book_view_2.getText().toString().equals("View PDF2")) {
@@ -464,10 +464,10 @@ public class WebDetails extends AppCompatActivity {
             amount_text.setText("₹ " + discount_amount);
             pay_btn.setText("PAY ₹ " + discount_amount);
 
-            if (!AppUtils.isPackageInstalled("com.google.android.apps.nbu.paisa.user", this)) {
+            if (!QuadeVikUtils.isPackageInstalled("com.google.android.apps.nbu.paisa.user", this)) {
                 linear_gpay.setVisibility(View.GONE);
             }
-            if (!AppUtils.isPackageInstalled("com.phonepe.app", this)) {
+            if (!QuadeVikUtils.isPackageInstalled("com.phonepe.app", this)) {
                 linear_phonepe.setVisibility(View.GONE);
             }
 
@@ -695,7 +695,7 @@ public class WebDetails extends AppCompatActivity {
 
         }
 
-        AppUtils.setLanguage(WebDetails.this, AppUtils.language);
+        QuadeVikUtils.setLanguage(WebDetails.this, QuadeVikUtils.language);
     }
 
     private void closePayDialog(View view) {
@@ -705,7 +705,7 @@ public class WebDetails extends AppCompatActivity {
     private void selectPaymentMethod(View[] selected, View view) {
         if (selected[0] != null) {
             if (selected[0].getTag().toString().equals("other_payment")) {
-                if (AppUtils.isNetworkAvailable(WebDetails.this)) {
+                if (QuadeVikUtils.isNetworkAvailable(WebDetails.this)) {
                     try {
                         post_det += "&phonenumber=" + URLEncoder.encode("" + prefs.getPrefString(WebDetails.this, "mobile_no"), "UTF-8") + "&campaign=" + prefs.getPrefString(WebDetails.this, "campaign");
                     } catch (Exception e1) {
@@ -718,7 +718,7 @@ public class WebDetails extends AppCompatActivity {
                 }
 
             } else {
-                if (AppUtils.isNetworkAvailable(WebDetails.this)) {
+                if (QuadeVikUtils.isNetworkAvailable(WebDetails.this)) {
                     startGpayPayment("" + selected[0].getTag().toString());
 
                 } else {
@@ -738,7 +738,7 @@ public class WebDetails extends AppCompatActivity {
     private void selectPaymentMethodAlt(View[] selected, View view) {
         if (selected[0] != null) {
             if (selected[0].getTag().toString().equals("other_payment")) {
-                if (AppUtils.isNetworkAvailable(WebDetails.this)) {
+                if (QuadeVikUtils.isNetworkAvailable(WebDetails.this)) {
                     try {
                         post_det += "&phonenumber=" + URLEncoder.encode("" + prefs.getPrefString(WebDetails.this, "mobile_no"), "UTF-8") + "&campaign=" + prefs.getPrefString(WebDetails.this, "campaign");
                     } catch (Exception e1) {
@@ -751,7 +751,7 @@ public class WebDetails extends AppCompatActivity {
                 }
 
             } else {
-                if (AppUtils.isNetworkAvailable(WebDetails.this)) {
+                if (QuadeVikUtils.isNetworkAvailable(WebDetails.this)) {
                     startGpayPayment("" + selected[0].getTag().toString());
 
                 } else {
@@ -844,7 +844,7 @@ public class WebDetails extends AppCompatActivity {
 
     public void startGpayPayment(String packagename) {
         String results[] = {""};
-        AppUtils.createProgressDialog(WebDetails.this, getResources().getString(StringIds.please_wait), false).show();
+        QuadeVikUtils.createProgressDialog(WebDetails.this, getResources().getString(StringIds.please_wait), false).show();
         @SuppressLint("HandlerLeak")
         Handler handler = new Handler(Objects.requireNonNull(Looper.myLooper())) {
             public void handleMessage(Message msg) {
@@ -866,7 +866,7 @@ public class WebDetails extends AppCompatActivity {
                         }
                     }
                     try {
-                        AppUtils.progressDialog.dismiss();
+                        QuadeVikUtils.progressDialog.dismiss();
                     } catch (Exception er) {
                         er.printStackTrace();
                     }
@@ -906,7 +906,7 @@ public class WebDetails extends AppCompatActivity {
                 .appendQueryParameter("pa", "storepay@examplebank")
                 .appendQueryParameter("pn", "Bookstore")
                 .appendQueryParameter("tr", ORDER_ID + "")
-                .appendQueryParameter("tn", AppUtils.getUpiReferrerPath(this) + tit)
+                .appendQueryParameter("tn", QuadeVikUtils.getUpiReferrerPath(this) + tit)
                 .appendQueryParameter("am", "" + discount_amount)
                 .appendQueryParameter("cu", "INR")
                 .build();
@@ -954,14 +954,14 @@ public class WebDetails extends AppCompatActivity {
 
             if (paymentStatus.equalsIgnoreCase("SUCCESS")) {
                 String results9[] = {""};
-                AppUtils.createProgressDialog(WebDetails.this, getResources().getString(StringIds.please_wait), false).show();
+                QuadeVikUtils.createProgressDialog(WebDetails.this, getResources().getString(StringIds.please_wait), false).show();
                 Handler handler9 = new Handler(Objects.requireNonNull(Looper.myLooper())) {
                     @Override
                     public void handleMessage(Message msg) {
                         Runnable Task = () -> {
                             System.out.println("onPostExecute");
                             try {
-                                AppUtils.progressDialog.dismiss();
+                                QuadeVikUtils.progressDialog.dismiss();
                             } catch (Exception er) {
                                 er.printStackTrace();
                             }
@@ -1042,14 +1042,14 @@ public class WebDetails extends AppCompatActivity {
                 }.start();
             } else if (paymentStatus.equalsIgnoreCase("FAILURE") || paymentStatus.equalsIgnoreCase("FAILED")) {
                 String results9[] = {""};
-                AppUtils.createProgressDialog(WebDetails.this, getResources().getString(StringIds.please_wait), false).show();
+                QuadeVikUtils.createProgressDialog(WebDetails.this, getResources().getString(StringIds.please_wait), false).show();
                 Handler handler9 = new Handler(Objects.requireNonNull(Looper.myLooper())) {
                     @Override
                     public void handleMessage(Message msg) {
                         Runnable Task = () -> {
                             System.out.println("onPostExecute");
                             try {
-                                AppUtils.progressDialog.dismiss();
+                                QuadeVikUtils.progressDialog.dismiss();
                             } catch (Exception er) {
                                 er.printStackTrace();
                             }

@@ -22,19 +22,19 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import common.AnimIds;
-import common.DrawableIds;
+import app.quadevik.AnimIds;
+import app.quadevik.DrawableIds;
 import app.quadevik.FileDownloader;
-import common.HttpPoster;
-import common.IdRes;
-import common.LayoutIds;
+import app.quadevik.HttpPoster;
+import app.quadevik.IdRes;
+import app.quadevik.LayoutIds;
 import app.quadevik.QuadeVikUtils;
 import app.quadevik.PrefsStore;
-import common.StringIds;
+import app.quadevik.StringIds;
 
-import ig.b_2;
-import ig.d_2;
-import ig.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import api.ApiClient;
 import api.ApiService;
@@ -110,7 +110,7 @@ public class WebDetailsSingle extends AppCompatActivity {
         loadingLayout.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.INVISIBLE);
         bottomLayout.setVisibility(View.INVISIBLE);
-        api = ApiClient.create();
+        api = ApiClient.getService();
 
         Bundle bundle = getIntent().getExtras();
 
@@ -179,15 +179,15 @@ public class WebDetailsSingle extends AppCompatActivity {
         masterProductList.clear();
 
         api.request(multipart)
-           .O(new d_2<ArrayList<HashMap<String, Object>>>() {
+           .enqueue(new Callback<ArrayList<HashMap<String, Object>>>() {
                 @Override
-                public void onResponse(b_2<ArrayList<HashMap<String, Object>>> call,
-                                      t_2<ArrayList<HashMap<String, Object>>> response) {
-                    if (response.a() != null) {
-                        masterProductList.addAll(response.a());
+                public void onResponse(Call<ArrayList<HashMap<String, Object>>> call,
+                                      Response<ArrayList<HashMap<String, Object>>> response) {
+                    if (response.body() != null) {
+                        masterProductList.addAll(response.body());
                         loadingLayout.setVisibility(View.GONE);
 
-                        System.out.println("response  " + response.a());
+                        System.out.println("response  " + response.body());
 
                         if (masterProductList.size() == 0) {
                             if (!QuadeVikUtils.isNetworkAvailable(WebDetailsSingle.this)) {
@@ -367,7 +367,7 @@ public class WebDetailsSingle extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(b_2<ArrayList<HashMap<String, Object>>> call, Throwable t) {
+                public void onFailure(Call<ArrayList<HashMap<String, Object>>> call, Throwable t) {
                     errorText.setText("Please Try Again");
                     errorText.setVisibility(View.VISIBLE);
                     loadingLayout.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 
 import java.util.Objects;
 
-import api.ApiClient;
+import network.ApiClient;
 
 import prefs.PrefsHelper;
 

@@ -35,7 +35,7 @@ import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
 import app.books.ui.ImagePagerAdapter;
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util3.BookStoreUtils;
 import app.util3.Messages;
 import network.ApiClient;
@@ -378,10 +378,10 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         updateCartBadge();
-        if (BookStoreUtils.bookViewNeedsReload) {
+        if (BookStoreUtils.fourthFlag) {
             loadBookDetails();
             // The flag is cleared here so one change leads to one reload.
-            BookStoreUtils.bookViewNeedsReload = false;
+            BookStoreUtils.fourthFlag = false;
         }
     }
 
@@ -587,7 +587,7 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
             pro.start();
             // The application context is used so the request is not tied to this activity's
             // lifecycle. A null entry becomes the text "null" through + "".
-            Glide.with(activity.getApplicationContext()).load(images[position] + "").e0(pro).k(pro).g(CacheStrategy.PRESET).m0(true).into(holder.imageView);
+            Glide.with(activity.getApplicationContext()).load(images[position] + "").e0(pro).k(pro).g(DiskCacheStrategy.ALL).m0(true).into(holder.imageView);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

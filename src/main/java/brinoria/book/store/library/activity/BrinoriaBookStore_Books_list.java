@@ -237,9 +237,9 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
         super.onResume();
         // The flag is cleared after reloading, so each time reloadBooks is raised it triggers
         // exactly one reload.
-        if (BookStoreUtils.reloadBooks) {
+        if (BookStoreUtils.thirdFlag) {
             loadFirstPage();
-            BookStoreUtils.reloadBooks = false;
+            BookStoreUtils.thirdFlag = false;
         }
         // Runs on every resume, so the badge follows the stored global_cart_count.
         updateCartCount();
@@ -759,7 +759,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
                                     }
 
                                     cursor.close();
-                                    BookStoreUtils.cartOrWishlistChanged = true;
+                                    BookStoreUtils.firstFlag = true;
                                 }
                             } else {
                                 BookStoreUtils.showToast(context, Messages.noInternetMsg);

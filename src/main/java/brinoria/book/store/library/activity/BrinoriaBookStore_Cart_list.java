@@ -37,7 +37,7 @@ import java.util.Objects;
 import app.resource.Colors;
 import app.resource.Drawables;
 import app.resource.LayoutIds;
-import resource.MenuIds;
+import app.resource.MenuIds;
 import app.resource.ViewIds;
 
 import app.util3.BookStoreUtils;
@@ -571,11 +571,11 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
                                 showEmptyCartState(true);
                             }
                             // Mark the cart as changed
-                            BookStoreUtils.cartChanged = true;
-                            BookStoreUtils.cartCountChanged = true;
-                            BookStoreUtils.cartListChanged = true;
-                            BookStoreUtils.cartTotalChanged = true;
-                            BookStoreUtils.cartItemRemoved = true;
+                            BookStoreUtils.firstFlag = true;
+                            BookStoreUtils.secondFlag = true;
+                            BookStoreUtils.thirdFlag = true;
+                            BookStoreUtils.fourthFlag = true;
+                            BookStoreUtils.fifthFlag = true;
                             BookStoreUtils.showToast(BrinoriaBookStore_Cart_list.this, Messages.cartRemovedMsg);
                         } else {
                             BookStoreUtils.showToast(BrinoriaBookStore_Cart_list.this, Messages.genericErrorMsg);

@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import network.ApiClient;
 
-import storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 import app.resource.Drawables;
 import app.resource.LayoutIds;

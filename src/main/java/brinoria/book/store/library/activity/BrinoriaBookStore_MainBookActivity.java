@@ -24,16 +24,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import api.ApiClient;
+import network.ApiClient;
 import app.books.ui.HomeTabsAdapter;
-import app.callbacks.ActionCallback;
+import app.quadevik.ActionCallback;
 import app.callbacks.CartListener;
 import app.callbacks.ItemsCallback;
 import app.resource.BoolIds;
 import app.resource.Drawables;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
-import settings.PrefsHelper;
+import prefs.PrefsHelper;
 import app.util3.Messages;
 
 import com.google.android.material.internal.NavigationMenuView;
@@ -52,11 +52,11 @@ import org.json.JSONObject;
 
 import static app.util3.BookStoreUtils.createProgressDialog;
 import static app.util3.BookStoreUtils.dataUrl;
-import static app.util3.BookStoreUtils.flagI;
-import static app.util3.BookStoreUtils.flagJ;
-import static app.util3.BookStoreUtils.flagK;
-import static app.util3.BookStoreUtils.flagL;
-import static app.util3.BookStoreUtils.flagM;
+import static app.util3.BookStoreUtils.firstFlag;
+import static app.util3.BookStoreUtils.secondFlag;
+import static app.util3.BookStoreUtils.thirdFlag;
+import static app.util3.BookStoreUtils.fourthFlag;
+import static app.util3.BookStoreUtils.fifthFlag;
 import static app.util3.BookStoreUtils.getMainActivityClass;
 import static app.util3.BookStoreUtils.isNetworkAvailable;
 import static app.util3.BookStoreUtils.loadMetaData;
@@ -582,11 +582,11 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
                 }
             }
 
-            flagI = false;
-            flagJ = false;
-            flagK = false;
-            flagL = false;
-            flagM = false;
+            firstFlag = false;
+            secondFlag = false;
+            thirdFlag = false;
+            fourthFlag = false;
+            fifthFlag = false;
             upiReferrer = "";
         }
 
@@ -617,11 +617,11 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
                     break;
             }
 
-            flagI = false;
-            flagJ = false;
-            flagK = false;
-            flagL = false;
-            flagM = false;
+            firstFlag = false;
+            secondFlag = false;
+            thirdFlag = false;
+            fourthFlag = false;
+            fifthFlag = false;
             mainClassName = "";
         }
     }

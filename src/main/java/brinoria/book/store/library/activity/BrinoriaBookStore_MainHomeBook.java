@@ -46,7 +46,7 @@ import prefs.PrefsHelper;
 import app.resource.Colors;
 import app.resource.Drawables;
 import app.resource.LayoutIds;
-import resource.Strings;
+import app.resource.BoolIds;
 import app.resource.ViewIds;
 import app.util3.BookStoreUtils;
 import app.util3.Messages;
@@ -345,7 +345,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
             }
             if (sliderList.size() != 0) {
                 sliderPager.setVisibility(View.VISIBLE);
-                sliderAdapter.refresh();
+                sliderAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -1631,7 +1631,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
 
 
         drawerToggle = new ActionBarDrawerToggle(BrinoriaBookStore_MainHomeBook.this, drawerLayout, toolbar,
-                Strings.drawerOpen, Strings.drawerClose) {
+                BoolIds.drawerOpen, BoolIds.drawerClose) {
             // This override refreshes the name as "Guest" when book_profile_name is empty, and the
             // label as Logout or Login from registration status. It matches the checks in
             // onResume.
@@ -1849,9 +1849,9 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
 
         // refreshNeeded is a one-shot flag. It is cleared after use, and b=false keeps category,
         // author and publisher lists unchanged.
-        if (BookStoreUtils.refreshNeeded == true) {
+        if (BookStoreUtils.firstFlag == true) {
             refreshTab(false);
-            BookStoreUtils.refreshNeeded = false;
+            BookStoreUtils.firstFlag = false;
         }
         // The badge shows the stored count unless it is empty or "0". The value was last written
         // by a home response, so it can differ from the cart until the next home load.

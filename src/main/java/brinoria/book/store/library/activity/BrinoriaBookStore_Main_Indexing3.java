@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import preference.PrefsHelper;
+import prefs.PrefsHelper;
 
 import app.util3.BookStoreUtils;
 

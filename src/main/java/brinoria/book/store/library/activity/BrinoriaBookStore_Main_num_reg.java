@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.resource.ViewIds;
 import app.resource.LayoutIds;
 
-import preference.PrefsHelper;
+import prefs.PrefsHelper;
 
 import app.util3.BookStoreUtils;
 import app.util3.Messages;

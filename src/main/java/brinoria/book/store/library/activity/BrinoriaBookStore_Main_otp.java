@@ -21,7 +21,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import api.ApiClient;
+import network.ApiClient;
 
 import prefs.PrefsHelper;
 

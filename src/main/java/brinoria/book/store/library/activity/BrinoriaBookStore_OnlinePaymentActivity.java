@@ -24,7 +24,7 @@ import androidx.cardview.widget.CardView;
 import java.net.URLEncoder;
 import java.util.Objects;
 
-import api.ApiClient;
+import network.ApiClient;
 
 import prefs.PrefsHelper;
 

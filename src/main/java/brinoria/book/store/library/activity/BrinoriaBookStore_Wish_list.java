@@ -188,13 +188,13 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         updateCartCount();
-        if (BookStoreUtils.reloadWishlist) {
+        if (BookStoreUtils.fifthFlag) {
             if (session.getPref(this, "books_reg_status").equals("Registration complete")) {
                 loadAfterLogin();
             } else {
                 loadBeforeLogin();
             }
-            BookStoreUtils.reloadWishlist = false;
+            BookStoreUtils.fifthFlag = false;
         }
     }
 
@@ -525,7 +525,7 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
                                         if (books.size() == 0) {
                                             showEmpty(true);
                                         }
-                                        BookStoreUtils.listsChanged = true;
+                                        BookStoreUtils.firstFlag = true;
                                     }
                                 } else {
                                     BookStoreUtils.showToast(context, Messages.noInternetMsg);

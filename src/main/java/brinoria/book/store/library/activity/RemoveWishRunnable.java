@@ -37,7 +37,7 @@ class RemoveWishRunnable implements Runnable {
                     if (handler.adapter.books.size() == 0) {
                         handler.adapter.getWishList().showEmpty(true);
                     }
-                    BookStoreUtils.listsChanged = true;
+                    BookStoreUtils.firstFlag = true;
                 } else {
                     BookStoreUtils.showToast(handler.adapter.getWishList(), Messages.genericErrorMsg);
                 }

@@ -42,7 +42,7 @@ class WishResultRunnable implements Runnable {
                             ((HashMap) this.handler.adapter.books.get(this.handler.position)).put("wishlist", "0");
                             BookStoreUtils.showToast(this.handler.adapter.getActivity(), Messages.wishlistRemovedMsg);
                         }
-                        BookStoreUtils.dataChanged = true;
+                        BookStoreUtils.firstFlag = true;
                     }
                 } else {
                     BookStoreUtils.showToast(this.handler.adapter.getActivity(), Messages.genericErrorMsg);

@@ -1,5 +1,7 @@
 package brinoria.book.store.library.activity;
 
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import app.resource.Drawables;
@@ -12,17 +14,40 @@ import org.json.JSONObject;
 
 /**
  * Applies a server wishlist toggle. The response must contain "status", and "exist" and "new" both
- * count as success. addFlag alone decides whether the icon turns on or off.
+ * count as success. addFlag alone decides whether the icon turns on or off. Made with the OTP
+ * screen, it handles the bulk wishlist upload response instead (see runForUpload).
  */
 class WishlistRunnable implements Runnable {
     final WishlistHandler handler;
 
+    private final BrinoriaBookStore_Main_otp activity;
+    private final String[] results;
+    private final SQLiteDatabase database;
+
     WishlistRunnable(WishlistHandler handler) {
         this.handler = handler;
+        this.activity = null;
+        this.results = null;
+        this.database = null;
+    }
+
+    WishlistRunnable(BrinoriaBookStore_Main_otp activity, String[] results, SQLiteDatabase database) {
+        this.handler = null;
+        this.activity = activity;
+        this.results = results;
+        this.database = database;
     }
 
     @Override
     public void run() {
+        if (handler != null) {
+            runForToggle();
+        } else {
+            runForUpload();
+        }
+    }
+
+    private void runForToggle() {
         if (handler.response[0] != null) {
             try {
                 if (handler.response[0].contains("status")) {
@@ -49,7 +74,7 @@ class WishlistRunnable implements Runnable {
                     }
                     // Raised for any response containing "status", including statuses other than
                     // "exist" or "new", which show no toast.
-                    BookStoreUtils.cartOrWishlistChanged = true;
+                    BookStoreUtils.firstFlag = true;
                 } else {
                     BookStoreUtils.showToast(handler.adapter.activity(),
                             Messages.genericErrorMsg);
@@ -69,5 +94,44 @@ class WishlistRunnable implements Runnable {
         }
         // Dismissed on every path, including parse errors.
         BookStoreUtils.progressDialog.dismiss();
+    }
+
+    // Handles the bulk wishlist upload response on the UI thread.
+    private void runForUpload() {
+        if (results[0] != null) {
+            try {
+                if (results[0].contains(Messages.statusFailedJson) || results[0].contains("[]")) {
+                    if (BookStoreUtils.isNetworkAvailable(activity)) {
+                        BookStoreUtils.showToast(activity, Messages.genericErrorMsg);
+                    } else {
+                        BookStoreUtils.showToast(activity, Messages.noInternetMsg);
+                    }
+                } else {
+                    JSONArray arr = new JSONArray(results[0]);
+                    JSONObject jObject = arr.getJSONObject(0);
+                    if (jObject.getString("status").equals("success")) {
+                        database.execSQL("delete from fav_table");
+                    }
+                    if (!activity.action.isEmpty()) {
+                        activity.openDestination(activity.action, activity.bookId);
+                    } else {
+                        activity.finish();
+                        Intent i = new Intent(activity, BrinoriaBookStore_MainBookActivity.class);
+                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.startActivity(i);
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Log.i(activity.logTag, activity.handlerPrefix + "=== uploadToServer ===" + e);
+            }
+        } else {
+            if (BookStoreUtils.isNetworkAvailable(activity)) {
+                BookStoreUtils.showToast(activity, Messages.genericErrorMsg);
+            } else {
+                BookStoreUtils.showToast(activity, Messages.noInternetMsg);
+            }
+        }
     }
 }
