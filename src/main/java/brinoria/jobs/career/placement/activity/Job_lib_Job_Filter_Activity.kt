@@ -1038,7 +1038,7 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(),Job_lib_My_Click_Listene
 
         toolbar!!.title = "வடிகட்டல்"
         // One service instance is used for every request on this screen.
-        joblibApiService = Job_lib_RetrofitAPI!!.getInstance()!!.getApiService()
+        joblibApiService = Job_lib_RetrofitAPI.getInstance()!!.getApiService()
         layoutManager = LinearLayoutManager(this)
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = DefaultItemAnimator()

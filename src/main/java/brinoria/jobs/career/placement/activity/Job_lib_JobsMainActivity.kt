@@ -207,25 +207,25 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
         recyclerView.visibility = View.GONE
         // Unlike the other extras, filter keeps the "null" text. The check below uses it to tell a
         // plain listing from a filtered search.
-        filter = intent.getStringExtra("filter").toString()
-        skill = intent.getStringExtra("skill").toString()
+        filter = (intent.getStringExtra("filter") as String?).toString()
+        skill = (intent.getStringExtra("skill") as String?).toString()
         // getStringExtra returns null for a missing extra, and null.toString() is "null". A
         // missing extra, or one whose text is literally "null", therefore becomes "".
-        skill = if (intent.getStringExtra("skill").toString() == "null") "" else intent.getStringExtra("skill").toString()
-        gender = if (intent.getStringExtra("gender").toString() == "null") "" else intent.getStringExtra("gender").toString()
-        marital_status = if (intent.getStringExtra("marital_status").toString() == "null") "" else intent.getStringExtra("marital_status").toString()
-        district_wise = if (intent.getStringExtra("district_wise").toString() == "null") "" else intent.getStringExtra("district_wise").toString()
-        qualification = if (intent.getStringExtra("qualification").toString() == "null") "" else intent.getStringExtra("qualification").toString()
-        experience = if (intent.getStringExtra("experience").toString() == "null") "" else intent.getStringExtra("experience").toString()
-        salary = if (intent.getStringExtra("salary").toString() == "null") "" else intent.getStringExtra("salary").toString()
-        mode = if (intent.getStringExtra("mode").toString() == "null") "" else intent.getStringExtra("mode").toString()
-        job_cat = if (intent.getStringExtra("job_cat").toString() == "null") "" else intent.getStringExtra("job_cat").toString()
-        workmode = if (intent.getStringExtra("workmode").toString() == "null") "" else intent.getStringExtra("workmode").toString()
-        toolbar_title_txt = if (intent.getStringExtra("toolbar_title_txt").toString() == "null") "" else intent.getStringExtra("toolbar_title_txt").toString()
-        key = if (intent.getStringExtra("key").toString() == "null") "" else intent.getStringExtra("key").toString()
-        search = if (intent.getStringExtra("search").toString() == "null") "" else intent.getStringExtra("search").toString()
-        filter_show = if (intent.getStringExtra("filter_show").toString() == "null") "" else intent.getStringExtra("filter_show").toString()
-        search_show = if (intent.getStringExtra("search_show").toString() == "null") "" else intent.getStringExtra("search_show").toString()
+        skill = if ((intent.getStringExtra("skill") as String?).toString() == "null") "" else (intent.getStringExtra("skill") as String?).toString()
+        gender = if ((intent.getStringExtra("gender") as String?).toString() == "null") "" else (intent.getStringExtra("gender") as String?).toString()
+        marital_status = if ((intent.getStringExtra("marital_status") as String?).toString() == "null") "" else (intent.getStringExtra("marital_status") as String?).toString()
+        district_wise = if ((intent.getStringExtra("district_wise") as String?).toString() == "null") "" else (intent.getStringExtra("district_wise") as String?).toString()
+        qualification = if ((intent.getStringExtra("qualification") as String?).toString() == "null") "" else (intent.getStringExtra("qualification") as String?).toString()
+        experience = if ((intent.getStringExtra("experience") as String?).toString() == "null") "" else (intent.getStringExtra("experience") as String?).toString()
+        salary = if ((intent.getStringExtra("salary") as String?).toString() == "null") "" else (intent.getStringExtra("salary") as String?).toString()
+        mode = if ((intent.getStringExtra("mode") as String?).toString() == "null") "" else (intent.getStringExtra("mode") as String?).toString()
+        job_cat = if ((intent.getStringExtra("job_cat") as String?).toString() == "null") "" else (intent.getStringExtra("job_cat") as String?).toString()
+        workmode = if ((intent.getStringExtra("workmode") as String?).toString() == "null") "" else (intent.getStringExtra("workmode") as String?).toString()
+        toolbar_title_txt = if ((intent.getStringExtra("toolbar_title_txt") as String?).toString() == "null") "" else (intent.getStringExtra("toolbar_title_txt") as String?).toString()
+        key = if ((intent.getStringExtra("key") as String?).toString() == "null") "" else (intent.getStringExtra("key") as String?).toString()
+        search = if ((intent.getStringExtra("search") as String?).toString() == "null") "" else (intent.getStringExtra("search") as String?).toString()
+        filter_show = if ((intent.getStringExtra("filter_show") as String?).toString() == "null") "" else (intent.getStringExtra("filter_show") as String?).toString()
+        search_show = if ((intent.getStringExtra("search_show") as String?).toString() == "null") "" else (intent.getStringExtra("search_show") as String?).toString()
 
         // No filter extra means the plain "getjobs" listing. Any filter value switches to
         // "search", which sends every filter field in Load_Job_List.

@@ -11,7 +11,7 @@ import brinoria.jobs.career.placement.job_common_helper.Job_lib_Helper
  */
 class Job_lib_Single_Job_View_Activity_New_Call_Dialog_2(
     private val dialog: Dialog,
-    private val activity: Job_lib_Single_Job_View_Activity_New
+    private val activity: Job_lib_Single_Job_View_Activity
 ) : WebViewClient() {
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)

@@ -7,7 +7,7 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget
 
 class Job_lib_Single_Job_View_Activity_New_Info_Dialog_1(
     private val warningImg: ImageView,
-    private val activity: Job_lib_Single_Job_View_Activity_New
+    private val activity: Job_lib_Single_Job_View_Activity
 ) : BitmapImageViewTarget(warningImg) {
     /**
      * Replaces the default square display with a circular crop of the loaded bitmap.

@@ -2,7 +2,11 @@ package brinoria.jobs.career.placement.api;
 
 import retrofit2.Retrofit;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -16,8 +20,12 @@ public final class Job_lib_RetrofitAPI {
     /**
      * Retrofit requires a base URL ending in "/", and the interface paths are appended after it.
      */
-    private static final String BASE_URL = "https://careers-board.example/admin/api/";
-    private static final String BASE_URL_getdata = "https://careers-board.example/admin/";
+    // -Djobs.server=<base URL ending in "/"> points both at another server (the replacement in stubs/)
+    private static final String SERVER = System.getProperty("jobs.server", "https://careers-board.example/");
+    public static final String BASE_URL = SERVER + "admin/api/";
+    private static final String BASE_URL_getdata = SERVER + "admin/";
+    // Answers reach the callbacks on the main thread, as Retrofit does on a device, here too
+    private static final Executor MAIN_THREAD = new Handler(Looper.getMainLooper())::post;
     private static Job_lib_RetrofitAPI mInstance;
     private static Job_lib_ApiServices mJoblibApiServices;
     private static Job_lib_ApiServices mJoblibApiServices_getdata;
@@ -30,13 +38,13 @@ public final class Job_lib_RetrofitAPI {
         Retrofit.Builder builder = new Retrofit.Builder();
         OkHttpClient builder2 = new OkHttpClient().newBuilder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
 
-        Job_lib_ApiServices retrofit = builder.baseUrl(BASE_URL).client(builder2).addConverterFactory(GsonConverterFactory.create()).build().create(Job_lib_ApiServices.class);
+        Job_lib_ApiServices retrofit = builder.baseUrl(BASE_URL).client(builder2).callbackExecutor(MAIN_THREAD).addConverterFactory(GsonConverterFactory.create()).build().create(Job_lib_ApiServices.class);
         mJoblibApiServices = retrofit;
 
         // Separate client for the getdata.php endpoints, which sit one level above the api folder
         OkHttpClient builder4 = new OkHttpClient().newBuilder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
 
-        Job_lib_ApiServices retrofit2 = new Retrofit.Builder().baseUrl(BASE_URL_getdata).client(builder4).addConverterFactory(GsonConverterFactory.create()).build().create(Job_lib_ApiServices.class);
+        Job_lib_ApiServices retrofit2 = new Retrofit.Builder().baseUrl(BASE_URL_getdata).client(builder4).callbackExecutor(MAIN_THREAD).addConverterFactory(GsonConverterFactory.create()).build().create(Job_lib_ApiServices.class);
         mJoblibApiServices_getdata = retrofit2;
     }
 
@@ -52,6 +60,11 @@ public final class Job_lib_RetrofitAPI {
      */
     public final Job_lib_ApiServices getApiService2() {
         return mJoblibApiServices_getdata;
+    }
+
+    /** The shared instance, as Companion.getInstance() gives it. */
+    public static Job_lib_RetrofitAPI getInstance() {
+        return Companion.getInstance();
     }
 
     public static final class Companion {

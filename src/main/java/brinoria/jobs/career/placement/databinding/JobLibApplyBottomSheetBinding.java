@@ -132,79 +132,79 @@ public final class JobLibApplyBottomSheetBinding {
     missingId: {
       // Lookups run in field order and id keeps the last one tried, so only the first missing view
       // is reported.
-      id = R.id_2.applyBtn;
+      id = R.id.applyBtn;
       TextView applyBtn = (TextView) a_2.a(rootView, id);
       if (applyBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.default_audio;
+      id = R.id.default_audio;
       LinearLayout defaultAudio = (LinearLayout) a_2.a(rootView, id);
       if (defaultAudio == null) {
         break missingId;
       }
 
-      id = R.id_2.hintText;
+      id = R.id.hintText;
       TextView hintText = (TextView) a_2.a(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutBottom;
+      id = R.id.layoutBottom;
       LinearLayout layoutBottom = (LinearLayout) a_2.a(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.play_img;
+      id = R.id.play_img;
       AppCompatImageView playImg = (AppCompatImageView) a_2.a(rootView, id);
       if (playImg == null) {
         break missingId;
       }
 
-      id = R.id_2.postJobLay;
+      id = R.id.postJobLay;
       RelativeLayout postJobLay = (RelativeLayout) a_2.a(rootView, id);
       if (postJobLay == null) {
         break missingId;
       }
 
-      id = R.id_2.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = (ScrollView) a_2.a(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.id_2.tLocation;
+      id = R.id.tLocation;
       TextView tLocation = (TextView) a_2.a(rootView, id);
       if (tLocation == null) {
         break missingId;
       }
 
-      id = R.id_2.tqualification;
+      id = R.id.tqualification;
       TextView tqualification = (TextView) a_2.a(rootView, id);
       if (tqualification == null) {
         break missingId;
       }
 
-      id = R.id_2.tskills;
+      id = R.id.tskills;
       TextView tskills = (TextView) a_2.a(rootView, id);
       if (tskills == null) {
         break missingId;
       }
 
-      id = R.id_2.txtLocation;
+      id = R.id.txtLocation;
       TextView txtLocation = (TextView) a_2.a(rootView, id);
       if (txtLocation == null) {
         break missingId;
       }
 
-      id = R.id_2.txtQualification;
+      id = R.id.txtQualification;
       TextView txtQualification = (TextView) a_2.a(rootView, id);
       if (txtQualification == null) {
         break missingId;
       }
 
-      id = R.id_2.txtSkills;
+      id = R.id.txtSkills;
       TextView txtSkills = (TextView) a_2.a(rootView, id);
       if (txtSkills == null) {
         break missingId;

@@ -95,43 +95,43 @@ public final class JobLibAudioPlayDialogBinding {
     missingId: {
       // Checks run in field order and stop at the first view not found. id then holds that view's
       // ID for the message.
-      id = R.id_2.call_nw_crd;
+      id = R.id.call_nw_crd;
       CardView callNwCrd = (CardView) a_2.a(rootView, id);
       if (callNwCrd == null) {
         break missingId;
       }
 
-      id = R.id_2.logo;
+      id = R.id.logo;
       LinearLayout logo = (LinearLayout) a_2.a(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.id_2.play_img;
+      id = R.id.play_img;
       AppCompatImageView playImg = (AppCompatImageView) a_2.a(rootView, id);
       if (playImg == null) {
         break missingId;
       }
 
-      id = R.id_2.seekbar;
+      id = R.id.seekbar;
       SeekBar seekbar = (SeekBar) a_2.a(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
-      id = R.id_2.songTime;
+      id = R.id.songTime;
       TextView songTime = (TextView) a_2.a(rootView, id);
       if (songTime == null) {
         break missingId;
       }
 
-      id = R.id_2.song_title;
+      id = R.id.song_title;
       TextView songTitle = (TextView) a_2.a(rootView, id);
       if (songTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.startTime;
+      id = R.id.startTime;
       TextView startTime = (TextView) a_2.a(rootView, id);
       if (startTime == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class JobLibChildHeaderLayBinding {
     // Any missing child view breaks out to the exception below.
     int id;
     missingId: {
-      id = R.id_2.cmn_txt;
+      id = R.id.cmn_txt;
       TextView cmnTxt = (TextView) a_2.a(rootView, id);
       if (cmnTxt == null) {
         break missingId;
       }
 
-      id = R.id_2.parent_lay;
+      id = R.id.parent_lay;
       LinearLayout parentLay = (LinearLayout) a_2.a(rootView, id);
       if (parentLay == null) {
         break missingId;

@@ -87,25 +87,25 @@ public final class JobLibCustomToastBinding {
     missingId: {
       // Lookups stop at the first view not found, and id keeps that view's ID for the exception
       // message.
-      id = R.id_2.ic_img;
+      id = R.id.ic_img;
       AppCompatImageView icImg = (AppCompatImageView) a_2.a(rootView, id);
       if (icImg == null) {
         break missingId;
       }
 
-      id = R.id_2.line_crd;
+      id = R.id.line_crd;
       CardView lineCrd = (CardView) a_2.a(rootView, id);
       if (lineCrd == null) {
         break missingId;
       }
 
-      id = R.id_2.title_txt;
+      id = R.id.title_txt;
       TextView titleTxt = (TextView) a_2.a(rootView, id);
       if (titleTxt == null) {
         break missingId;
       }
 
-      id = R.id_2.txtvw;
+      id = R.id.txtvw;
       TextView txtvw = (TextView) a_2.a(rootView, id);
       if (txtvw == null) {
         break missingId;

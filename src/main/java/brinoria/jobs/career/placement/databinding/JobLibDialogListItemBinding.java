@@ -83,31 +83,31 @@ public final class JobLibDialogListItemBinding {
     missingId: {
       // Views are checked in field order. The first missing one ends the block, and id names it in
       // the exception.
-      id = R.id_2.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = (CheckBox) a_2.a(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.id_2.checkboxLay;
+      id = R.id.checkboxLay;
       RelativeLayout checkboxLay = (RelativeLayout) a_2.a(rootView, id);
       if (checkboxLay == null) {
         break missingId;
       }
 
-      id = R.id_2.item_check;
+      id = R.id.item_check;
       AppCompatImageView itemCheck = (AppCompatImageView) a_2.a(rootView, id);
       if (itemCheck == null) {
         break missingId;
       }
 
-      id = R.id_2.name;
+      id = R.id.name;
       TextView name = (TextView) a_2.a(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.id_2.size;
+      id = R.id.size;
       TextView size = (TextView) a_2.a(rootView, id);
       if (size == null) {
         break missingId;

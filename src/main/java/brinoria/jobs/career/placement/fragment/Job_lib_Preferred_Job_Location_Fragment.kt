@@ -30,6 +30,7 @@ import java.util.Locale
 
 import brinoria.jobs.career.placement.Job_lib_SharedPreference
 import brinoria.jobs.career.placement.adapter.Job_lib_Common_Spinner_Adapter
+import brinoria.jobs.career.placement.api.Job_lib_RetrofitAPI
 import brinoria.jobs.career.placement.databinding.JobLibLayoutDynamicItemBinding
 import brinoria.jobs.career.placement.databinding.JobsLibFragmentPreferredJobLocationBinding
 import brinoria.jobs.career.placement.databinding.JobsLibJobSpinnerDialogLayoutBinding
@@ -42,6 +43,9 @@ import brinoria.jobs.career.placement.pojo.Jobs_lib_Item
 
 import org.json.JSONException
 import org.json.JSONObject
+
+/** The districts come from the same index_v2_library.php as the other jobs lists. */
+private val home_url = Job_lib_RetrofitAPI.BASE_URL + "index_v2_library.php"
 
 /**
  * Screen for the home district, home city and the preferred job districts. Results go back through
@@ -139,10 +143,10 @@ class Job_lib_Preferred_Job_Location_Fragment(
         view: View,
     ) {
         if(hashMap["VIEW_TYPE"]=="DISTRICT"){
-            binding.districtSpinnerTxt.text=hashMap["TITLE"].toString()
+            binding.districtSpinnerTxt.setText(hashMap["TITLE"].toString())
             // A new district clears the city text, and city_id is reset to "0", so a city must be
             // chosen again before continuing.
-            binding.citySpinnerTxt.text= ""
+            binding.citySpinnerTxt.setText("")
             district_hashMap.clear()
             district_hashMap.addAll(Common_List)
             filter_dialog.dismiss()
@@ -163,7 +167,7 @@ class Job_lib_Preferred_Job_Location_Fragment(
             }
         }else if(hashMap["VIEW_TYPE"]=="CITY"){
             city_hashMap.clear()
-            binding.citySpinnerTxt.text=hashMap["TITLE"].toString()
+            binding.citySpinnerTxt.setText(hashMap["TITLE"].toString())
             city_hashMap.addAll(Common_List)
             filter_dialog.dismiss()
             city_id=hashMap["ID"].toString()
@@ -549,9 +553,9 @@ class Job_lib_Preferred_Job_Location_Fragment(
                             for (j in district_list[i].list){
                                 if(j.id.toString()==native_location){
                                     district_id=district_list[i].id.toString()
-                                    binding.districtSpinnerTxt.text=district_list[i].item
+                                    binding.districtSpinnerTxt.setText(district_list[i].item)
                                     city_id=j.id.toString()
-                                    binding.citySpinnerTxt.text=j.item
+                                    binding.citySpinnerTxt.setText(j.item)
                                 }
                             }
                         }

@@ -243,6 +243,23 @@ object Job_lib_Helper {
         dialog.show()
     }
 
+    //Tint a TextView's start drawable with a colour resource
+    fun setTextViewDrawableColor(textView: TextView, colorID: Int, drawableID: Int) {
+        val drawable = ContextCompat.getDrawable(textView.context, drawableID)!!.mutate()
+        drawable.setTint(ContextCompat.getColor(textView.context, colorID))
+        textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+    }
+
+    //Is the night (dark) theme in use
+    fun isDarkModeOn(context: Context): Boolean {
+        return context.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK == android.content.res.Configuration.UI_MODE_NIGHT_YES
+    }
+
+    //Get the number of a tel: link
+    fun Get_Number(url: String): String {
+        return Uri.decode(url.removePrefix("tel:")).trim()
+    }
+
     //Set Background Colors
     fun View_BG_Color(context: Context, textView: View, colorID: Int) {
         textView.setBackgroundColor(ContextCompat.getColor(context, colorID))
