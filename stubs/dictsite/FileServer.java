@@ -2,24 +2,21 @@
 package dictsite;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import localsite.LocalServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class FileServer {
+public class FileServer extends LocalServer {
 
-    private final HttpServer server;
     /** The files to serve, by the path they are asked for (without the leading slash). */
     private final Map<String, byte[]> files = new LinkedHashMap<>();
 
     private FileServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        super(port, "");
         server.createContext("/", this::serve);
         server.start();
     }
@@ -27,15 +24,6 @@ public class FileServer {
     /** Starts the server on the port (0 picks a free one). */
     public static FileServer start(int port) throws IOException {
         return new FileServer(port);
-    }
-
-    /** The base URL the app's downloads.server setting takes. */
-    public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** Serves the file's bytes under the name. */
@@ -52,16 +40,10 @@ public class FileServer {
         synchronized (files) {
             bytes = files.get(exchange.getRequestURI().getPath().substring(1));
         }
-        if (bytes == null) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
-        }
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        exchange.sendResponseHeaders(200, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
+        if (bytes == null)
+            reply(exchange, 404, "text/plain", "no such file");
+        else
+            send(exchange, 200, "application/octet-stream", bytes);
     }
 
     /** Runs the server for the app on this machine: java dictsite.FileServer port file... (each served under its name). */

@@ -69,11 +69,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.quadevik.QuadeVikUtils;
 import app.prefs.PreferenceHelper;
 import techdb.TechDatabaseHelper;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.CareItem;
 import app.util.DictionaryDbHelper;
 import app.util.JsonHttpClient;
 import app.util.PrefsHelper;
+import barcode.BarcodeResult;
 
 import com.ixvemex.Audio_and_video.Main_AV;
 import com.ixvemex.FlexboxLayout.FlowLayout;
@@ -81,7 +82,7 @@ import com.ixvemex.Inventions.MainActivity_Invention;
 import com.ixvemex.Online_pages.Online_pakam;
 import com.ixvemex.Stories.Stories;
 import com.ixvemex.WordSearch.General.Activity_GenCategory;
-import com.ixvemex.biling_code.Billing_Activity;
+import com.ixvemex.billing.Billing_Activity;
 import com.ixvemex.shoplist.Shop;
 import com.ixvemex.smarttools.Clock_Activity;
 import com.ixvemex.smarttools.Compasss_Activity;
@@ -578,8 +579,8 @@ public class App_search_Activity extends AppCompatActivity {
             }
         });
 
-        // copyDatabaseInBackground runs only while DB_MOVE_palan reads 0, and nothing in this
-        // class writes that key.
+        // copyDatabaseInBackground runs only while DB_MOVE_palan reads 0; it writes 1 once the
+        // copy is done.
         if (prefsHelper.getInt2(App_search_Activity.this, "DB_MOVE_palan") == 0) {
 
             copyDatabaseInBackground();
@@ -737,6 +738,9 @@ public class App_search_Activity extends AppCompatActivity {
         Handler myhandler = new Handler(Objects.requireNonNull(Looper.myLooper())) {
             private void dismissDialog() {
                 System.out.println("onPostExecute");
+                // db_move is the word search's own flag, as its splash sets it after the same copy.
+                prefsHelper.putInt2(App_search_Activity.this, "db_move", 1);
+                prefsHelper.putInt2(App_search_Activity.this, "DB_MOVE_palan", 1);
                 AppUtils.progressDialog.dismiss();
             }
 
@@ -752,6 +756,12 @@ public class App_search_Activity extends AppCompatActivity {
         new Thread() {
             public void run() {
                 try {
+                    // The word search's bundled database, copied as its splash does, so that
+                    // Activity_GenCategory (which the quick search opens) finds it in place.
+                    wordsearch.DataAdapter dbAdapter = new wordsearch.DataAdapter(App_search_Activity.this, "");
+                    dbAdapter.create();
+                    dbAdapter.openDatabase();
+                    dbAdapter.close();
                     System.out.println("feedback_update_thread ends");
                 } catch (Exception e) {
                 }
@@ -826,7 +836,8 @@ public class App_search_Activity extends AppCompatActivity {
 
     /**
      * Copies the Dictionary database into AppUtils.folderPath on external storage on a worker
-     * thread. It then posts a toast through a handler on the calling thread's looper.
+     * thread. It then posts a toast through a handler on the calling thread's looper. The database
+     * is the app's own (getDatabasePath, /data/data/com.ixvemex/databases on a device).
      */
     public void backupDatabase() {
         final Handler handler = new Handler(Looper.myLooper()) {
@@ -840,7 +851,7 @@ public class App_search_Activity extends AppCompatActivity {
             public void run() {
                 try {
 
-                    File dbpath = new File(Environment.getDataDirectory() + "/data/com.ixvemex/databases/Dictionary");
+                    File dbpath = getDatabasePath("Dictionary");
 
                     FileInputStream fis = new FileInputStream(dbpath);
 
@@ -861,7 +872,7 @@ public class App_search_Activity extends AppCompatActivity {
                     // The -shm and -wal files exist when SQLite runs in WAL mode, and recent
                     // changes can sit in the -wal file. Each is copied alongside the main file
                     // when present.
-                    File dbpath1 = new File(Environment.getDataDirectory() + "/data/com.ixvemex/databases/Dictionary-shm");
+                    File dbpath1 = getDatabasePath("Dictionary-shm");
                     if (dbpath1.exists()) {
                         FileInputStream fis1 = new FileInputStream(dbpath1);
 
@@ -879,7 +890,7 @@ public class App_search_Activity extends AppCompatActivity {
                     }
 
 
-                    File dbpath2 = new File(Environment.getDataDirectory() + "/data/com.ixvemex/databases/Dictionary-wal");
+                    File dbpath2 = getDatabasePath("Dictionary-wal");
                     if (dbpath2.exists()) {
 
                         FileInputStream fis2 = new FileInputStream(dbpath2);
@@ -932,7 +943,7 @@ public class App_search_Activity extends AppCompatActivity {
                         // Files are replaced in the order main, -shm, -wal. The -shm and -wal
                         // backups are opened without an exists check, so a missing one ends the
                         // sequence there with the earlier files already replaced.
-                        FileOutputStream mFileOutputStream = new FileOutputStream("/data/data/com.ixvemex/databases/Dictionary");
+                        FileOutputStream mFileOutputStream = new FileOutputStream(getDatabasePath("Dictionary"));
                         String backupPath = Environment.getExternalStorageDirectory().getAbsolutePath() + AppUtils.folderPath;
                         File sd = new File(backupPath);
                         InputStream mInputs = new FileInputStream(sd.getPath() + "/Dictionary.db");
@@ -945,7 +956,7 @@ public class App_search_Activity extends AppCompatActivity {
                         mFileOutputStream.close();
                         mInputs.close();
 
-                        FileOutputStream mFileOutputStream1 = new FileOutputStream("/data/data/com.ixvemex/databases/Dictionary-shm");
+                        FileOutputStream mFileOutputStream1 = new FileOutputStream(getDatabasePath("Dictionary-shm"));
                         String backupPath1 = Environment.getExternalStorageDirectory().getAbsolutePath() + AppUtils.folderPath;
                         File sd1 = new File(backupPath1);
                         InputStream mInputs1 = new FileInputStream(sd1.getPath() + "/Dictionary-shm");
@@ -958,7 +969,7 @@ public class App_search_Activity extends AppCompatActivity {
                         mFileOutputStream1.close();
                         mInputs1.close();
 
-                        FileOutputStream mFileOutputStream2 = new FileOutputStream("/data/data/com.ixvemex/databases/Dictionary-wal");
+                        FileOutputStream mFileOutputStream2 = new FileOutputStream(getDatabasePath("Dictionary-wal"));
                         String backupPath2 = Environment.getExternalStorageDirectory().getAbsolutePath() + AppUtils.folderPath;
                         File sd2 = new File(backupPath2);
                         InputStream mInputs2 = new FileInputStream(sd2.getPath() + "/Dictionary-wal");
@@ -1013,7 +1024,7 @@ public class App_search_Activity extends AppCompatActivity {
                     progressDialog.setMessage("Downloading file..");
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                     progressDialog.setCancelable(false);
-                    downloadAbbreviationDatabase("https://downloads.dictapp.example/Abbreviation.db", "Abbreviation.db");
+                    downloadAbbreviationDatabase(System.getProperty("downloads.server", "https://downloads.dictapp.example") + "/Abbreviation.db", "Abbreviation.db");
                 } else {
                     Toast.makeText(App_search_Activity.this, "Please Connect Internet", Toast.LENGTH_SHORT).show();
                 }
@@ -1040,7 +1051,7 @@ public class App_search_Activity extends AppCompatActivity {
                     progressDialog.setMessage("Downloading file..");
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                     progressDialog.setCancelable(false);
-                    downloadTechDatabase("https://downloads.dictapp.example/techdb.db", "techdb.db");
+                    downloadTechDatabase(System.getProperty("downloads.server", "https://downloads.dictapp.example") + "/techdb.db", "techdb.db");
                 } else {
                     Toast.makeText(App_search_Activity.this, "Please Connect Internet", Toast.LENGTH_SHORT).show();
                 }
@@ -1067,7 +1078,7 @@ public class App_search_Activity extends AppCompatActivity {
                     progressDialog.setMessage("Downloading file..");
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                     progressDialog.setCancelable(false);
-                    downloadInventionDatabase("https://downloads.dictapp.example/Invention", "Invention.db");
+                    downloadInventionDatabase(System.getProperty("downloads.server", "https://downloads.dictapp.example") + "/Invention", "Invention.db");
                 } else {
                     Toast.makeText(App_search_Activity.this, "Please Connect Internet", Toast.LENGTH_SHORT).show();
                 }
@@ -2097,35 +2108,38 @@ public class App_search_Activity extends AppCompatActivity {
     }
 
     public void scheduleWordOfDay(String hour, String min) {
-        worddayinformation alarm = new worddayinformation();
+        // wordday_new is the word-of-the-day receiver: it arms itself from wd_hr / wd_min, the
+        // time this method is called with (worddayinformation reads the daily information time).
+        wordday_new alarm = new wordday_new();
         Context alcntext = getApplicationContext();
-        Intent nintent = new Intent(App_search_Activity.this, worddayinformation.class);
+        Intent nintent = new Intent(App_search_Activity.this, wordday_new.class);
         // AlarmManager.cancel removes only an alarm set with an equal PendingIntent, meaning the
-        // same request code (4) and the same target class. Both must match the ones the alarm was
+        // same request code (5) and the same target class. Both must match the ones the alarm was
         // scheduled with.
-        PendingIntent pintent = PendingIntent.getBroadcast(App_search_Activity.this, 4, nintent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pintent = PendingIntent.getBroadcast(App_search_Activity.this, 5, nintent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         manager.cancel(pintent);
         pintent.cancel();
         try {
-            alarm.scheduleAlarm(alcntext, worddayinformation.resolveDay(hour, min));
+            alarm.scheduleAlarm(alcntext, wordday_new.getAlarmDay(hour, min));
         } catch (java.text.ParseException e) {
             e.printStackTrace();
         }
     }
 
     public void scheduleDailyInfo(String hour, String min) {
-        wordday_new alarm = new wordday_new();
+        // worddayinformation is the daily information receiver (sn_hr / sn_min).
+        worddayinformation alarm = new worddayinformation();
         Context alcntext = getApplicationContext();
-        Intent nintent = new Intent(App_search_Activity.this, wordday_new.class);
-        // Request code 5 with wordday_new must match the earlier registration for cancel to remove
-        // it.
-        PendingIntent pintent = PendingIntent.getBroadcast(App_search_Activity.this, 5, nintent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent nintent = new Intent(App_search_Activity.this, worddayinformation.class);
+        // Request code 4 with worddayinformation must match the earlier registration for cancel
+        // to remove it.
+        PendingIntent pintent = PendingIntent.getBroadcast(App_search_Activity.this, 4, nintent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         manager.cancel(pintent);
         pintent.cancel();
         try {
-            alarm.scheduleAlarm(alcntext, wordday_new.resolveDay(hour, min));
+            alarm.scheduleAlarm(alcntext, worddayinformation.getAlarmDay(hour, min));
         } catch (java.text.ParseException e) {
             e.printStackTrace();
         }
@@ -2520,12 +2534,12 @@ public class App_search_Activity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles request 9001 only when the result code is 0, the value of
-        // Activity.RESULT_CANCELED, and data is present. The n field of the "Barcode" extra is the
-        // text passed to showQrResult.
+        // Activity.RESULT_CANCELED, and data is present. The value field of the "Barcode" extra is
+        // the text passed to showQrResult.
         if (requestCode == 9001 && resultCode == 0 && data != null) {
-            h7.a_2 barcode = (h7.a_2) data.getParcelableExtra("Barcode");
-            Log.d("QR Code", "Barcode read: " + barcode.n);
-            showQrResult(barcode.n);
+            BarcodeResult barcode = (BarcodeResult) data.getParcelableExtra("Barcode");
+            Log.d("QR Code", "Barcode read: " + barcode.value);
+            showQrResult(barcode.value);
         }
     }
 }

@@ -15,7 +15,7 @@ public class IxveMexActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ixvemex);
         // The start leads straight to the hub, the screen that opens every part.
-        startActivity(new Intent().setClassName(this, "com.ixvemex.App_search_Activity"));
+        startActivity(new Intent(this, App_search_Activity.class));
         finish();
     }
 

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import com.android.volley.toolbox.ImageLoader;
 
-import s.e_2;
+import androidx.collection.LruCache;
 
-public class BitmapLruCache extends e_2<String, Bitmap> implements ImageLoader.ImageCache {
+public class BitmapLruCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
 
 	public BitmapLruCache() {
 		this(defaultCacheSize());
@@ -31,12 +31,12 @@ public class BitmapLruCache extends e_2<String, Bitmap> implements ImageLoader.I
 
 	@Override
 	public Bitmap getBitmap(String url) {
-		return e(url);
+		return get(url);
 	}
 
 	@Override
 	public void putBitmap(String url, Bitmap bitmap) {
-		f(url, bitmap);
+		put(url, bitmap);
     }
 
 }
