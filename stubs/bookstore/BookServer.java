@@ -6,14 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import localsite.LocalServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -26,12 +21,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class BookServer {
+public class BookServer extends LocalServer {
     /** The store's public links, which the app keeps as each book's or list's app_url. */
     static final String LINK = "https://www.shop.example/shop/grid_single.php?";
     static final int PAGE = 10;
 
-    private final HttpServer server;
     private final List<JsonObject> books = new ArrayList<>();
     private final List<JsonObject> categories = new ArrayList<>();
     private final List<JsonObject> banners = new ArrayList<>();
@@ -44,7 +38,7 @@ public class BookServer {
     private final List<JsonObject> orders = new ArrayList<>();
 
     private BookServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        super(port, "");
         server.createContext("/apkdata/home.php", e -> answer(e, this::home));
         server.createContext("/apkdata/grid_single.php", e -> answer(e, this::grid));
         server.createContext("/apkdata/data.php", e -> answer(e, this::data));
@@ -58,15 +52,6 @@ public class BookServer {
     /** Starts the server on the port (0 picks a free one). */
     public static BookServer start(int port) throws IOException {
         return new BookServer(port);
-    }
-
-    /** The base URL the app's books.server setting takes. */
-    public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     // ---- what the store keeps (posted to /admin) ----
@@ -619,11 +604,7 @@ public class BookServer {
 
     /** The gateway's answer for an order, whatever the app posts: not paid. The order stays as it is. */
     private void paymentResponse(HttpExchange exchange) throws IOException {
-        Map<String, String> form = new LinkedHashMap<>();
-        for (String pair : body(exchange).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
+        Map<String, String> form = parse(body(exchange), new LinkedHashMap<>());
         synchronized (this) {
             JsonObject order = order(form.getOrDefault("ORDERID", ""));
             if (order != null && !"1".equals(s(order, "paid"))) timeline(order, "Payment not received");
@@ -632,13 +613,8 @@ public class BookServer {
     }
 
     private static void page(HttpExchange exchange, String title, String text) throws IOException {
-        byte[] bytes = ("<html><body><h2>" + title + "</h2><p>" + text.replace("<", "&lt;")
-                + "</p><button onclick=\"Android.showToast('my_orders')\">My orders</button></body></html>").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
+        reply(exchange, 200, "text/html", "<html><body><h2>" + title + "</h2><p>" + text.replace("<", "&lt;")
+                + "</p><button onclick=\"Android.showToast('my_orders')\">My orders</button></body></html>");
     }
 
     // ---- helpers ----
@@ -719,32 +695,16 @@ public class BookServer {
         JsonElement answer(JsonObject in);
     }
 
-    private static String body(HttpExchange exchange) throws IOException {
-        InputStream in = exchange.getRequestBody();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) bytes.write(buffer, 0, n);
-        return bytes.toString(StandardCharsets.UTF_8.name());
-    }
-
     private static void answer(HttpExchange exchange, Action action) throws IOException {
-        String reply;
+        String out;
         int code = 200;
         try {
-            String text = body(exchange);
-            JsonElement in = JsonParser.parseString(text.isEmpty() ? "{}" : text);
-            reply = action.answer(in.isJsonObject() ? in.getAsJsonObject() : new JsonObject()).toString();
+            out = action.answer(json(exchange)).toString();
         } catch (RuntimeException e) {
             code = 400;
-            reply = failed().toString();
+            out = failed().toString();
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(code, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
+        reply(exchange, code, "application/json", out);
     }
 
     /**

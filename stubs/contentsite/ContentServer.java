@@ -4,28 +4,20 @@ package contentsite;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import localsite.LocalServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ContentServer {
+public class ContentServer extends LocalServer {
 
     private static final int PAGE = 10;
 
-    private final HttpServer server;
     /** Day entries by script name ("getdayhistory", ...) and day ("dd/MM"). */
     private final Map<String, Map<String, JsonArray>> days = new LinkedHashMap<>();
     /** Posts in the order they were added; a post's uid is its place in this list plus one. */
@@ -34,7 +26,7 @@ public class ContentServer {
     private final Map<String, JsonObject> registrations = new LinkedHashMap<>();
 
     private ContentServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        super(port, "");
         server.createContext("/dictionary/", this::dictionary);
         server.createContext("/oldpost/", this::oldpost);
         server.createContext("/appgcm/gcmbharathdic/", this::registration);
@@ -44,15 +36,6 @@ public class ContentServer {
     /** Starts the server on the port (0 picks a free one). */
     public static ContentServer start(int port) throws IOException {
         return new ContentServer(port);
-    }
-
-    /** The base URL the app's content.server setting takes. */
-    public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** The registration stored under a device id, or null. */
@@ -67,7 +50,7 @@ public class ContentServer {
      * the posted date, as [{"engtitle":..,"engdes":..,"tamtitle":..,"tamdes":..}, ...].
      */
     private void dictionary(HttpExchange exchange) throws IOException {
-        JsonObject sent = json(exchange);
+        JsonObject sent = sent(exchange);
         String script = exchange.getRequestURI().getPath().replaceAll(".*/", "").replace(".php", "");
         synchronized (this) {
             if (script.equals("adddaily")) {
@@ -99,7 +82,7 @@ public class ContentServer {
      * {"uid":..,"title":<URL-encoded>,"imgurl":..}; getsinglepost.php (form: uid) answers [{"des":..}].
      */
     private void oldpost(HttpExchange exchange) throws IOException {
-        Map<String, String> form = form(exchange);
+        Map<String, String> form = parse(body(exchange), new LinkedHashMap<>());
         String script = exchange.getRequestURI().getPath().replaceAll(".*/", "");
         int uid = 0;
         try {
@@ -142,7 +125,7 @@ public class ContentServer {
      * [{"isvalid":0}] for a device it does not know.
      */
     private void registration(HttpExchange exchange) throws IOException {
-        JsonObject sent = json(exchange);
+        JsonObject sent = sent(exchange);
         String script = exchange.getRequestURI().getPath().replaceAll(".*/", "");
         String email = sent.has("email") ? sent.get("email").getAsString() : "";
         int valid = 0;
@@ -161,31 +144,13 @@ public class ContentServer {
         reply(exchange, 200, "[{\"isvalid\":" + valid + "}]");
     }
 
-    private static String body(HttpExchange exchange) throws IOException {
-        InputStream in = exchange.getRequestBody();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        for (int n; (n = in.read(buffer)) > 0; )
-            bytes.write(buffer, 0, n);
-        return bytes.toString(StandardCharsets.UTF_8.name());
-    }
-
-    private static JsonObject json(HttpExchange exchange) throws IOException {
+    /** The posted JSON object; {} for anything else. */
+    private static JsonObject sent(HttpExchange exchange) throws IOException {
         try {
-            return JsonParser.parseString(body(exchange)).getAsJsonObject();
+            return json(exchange);
         } catch (RuntimeException e) {
             return new JsonObject();
         }
-    }
-
-    private static Map<String, String> form(HttpExchange exchange) throws IOException {
-        Map<String, String> params = new LinkedHashMap<>();
-        for (String pair : body(exchange).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0)
-                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-        return params;
     }
 
     /** Sends the text with every non-ASCII character as a JSON \\u escape, so readers of any charset get it whole. */
@@ -193,12 +158,7 @@ public class ContentServer {
         StringBuilder ascii = new StringBuilder();
         for (char c : body.toCharArray())
             ascii.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
-        byte[] bytes = ascii.toString().getBytes(StandardCharsets.US_ASCII);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
+        reply(exchange, status, "application/json", ascii.toString());
     }
 
     /** Runs the server for the app on this machine: java contentsite.ContentServer [port]. */

@@ -3,28 +3,21 @@ package gamesite;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import localsite.LocalServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class GameServer {
+public class GameServer extends LocalServer {
 
-    private final HttpServer server;
     /** The levels of each feed (a mode such as regular or daily_new, or "game" + a game id), in the order posted. */
     private final Map<String, List<Map<String, String>>> feeds = new LinkedHashMap<>();
 
     private GameServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        super(port, "/OnlineGame/");
         server.createContext("/OnlineGame/addgame.php", this::add);
         server.createContext("/OnlineGame/download.php", this::download);
         server.createContext("/OnlineGame/gamedata.php", this::gameData);
@@ -34,15 +27,6 @@ public class GameServer {
     /** Starts the server on the port (0 picks a free one). */
     public static GameServer start(int port) throws IOException {
         return new GameServer(port);
-    }
-
-    /** The base URL the app's games.server setting takes. */
-    public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/OnlineGame/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private static String feed(Map<String, String> params) {
@@ -109,37 +93,8 @@ public class GameServer {
         return new Gson().toJson(chosen);
     }
 
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
-        Map<String, String> params = new LinkedHashMap<>();
-        parse(exchange.getRequestURI().getRawQuery(), params);
-        InputStream body = exchange.getRequestBody();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        int n;
-        while ((n = body.read(buffer)) > 0)
-            bytes.write(buffer, 0, n);
-        parse(bytes.toString(StandardCharsets.UTF_8.name()), params);
-        return params;
-    }
-
-    private static void parse(String form, Map<String, String> into) throws IOException {
-        if (form == null || form.isEmpty())
-            return;
-        for (String pair : form.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq <= 0)
-                continue;
-            into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-    }
-
     private static void reply(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (status == 200 ? "application/json" : "text/plain") + "; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
+        reply(exchange, status, status == 200 ? "application/json" : "text/plain", body);
     }
 
     /** Runs the server for the app on this machine: java gamesite.GameServer [port]. */

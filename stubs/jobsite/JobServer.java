@@ -3,15 +3,10 @@ package jobsite;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import localsite.LocalServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
@@ -25,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class JobServer {
+public class JobServer extends LocalServer {
     /** Rows a page of a list holds; "load" is the page number. */
     static final int PAGE = 10;
 
@@ -38,7 +33,6 @@ public class JobServer {
             "posteddate", "qualification", "salary", "salary_remarks", "selectionprocess", "skills", "starting", "tags",
             "taluk", "verified", "views", "web_view_banner", "website", "website2", "whatsapp_number", "workmode", "image"};
 
-    private final HttpServer server;
     private final Gson gson = new Gson();
     private final List<Map<String, String>> jobs = new ArrayList<>();
     /** The filter lists (jobtype, skills, districts, jobcat, workmode, qualification, course, experience, areas). */
@@ -48,7 +42,7 @@ public class JobServer {
     private int lastJobId;
 
     private JobServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        super(port, "/");
         server.createContext("/admin/api/index_v2_library.php", this::library);
         server.createContext("/admin/getdata.php", this::getdata);
         server.start();
@@ -57,15 +51,6 @@ public class JobServer {
     /** Starts the server on the port (0 picks a free one). */
     public static JobServer start(int port) throws IOException {
         return new JobServer(port);
-    }
-
-    /** The base URL the app's jobs.server setting takes. */
-    public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void library(HttpExchange exchange) throws IOException {
@@ -93,11 +78,11 @@ public class JobServer {
                 case "getcourse": answer = list(where(rows("course"), "qualification", p.get("qualification"))); break;
                 case "get_districts": answer = list(districtsWithAreas()); break;
                 default:
-                    reply(exchange, 400, "{\"status\":\"unknown action\"}");
+                    reply(exchange, 400, "application/json", "{\"status\":\"unknown action\"}");
                     return;
             }
         }
-        reply(exchange, 200, gson.toJson(answer));
+        reply(exchange, 200, "application/json", gson.toJson(answer));
     }
 
     private void getdata(HttpExchange exchange) throws IOException {
@@ -136,11 +121,11 @@ public class JobServer {
             } else if (action.equals("calls")) {
                 answer = where(calls, "jobid", p.get("jobid"));
             } else {
-                reply(exchange, 400, "{\"status\":\"unknown action\"}");
+                reply(exchange, 400, "application/json", "{\"status\":\"unknown action\"}");
                 return;
             }
         }
-        reply(exchange, 200, gson.toJson(answer));
+        reply(exchange, 200, "application/json", gson.toJson(answer));
     }
 
     // ---- storing ----
@@ -444,36 +429,6 @@ public class JobServer {
         } catch (Exception e) {
             return text;
         }
-    }
-
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
-        Map<String, String> params = new LinkedHashMap<>();
-        parse(exchange.getRequestURI().getRawQuery(), params);
-        InputStream body = exchange.getRequestBody();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        int n;
-        while ((n = body.read(buffer)) > 0) bytes.write(buffer, 0, n);
-        parse(bytes.toString(StandardCharsets.UTF_8.name()), params);
-        return params;
-    }
-
-    private static void parse(String form, Map<String, String> into) throws IOException {
-        if (form == null || form.isEmpty()) return;
-        for (String pair : form.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq <= 0) continue;
-            into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-    }
-
-    private static void reply(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
     }
 
     /** Runs the server for the app on this machine: java jobsite.JobServer [port]. */

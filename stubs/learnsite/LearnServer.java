@@ -2,36 +2,28 @@
 package learnsite;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import localsite.LocalServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class LearnServer {
+public class LearnServer extends LocalServer {
 
     /** Rows of a first audio page, and of each page after it. */
     static final int FIRST_PAGE = 10, NEXT_PAGE = 5, ARTICLE_PAGE = 10;
 
-    private final HttpServer server;
     private final List<Map<String, Object>> articles = new ArrayList<>();
     private final List<String> categories = new ArrayList<>();
     private final List<Map<String, Object>> audios = new ArrayList<>();
 
     private LearnServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        super(port, "");
         server.createContext("/apps/calarticles/addarticle.php", this::addArticle);
         server.createContext("/apps/calarticles/getarticles.php", this::getArticles);
         server.createContext("/soundcloud/addaudio.php", this::addAudio);
@@ -44,18 +36,9 @@ public class LearnServer {
         return new LearnServer(port);
     }
 
-    /** The base URL the app's content.server setting takes. */
-    public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
     /** addarticle.php: {cat, title, content, image} stores one article under its category. */
     private void addArticle(HttpExchange exchange) throws IOException {
-        JsonObject in = body(exchange);
+        JsonObject in = json(exchange);
         if (!has(in, "cat") || !has(in, "title")) {
             reply(exchange, 400, "cat and title are needed");
             return;
@@ -82,7 +65,7 @@ public class LearnServer {
      * page at a time. order "0" goes up by id, "1" down. Nothing to list: [{"Data":"NoData"}].
      */
     private void getArticles(HttpExchange exchange) throws IOException {
-        JsonObject in = body(exchange);
+        JsonObject in = json(exchange);
         boolean down = has(in, "order") && in.get("order").getAsString().equals("1");
         List<Map<String, Object>> out = new ArrayList<>();
         synchronized (this) {
@@ -131,7 +114,7 @@ public class LearnServer {
 
     /** addaudio.php: an audio's fields (title, url, image, duration, description, ...) store one audio. */
     private void addAudio(HttpExchange exchange) throws IOException {
-        JsonObject in = body(exchange);
+        JsonObject in = json(exchange);
         if (!has(in, "title") || !has(in, "url")) {
             reply(exchange, 400, "title and url are needed");
             return;
@@ -152,7 +135,7 @@ public class LearnServer {
      * other for the page after that id. Nothing more: [{"status":"No Data"}].
      */
     private void getAudios(HttpExchange exchange) throws IOException {
-        JsonObject in = body(exchange);
+        JsonObject in = json(exchange);
         String last = has(in, "lastid") ? in.get("lastid").getAsString() : "";
         int page = last.isEmpty() ? FIRST_PAGE : NEXT_PAGE;
         List<Map<String, Object>> out = new ArrayList<>();
@@ -171,27 +154,8 @@ public class LearnServer {
         return in.has(key) && !in.get(key).isJsonNull();
     }
 
-    private static JsonObject body(HttpExchange exchange) throws IOException {
-        InputStream body = exchange.getRequestBody();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        int n;
-        while ((n = body.read(buffer)) > 0)
-            bytes.write(buffer, 0, n);
-        String text = bytes.toString(StandardCharsets.UTF_8.name()).trim();
-        if (text.isEmpty())
-            return new JsonObject();
-        JsonElement parsed = JsonParser.parseString(text);
-        return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
-    }
-
     private static void reply(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (status == 200 ? "application/json" : "text/plain") + "; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
+        reply(exchange, status, status == 200 ? "application/json" : "text/plain", body);
     }
 
     /** Runs the server for the app on this machine: java learnsite.LearnServer [port]. */

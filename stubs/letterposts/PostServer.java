@@ -2,45 +2,29 @@
 package letterposts;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import localsite.LocalServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PostServer {
+public final class PostServer extends LocalServer {
     /** Posts a page of getpost.php holds. */
     public static final int PAGE = 10;
-    private final HttpServer server;
     private final List<JSONObject> posts = new ArrayList<>();
 
-    private PostServer(HttpServer server) {
-        this.server = server;
+    private PostServer(int port) throws IOException {
+        super(port, "");
         server.createContext("/oldpost/", this::handle);
         server.start();
     }
 
     public static PostServer start(int port) throws IOException {
-        return new PostServer(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0));
-    }
-
-    /** The base URL the app's content.server setting takes. */
-    public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
+        return new PostServer(port);
     }
 
     private synchronized Object answer(String page, JSONObject request) throws Exception {
@@ -81,27 +65,20 @@ public final class PostServer {
     private void handle(HttpExchange exchange) throws IOException {
         String page = exchange.getRequestURI().getPath().substring("/oldpost/".length());
         int status = 200;
-        byte[] body;
+        String out;
         try {
-            InputStream in = exchange.getRequestBody();
-            ByteArrayOutputStream sent = new ByteArrayOutputStream();
-            in.transferTo(sent);
-            String text = sent.toString("UTF-8");
+            String text = body(exchange);
             Object answer = answer(page, new JSONObject(text.isEmpty() ? "{}" : text));
             if (answer == null) {
                 status = 404;
                 answer = "unknown page " + page;
             }
-            body = answer.toString().getBytes(StandardCharsets.UTF_8);
+            out = answer.toString();
         } catch (Exception e) {
             status = 400;
-            body = String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8);
+            out = String.valueOf(e.getMessage());
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        reply(exchange, status, "application/json", out);
     }
 
     public static void main(String[] args) throws IOException {
