@@ -13,7 +13,6 @@ public class Messages {
     public static String noBooksMsg = "No books";
     public static String noOrdersFoundMsg = "Sorry no orders found!";
     public static String noConnectionMsg = "Please check your internet connection";
-    public static String noInternetErrorMsg = "Please check your internet connection";
     public static String wishlistAddedMsg = "Book added to wishlist";
     public static String wishlistRemovedMsg = "Book removed from wishlist";
     public static String cartAddedMsg = "Book added to cart";

@@ -565,7 +565,7 @@ public class BrinoriaBookStore_Check_out extends AppCompatActivity {
             animationDrawable.stop();
             main_data_layout.setVisibility(View.GONE);
             error_layout_main.setVisibility(View.VISIBLE);
-            errorTv.setText(Messages.noInternetErrorMsg);
+            errorTv.setText(Messages.noInternetMsg);
             error_img.setImageResource(Drawables.noInternetIcon);
         } else {
             main_layout.setVisibility(View.VISIBLE);
