@@ -1,4 +1,4 @@
-// Stand-in for the book store's server (https://shop.example/apkdata/, not reachable here): keeps the books, categories, banners, info pages and contact numbers posted to /admin, and the users, carts, wish lists and orders the app sends; answers the app's requests (home.php, grid_single.php, data.php, pgRedirect_site.php) from them. Its payment gateway stand-in always answers not paid; only /admin can mark an order paid. The app is pointed at it with -Dbooks.server=<baseUrl()>.
+// Stand-in for the book store's server (https://shop.example/apkdata/, not reachable here): keeps the books, categories, banners, info pages and contact numbers posted to /admin, and the users, carts, wish lists and orders the app sends; answers the app's requests (home.php, grid_single.php, data.php, pgRedirect_site.php) from them. Its payment gateway stand-in always answers not paid; nothing marks an order paid. The app is pointed at it with -Dbooks.server=<baseUrl()>.
 package bookstore;
 
 import com.google.gson.JsonArray;
@@ -58,21 +58,12 @@ public class BookServer extends LocalServer {
 
     /**
      * {"add":"book"|"category"|"banner"|"page"|"contact", ...}: stores one item and answers it with
-     * its id. {"paid":order_id} marks an order paid (the gateway stand-in never does). {"clear":true}
-     * empties the store.
+     * its id. {"clear":true} empties the store.
      */
     private synchronized JsonElement admin(JsonObject in) {
         if (in.has("clear")) {
             for (List<?> list : java.util.Arrays.asList(books, categories, banners, pages, contacts, orders)) list.clear();
             for (Map<?, ?> map : java.util.Arrays.asList(users, carts, cartDates, wishlists)) map.clear();
-            return status("success");
-        }
-        if (in.has("paid")) {
-            JsonObject order = order(s(in, "paid"));
-            if (order == null) return failed();
-            order.addProperty("paid", "1");
-            order.addProperty("status", "Payment received");
-            timeline(order, "Payment received");
             return status("success");
         }
         String kind = s(in, "add");
@@ -607,7 +598,7 @@ public class BookServer extends LocalServer {
         Map<String, String> form = parse(body(exchange), new LinkedHashMap<>());
         synchronized (this) {
             JsonObject order = order(form.getOrDefault("ORDERID", ""));
-            if (order != null && !"1".equals(s(order, "paid"))) timeline(order, "Payment not received");
+            if (order != null) timeline(order, "Payment not received");
         }
         page(exchange, "Payment not completed", "Your order " + form.getOrDefault("ORDERID", "") + " is not paid.");
     }

@@ -27,10 +27,6 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public DrawerLayout(Context context) {
-        super(context);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -63,13 +59,9 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    public void addDrawerListener(DrawerListener listener) {
-        listeners.add(listener);
-    }
-
     /** addDrawerListener */
     public void a(DrawerListener listener) {
-        addDrawerListener(listener);
+        listeners.add(listener);
     }
 
     public void openDrawer(View drawer) {
@@ -83,11 +75,6 @@ public class DrawerLayout extends FrameLayout {
 
     public void openDrawer(int gravity) {
         openDrawer(findDrawer(gravity));
-    }
-
-    /** openDrawer */
-    public void K(int gravity) {
-        openDrawer(gravity);
     }
 
     public void closeDrawer(View drawer) {

@@ -13,7 +13,7 @@ import app.resource.Drawables;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
-import brinoria.book.store.library.custom_views.BrinoriaBookStore_TouchImageView;
+import com.brinoria.pdf_store.imageslider.TouchImageView;
 
 public class ImagePagerAdapter extends PagerAdapter {
 
@@ -48,7 +48,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         // Inflated with attachToRoot false because addView below attaches it. With true, inflate
         // would return the container, not the page.
         View imageLayout = LayoutInflater.from(context).inflate(LayoutIds.imagePagerItem, container, false);
-        BrinoriaBookStore_TouchImageView imageView = (BrinoriaBookStore_TouchImageView) imageLayout.findViewById(ViewIds.zoomImage);
+        TouchImageView imageView = (TouchImageView) imageLayout.findViewById(ViewIds.zoomImage);
 
         // This ImageView is never shown. It only turns the resource into an AnimationDrawable, so
         // the resource must be an animation list or the cast below throws.

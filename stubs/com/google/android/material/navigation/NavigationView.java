@@ -79,13 +79,9 @@ public class NavigationView extends android.widget.FrameLayout {
         this.listener = listener;
     }
 
-    public View getHeaderView(int index) {
-        return headers.get(index);
-    }
-
     /** getHeaderView */
     public View f(int index) {
-        return getHeaderView(index);
+        return headers.get(index);
     }
 
     /** Items added to a sub-menu later show when the pane is shown. */

@@ -14,10 +14,6 @@ public class BrinoriaBookStore_CustomViewPager extends ViewPager {
     public interface PageChangeListener extends ViewPager.OnPageChangeListener {
     }
 
-    public BrinoriaBookStore_CustomViewPager(Context context) {
-        super(context);
-    }
-
     public BrinoriaBookStore_CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.webkit.WebView;
  */
 public class BrinoriaBookStore_RichEditor extends WebView {
 
-    public BrinoriaBookStore_RichEditor(Context context) {
-        super(context);
-    }
-
     public BrinoriaBookStore_RichEditor(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,10 +22,6 @@ public class BrinoriaBookStore_ScrollViewExt extends ScrollView {
 
     private ScrollListener scrollViewListener;
 
-    public BrinoriaBookStore_ScrollViewExt(Context context) {
-        super(context);
-    }
-
     public BrinoriaBookStore_ScrollViewExt(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -27,8 +27,6 @@ public class SliderView extends FrameLayout {
     private int autoCycleDirection;
     private boolean autoCycle;
     private boolean infiniteAdapter = true;
-    private IndicatorAnimation indicatorAnimation = IndicatorAnimation.WORM;
-    private TransformAnimation transformAnimation = TransformAnimation.SIMPLETRANSFORMATION;
 
     private final Runnable cycle = new Runnable() {
         @Override
@@ -47,10 +45,6 @@ public class SliderView extends FrameLayout {
             handler.postDelayed(this, scrollTimeInSec * 1000L);
         }
     };
-
-    public SliderView(Context context) {
-        this(context, null);
-    }
 
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -99,20 +93,12 @@ public class SliderView extends FrameLayout {
         pager.setAdapter(pages);
     }
 
-    public SliderAdapter getSliderAdapter() {
-        return adapter;
-    }
-
-    public int getCurrentPagePosition() {
-        return pager.getCurrentItem();
-    }
-
+    /** No page indicator is drawn here. */
     public void setIndicatorAnimation(IndicatorAnimation animation) {
-        indicatorAnimation = animation;
     }
 
+    /** Slides change without a transform here. */
     public void setSliderTransformAnimation(TransformAnimation animation) {
-        transformAnimation = animation;
     }
 
     public void setAutoCycleDirection(int direction) {

@@ -18,10 +18,6 @@ public class BrinoriaBookStore_CirclePageIndicator extends View implements ViewP
     private ViewPager viewPager;
     private int current;
 
-    public BrinoriaBookStore_CirclePageIndicator(Context context) {
-        this(context, null);
-    }
-
     public BrinoriaBookStore_CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
