@@ -1,9 +1,10 @@
-// Stand-in for the product's daily content server (lexora.example/dictionary/*, feedhost.example and posts.example/oldpost/*, app-backend.example/appgcm/*; not reachable here): keeps the day entries, posts and push registrations sent to it and answers the app's requests from them; the app is pointed at it with -Dcontent.server=<baseUrl()>.
+// Stand-in for the product's daily content server (lexora.example/dictionary/*, feedhost.example, posts.example and api.example/oldpost/*, app-backend.example/appgcm/*; not reachable here): keeps the day entries, posts and push registrations sent to it and answers the app's requests from them; the app is pointed at it with -Dcontent.server=<baseUrl()>.
 package contentsite;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import localsite.LocalServer;
 
@@ -77,12 +78,18 @@ public class ContentServer extends LocalServer {
     }
 
     /**
-     * addpost.php (form: title, imgurl, des) stores a post; getpost.php (form: uid) answers the next
+     * The fields come as a form (the feed) or a JSON object (the letters' old posts).
+     * addpost.php (title, imgurl, des) stores a post; getpost.php (uid) answers the next
      * page of posts older than uid (the newest when uid is 0), newest first, each
-     * {"uid":..,"title":<URL-encoded>,"imgurl":..}; getsinglepost.php (form: uid) answers [{"des":..}].
+     * {"uid":..,"title":<URL-encoded>,"imgurl":..}; getsinglepost.php (uid) answers [{"des":..}].
      */
     private void oldpost(HttpExchange exchange) throws IOException {
-        Map<String, String> form = parse(body(exchange), new LinkedHashMap<>());
+        String text = body(exchange);
+        Map<String, String> form = new LinkedHashMap<>();
+        if (text.trim().startsWith("{"))
+            JsonParser.parseString(text).getAsJsonObject().entrySet().forEach(e -> form.put(e.getKey(), e.getValue().getAsString()));
+        else
+            parse(text, form);
         String script = exchange.getRequestURI().getPath().replaceAll(".*/", "");
         int uid = 0;
         try {

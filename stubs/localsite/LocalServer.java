@@ -1,4 +1,4 @@
-// The plumbing the local replacement servers in stubs/ share (quizsite, letterposts, contentsite, learnsite, gamesite, pdfsite, bookstore, jobsite): an HTTP server on 127.0.0.1, its base URL and stop, the request's body, JSON and parameters, and the reply with its status.
+// The plumbing the local replacement servers in stubs/ share (quizsite, contentsite, dictsite, learnsite, gamesite, pdfsite, bookstore, jobsite): an HTTP server on 127.0.0.1, its base URL and stop, the request's body, JSON and parameters, and the reply with its status.
 package localsite;
 
 import com.google.gson.JsonElement;

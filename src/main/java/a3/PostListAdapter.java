@@ -15,15 +15,17 @@ import com.ixvemex.letter_templates.oldpost.old_noti;
 
 import java.util.List;
 
+import model.FeedItem;
+
 /**
  * The old posts' rows: the title in listtext, with the post's uid as its tag (the screen opens the
  * post by it); an "ADS" row shows only its ad container.
  */
 public class PostListAdapter extends BaseAdapter {
     private final Context context;
-    private final List<PostItem> items;
+    private final List<FeedItem> items;
 
-    public PostListAdapter(Context context, List<PostItem> items) {
+    public PostListAdapter(Context context, List<FeedItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -46,7 +48,7 @@ public class PostListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = LayoutInflater.from(context).inflate(R.layout.listadapter, parent, false);
-        PostItem item = items.get(position);
+        FeedItem item = items.get(position);
         TextView title = row.findViewById(R.id.listtext);
         CardView card = row.findViewById(R.id.card);
         if ("ADS".equals(item.getTitle())) {

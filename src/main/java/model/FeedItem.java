@@ -2,7 +2,7 @@ package model;
 
 /**
  * One post of the feed: its title, its image address and its id (uid) on the server. A title of
- * "ads" marks an ad placeholder row.
+ * "ads" (the letters' old posts: "ADS") marks an ad placeholder row.
  */
 public class FeedItem {
     private String title;

@@ -42,7 +42,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.internal.NavigationMenuView;
 import com.google.android.material.navigation.NavigationView;
 
-import drawer.NavDrawer;
+import androidx.drawerlayout.widget.DrawerLayout;
 import app.prefs.PreferenceHelper;
 import sql.SqlCommand;
 import startup.AppInitializer;
@@ -58,7 +58,7 @@ public class frontpage extends AppCompatActivity {
     SQLiteDatabase db;
     Toolbar toolbar;
     ImageView notiIcon, notesIcon, notesImg;
-    NavDrawer drawer;
+    DrawerLayout drawer;
     PreferenceStore prefs = new PreferenceStore();
 
     public static PreferenceStore sharedPrefs = new PreferenceStore();

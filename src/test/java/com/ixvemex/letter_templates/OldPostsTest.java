@@ -17,7 +17,7 @@ import com.ixvemex.letter_templates.oldpost.notiview_Activity;
 import com.ixvemex.letter_templates.oldpost.old_noti;
 
 import app.util.JsonHttpClient;
-import letterposts.PostServer;
+import contentsite.ContentServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -30,11 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Old posts come from the posts server (a local stand-in): the list, and one post opened. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPostsTest {
-    private PostServer server;
+    private ContentServer server;
 
     @Before
     public void posts() throws Exception {
-        server = PostServer.start(0);
+        server = ContentServer.start(0);
         System.setProperty("content.server", server.baseUrl());
         for (String title : new String[]{"Leave letter tips", "Writing a complaint", "Thank-you notes", "Resignation letters"}) {
             new JsonHttpClient().post("https://api.example/oldpost/addpost.php",

@@ -1,7 +1,7 @@
 package com.ixvemex.letter_templates.oldpost;
 
 import a3.PostListAdapter;
-import a3.PostItem;
+import model.FeedItem;
 
 import android.app.Activity;
 import android.content.Context;
@@ -54,7 +54,7 @@ public class old_noti extends Activity {
     private ListView listView;
     private PostListAdapter postAdapter;
 
-    private List<PostItem> postItems = new ArrayList<>();
+    private List<FeedItem> postItems = new ArrayList<>();
 
     /*---------------- 1 - onCreate method----------------*/
     @Override
@@ -162,8 +162,8 @@ public class old_noti extends Activity {
                     i.putExtra("idd", tv.getTag().toString());
                     i.putExtra("title", tv.getText().toString());
                     // position indexes postItems directly, with ad rows included.
-                    PostItem data = postItems.get(position);
-                    i.putExtra("image_url", data.b());
+                    FeedItem data = postItems.get(position);
+                    i.putExtra("image_url", data.getImageUrl());
                     startActivity(i);
 
                 } else {
@@ -194,10 +194,10 @@ public class old_noti extends Activity {
                             // With four or more posts the ad becomes the fourth row (index 3).
                             // With exactly three it goes at index 2. Fewer posts get no ad.
                             if (postItems.size() != 0) {
-                                PostItem ads = new PostItem();
-                                ads.f("ADS");
-                                ads.e("ADS");
-                                ads.d(0);
+                                FeedItem ads = new FeedItem();
+                                ads.setTitle("ADS");
+                                ads.setImageUrl("ADS");
+                                ads.setUid(0);
                                 if (postItems.size() >= 4) {
                                     postItems.add(3, ads);
                                 } else if (postItems.size() >= 3) {
@@ -245,7 +245,7 @@ public class old_noti extends Activity {
 
                             JSONObject json_inside = json_array
                                     .getJSONObject(i);
-                            PostItem items = new PostItem();
+                            FeedItem items = new FeedItem();
 
                             String tit = "";
                             try {
@@ -260,10 +260,10 @@ public class old_noti extends Activity {
                             }
 
 
-                            items.f(tit);
-                            items.e(json_inside
+                            items.setTitle(tit);
+                            items.setImageUrl(json_inside
                                     .getString("imgurl"));
-                            items.d(json_inside
+                            items.setUid(json_inside
                                     .getInt("uid"));
                             // The last row's uid becomes the value sent as "uid" in the next
                             // request, so each page continues from where the previous one ended.
@@ -344,7 +344,7 @@ public class old_noti extends Activity {
 
                             JSONObject json_inside = json_array
                                     .getJSONObject(i);
-                            PostItem items = new PostItem();
+                            FeedItem items = new FeedItem();
                             String tit = "";
                             try {
                                 tit = java.net.URLDecoder.decode(json_inside
@@ -354,11 +354,11 @@ public class old_noti extends Activity {
                                 e.printStackTrace();
                             }
 
-                            items.f(tit);
+                            items.setTitle(tit);
 
-                            items.e(json_inside
+                            items.setImageUrl(json_inside
                                     .getString("imgurl"));
-                            items.d(json_inside
+                            items.setUid(json_inside
                                     .getInt("uid"));
                             lastUid = json_inside
                                     .getInt("uid");
@@ -369,10 +369,10 @@ public class old_noti extends Activity {
                                 // Because the ad follows the row at index 2, pages shorter than
                                 // three rows get no ad.
                                 if (i == 2) {
-                                    PostItem ads = new PostItem();
-                                    ads.f("ADS");
-                                    ads.e("ADS");
-                                    ads.d(0);
+                                    FeedItem ads = new FeedItem();
+                                    ads.setTitle("ADS");
+                                    ads.setImageUrl("ADS");
+                                    ads.setUid(0);
                                     postItems.add(ads);
                                 }
                             }
