@@ -169,7 +169,7 @@ public class WordShareAdapter extends ArrayAdapter<String> {
             public void onClick(View v) {
                 String textData = "";
                 if (layouttwo.equals("two")) {
-                    Thired_.onShareClicked();
+                    Thired_.dismissProgress();
                 } else {
                     Sec_.releaseDialogsAndTimer();
                 }

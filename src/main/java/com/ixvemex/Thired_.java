@@ -84,8 +84,4 @@ public class Thired_ extends Activity {
 		if (AppUtils.progressDialog != null)
 			AppUtils.progressDialog.dismiss();
 	}
-
-	public static void onShareClicked() {
-		dismissProgress();
-	}
 }

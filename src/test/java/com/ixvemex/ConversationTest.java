@@ -10,25 +10,17 @@ import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import app.util.DictionaryDbHelper;
 import app.util.SearchQuery;
 import app.util.SearchResult;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The conversations (உரையாடல்கள்) the hub opens, on the shipped dic_new.db. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
-
-    @Before
-    public void copyDatabase() {
-        new DictionaryDbHelper(RuntimeEnvironment.getApplication()).createDatabase();
-    }
 
     @Test
     public void aCategoryListsItsTopicsAndATopicOpensItsConversation() {

@@ -18,7 +18,6 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class VinaVidaiTest {
 
     private static final int[] OPTIONS = {R.id.txt_opt1, R.id.txt_opt2, R.id.txt_opt3, R.id.txt_opt4};
-
-    @Before
-    public void copyDatabase() {
-        new DictionaryDbHelper(RuntimeEnvironment.getApplication()).createDatabase();
-    }
 
     private static Vina_Vidai quiz(int num) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Vina_Vidai.class).putExtra("num", num);

@@ -24,7 +24,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import preferences.PrefsStore;
 import app.prefs.DatabaseHelper;
 import app.prefs.PreferenceHelper;
 import videos.VideoFragment;
@@ -61,7 +60,7 @@ public class Main_AV  extends AppCompatActivity  {
      */
     public static boolean isPausedByUser = false,wasPlayingOnPause = false,wasIdleOnPause = false;
     public static int lastPlayedId  =0;
-    static PrefsStore prefs;
+    static PreferenceHelper prefs;
     public static PlayServices playService;
     static Dialog playDialog;
     static ImageView quoteImage,coverImage;
@@ -124,7 +123,7 @@ public class Main_AV  extends AppCompatActivity  {
 
         // prefs is static and recreated on every onCreate. setupPager reads it, so it must exist
         // before setupPager runs.
-        prefs = new PrefsStore();
+        prefs = new PreferenceHelper();
         new DatabaseHelper(this);
 
 

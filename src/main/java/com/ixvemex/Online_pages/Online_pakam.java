@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
 import app.prefs.PreferenceHelper;
-import preferences.PrefsStore;
 
 import com.ixvemex.R;
 import com.ixvemex.RippleView;
@@ -26,7 +25,7 @@ public class Online_pakam extends AppCompatActivity {
     LinearLayout adsLay;
 
     public Online_pakam() {
-        new PrefsStore();
+        new PreferenceHelper();
     }
 
     @Override

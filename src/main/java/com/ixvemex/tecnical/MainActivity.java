@@ -280,7 +280,7 @@ public class MainActivity  extends AppCompatActivity {
      * name passes straight through. A new category needs a case here, an entry in all three lists,
      * a branch in the category click handler and a SELECT in every UNION query.
      */
-    private String tableNameFor(String key) {
+    static String tableNameFor(String key) {
         switch (key) {
             case "aa1": return "Administration";
             case "aa2": return "Agriculture";

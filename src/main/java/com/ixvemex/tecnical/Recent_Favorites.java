@@ -24,14 +24,6 @@ import techdb.TechDatabaseHelper;
  */
 public class Recent_Favorites extends Activity {
 
-    /** The category tables in key order: "aa1" is the first. */
-    static final String[] TABLES = {"Administration", "Agriculture", "Anthropology", "Astronomy", "Banking",
-            "Biology", "Chemistry", "Economics", "EngineeringandTechnology", "EnvironmentalScience", "Epigraphy",
-            "Fisheries", "Folklore", "Forestry", "GeneralMedicine", "Geology", "History", "HomeScience",
-            "InformationTechnology", "Law", "Linguistics", "Mathematics", "NamesoftheAnimalVariety",
-            "NamesoftheFishVariety", "Philosophy", "Physics", "Politics", "Psychology", "Sociology", "Statistics",
-            "VetenaryScience"};
-
     final ArrayList<String> words = new ArrayList<>();
     final ArrayList<String> tamilWords = new ArrayList<>();
     final ArrayList<String> keys = new ArrayList<>();
@@ -54,7 +46,7 @@ public class Recent_Favorites extends Activity {
         while (saved.moveToNext()) {
             String key = saved.getString(1);
             Cursor word = tech.getReadableDatabase().rawQuery("SELECT id, engword, tamword FROM "
-                    + TABLES[Integer.parseInt(key.substring(2)) - 1] + " WHERE uniqueid=?", new String[]{saved.getString(0)});
+                    + MainActivity.tableNameFor(key) + " WHERE uniqueid=?", new String[]{saved.getString(0)});
             if (word.moveToFirst()) {
                 ids.add(word.getInt(0));
                 words.add(word.getString(1));

@@ -11,29 +11,20 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import app.util.DictionaryDbHelper;
-
 import com.ixvemex.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The apply-online guides: categories, their titles, and a guide, on the shipped dic_new.db. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyOnlineTest {
-
-    @Before
-    public void copyDatabase() {
-        new DictionaryDbHelper(RuntimeEnvironment.getApplication()).createDatabase();
-    }
 
     private static ViewGroup rows(Activity screen) {
         return (ViewGroup) ((ViewGroup) screen.findViewById(R.id.stories_list)).getChildAt(0);

@@ -14,8 +14,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.util.DictionaryDbHelper;
-
 import com.ixvemex.Defination;
 import com.ixvemex.R;
 
@@ -45,13 +43,12 @@ public class TextScannerTest {
     private static final Uri PICTURE = Uri.parse("content://media/external/images/media/7");
 
     @Before
-    public void pictureAndDictionary() {
+    public void picture() {
         Bitmap picture = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStreamSupplier(PICTURE, () -> new ByteArrayInputStream(png.toByteArray()));
-        new DictionaryDbHelper(RuntimeEnvironment.getApplication()).createDatabase();
     }
 
     @After
