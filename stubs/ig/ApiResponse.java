@@ -15,8 +15,4 @@ public class ApiResponse<T> {
     public T body() {
         return response.body();
     }
-
-    public int code() {
-        return response.code();
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.MutableLiveData (lifecycle-livedata-core, an AAR not served here): a LiveData whose value anyone may set or post.
+// Stand-in for androidx.lifecycle.MutableLiveData (lifecycle-livedata-core, an AAR not served here): a LiveData whose value anyone may post.
 package androidx.lifecycle;
 
 public class MutableLiveData<T> extends LiveData<T> {
@@ -8,10 +8,5 @@ public class MutableLiveData<T> extends LiveData<T> {
     @Override
     public void postValue(T value) {
         super.postValue(value);
-    }
-
-    @Override
-    public void setValue(T value) {
-        super.setValue(value);
     }
 }

@@ -44,10 +44,6 @@ public abstract class RoomDatabase {
         return mOpenHelper;
     }
 
-    public InvalidationTracker getInvalidationTracker() {
-        return mInvalidationTracker;
-    }
-
     protected void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
         mInvalidationTracker.internalInit(db);
     }
@@ -112,7 +108,6 @@ public abstract class RoomDatabase {
         private final String mName;
         private final Context mContext;
         private final List<Callback> mCallbacks = new ArrayList<>();
-        private SupportSQLiteOpenHelper.Factory mFactory;
         private boolean mAllowMainThreadQueries;
         private boolean mRequireMigration = true;
 
@@ -120,11 +115,6 @@ public abstract class RoomDatabase {
             mContext = context;
             mDatabaseClass = klass;
             mName = name;
-        }
-
-        public Builder<T> openHelperFactory(SupportSQLiteOpenHelper.Factory factory) {
-            mFactory = factory;
-            return this;
         }
 
         public Builder<T> allowMainThreadQueries() {
@@ -137,11 +127,6 @@ public abstract class RoomDatabase {
             return this;
         }
 
-        public Builder<T> addCallback(Callback callback) {
-            mCallbacks.add(callback);
-            return this;
-        }
-
         public T build() {
             if (mContext == null) {
                 throw new IllegalArgumentException("Cannot provide null context for the database.");
@@ -149,8 +134,7 @@ public abstract class RoomDatabase {
             if (mDatabaseClass == null) {
                 throw new IllegalArgumentException("Must provide an abstract class that extends RoomDatabase");
             }
-            SupportSQLiteOpenHelper.Factory factory = mFactory != null ? mFactory : new FrameworkSQLiteOpenHelperFactory();
-            DatabaseConfiguration configuration = new DatabaseConfiguration(mContext, mName, factory, mCallbacks,
+            DatabaseConfiguration configuration = new DatabaseConfiguration(mContext, mName, new FrameworkSQLiteOpenHelperFactory(), mCallbacks,
                     mAllowMainThreadQueries, mRequireMigration);
             T db = Room.getGeneratedImplementation(mDatabaseClass, "_Impl");
             db.init(configuration);

@@ -1,19 +1,16 @@
-// Stand-in for androidx.room.util.TableInfo (room-runtime, not served here): a table's columns and foreign keys, as expected by the generated code or as read from the database.
+// Stand-in for androidx.room.util.TableInfo (room-runtime, not served here): a table's columns, as expected by the generated code or as read from the database.
 package androidx.room.util;
 
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.TreeMap;
 
 public class TableInfo {
     public final String name;
@@ -46,32 +43,8 @@ public class TableInfo {
         } finally {
             cursor.close();
         }
-        Set<ForeignKey> foreignKeys = new HashSet<>();
-        Map<Integer, List<String[]>> byId = new TreeMap<>();
-        Map<Integer, String[]> headers = new HashMap<>();
-        cursor = database.query("PRAGMA foreign_key_list(`" + tableName + "`)");
-        try {
-            while (cursor.moveToNext()) {
-                int id = cursor.getInt(cursor.getColumnIndex("id"));
-                headers.put(id, new String[] {cursor.getString(cursor.getColumnIndex("table")),
-                        cursor.getString(cursor.getColumnIndex("on_delete")), cursor.getString(cursor.getColumnIndex("on_update"))});
-                byId.computeIfAbsent(id, k -> new ArrayList<>()).add(new String[] {
-                        cursor.getString(cursor.getColumnIndex("from")), cursor.getString(cursor.getColumnIndex("to"))});
-            }
-        } finally {
-            cursor.close();
-        }
-        for (Map.Entry<Integer, List<String[]>> entry : byId.entrySet()) {
-            List<String> from = new ArrayList<>();
-            List<String> to = new ArrayList<>();
-            for (String[] pair : entry.getValue()) {
-                from.add(pair[0]);
-                to.add(pair[1]);
-            }
-            String[] header = headers.get(entry.getKey());
-            foreignKeys.add(new ForeignKey(header[0], header[1], header[2], from, to));
-        }
-        return new TableInfo(tableName, columns, foreignKeys, null);
+        // Neither database has foreign keys: none are read.
+        return new TableInfo(tableName, columns, new HashSet<ForeignKey>(), null);
     }
 
     @Override
@@ -147,40 +120,8 @@ public class TableInfo {
         }
     }
 
+    /** Foreign keys: the generated code declares none, and none are read. */
     public static final class ForeignKey {
-        public final String referenceTable;
-        public final String onDelete;
-        public final String onUpdate;
-        public final List<String> columnNames;
-        public final List<String> referenceColumnNames;
-
-        public ForeignKey(String referenceTable, String onDelete, String onUpdate, List<String> columnNames, List<String> referenceColumnNames) {
-            this.referenceTable = referenceTable;
-            this.onDelete = onDelete;
-            this.onUpdate = onUpdate;
-            this.columnNames = columnNames;
-            this.referenceColumnNames = referenceColumnNames;
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            if (this == o) return true;
-            if (!(o instanceof ForeignKey)) return false;
-            ForeignKey that = (ForeignKey) o;
-            return referenceTable.equals(that.referenceTable) && onDelete.equals(that.onDelete) && onUpdate.equals(that.onUpdate)
-                    && columnNames.equals(that.columnNames) && referenceColumnNames.equals(that.referenceColumnNames);
-        }
-
-        @Override
-        public int hashCode() {
-            return Objects.hash(referenceTable, onDelete, onUpdate, columnNames, referenceColumnNames);
-        }
-
-        @Override
-        public String toString() {
-            return "ForeignKey{referenceTable='" + referenceTable + "', onDelete='" + onDelete + "', onUpdate='" + onUpdate
-                    + "', columnNames=" + columnNames + ", referenceColumnNames=" + referenceColumnNames + '}';
-        }
     }
 
     /** Indices: the generated code passes none, and none are read. */

@@ -20,11 +20,5 @@ public interface SupportSQLiteDatabase {
 
     void endTransaction();
 
-    boolean inTransaction();
-
-    int getVersion();
-
     boolean isOpen();
-
-    void close();
 }

@@ -5,11 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteException;
 
 public interface SupportSQLiteOpenHelper {
-    String getDatabaseName();
-
     SupportSQLiteDatabase getWritableDatabase();
-
-    SupportSQLiteDatabase getReadableDatabase();
 
     void close();
 

@@ -8,7 +8,5 @@ public interface SupportSQLiteStatement {
 
     void bindString(int index, String value);
 
-    long executeInsert();
-
     int executeUpdateDelete();
 }

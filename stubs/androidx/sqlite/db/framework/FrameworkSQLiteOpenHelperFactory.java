@@ -58,18 +58,8 @@ public final class FrameworkSQLiteOpenHelperFactory implements SupportSQLiteOpen
         }
 
         @Override
-        public String getDatabaseName() {
-            return delegate.getDatabaseName();
-        }
-
-        @Override
         public SupportSQLiteDatabase getWritableDatabase() {
             return wrap(delegate.getWritableDatabase());
-        }
-
-        @Override
-        public SupportSQLiteDatabase getReadableDatabase() {
-            return wrap(delegate.getReadableDatabase());
         }
 
         @Override
@@ -132,11 +122,6 @@ public final class FrameworkSQLiteOpenHelperFactory implements SupportSQLiteOpen
                 }
 
                 @Override
-                public long executeInsert() {
-                    return statement.executeInsert();
-                }
-
-                @Override
                 public int executeUpdateDelete() {
                     return statement.executeUpdateDelete();
                 }
@@ -159,23 +144,8 @@ public final class FrameworkSQLiteOpenHelperFactory implements SupportSQLiteOpen
         }
 
         @Override
-        public boolean inTransaction() {
-            return db.inTransaction();
-        }
-
-        @Override
-        public int getVersion() {
-            return db.getVersion();
-        }
-
-        @Override
         public boolean isOpen() {
             return db.isOpen();
-        }
-
-        @Override
-        public void close() {
-            db.close();
         }
     }
 }

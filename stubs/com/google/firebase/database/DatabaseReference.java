@@ -3,13 +3,11 @@ package com.google.firebase.database;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class DatabaseReference {
     private final String key;
     private final Map<String, DatabaseReference> children = new LinkedHashMap<>();
-    private final List<ChildEventListener> listeners = new ArrayList<>();
     Object value;
 
     DatabaseReference(String key) {
@@ -31,7 +29,6 @@ public class DatabaseReference {
 
     /** As the library does, the listener first hears of every child already there. */
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
-        listeners.add(listener);
         for (DatabaseReference child : new ArrayList<>(children.values())) {
             listener.onChildAdded(new DataSnapshot(child), null);
         }

@@ -13,17 +13,13 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 public class Snackbar {
-    public static final int LENGTH_INDEFINITE = -2;
-    public static final int LENGTH_SHORT = -1;
     public static final int LENGTH_LONG = 0;
 
     private final ViewGroup parent;
     private final TextView view;
-    private final int duration;
 
-    private Snackbar(ViewGroup parent, CharSequence text, int duration) {
+    private Snackbar(ViewGroup parent, CharSequence text) {
         this.parent = parent;
-        this.duration = duration;
         view = new TextView(parent.getContext());
         view.setText(text);
         view.setTextColor(Color.WHITE);
@@ -38,7 +34,7 @@ public class Snackbar {
         if (parent == null) {
             throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
         }
-        return new Snackbar(parent, text, duration);
+        return new Snackbar(parent, text);
     }
 
     /** The nearest CoordinatorLayout, else the window's content FrameLayout, else the outermost FrameLayout. */
@@ -63,7 +59,7 @@ public class Snackbar {
         return view;
     }
 
-    /** Like Material's, callable from any thread: the bar is added on the main thread, and taken away after its duration. */
+    /** Like Material's, callable from any thread: the bar is added on the main thread, and taken away after LENGTH_LONG's 2.75 s. */
     public void show() {
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
@@ -72,14 +68,12 @@ public class Snackbar {
                 if (view.getParent() == null) {
                     parent.addView(view);
                 }
-                if (duration != LENGTH_INDEFINITE) {
-                    handler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            parent.removeView(view);
-                        }
-                    }, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
-                }
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        parent.removeView(view);
+                    }
+                }, 2750);
             }
         });
     }
