@@ -45,7 +45,7 @@ import com.google.android.material.navigation.NavigationView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import app.prefs.PreferenceHelper;
 import sql.SqlCommand;
-import startup.AppInitializer;
+import initializer.AppInitializer;
 import utils.PreferenceStore;
 import util.PrivacyActivity;
 import util.ToastUtil;
