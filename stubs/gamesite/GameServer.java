@@ -1,4 +1,4 @@
-// Stand-in for the word games' server (https://content.example/OnlineGame/, not reachable here): keeps the levels posted to it (addgame.php) and hands them out as the app asks (download.php by mode, gamedata.php by game id); the app is pointed at it with -Dgames.server=<baseUrl()>.
+// Stand-in for the word games' server (https://content.example/OnlineGame/, not reachable here): keeps the levels posted to it (addgame.php) and hands them out as the app asks (download.php by mode, gamedata.php by game id), numbered the way the app counts what it holds; the app is pointed at it with -Dgames.server=<baseUrl()>.
 package gamesite;
 
 import com.google.gson.Gson;
@@ -7,6 +7,8 @@ import localsite.LocalServer;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,6 +17,13 @@ public class GameServer extends LocalServer {
 
     /** The levels of each feed (a mode such as regular or daily_new, or "game" + a game id), in the order posted. */
     private final Map<String, List<Map<String, String>>> feeds = new LinkedHashMap<>();
+    /**
+     * For each device (the id the app sends), the id each level was handed to it under. The app asks with a count of
+     * the rows it holds (all of maintable, all of subTable for the pair game, or a game's own rows), so a level is
+     * numbered with the count the app will have once it holds it: one more row of maintable, or, for the pair game
+     * (6), one more subTable row for each of its answers. The levels after that count are the ones the app lacks.
+     */
+    private final Map<String, Map<Map<String, String>, Long>> served = new HashMap<>();
 
     private GameServer(int port) throws IOException {
         super(port, "/OnlineGame/");
@@ -37,7 +46,8 @@ public class GameServer extends LocalServer {
     /**
      * addgame.php: stores one level with the fields posted (gameid, levelid, letters, answer, hints,
      * ... or gameid, questionid, question, answer, sf_words / splitword), in the feed of its mode, or
-     * of its game id when no mode is given. The level gets the next id of its feed, from 1.
+     * of its game id when no mode is given. The level gets the next id of its feed, from 1 (the daily feed's id; the
+     * others are numbered for each device as they are handed out).
      */
     private void add(HttpExchange exchange) throws IOException {
         Map<String, String> level = params(exchange);
@@ -54,14 +64,14 @@ public class GameServer extends LocalServer {
         reply(exchange, 200, "{\"id\":\"" + level.get("id") + "\"}");
     }
 
-    /** download.php: mode regular gives the levels after lastid; mode daily_new gives those of the date. */
+    /** download.php: mode regular gives the levels after lastid (the app's maintable count); mode daily_new gives those of the date. */
     private void download(HttpExchange exchange) throws IOException {
         Map<String, String> params = params(exchange);
         String mode = params.get("mode");
         if ("daily_new".equals(mode)) {
-            reply(exchange, 200, select(mode, "date", params.get("date"), null));
+            reply(exchange, 200, select(mode, "date", params.get("date")));
         } else {
-            reply(exchange, 200, select(mode, null, null, params.get("lastid")));
+            reply(exchange, 200, serve(mode, params.get("email"), params.get("lastid")));
         }
     }
 
@@ -72,21 +82,45 @@ public class GameServer extends LocalServer {
             reply(exchange, 400, "unknown action");
             return;
         }
-        reply(exchange, 200, select("game" + params.get("gameid"), null, null, params.get("lastqid")));
+        reply(exchange, 200, serve("game" + params.get("gameid"), params.get("android_id"), params.get("lastqid")));
     }
 
-    private String select(String feed, String field, String value, String afterId) {
-        long after = 0;
-        try {
-            after = afterId == null ? 0 : Long.parseLong(afterId.trim());
-        } catch (NumberFormatException notANumber) {
-            after = 0;
-        }
+    /** The feed's levels whose field has the value. */
+    private String select(String feed, String field, String value) {
         List<Map<String, String>> chosen = new ArrayList<>();
         synchronized (feeds) {
             for (Map<String, String> level : feeds.getOrDefault(feed, new ArrayList<>())) {
-                if (Long.parseLong(level.get("id")) > after && (field == null || String.valueOf(value).equals(level.get(field)))) {
+                if (String.valueOf(value).equals(level.get(field))) {
                     chosen.add(level);
+                }
+            }
+        }
+        return new Gson().toJson(chosen);
+    }
+
+    /**
+     * The feed's levels that the device lacks: those never handed to it, and those handed under an id after the
+     * count it sends (its rows were lost). Each is numbered on from that count, as the app's count will run.
+     */
+    private String serve(String feed, String device, String count) {
+        long after;
+        try {
+            after = count == null ? 0 : Long.parseLong(count.trim());
+        } catch (NumberFormatException notANumber) {
+            after = 0;
+        }
+        long next = after;
+        List<Map<String, String>> chosen = new ArrayList<>();
+        synchronized (feeds) {
+            Map<Map<String, String>, Long> ids = served.computeIfAbsent(String.valueOf(device), d -> new IdentityHashMap<>());
+            for (Map<String, String> level : feeds.getOrDefault(feed, new ArrayList<>())) {
+                Long id = ids.get(level);
+                if (id == null || id > after) {
+                    next += feed.equals("game6") ? level.getOrDefault("answer", "").split(",").length : 1;
+                    ids.put(level, next);
+                    Map<String, String> handed = new LinkedHashMap<>(level);
+                    handed.put("id", String.valueOf(next));
+                    chosen.add(handed);
                 }
             }
         }

@@ -231,12 +231,12 @@ public class JobServer extends LocalServer {
         return rowsOf(found, true);
     }
 
-    /** search: the live jobs that match every filter sent (each a comma list of ids; "" is no filter). */
+    /** search: the live jobs that match every filter sent (each a comma list of ids, districts by name; "" is no filter). */
     private List<Map<String, String>> search(Map<String, String> p) {
         List<Map<String, String>> found = new ArrayList<>();
         for (Map<String, String> job : ordered(live(), p.getOrDefault("order", "3"))) {
             if (matches(p.get("mode"), job.get("jobtype")) && matches(p.get("job-cat"), job.get("category_id"))
-                    && matches(p.get("workmode"), job.get("workmode")) && matches(p.get("district_wise"), job.get("district_id"))
+                    && matches(p.get("workmode"), job.get("workmode")) && matches(p.get("district_wise"), districtName(job))
                     && matches(p.get("experience"), job.get("experience_id")) && any(p.get("skill"), job.get("skill_ids"))
                     && any(p.get("qualification"), job.get("course_ids")) && open(p.get("gender"), job.get("gender_id"))
                     && open(p.get("marital_status"), job.get("marital_id")))
@@ -391,6 +391,13 @@ public class JobServer extends LocalServer {
     /** The job's one value is among the sent ids ("" sent: no filter). */
     private static boolean matches(String sent, String value) {
         return sent == null || sent.isEmpty() || Arrays.asList(sent.split(",")).contains(value);
+    }
+
+    /** The job's district by name, as the app sends districts: that of its district_id in the list, else its own. */
+    private String districtName(Map<String, String> job) {
+        for (Map<String, String> d : where(rows("districts"), "district_id", job.get("district_id")))
+            return d.get("district");
+        return job.get("district");
     }
 
     /** One of the job's comma-listed ids is among the sent ids. */

@@ -8,25 +8,30 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.Volley;
 import com.ixvemex.R;
 
 import java.util.List;
 
+import app.bitmap.cache.BitmapLruCache;
 import model.FeedItem;
 
 /**
  * The feed's rows: each post's title, tagged with its uid, and its picture view, tagged with the
- * image address (the feed screen reads both tags when a row is tapped). An "ads" placeholder row
- * shows nothing.
+ * image address (the feed screen reads both tags when a row is tapped), which loads the picture into
+ * it. An "ads" placeholder row shows nothing.
  */
 public class ItemAdapter extends BaseAdapter {
     private final Activity activity;
     private final List<FeedItem> items;
+    private final ImageLoader imageLoader;
 
     public ItemAdapter(Activity activity, List<FeedItem> items, Context context) {
         this.activity = activity;
         this.items = items;
+        this.imageLoader = new ImageLoader(Volley.newRequestQueue(context.getApplicationContext()), new BitmapLruCache());
     }
 
     @Override
@@ -57,6 +62,7 @@ public class ItemAdapter extends BaseAdapter {
         title.setText(item.getTitle());
         title.setTag(item.getUid());
         thumbnail.setTag(item.getImageUrl());
+        thumbnail.setImageUrl(ad ? null : item.getImageUrl(), imageLoader);
         return row;
     }
 }

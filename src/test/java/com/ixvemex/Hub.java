@@ -29,16 +29,33 @@ final class Hub {
     private Hub() {
     }
 
-    /** The launcher as the system starts it; it must hand on to the hub, which then finishes its start work. */
-    static App_search_Activity open() throws InterruptedException {
+    /** The launcher as the system starts it. */
+    static IxveMexActivity start() {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage("com.ixvemex");
-        IxveMexActivity launcher = Robolectric.buildActivity(IxveMexActivity.class, launch).setup().get();
+        assertEquals(IxveMexActivity.class.getName(), launch.getComponent().getClassName());
+        return Robolectric.buildActivity(IxveMexActivity.class, launch).setup().get();
+    }
+
+    /** The launcher hands on to the hub and closes; the hub's start. */
+    static Intent handedOn(IxveMexActivity launcher) {
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertNotNull("the launcher opened nothing", next);
         assertEquals(App_search_Activity.class.getName(), next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
-        App_search_Activity hub = Robolectric.buildActivity(App_search_Activity.class, next).setup().get();
+        return next;
+    }
+
+    /** A fresh start: the user agrees to the privacy policy that the launcher asks for; it hands on to the hub. */
+    static Intent agree() {
+        IxveMexActivity launcher = start();
+        launcher.findViewById(R.id.privacy_agree).performClick();
+        return handedOn(launcher);
+    }
+
+    /** The launcher as the system starts it, agreed to; the hub then finishes its start work. */
+    static App_search_Activity open() throws InterruptedException {
+        App_search_Activity hub = Robolectric.buildActivity(App_search_Activity.class, agree()).setup().get();
         await(() -> new PrefsHelper().getInt2(hub, "DB_MOVE_palan") == 1);
         return hub;
     }

@@ -64,11 +64,34 @@ public class NotificationsTest {
     }
 
     @Test
-    public void aPushMessageIsStoredShownAndOpensItsPage() {
+    public void aFreshStartAsksForThePrivacyAgreementThatMessagesWaitFor() {
+        IxveMexActivity launcher = Hub.start();
+        assertEquals("Privacy Policy", ((TextView) launcher.findViewById(R.id.polcy_txt)).getText().toString());
+        launcher.findViewById(R.id.privacy_later).performClick();
+        Hub.handedOn(launcher);
         push("Ignored", "before the privacy notice");
         assertEquals(0, shadowOf(manager).size());
+        assertEquals("", new PrefsHelper().getString2(app, "privacy_new"));
 
-        new PrefsHelper().putString2(app, "privacy_new", "yes");
+        launcher = Hub.start();
+        assertFalse("not agreeing, the next start asks again", launcher.isFinishing());
+        launcher.findViewById(R.id.privacy_agree).performClick();
+        Hub.handedOn(launcher);
+        push("Agreed", "after the privacy notice");
+        assertEquals(1, shadowOf(manager).size());
+        Noti_Fragment list = Robolectric.buildActivity(Noti_Fragment.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = list.findViewById(R.id.listView1);
+        shadowOf(rows).populateItems();
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("Agreed", text(rows.getChildAt(0), R.id.textView1));
+        // Later starts go straight to the hub.
+        Hub.handedOn(Hub.start());
+    }
+
+    @Test
+    public void aPushMessageIsStoredShownAndOpensItsPage() {
+        Hub.agree();
         push("Today%27s+word", "<b>abandon</b> - leave");
         push("Today%27s+word", "<b>abandon</b> - leave");
         Cursor row = db.rawQuery("select id, title, message, isclose from notifynew", null);
@@ -95,7 +118,7 @@ public class NotificationsTest {
 
     @Test
     public void theNotificationsListOpensARowAndDeletesTheSelected() {
-        new PrefsHelper().putString2(app, "privacy_new", "yes");
+        Hub.agree();
         push("First", "one");
         push("Second", "two");
         Noti_Fragment list = Robolectric.buildActivity(Noti_Fragment.class).setup().get();

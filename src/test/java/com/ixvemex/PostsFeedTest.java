@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -23,9 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.net.URLEncoder;
 
+import com.android.volley.toolbox.NetworkImageView;
+
 import contentsite.ContentServer;
+import dictsite.FileServer;
 import model.FeedItem;
 
 /** The posts feed (pages of posts from the server) and a post's page with its bookmark. */
@@ -76,6 +82,24 @@ public class PostsFeedTest {
         assertEquals("11", opened.getStringExtra("idd"));
         assertEquals("Post 11 பதிவு", opened.getStringExtra("title"));
         assertEquals("http://img.example/11.png", opened.getStringExtra("image_url"));
+    }
+
+    @Test
+    public void aPostShowsThePictureTheServerGives() throws Exception {
+        FileServer pictures = FileServer.start(0).put("post.png", new File("src/main/res/drawable/noti_white.png"));
+        try {
+            post(server, "/oldpost/addpost.php", "title=Picture&imgurl=" + URLEncoder.encode(pictures.baseUrl() + "/post.png", "UTF-8") + "&des=x");
+            MainActivity feed = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ListView list = feed.findViewById(R.id.list);
+            await(() -> list.getAdapter().getCount() == 11);
+            showAll(list);
+            NetworkImageView picture = list.getChildAt(0).findViewById(R.id.thumbnail);
+            await(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap() != null);
+            assertEquals(BitmapFactory.decodeFile("src/main/res/drawable/noti_white.png").getWidth(),
+                    ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+        } finally {
+            pictures.stop();
+        }
     }
 
     @Test

@@ -20,7 +20,6 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.prefs.PreferenceHelper;
 import app.util.PrefsHelper;
 
 import org.junit.After;
@@ -128,7 +127,7 @@ public class WordOfDayTest {
 
     @Test
     public void theDailyWordAlarmShowsADictionaryWordAndIsSetAgain() {
-        new PreferenceHelper().putString(app, "privacy_new", "yes");
+        Hub.agree();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
         NotificationManager notices = app.getSystemService(NotificationManager.class);
 
@@ -151,7 +150,7 @@ public class WordOfDayTest {
         prefs.putInt2(app, "wd_hr", 9);
         prefs.putInt2(app, "sn_hr", 18);
         prefs.putInt2(app, "daily_wd", 2);
-        new PreferenceHelper().putString(app, "privacy_new", "yes");
+        Hub.agree();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
 
         new wordday_new().onReceive(app, new Intent(app, wordday_new.class));

@@ -32,6 +32,7 @@ import androidx.cardview.widget.CardView;
 import com.ixvemex.R;
 import com.ixvemex.biling_code.BillingDialog;
 import com.ixvemex.letter_templates.Activity.View_Activity;
+import com.ixvemex.letter_templates.Offline_notification.DaliyNotificationReceiver;
 import com.ixvemex.letter_templates.Room_DB.Internal_Database;
 import com.ixvemex.letter_templates.Room_DB.MainApplication;
 import com.ixvemex.letter_templates.oldpost.old_noti;
@@ -609,7 +610,11 @@ public class frontpage extends AppCompatActivity {
         if (!prefs.getBoolean(this, "add_remove")) {
             notesImg.setBackgroundResource(R.drawable.ads_icon);
             notesText.setText("Remove Ads");
-            prefs.getBoolean(this, "alarm");
+            // The reminder is set once; the boot receiver sets it again from its stored date.
+            if (!prefs.getBoolean(this, "alarm")) {
+                new DaliyNotificationReceiver().scheduleAlarm(this, 1);
+                prefs.putFlag(this, "alarm", true);
+            }
         } else {
             // The purchase item and ad container are hidden only on this branch. The "Remove Ads"
             // branch leaves their visibility as it was.

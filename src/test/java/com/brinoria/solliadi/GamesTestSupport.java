@@ -161,6 +161,14 @@ public abstract class GamesTestSupport {
         post.disconnect();
     }
 
+    /** What the games list's first download brings: a level of the regular feed (game 2) and a riddle (game 10). */
+    protected void serverHasTheListsFirstDownload() throws Exception {
+        serverHas("mode", "regular", "gameid", "2", "levelid", "1", "letters", "கா,ற்,று", "answer", "காற்று",
+                "hints", "வீசும்,மரம் அசையும்,கண்ணுக்குத் தெரியாது", "imagename", "");
+        serverHas("gameid", "10", "questionid", "1", "question", "வெள்ளை நிறம், குடிக்கலாம்", "answer", "பால்",
+                "splitword", "பா,ல்");
+    }
+
     /** The shown, enabled view whose text is the given text, under root. */
     protected static TextView shown(View root, String text) {
         TextView found = find(root, text);

@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The host's part: starts the activity named by -Dactivity (the manifest's launcher by default)
  * and saves its screen as target/screen.png. Run with: mvn -B test -Dtest=AppHost
+ * A fresh start shows the launcher's privacy agreement; -Dactivity=com.ixvemex.App_search_Activity shows the hub.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +38,7 @@ public class AppHost {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        // A screen that hands on to another and closes (the launcher opens the hub) is followed.
+        // A screen that hands on to another and closes (the launcher, once agreed to, opens the hub) is followed.
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         if (activity.isFinishing() && next != null && context.getPackageManager().resolveActivity(next, 0) != null) {
             type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -20,9 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrontPageTest {
@@ -47,6 +53,28 @@ public class FrontPageTest {
         page.findViewById(R.id.notes_lay).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(NotesActivity.class.getName(), Letters.next(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void showsTheAppsVersion() {
+        frontpage page = Robolectric.buildActivity(frontpage.class).setup().get();
+        assertEquals("V. Code: 2", ((TextView) page.findViewById(R.id.version_text)).getText().toString());
+        assertEquals("V. Name: 1.0", ((TextView) page.findViewById(R.id.version_name)).getText().toString());
+    }
+
+    @Test
+    public void theFirstStartSetsTheReminderOnceUnderItsOwnDay() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) Letters.app().getSystemService(Context.ALARM_SERVICE));
+        Robolectric.buildActivity(frontpage.class).setup();
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        long at = alarms.getNextScheduledAlarm().triggerAtTime;
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date(at)), Letters.pref("alarm_date"));
+        assertTrue(Letters.app().getSharedPreferences("rasi", 0).getBoolean("alarm", false));
+
+        // Later starts leave the set reminder as it is.
+        Letters.prefs("alarm_date", "01/01/2020");
+        Robolectric.buildActivity(frontpage.class).setup();
+        assertEquals("01/01/2020", Letters.pref("alarm_date"));
     }
 
     @Test

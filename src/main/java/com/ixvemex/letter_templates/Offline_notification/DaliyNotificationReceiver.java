@@ -98,7 +98,7 @@ public class DaliyNotificationReceiver extends BroadcastReceiver {
         // the current clock value.
         calendar.add(Calendar.DATE, 15);  // number of days to add
 
-        String day = "" + (calendar.get(Calendar.DATE)+1);
+        String day = "" + calendar.get(Calendar.DATE);
         String month = "" + (calendar.get(Calendar.MONTH) + 1);
         String year = "" + calendar.get(Calendar.YEAR);
         if(day.length()==1){

@@ -28,10 +28,7 @@ public class GamesListMainActivityTest extends GamesTestSupport {
 
     @Test
     public void firstLaunchDownloadsTheGamesAndRecordsIt() throws Exception {
-        serverHas("mode", "regular", "gameid", "2", "levelid", "1", "letters", "கா,ற்,று", "answer", "காற்று",
-                "hints", "வீசும்,மரம் அசையும்,கண்ணுக்குத் தெரியாது", "imagename", "");
-        serverHas("gameid", "10", "questionid", "1", "question", "வெள்ளை நிறம், குடிக்கலாம்", "answer", "பால்",
-                "splitword", "பா,ல்");
+        serverHasTheListsFirstDownload();
 
         GamesListMainActivity screen = Robolectric.buildActivity(GamesListMainActivity.class).setup().get();
 

@@ -55,4 +55,18 @@ public class PiraMoliSorkalGameTest extends GamesTestSupport {
         assertEquals(5, score());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void afterTheListsDownloadTheOfferBringsTheGamesNextLevel() throws Exception {
+        serverHasTheListsFirstDownload();
+        serverHas("gameid", "8", "questionid", "1", "question", "Computer", "answer", "கணினி", "sf_words", "க,ணி,னி");
+        Robolectric.buildActivity(GamesListMainActivity.class).setup();
+        waitFor("the list's download", () -> levels("2").size() == 1 && levels("10").size() == 1);
+
+        Robolectric.buildActivity(PiraMoliSorkalGame.class).setup();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitFor("the game's level", () -> levels("8").size() == 1);
+        assertEquals("Computer", levels("8").get(0).getLetters());
+    }
 }

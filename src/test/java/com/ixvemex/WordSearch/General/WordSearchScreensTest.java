@@ -101,6 +101,8 @@ public class WordSearchScreensTest {
     public void splashSkipsTheCopyOnceTheDatabaseIsInPlaceAndSeedsOnce() throws Exception {
         prefs.putInt2(context, "db_move", 1);
         prefs.putInt2(context, "cupdate", 1);
+        // the first start stored the installed version
+        prefs.putInt2(context, "vcode", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
         Activity_Splash splash = Robolectric.buildActivity(Activity_Splash.class).setup().get();
         Intent next = awaitNextActivity(splash);
 

@@ -98,6 +98,25 @@ public class JobFilterTest {
     }
 
     @Test
+    public void aChosenDistrictOpensTheJobsPostedThere() throws Exception {
+        JobsServer.job("jobtitle", "Driver", "employer", "Bus depot", "district_id", "2", "district", "சேலம்");
+        JobsServer.job("jobtitle", "Teacher", "employer", "School", "district_id", "1", "district", "மதுரை");
+        Job_lib_Job_Filter_Activity activity = open();
+        activity.findViewById(R.id.location_lay).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tapRow(activity.findViewById(R.id.recyclerView), "சேலம்");
+        activity.findViewById(R.id.filter_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.filter_img).performClick();
+        Intent filtered = shadowOf(activity).getNextStartedActivity();
+        assertEquals("சேலம்", filtered.getStringExtra("district_wise"));
+
+        Job_lib_JobsMainActivity jobs = Robolectric.buildActivity(Job_lib_JobsMainActivity.class, filtered).setup().visible().get();
+        View rows = jobs.findViewById(R.id.recyclerView);
+        JobsServer.waitFor(() -> texts(rows, R.id.txtTitle).size() == 1);
+        assertEquals("Driver", texts(rows, R.id.txtTitle).get(0));
+    }
+
+    @Test
     public void personalChoicesCountOnceEachAndReachTheRequest() throws Exception {
         Job_lib_Job_Filter_Activity activity = open();
         TextView count = activity.findViewById(R.id.personal_count_txt);
