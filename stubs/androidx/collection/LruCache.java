@@ -5,14 +5,4 @@ public class LruCache<K, V> extends android.util.LruCache<K, V> {
     public LruCache(int maxSize) {
         super(maxSize);
     }
-
-    @Override
-    protected int sizeOf(K key, V value) {
-        return i(key, value);
-    }
-
-    /** sizeOf, by the shrunk name the code overrides. */
-    protected int i(K key, V value) {
-        return 1;
-    }
 }

@@ -23,7 +23,7 @@ public class BitmapLruCache extends LruCache<String, Bitmap> implements ImageLoa
 	}
 
 	@Override
-	protected int i(String key, Bitmap value) {
+	protected int sizeOf(String key, Bitmap value) {
 		// In kilobytes, matching the constructor's size. A 1080×1920 ARGB_8888 bitmap is 4320 ×
 		// 1920 / 1024 = 8100. Bitmaps under 1 KB count as 0.
 		return value.getRowBytes() * value.getHeight() / 1024;
