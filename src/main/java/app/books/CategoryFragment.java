@@ -61,6 +61,8 @@ public class CategoryFragment extends Fragment {
 
     RecyclerView recyclerView;
 
+    RecyclerView pagedView;
+
     GridLayoutManager layoutManager;
 
     SwipeRefreshLayout swipeRefresh;
@@ -144,7 +146,7 @@ public class CategoryFragment extends Fragment {
         }
         emptyView.setVisibility(View.GONE);
 
-        final String[] strResponse = {""};
+        final String[] strResponse = {null};
         // The one-element array lets the worker thread hand its response to the handler, because a
         // captured local must be final. The handler is bound to the calling thread's looper, and
         // requireNonNull throws if that thread has none.
@@ -275,6 +277,7 @@ public class CategoryFragment extends Fragment {
                                                 } else {
                                                     map.put("wishlist", "0");
                                                 }
+                                                cursor.close();
                                             }
                                             map.put("in_cart", jsonObject.getString("in_cart"));
                                             map.put("app_url", jsonObject.getString("app_url"));
@@ -449,8 +452,10 @@ public class CategoryFragment extends Fragment {
         emptyText = (TextView) view.findViewById(ViewIds.emptyText);
 
         // This is the local favourites database, read for the wishlist flag of unregistered users.
-        favDatabase = context
-                .openOrCreateDatabase("fav_db", Context.MODE_PRIVATE, null);
+        if (favDatabase == null || !favDatabase.isOpen()) {
+            favDatabase = context
+                    .openOrCreateDatabase("fav_db", Context.MODE_PRIVATE, null);
+        }
 
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(ViewIds.swipeRefresh);
         swipeRefresh.setColorSchemeResources(Colors.colorPrimary, Colors.colorPrimary, Colors.colorPrimary);
@@ -629,6 +634,7 @@ public class CategoryFragment extends Fragment {
                                             } else {
                                                 map.put("wishlist", "0");
                                             }
+                                            cursor.close();
                                         }
 
                                         map.put("in_cart", jsonObject.getString("in_cart"));
@@ -717,8 +723,13 @@ public class CategoryFragment extends Fragment {
                             }
 
                             // A scroll listener holding this updater is attached only after a
-                            // first page that was neither failed nor empty.
-                            f.recyclerView.l(new PageScrollListener(this));
+                            // first page that was neither failed nor empty, once per list view.
+                            if (f.pagedView != f.recyclerView) {
+                                f.recyclerView.l(new PageScrollListener(this));
+                                f.pagedView = f.recyclerView;
+                            }
+                        } else {
+                            f.showEmptyView(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -87,4 +87,12 @@ public class StoreListsTest {
         Shop.text(list, "Classics").performClick();
         assertEquals(BrinoriaBookStore_Books_list.class.getName(), shadowOf(subcategories).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void anOfferTabWithNoOffersSaysSo() throws Exception {
+        // No book is discounted, so the offer tab's first page is "failed": the empty view shows.
+        BrinoriaBookStore_MainBookActivity home = Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        Shop.waitFor("the empty offer tab", () -> Shop.text(home.viewPager, app.util3.Messages.genericErrorMsg) != null);
+    }
 }
