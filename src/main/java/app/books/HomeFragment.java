@@ -263,10 +263,10 @@ public class HomeFragment extends Fragment {
                     public void run() {
                         if (result[0] !=null){
                             try {
-                                // These are substring tests on the raw body. Any match adds
+                                // These are tests on the raw body. Any match adds
                                 // nothing and leaves lastId unchanged, so the scroll guard will
                                 // not request the same cursor again.
-                                if (!result[0].contains("nodata")&&!result[0].contains(Messages.statusFailedJson)&&!result[0].contains("[]")){
+                                if (!result[0].contains("nodata")&&!result[0].contains(Messages.statusFailedJson)&&!result[0].trim().equals("[]")){
                                     JSONArray mainArray=new JSONArray(result[0]);
                                     // The last two entries are not sections. With 7 entries, 5
                                     // sections are drawn: the cursor "0" becomes "5" and is then
@@ -387,6 +387,7 @@ public class HomeFragment extends Fragment {
                             map.put("wishlist","0");
 
                         }
+                        cursor.close();
                     }
                     map.put("in_cart",childObject.getString("in_cart"));
                     bookList.add(map);
@@ -740,7 +741,9 @@ public class HomeFragment extends Fragment {
         errorLayout=view.findViewById(ViewIds.errorLayout);
         errorImage=view.findViewById(ViewIds.errorImage);
         errorText=view.findViewById(ViewIds.errorText);
-        favDatabase=context.openOrCreateDatabase("fav_db",Context.MODE_PRIVATE,null);
+        if (favDatabase==null||!favDatabase.isOpen()){
+            favDatabase=context.openOrCreateDatabase("fav_db",Context.MODE_PRIVATE,null);
+        }
         swipeRefresh=view.findViewById(ViewIds.swipeRefresh);
         swipeRefresh.setColorSchemeResources(Colors.accent,Colors.accent,Colors.accent);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
