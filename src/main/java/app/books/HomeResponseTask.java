@@ -26,9 +26,9 @@ class HomeResponseTask implements Runnable{
     public void run() {
         if (loadHandler.loadResult[0] != null){
             try {
-                // These are substring tests on the whole body; any match takes the error branch.
+                // These are tests on the whole body; any match takes the error branch.
                 // That branch shows the server error when online and the network error otherwise.
-                if (!loadHandler.loadResult[0].contains("nodata")&&!loadHandler.loadResult[0].contains(Messages.statusFailedJson)&&!loadHandler.loadResult[0].contains("[]")){
+                if (!loadHandler.loadResult[0].contains("nodata")&&!loadHandler.loadResult[0].contains(Messages.statusFailedJson)&&!loadHandler.loadResult[0].trim().equals("[]")){
                     JSONArray mainArray=new JSONArray(loadHandler.loadResult[0]);
                     // The last two entries are the side menu and the cart count. With 7 entries
                     // the cursor becomes "5", then each section's "lastid" overwrites it.
@@ -98,6 +98,12 @@ class HomeResponseTask implements Runnable{
                 e.printStackTrace();
                 Log.i(loadHandler.fragment.tag,loadHandler.fragment.handlerResponsePrefix+"first_load_home"+e);
                 System.out.println(loadHandler.fragment.tag+" "+ loadHandler.fragment.handlerResponsePrefix+"first_load_home"+e);
+                if (BookStoreUtils.isNetworkAvailable(loadHandler.fragment.context)){
+                    loadHandler.fragment.showServerError(true);
+                }
+                else {
+                    loadHandler.fragment.showNetworkError(true);
+                }
             }
         }
         else {

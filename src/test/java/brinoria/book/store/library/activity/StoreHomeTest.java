@@ -55,6 +55,16 @@ public class StoreHomeTest {
     }
 
     @Test
+    public void aStoreWithoutInfoPagesShowsItsHome() throws Exception {
+        // The drawer's page list comes back empty; the sections still show.
+        Shop.clear();
+        Shop.book("The Guide", "R. K. Narayan", "Indian Thought", Shop.category("Fiction", "0"), 250, 200);
+        BrinoriaBookStore_MainBookActivity home = Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class).setup().get();
+        View content = home.findViewById(R.id.homeContent);
+        Shop.waitFor("the home sections", () -> Shop.texts(content).contains("The Guide"));
+    }
+
+    @Test
     public void theEarlierHomeScreenShowsTheSameStore() throws Exception {
         // BrinoriaBookStore_MainHomeBook: nothing in the app opens it any more; it still works.
         BrinoriaBookStore_MainHomeBook home = Robolectric.buildActivity(BrinoriaBookStore_MainHomeBook.class).setup().get();
