@@ -96,7 +96,9 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull final BookViewHolder holder2, final int position) {
-        fav_db = context.openOrCreateDatabase("fav_db", Context.MODE_PRIVATE, null);
+        if (fav_db == null || !fav_db.isOpen()) {
+            fav_db = context.openOrCreateDatabase("fav_db", Context.MODE_PRIVATE, null);
+        }
         holder2.titleText.setText("" + books.get(position).get("title").toString());
         holder2.priceText.setText("₹" + books.get(position).get("discount_am").toString());
         holder2.originalPriceText.setText("₹" + books.get(position).get("book_amount").toString());
