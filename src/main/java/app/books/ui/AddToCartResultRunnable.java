@@ -44,10 +44,10 @@ class AddToCartResultRunnable implements Runnable {
                     BookStoreUtils.showToast(addToCartHandler.adapter.context, Messages.genericErrorMsg);
                 }
             } catch (JSONException e) {
-                // A parse failure is only logged, with no toast, and the dialog below still
-                // closes.
+                // A parse failure shows the generic error, and the dialog below still closes.
                 e.printStackTrace();
                 Log.i(addToCartHandler.adapter.logTag, addToCartHandler.adapter.handlerResponsePrefix + "=== addToCart ===" + e);
+                BookStoreUtils.showToast(addToCartHandler.adapter.context, Messages.genericErrorMsg);
             }
         } else {
             BookStoreUtils.showToast(addToCartHandler.adapter.context, Messages.genericErrorMsg);

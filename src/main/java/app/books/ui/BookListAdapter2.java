@@ -99,7 +99,9 @@ public class BookListAdapter2 extends RecyclerView.Adapter<BookListAdapter2.Book
     public void onBindViewHolder(@NonNull final BookViewHolder holder, final int position) {
 
         // Only the unregistered wishlist branch below reads or writes this database.
-        database =context.openOrCreateDatabase("fav_db", context.MODE_PRIVATE, null);
+        if (database == null || !database.isOpen()) {
+            database =context.openOrCreateDatabase("fav_db", context.MODE_PRIVATE, null);
+        }
         holder.titleText.setText(""+items.get(position).get("title").toString());
         holder.discountText.setText("₹"+items.get(position).get("discount_am").toString());
         holder.priceText.setText("₹"+items.get(position).get("book_amount").toString());
@@ -295,6 +297,7 @@ public class BookListAdapter2 extends RecyclerView.Adapter<BookListAdapter2.Book
                             jsonEx.printStackTrace();
                             Log.i(logTag, handlerResponseTag + "=== addToCart ===" + jsonEx);
                             System.out.println(logTag + " " + handlerResponseTag + "=== addToCart ===" + jsonEx);
+                            BookStoreUtils.showToast( context, Messages.genericErrorMsg );
                         }
 
                     } else {
@@ -374,6 +377,7 @@ public class BookListAdapter2 extends RecyclerView.Adapter<BookListAdapter2.Book
                             jsonEx.printStackTrace();
                             Log.i(logTag, handlerResponseTag + "=== addOrRemoveWish ===" + jsonEx);
                             System.out.println(logTag + " " + handlerResponseTag + "=== addOrRemoveWish ===" + jsonEx);
+                            BookStoreUtils.showToast( context, Messages.genericErrorMsg  );
                         }
                     } else {
                         BookStoreUtils.showToast( context, Messages.genericErrorMsg  );

@@ -63,6 +63,7 @@ class AddToCartRunnable implements Runnable {
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.i(handler.bookView.logTag, handler.bookView.handlerLog + "=== addToCart ===" + e);
+                BookStoreUtils.showToast(handler.bookView, Messages.genericErrorMsg);
             }
         } else {
             BookStoreUtils.showToast(handler.bookView, Messages.genericErrorMsg);
@@ -105,6 +106,8 @@ class AddToCartRunnable implements Runnable {
                 System.out.println(handler.adapter.activity().logTag + " "
                         + handler.adapter.activity().handlerResponsePrefix
                         + "=== addToCart ===" + e);
+                BookStoreUtils.showToast(handler.adapter.activity(),
+                        Messages.genericErrorMsg);
             }
         } else {
             BookStoreUtils.showToast(handler.adapter.activity(),
@@ -139,6 +142,7 @@ class AddToCartRunnable implements Runnable {
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.i(handler.wishAdapter.getWishList().logTag, handler.wishAdapter.getWishList().handlerResponsePrefix + "=== addToCart ===" + e);
+                BookStoreUtils.showToast(handler.wishAdapter.getWishList(), Messages.genericErrorMsg);
             }
         } else {
             BookStoreUtils.showToast(handler.wishAdapter.getWishList(), Messages.genericErrorMsg);

@@ -43,6 +43,7 @@ class CartResultRunnable implements Runnable {
                 e.printStackTrace();
                 Log.i(this.handler.adapter.getActivity().logTag, this.handler.adapter.getActivity().handlerLogPrefix + "=== addToCart ===" + e);
                 System.out.println(this.handler.adapter.getActivity().logTag + " " + this.handler.adapter.getActivity().handlerLogPrefix + "=== addToCart ===" + e);
+                BookStoreUtils.showToast(this.handler.adapter.getActivity(), Messages.genericErrorMsg);
             }
         } else {
             BookStoreUtils.showToast(this.handler.adapter.getActivity(), Messages.genericErrorMsg);
