@@ -67,6 +67,9 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
             holder.timeline.setMarkerColor(context.getResources().getColor(Colors.timelineInactive));
             holder.contentLayout.setAlpha(0.5f);
         } else {
+            holder.timeline.f(context.getResources().getColor(Colors.timelineActive), 0);
+            holder.timeline.g(context.getResources().getColor(Colors.timelineActive), 0);
+            holder.timeline.setMarkerColor(context.getResources().getColor(Colors.timelineActive));
             applyMarker(holder, Drawables.timelineMarker, Colors.timelineActive);
             holder.timeline.setLineStyle(1);
             holder.contentLayout.setAlpha(1.0f);
