@@ -51,6 +51,7 @@ class WishlistResultRunnable implements Runnable {
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.i(wishlistHandler.adapter.logTag, wishlistHandler.adapter.handlerResponsePrefix + "=== addOrRemoveWish ===" + e);
+                BookStoreUtils.showToast(wishlistHandler.adapter.context, Messages.genericErrorMsg);
             }
         } else {
             BookStoreUtils.showToast(wishlistHandler.adapter.context, Messages.genericErrorMsg);

@@ -51,6 +51,7 @@ class WishResultRunnable implements Runnable {
                 e.printStackTrace();
                 Log.i(this.handler.adapter.getActivity().logTag, this.handler.adapter.getActivity().handlerLogPrefix + "=== addOrRemoveWish ===" + e);
                 System.out.println(this.handler.adapter.getActivity().logTag + " " + this.handler.adapter.getActivity().handlerLogPrefix + "=== addOrRemoveWish ===" + e);
+                BookStoreUtils.showToast(this.handler.adapter.getActivity(), Messages.genericErrorMsg);
             }
         } else {
             BookStoreUtils.showToast(this.handler.adapter.getActivity(), Messages.genericErrorMsg);
