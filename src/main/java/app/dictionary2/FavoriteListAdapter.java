@@ -92,10 +92,10 @@ public class FavoriteListAdapter extends BaseExpandableListAdapter {
 		// Groups 0, 6, 12 and so on get color e, and all others get ee. Both branches set the
 		// color so a recycled row never keeps the previous shade.
 		if (groupPosition % 6==a) {
-			GradientDrawable magnitudeCircle = (GradientDrawable) layout.getBackground();
+			GradientDrawable magnitudeCircle = (GradientDrawable) layout.getBackground().mutate();
 			magnitudeCircle.setColor(context.getResources().getColor(R.color.e));
 		} else {
-			GradientDrawable magnitudeCircle = (GradientDrawable) layout.getBackground();
+			GradientDrawable magnitudeCircle = (GradientDrawable) layout.getBackground().mutate();
 			magnitudeCircle.setColor(context.getResources().getColor(R.color.ee));
 		}
 
