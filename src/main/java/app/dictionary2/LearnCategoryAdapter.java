@@ -59,8 +59,8 @@ public class LearnCategoryAdapter extends ArrayAdapter{
 			  if (constraint != null) {
 			  if (allItems!=null && allItems.size()>0) {
 			  for (Category category : allItems) {
-			  // Only the name is lowercased; the constraint is compared as given.
-			  if(category.getName().toLowerCase().contains(constraint.toString())){
+			  // Both the name and the constraint are lowercased before comparing.
+			  if(category.getName().toLowerCase().contains(constraint.toString().toLowerCase())){
 				filteredItems.add(category); 
 			  }
 			  }
@@ -80,6 +80,11 @@ public class LearnCategoryAdapter extends ArrayAdapter{
 			  }
 			  };
 			  }
+		 @Override
+		 public int getCount() {
+		  return items.size();
+		 }
+
 		 @Override
 		 public void notifyDataSetChanged() {
 		  super.notifyDataSetChanged();
@@ -105,10 +110,10 @@ public class LearnCategoryAdapter extends ArrayAdapter{
 			int a=0;
 		  // Even rows get color l and odd rows get ll.
 		  if (position % 2==a) {
-			  GradientDrawable magnitudeCircle1 = (GradientDrawable) rel_lin.getBackground();
+			  GradientDrawable magnitudeCircle1 = (GradientDrawable) rel_lin.getBackground().mutate();
 				magnitudeCircle1.setColor(this.context.getResources().getColor(R.color.l));
 			} else {
-				GradientDrawable magnitudeCircle1 = (GradientDrawable) rel_lin.getBackground();
+				GradientDrawable magnitudeCircle1 = (GradientDrawable) rel_lin.getBackground().mutate();
 				magnitudeCircle1.setColor(this.context.getResources().getColor(R.color.ll));
 			}
 		  

@@ -115,6 +115,20 @@ public class LearnScreensTest {
     }
 
     @Test
+    public void typingOnTheCategoryListKeepsTheCategoriesThatMatchInAnyCase() throws Exception {
+        LearnCategoryActivity activity = Robolectric.buildActivity(LearnCategoryActivity.class).setup().get();
+        AbbreviationData.idle();
+        ListView list = activity.findViewById(R.id.learn_category_list);
+        list.setFilterText("Sci");
+        for (int i = 0; i < 200 && list.getAdapter().getCount() != 1; i++) {
+            Thread.sleep(10);
+            AbbreviationData.idle();
+        }
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("SCIENCE", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.learn_cat_text)).getText().toString());
+    }
+
+    @Test
     public void subCategoryListsTheTitlesOfItsCategoryAndOpensTheExplanation() {
         Intent intent = new Intent(context, LearnSubCategoryActivity.class).putExtra("name", "Computer");
         LearnSubCategoryActivity activity = Robolectric.buildActivity(LearnSubCategoryActivity.class, intent).setup().get();
