@@ -63,8 +63,8 @@ public class PractiseCategoryAdapter extends ArrayAdapter {
 				if (constraint != null) {
 					if (allItems!=null && allItems.size()>0) {
 						for (Category recentAbbr : allItems) {
-							// Only the name is lowercased; the constraint is compared as given.
-							if(recentAbbr.getName().toLowerCase().contains(constraint.toString())){
+							// Both the name and the constraint are lowercased before comparing.
+							if(recentAbbr.getName().toLowerCase().contains(constraint.toString().toLowerCase())){
 								filteredItems.add(recentAbbr); 
 							}
 						}
@@ -86,6 +86,11 @@ public class PractiseCategoryAdapter extends ArrayAdapter {
 	public void notifyDataSetChanged() {
 		super.notifyDataSetChanged();
 
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
 	}
 
 	@Override
