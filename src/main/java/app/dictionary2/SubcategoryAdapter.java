@@ -79,9 +79,9 @@ public class SubcategoryAdapter extends ArrayAdapter {
                 if(constraint!=null){
                     if(allItems!=null && allItems.size()>0){
                         for (SubCategoryItem item : allItems) {
-                            // Only the item text is lower-cased; the constraint is compared as
-                            // given. For example, "ab" matches "ABC", but "AB" matches nothing.
-                            if (item.getSubcategory().toLowerCase().contains(constraint.toString()))
+                            // Both the item text and the constraint are lower-cased, so "ab" and
+                            // "AB" both match "ABC".
+                            if (item.getSubcategory().toLowerCase().contains(constraint.toString().toLowerCase()))
                                 FilteredArrList.add(item);
                         }
                     }
@@ -110,10 +110,10 @@ public class SubcategoryAdapter extends ArrayAdapter {
         // Rows alternate colours by position in the current list: 0, 2, 4 use l, and 1, 3, 5 use
         // ll.
         if(position%2==0){
-            GradientDrawable gdDefault1 = (GradientDrawable) relativeLayout.getBackground();
+            GradientDrawable gdDefault1 = (GradientDrawable) relativeLayout.getBackground().mutate();
             gdDefault1.setColor(context.getResources().getColor(R.color.l));
         } else {
-            GradientDrawable gdDefault1 = (GradientDrawable) relativeLayout.getBackground();
+            GradientDrawable gdDefault1 = (GradientDrawable) relativeLayout.getBackground().mutate();
             gdDefault1.setColor(context.getResources().getColor(R.color.ll));
         }
 
@@ -152,6 +152,11 @@ public class SubcategoryAdapter extends ArrayAdapter {
         final Typeface type = Typeface.createFromAsset(context.getAssets(), "LiberationSerif.ttf");
         categoryText.setTypeface(type);
         return view;
+    }
+
+    @Override
+    public int getCount() {
+        return filteredItems.size();
     }
 
     /**
