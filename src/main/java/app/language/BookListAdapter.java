@@ -632,6 +632,8 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         } catch (Exception e) {
                             Toast.makeText(context, "" + context.getResources().getString(StringIds.no_pdf_app), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(context, "Download failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                     mprogressDialog.dismiss();
                 }).run();
@@ -673,7 +675,9 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
 
                     System.out.println("feedback_update_thread ends");
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    path[0] = "";
                 }
 
                 handler.sendEmptyMessage(0);
