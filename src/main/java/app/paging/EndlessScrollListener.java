@@ -15,6 +15,8 @@ public abstract class  EndlessScrollListener extends RecyclerView.OnScrollListen
 {
     // The minimum amount of items to have below your current scroll position before loading more.
     public static  int visibleThreshold = 10;
+    // Unscaled threshold that each new listener scales from.
+    private static final int baseVisibleThreshold = visibleThreshold;
     // The current offset index of data you have loaded
     public static  int currentPage = 0;
     // The total number of items in the dataset after the last load
@@ -38,9 +40,9 @@ public abstract class  EndlessScrollListener extends RecyclerView.OnScrollListen
     public EndlessScrollListener(GridLayoutManager layoutManager)
     {
         this.layoutManager = layoutManager;
-        // Scales the shared threshold by Y2(). For example, a threshold of 10 and a Y2() of 3
+        // Scales the base threshold by Y2(). For example, a threshold of 10 and a Y2() of 3
         // gives 30.
-        visibleThreshold = visibleThreshold * layoutManager.Y2();
+        visibleThreshold = baseVisibleThreshold * layoutManager.Y2();
         Log.i("almighty", "visibleThreshold : " + visibleThreshold);
     }
     /**
