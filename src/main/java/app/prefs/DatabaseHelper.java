@@ -34,7 +34,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			return;
 		dbFile.getParentFile().mkdirs();
 		InputStream in = context.getAssets().open(DB_NAME);
-		OutputStream out = new FileOutputStream(dbFile);
+		File tmpFile = new File(dbFile.getPath() + ".tmp");
+		OutputStream out = new FileOutputStream(tmpFile);
 		byte[] buffer = new byte[1024];
 		int length;
 		while ((length = in.read(buffer)) > 0) {
@@ -43,6 +44,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		out.flush();
 		out.close();
 		in.close();
+		if (!tmpFile.renameTo(dbFile))
+			throw new IOException("Could not move " + tmpFile + " to " + dbFile);
 	}
 
 	public void openDataBase() throws SQLException {

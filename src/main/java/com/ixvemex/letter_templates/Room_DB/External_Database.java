@@ -30,12 +30,14 @@ public class External_Database {
             File file = context.getDatabasePath(NAME);
             if (!file.exists()) {
                 file.getParentFile().mkdirs();
-                try (InputStream in = context.getAssets().open(NAME); OutputStream out = new FileOutputStream(file)) {
+                File tmp = new File(file.getPath() + ".tmp");
+                try (InputStream in = context.getAssets().open(NAME); OutputStream out = new FileOutputStream(tmp)) {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
                 } catch (IOException e) {
                     throw new IllegalStateException("Cannot copy " + NAME, e);
                 }
+                if (!tmp.renameTo(file)) throw new IllegalStateException("Cannot copy " + NAME);
             }
             instance = new External_Database(SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY));
         }
