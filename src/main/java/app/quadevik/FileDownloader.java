@@ -12,32 +12,38 @@ import java.net.URL;
 public class FileDownloader {
 
     /**
-     * The file argument is the output file itself. Errors are only printed, so the caller cannot
-     * tell a failed or partial download from a good one.
+     * The file argument is the output file itself. Errors are printed and thrown on, so the caller
+     * can tell a failed download from a good one.
      */
-    public static void downloadFile(String fileUrl, File directory) {
+    public static void downloadFile(String fileUrl, File directory) throws IOException {
         try {
             URL url = new URL(HttpPoster.local(fileUrl));
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
 
-            InputStream inputStream = urlConnection.getInputStream();
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
-            urlConnection.getContentLength();
-            // Each call allocates a 1 MiB buffer.
-            byte[] buffer = new byte[(1024 * 1024)];
-            int bufferLength;
-            // read returns -1 at end of stream, which ends the copy.
-            while ((bufferLength = inputStream.read(buffer)) > 0) {
-                fileOutputStream.write(buffer, 0, bufferLength);
+            try (InputStream inputStream = urlConnection.getInputStream();
+                 FileOutputStream fileOutputStream = new FileOutputStream(directory)) {
+                urlConnection.getContentLength();
+                // Each call allocates a 1 MiB buffer.
+                byte[] buffer = new byte[(1024 * 1024)];
+                int bufferLength;
+                // read returns -1 at end of stream, which ends the copy.
+                while ((bufferLength = inputStream.read(buffer)) > 0) {
+                    fileOutputStream.write(buffer, 0, bufferLength);
+                }
+                fileOutputStream.close();
+            } finally {
+                urlConnection.disconnect();
             }
-            fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.brinoria.pdf_store;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -119,6 +121,18 @@ public class ProductListTest {
         assertEquals(store.paidBook, prefs.getPrefString(screen, "PDR_STORE_BUY_product_id"));
         assertEquals("99", prefs.getPrefString(screen, "PDR_STORE_BUY_dis_amount"));
         assertTrue(!new File(screen.getFilesDir(), "download_pdf/great.pdf").exists());
+    }
+
+    @Test
+    public void aDownloadThatFailsIsReportedAndOpensNoViewer() throws Exception {
+        MainProductView screen = open().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        Store.waitFor("the novels", () -> Store.texts(list, R.id.title_text).size() == 3);
+
+        store.server.stop();
+        Store.row(list, "Pride and Prejudice").findViewById(R.id.pdf_button).performClick();
+        Store.waitFor("the failure message", () -> "Download failed, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(screen).peekNextStartedActivity());
     }
 
     @Test
