@@ -88,7 +88,7 @@ public class QuadeVikFragment extends Fragment {
             if (category_name.size() != 0) {
                 // loadProducts is called directly below, because the selection listener only loads
                 // while swipeRefresh.i() is false.
-                categorySpinner.setSelection(check_cat);
+                categorySpinner.setSelection(categorySpinner.getSelectedItemPosition());
                 emptyLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 // The old listener reads the last element of products, which would fail once the
@@ -212,6 +212,7 @@ public class QuadeVikFragment extends Fragment {
             @Override
             public void onResponse(Call<ArrayList<HashMap<String, Object>>> call, Response<ArrayList<HashMap<String, Object>>> response) {
 
+                if (g() == null) return;
                 // A null body falls through to the not-found or no-network state below.
                 if (response.body() != null) {
 
@@ -305,6 +306,7 @@ public class QuadeVikFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ArrayList<HashMap<String, Object>>> call, Throwable t) {
+                if (g() == null) return;
                 swipeRefresh.setRefreshing(false);
 
                 recyclerView.setVisibility(View.GONE);
@@ -355,11 +357,12 @@ public class QuadeVikFragment extends Fragment {
             map.put("language",language_id);
             map.put("category",""+category_id);
             map.put("v_code","1");
+            final BookListAdapter requestAdapter = pdfAdapter;
             apiService.postAction(map).enqueue(new Callback<ArrayList<HashMap<String, Object>>>() {
                 @Override
                 public void onResponse(Call<ArrayList<HashMap<String, Object>>> call, Response<ArrayList<HashMap<String, Object>>> response) {
 
-                    if (response.body() != null) {
+                    if (response.body() != null && requestAdapter == pdfAdapter) {
                         if (products != null && products.size() > 0) {
                             // The placeholder is removed before appending so it never ends up
                             // mid-list. After removal, size equals its old index (21 becomes 20,
@@ -384,7 +387,7 @@ public class QuadeVikFragment extends Fragment {
                 public void onFailure(Call<ArrayList<HashMap<String, Object>>> call, Throwable t) {
                     System.out.println("error===" + t.getMessage());
                     // On failure only the placeholder is removed; no retry is made here.
-                    if (products != null && products.size() > 0) {
+                    if (products != null && products.size() > 0 && requestAdapter == pdfAdapter) {
                         if (products.get(products.size() - 1) == null) {
                             products.remove(products.size() - 1);
                             pdfAdapter.notifyItemRemoved(products.size());
@@ -411,6 +414,7 @@ public class QuadeVikFragment extends Fragment {
         apiService.postAction(map).enqueue(new Callback<ArrayList<HashMap<String, Object>>>() {
             @Override
             public void onResponse(Call<ArrayList<HashMap<String, Object>>> call, Response<ArrayList<HashMap<String, Object>>> response) {
+                if (g() == null) return;
                 if (response.body() != null) {
                     swipeRefresh.setRefreshing(false);
                     if (progressDialog != null && progressDialog.isShowing())
@@ -440,6 +444,7 @@ public class QuadeVikFragment extends Fragment {
                     categorySpinner.setSelection(check_cat);
 
                 }else {
+                    swipeRefresh.setRefreshing(false);
                     recyclerView.setVisibility(View.GONE);
                     emptyLayout.setVisibility(View.VISIBLE);
                     if (progressDialog != null && progressDialog.isShowing())
@@ -471,6 +476,8 @@ public class QuadeVikFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ArrayList<HashMap<String, Object>>> call, Throwable t) {
+                if (g() == null) return;
+                swipeRefresh.setRefreshing(false);
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
 
