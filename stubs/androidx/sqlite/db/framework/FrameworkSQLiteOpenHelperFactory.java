@@ -125,6 +125,11 @@ public final class FrameworkSQLiteOpenHelperFactory implements SupportSQLiteOpen
                 public int executeUpdateDelete() {
                     return statement.executeUpdateDelete();
                 }
+
+                @Override
+                public void close() {
+                    statement.close();
+                }
             };
         }
 

@@ -8,6 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.database.GameEntity;
 import app.database.SubTableEntity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -120,6 +121,10 @@ public final class GameDaoImpl implements GameDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
