@@ -264,14 +264,20 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Progress 0..45 is shown as 5..50 questions. For example, progress 10 shows 15.
         dailyTestSeek.setMax(45);
-        dailyTestSeek.setProgress(fontSizeStore.getInt(getApplicationContext(), "dailyTestQue"));
-        dailyTestIndicator.setText("" + (fontSizeStore.getInt(getApplicationContext(), "dailyTestQue")+5));
-        dailyTestSeek.setIndicatorFormatter("" + (fontSizeStore.getInt(getApplicationContext(), "dailyTestQue")+5));
+        if(getPref("dailyTestQue",SettingsActivity.this)==null){
+            dailyTestSeek.setProgress(fontSizeStore.getInt(getApplicationContext(), "dailyTestQue"));
+            dailyTestIndicator.setText("" + (fontSizeStore.getInt(getApplicationContext(), "dailyTestQue")+5));
+            dailyTestSeek.setIndicatorFormatter("" + (fontSizeStore.getInt(getApplicationContext(), "dailyTestQue")+5));
+        }
+        else {
+            dailyTestSeek.setIndicatorFormatter("" + (dailyTestSeek.getProgress()+5));
+        }
         dailyTestSeek.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean b) {
                 // PrefsStore keeps the raw progress, so 15 questions are stored as 10.
                 fontSizeStore.setInt(getApplicationContext(), "dailyTestQue", value);
+                setPref("dailyTestQue", "" + (value+5), SettingsActivity.this);
                 dailyTestIndicator.setText("" + (value+5));
                 dailyTestSeek.setIndicatorPopupEnabled(true);
                 dailyTestSeek.setIndicatorFormatter("" + (value+5));

@@ -263,14 +263,19 @@ public class SettingsActivity extends AppCompatActivity {
         });
 
         dailyTestSeek.setMax(45);
-        dailyTestSeek.setProgress(fontPreferences.get(getApplicationContext(), "dailyTestQue"));
-        testQueNumber.setText("" + (fontPreferences.get(getApplicationContext(), "dailyTestQue") + 5));
-        dailyTestSeek.setIndicatorFormatter("" + (fontPreferences.get(getApplicationContext(), "dailyTestQue") + 5));
+        if (getPreference("dailyTestQue", SettingsActivity.this) == null) {
+            dailyTestSeek.setProgress(fontPreferences.get(getApplicationContext(), "dailyTestQue"));
+            testQueNumber.setText("" + (fontPreferences.get(getApplicationContext(), "dailyTestQue") + 5));
+            dailyTestSeek.setIndicatorFormatter("" + (fontPreferences.get(getApplicationContext(), "dailyTestQue") + 5));
+        } else {
+            dailyTestSeek.setIndicatorFormatter("" + (dailyTestSeek.getProgress() + 5));
+        }
 
         dailyTestSeek.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean b) {
                 fontPreferences.set(getApplicationContext(), "dailyTestQue", value);
+                setPreference("dailyTestQue", "" + (value + 5), SettingsActivity.this);
                 testQueNumber.setText("" + (value + 5));
                 dailyTestSeek.setIndicatorPopupEnabled(true);
                 dailyTestSeek.setIndicatorFormatter("" + (value + 5));
