@@ -53,10 +53,15 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
         // Single quotes are doubled so the value stays one SQL string literal
         Cursor runQuery = this.database.runQuery("select sum(amount) from transactionTable where transactionType ='" + transactionType.replace("'", "''") + "'");
         if (runQuery == null || runQuery.getCount() == 0) {
+            if (runQuery != null) {
+                runQuery.close();
+            }
             return 0.0f;
         }
         runQuery.moveToPosition(0);
-        return runQuery.getFloat(0);
+        float sum = runQuery.getFloat(0);
+        runQuery.close();
+        return sum;
     }
 
     public final float getBalance() {
@@ -141,6 +146,9 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (TransactionViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(TransactionAdapter.this.getContext(), Expense_AddExpenseActivity.class);
                     String valueOf = String.valueOf(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getDate().getTime());
                     Log.i("almighty_push", d_2.k("date : ", valueOf));
