@@ -6,6 +6,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -52,10 +53,12 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
 	 * handled. This is done by transferring bytestream
 	 * */
 	public void copyDatabase() {
+		String outFileName = dbPath + dbName;
+		InputStream dbStream = null;
+		OutputStream dbOutputStream = null;
 		try {
-			InputStream dbStream = context.getAssets().open(dbName);
-			String outFileName = dbPath + dbName;
-			OutputStream dbOutputStream = new FileOutputStream(outFileName);
+			dbStream = context.getAssets().open(dbName);
+			dbOutputStream = new FileOutputStream(outFileName);
 			// transfer bytes from the dbStream to the dbOutputStream
 			byte[] buffer = new byte[1024];
 			int length;
@@ -67,10 +70,22 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
 			dbOutputStream.close();
 			dbStream.close();
 		} catch (IOException e) {
+			closeQuietly(dbOutputStream);
+			closeQuietly(dbStream);
+			new File(outFileName).delete();
 			// The IOException reaches callers unchecked, without a throws clause.
 			throw sneakyThrow(e);
 		}
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 
 	@Override
@@ -118,6 +133,7 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
 	 	 cursor = sqlite.rawQuery(q, args);
 		}catch(SQLException e){
 			System.out.println("SQLException---------");
+			throw e;
 		}
 
 		return cursor;
