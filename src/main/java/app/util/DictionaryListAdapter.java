@@ -22,6 +22,7 @@ public class DictionaryListAdapter extends ArrayAdapter<String> implements TextT
     private final String[] tamilWords;
     private final String[] englishSfNames;
     private final String[] tamilSfNames;
+    private TextToSpeech textToSpeech;
 
     public DictionaryListAdapter(Activity activity, String[] englishWords, String[] tamilWords, String[] englishSfNames, String[] tamilSfNames, String lang, String word) {
         super(activity, R.layout.dic_list_adapter, englishWords);
@@ -41,8 +42,10 @@ public class DictionaryListAdapter extends ArrayAdapter<String> implements TextT
         // from the one given to super.
         View rowView = inflater.inflate(R.layout.dic_list_adapter_scintific_name, null, true);
 
-        // A new TextToSpeech engine is created for each row shown; onInit ignores its status.
-        new TextToSpeech(activity, this);
+        // One TextToSpeech engine is created for the adapter; onInit ignores its status and shuts it down.
+        if (textToSpeech == null) {
+            textToSpeech = new TextToSpeech(activity, this);
+        }
 
         TextView eng_word = (TextView) rowView.findViewById(R.id.eng_word);
         TextView tamil_word = (TextView) rowView.findViewById(R.id.tamil_word);
@@ -69,6 +72,10 @@ public class DictionaryListAdapter extends ArrayAdapter<String> implements TextT
     }
 
     @Override
-    public void onInit(int status) {}
+    public void onInit(int status) {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+    }
 
 }
