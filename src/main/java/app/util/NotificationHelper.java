@@ -70,7 +70,15 @@ public class NotificationHelper extends ContextWrapper {
                 URL url = new URL(logo);
                 // This downloads on the calling thread and blocks until it finishes. If the data
                 // cannot be decoded, decodeStream returns null rather than throwing.
-                image = BitmapFactory.decodeStream((InputStream) url.getContent());
+                InputStream in = (InputStream) url.getContent();
+                try {
+                    image = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
+                if (image == null) {
+                    image = bb;
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -465,7 +473,7 @@ public class NotificationHelper extends ContextWrapper {
         Intent intent;
         intent = new Intent(context, intentClass);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("message", result);
         intent.putExtra("title", str);
         intent.putExtra("idd", lyn_orders);
@@ -482,7 +490,7 @@ public class NotificationHelper extends ContextWrapper {
         Intent intent;
         intent = new Intent(context, intentClass);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("message", message);
         intent.putExtra("type", type);
         intent.putExtra("idd", lyn_orders);
