@@ -19,8 +19,8 @@ public class QuestionLoader {
 			String category) {
 		database = new DictionaryDbHelper(context);
 		// The table name cannot be a bound parameter, so it is concatenated as a quoted
-		// identifier; only the category is bound. If the query throws SQLException, the new helper
-		// returns a null cursor and moveToFirst throws.
+		// identifier; only the category is bound. If the query throws SQLException, it reaches
+		// the caller.
 		Cursor cursor = database.query("select * from '" + table
 				+ "' where Cat=?", new String[] { category });
 		cursor.moveToFirst();
@@ -54,6 +54,8 @@ public class QuestionLoader {
 			System.out.println("=====######=="+i);
 			entries.add(qs);
 		}
+		cursor.close();
+		database.close();
 		return entries;
 	}
 
