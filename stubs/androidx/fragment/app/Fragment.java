@@ -57,6 +57,9 @@ public class Fragment implements androidx.lifecycle.HasDefaultViewModelProviderF
     public void onStop() {
     }
 
+    public void onDestroyView() {
+    }
+
     public void onDestroy() {
     }
 

@@ -154,6 +154,7 @@ public class FragmentManager extends n_2 {
     private void destroy(Fragment f) {
         View view = f.getView();
         if (view != null) {
+            f.onDestroyView();
             if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
             f.setViewInternal(null);
         }

@@ -66,8 +66,8 @@ public class ReadingFragment extends Fragment {
         menuTitles.add("Articles for Vocabulary Building");
         menuIds.add("3");
 
-        // appContext must already be set by the constructor, and storiesList must already be
-        // found, before this runs.
+        // appContext must already be set by the constructor or onViewCreated, and storiesList
+        // must already be found, before this runs.
         MenuAdapter myAdapter = new MenuAdapter(R.layout.list_item, menuTitles, menuIds, appContext);
         storiesList.setLayoutManager(new LinearLayoutManager(appContext));
         storiesList.setItemAnimator(new DefaultItemAnimator());
@@ -94,6 +94,9 @@ public class ReadingFragment extends Fragment {
         g().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The list view must be assigned before showMainMenu(), which attaches an adapter to it.
         storiesList = (RecyclerView) view.findViewById(R.id.stories_list);
+        if (appContext == null) {
+            appContext = getActivity();
+        }
         databaseHelper = new DictionaryDbHelper(g());
         TextView textView = (TextView) view.findViewById(R.id.learnpager_tool_text);
 
@@ -245,6 +248,8 @@ public class ReadingFragment extends Fragment {
             storiesList.setAdapter(myAdapter);
 
         }
+        cursor.close();
+        databaseHelper.close();
     }
 
     public class TestListAdapter extends RecyclerView.Adapter<TestListAdapter.TestViewHolder> {
@@ -351,6 +356,9 @@ public class ReadingFragment extends Fragment {
         return currentScreen;
     }
 
+    public ReadingFragment() {
+    }
+
 
     /**
      * Stores the context in the static appContext, which every later instance overwrites.
@@ -376,6 +384,22 @@ public class ReadingFragment extends Fragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_reading, container, false);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getView() != null && storiesList == getView().findViewById(R.id.stories_list)) {
+            storiesList = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (appContext == getActivity()) {
+            appContext = null;
+        }
     }
 
 }
