@@ -52,8 +52,17 @@ public class SpeakingWritingFragment extends Fragment {
     List<String> extraList= new LinkedList<String>();
     ArrayList subCatNames = new ArrayList<String>();
 
+    public SpeakingWritingFragment() {
+    }
+
     public SpeakingWritingFragment(Context ctx) {
         appContext = ctx;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (appContext == null) appContext = context;
     }
 
     @Override
@@ -107,7 +116,7 @@ public class SpeakingWritingFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     // currentLevel routes the tap. At "main" the id at the same position drills
-                    // down; otherwise the sub-category is looked up by its displayed name.
+                    // down; otherwise the sub-category is looked up by its name, category and id.
                     if(currentLevel.equals("main"))
                     loadSubCategories(ids.get(position));
                     else {
@@ -116,7 +125,7 @@ public class SpeakingWritingFragment extends Fragment {
                         Intent i =null;
                         // Single quotes are doubled so the name stays one SQL literal; for
                         // example, Let's becomes 'Let''s'.
-                        Cursor cursor = dbHelper.query("select * from speaking_writting where sub_cat_name='" + String.valueOf(names.get(position)).replace("'", "''") + "'and type='"+ "Writing" +"'");
+                        Cursor cursor = dbHelper.query("select * from speaking_writting where sub_cat_name='" + String.valueOf(names.get(position)).replace("'", "''") + "' and cat_id='" + String.valueOf(catIds.get(position)).replace("'", "''") + "' and sub_cat_id='" + String.valueOf(ids.get(position)).replace("'", "''") + "'and type='"+ "Writing" +"'");
                         System.out.println("TEST=== select * from speaking_writting where sub_cat_name='" + names.get(position) + "'and type='"+ "Writing" +"'");
                         cursor.moveToFirst();
                         // With no matching row, id stays 0 and Show_story is still opened with
@@ -124,6 +133,7 @@ public class SpeakingWritingFragment extends Fragment {
                         if (cursor.getCount() != 0){
                             id = Integer.parseInt(cursor.getString(cursor.getColumnIndex("SNo")));
                         }
+                        cursor.close();
 
                         System.out.println("####==## "+id);
                         i=new Intent(appContext,Show_story.class);
@@ -146,12 +156,13 @@ public class SpeakingWritingFragment extends Fragment {
                     else {
                         int id = 0;
                         Intent i =null;
-                        Cursor cursor = dbHelper.query("select * from speaking_writting where sub_cat_name='" + String.valueOf(names.get(position)).replace("'", "''") + "'and type='"+ "Writing" +"'");
+                        Cursor cursor = dbHelper.query("select * from speaking_writting where sub_cat_name='" + String.valueOf(names.get(position)).replace("'", "''") + "' and cat_id='" + String.valueOf(catIds.get(position)).replace("'", "''") + "' and sub_cat_id='" + String.valueOf(ids.get(position)).replace("'", "''") + "'and type='"+ "Writing" +"'");
                         System.out.println("TEST=== select * from speaking_writting where sub_cat_name='" + names.get(position) + "'and type='"+ "Writing" +"'");
                         cursor.moveToFirst();
                         if (cursor.getCount() != 0){
                             id = Integer.parseInt(cursor.getString(cursor.getColumnIndex("SNo")));
                         }
+                        cursor.close();
 
                         System.out.println("####==## "+id);
                         i=new Intent(appContext,Show_story.class);
@@ -224,6 +235,7 @@ public class SpeakingWritingFragment extends Fragment {
             storiesList.setAdapter(adapter);
 
         }
+        cursor.close();
     }
     private void clearLists(){
         catIds.clear(); catNames.clear(); subCatIds.clear(); extraList.clear(); subCatNames.clear();
@@ -241,12 +253,13 @@ public class SpeakingWritingFragment extends Fragment {
                 subCatIds.add(cursor.getString(cursor.getColumnIndex("sub_cat_id")));
                 subCatNames.add(cursor.getString(cursor.getColumnIndex("sub_cat_name")));
             }
-            // Sub-category ids are passed as ids, but taps at this level look rows up by name.
+            // Sub-category ids are passed as ids; taps at this level look rows up by name, category and id.
             SpeakingAdapter adapter = new SpeakingAdapter(R.layout.list_item, subCatNames,subCatIds);
             storiesList.setLayoutManager(new LinearLayoutManager(appContext));
             storiesList.setItemAnimator(new DefaultItemAnimator());
             storiesList.setAdapter(adapter);
         }
+        cursor.close();
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
