@@ -41,6 +41,7 @@ public class SpeechWordAdapter extends ArrayAdapter<String> implements TextToSpe
 		// A new TextToSpeech engine is created for every row drawn. It is held only in this local
 		// variable, and onInit does nothing with it.
 		tts = new TextToSpeech(activity, this);
+		tts.shutdown();
 		
 		TextView EngWordView = (TextView) rowView
 				.findViewById(R.id.eng_word);
