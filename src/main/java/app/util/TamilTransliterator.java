@@ -268,6 +268,12 @@ public class TamilTransliterator {
         tamilWord = tamilWord.replace(("Ns"), ("ளே"));
         tamilWord = tamilWord.replace(("is"), ("ளை"));
         tamilWord = tamilWord.replace(("s;"), ("ள்"));
+        // The au keys of later groups that end in "s" are taken here, before the bare "s" rule
+        // turns it into ள.
+        tamilWord = tamilWord.replace("nws", "றௌ");
+        tamilWord = tamilWord.replace("n~s", "ஷௌ");
+        tamilWord = tamilWord.replace("n]s", "ஸௌ");
+        tamilWord = tamilWord.replace("xs", "ஔ");
         tamilWord = tamilWord.replace(("s"), ("ள"));
 
         tamilWord = tamilWord.replace(("ntt"), ("வௌ"));
@@ -297,7 +303,6 @@ public class TamilTransliterator {
         tamilWord = tamilWord.replace(("o;"), ("ழ்"));
         tamilWord = tamilWord.replace(("o"), ("ழ"));
 
-        tamilWord = tamilWord.replace(("nws"), ("றௌ"));
         tamilWord = tamilWord.replace(("Nwh"), ("றோ"));
         tamilWord = tamilWord.replace(("nwh"), ("றொ"));
         tamilWord = tamilWord.replace(("wh"), ("றா"));
@@ -328,7 +333,6 @@ public class TamilTransliterator {
         tamilWord = tamilWord.replace(("ஹ{"), ("ஹு"));
         tamilWord = tamilWord.replace(("ஹ_"), ("ஹூ"));
 
-        tamilWord = tamilWord.replace(("n~s"), ("ஷௌ"));
         tamilWord = tamilWord.replace(("N~h"), ("ஷோ"));
         tamilWord = tamilWord.replace(("n~h"), ("ஷொ"));
         tamilWord = tamilWord.replace(("~h"), ("ஷா"));
@@ -346,7 +350,6 @@ public class TamilTransliterator {
         tamilWord = tamilWord.replace(("~"), ("ஷ"));
 
 
-        tamilWord = tamilWord.replace(("n]s"), ("ஸௌ"));
         tamilWord = tamilWord.replace(("N]h"), ("ஸோ"));
         tamilWord = tamilWord.replace(("n]h"), ("ஸொ"));
         tamilWord = tamilWord.replace(("]h"), ("ஸா"));
@@ -357,7 +360,7 @@ public class TamilTransliterator {
         tamilWord = tamilWord.replace(("i]"), ("ஸை"));
         tamilWord = tamilWord.replace(("];"), ("ஸ்"));
         tamilWord = tamilWord.replace(("]"), ("ஸ"));
-        tamilWord = tamilWord.replace(("ஸ{"), ("ஸு"));
+        tamilWord = tamilWord.replace(("ஸஷு"), ("ஸு"));
         tamilWord = tamilWord.replace(("ஸ_"), ("ஸூ"));
 
         tamilWord = tamilWord.replace(("m"), ("அ"));
@@ -371,7 +374,6 @@ public class TamilTransliterator {
         tamilWord = tamilWord.replace(("I"), ("ஐ"));
         tamilWord = tamilWord.replace(("x"), ("ஒ"));
         tamilWord = tamilWord.replace(("X"), ("ஓ"));
-        tamilWord = tamilWord.replace(("xs"), ("ஔ"));
         tamilWord = tamilWord.replace(("/"), ("ஃ"));
         // Turns "@" into a literal semicolon only after every ";" virama rule has run, so this
         // semicolon stays punctuation.

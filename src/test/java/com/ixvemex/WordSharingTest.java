@@ -73,6 +73,33 @@ public class WordSharingTest {
         assertTrue(text, text.contains("புலி Panthera tigris"));
     }
 
+    /** Opens an entry page for the given title argument, taps share and picks the app; returns the text sent. */
+    private static String shareEntry(String title) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout box = new FrameLayout(host);
+        box.setId(View.generateViewId());
+        host.setContentView(box);
+        WordDetailFragment page = new WordDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(box.getId(), page).commitNow();
+        host.findViewById(R.id.fab_share).performClick();
+        return shareWithTheApp(host);
+    }
+
+    @Test
+    public void entryTextWithTheAuKeysIsSharedWithTheLetterAu() {
+        String text = shareEntry("https://img.example/avvai.png'Avvaiyar'<p>xsitahh;</p>");
+        assertTrue(text, text.contains("ஔவையார்"));
+    }
+
+    @Test
+    public void anAmpersandInTheTaggedPartIsSharedAsItIs() {
+        String text = shareEntry("https://img.example/cats.png'Big Cats'<p>Gyp <tt>Lion &amp; Tiger</tt></p>");
+        assertTrue(text, text.contains("Lion & Tiger"));
+    }
+
     @Test
     public void importantWordRowSharesTheWordWithItsSynonyms() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Sec_.class).putExtra("word", "Important Words");
