@@ -185,13 +185,14 @@ public class WordDetailFragment extends Fragment {
                     ShareAdapter adapter = new ShareAdapter();
                     appList.setAdapter(adapter);
                     final String msgText = contentFinal;
-                    final String shareText = (msgText.replaceAll("&", "%26")).replaceAll("\\+", "%2B").replaceAll("#", "%23");
+                    final String shareText = Uri.encode(msgText);
 
                     appList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // position indexes the same shareTargets list the adapter displays.
-                            shareToApp(shareTargets.get(position), shareText);
+                            ResolveInfo target = shareTargets.get(position);
+                            shareToApp(target, "com.whatsapp".equals(target.activityInfo.packageName) ? shareText : msgText);
                             dialog.dismiss();
 
                         }
