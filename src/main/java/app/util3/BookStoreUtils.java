@@ -118,9 +118,12 @@ public class BookStoreUtils {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                // Each page start creates and shows a new cancelable dialog, replacing the shared
-                // field.
+                // Each page start dismisses the dialog in the shared field, then creates and shows
+                // a new cancelable dialog, replacing it.
                 try {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                     createProgressDialog(ctx, Messages.loadingMsg, true).show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -356,7 +359,7 @@ public class BookStoreUtils {
         try {
             Bundle bundle = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA).metaData;
             if (appName.isEmpty()) {
-                appName = bundle.getString("brinoria.book.store.library.BRINORIA_BOOKS_APP_NAME");
+                appName = bundle.getString("brinoria.book.store.library.BRINORIA_BOOKS_APP_NAME", "");
                 dataUrl += appName;
             }
             if (bundle.getString("brinoria.book.store.library.BRINORIA_BOOKS_APP_LANGUAGE") != null) {
@@ -375,7 +378,7 @@ public class BookStoreUtils {
 
     /**
      * Like handleDeepLink but without callFrom or view_order, and it also stores the campaign. The
-     * data must contain .php? or campaign[1] throws ArrayIndexOutOfBoundsException;
+     * part after .php? is saved, or an empty campaign when the data has no .php?;
      * grid_single.php?id=3&grid saves id=3&grid. The web dialog takes its title from books_title.
      */
     public static void handleUrl(Context ctx, String url) {
@@ -389,7 +392,7 @@ public class BookStoreUtils {
         String[] quest = data.split("\\&");
         prefs.putString(ctx, "app_url", url);
         String[] campaign = data.trim().split("\\.php\\?");
-        prefs.putString(ctx, "books_campaign", "" + campaign[1]);
+        prefs.putString(ctx, "books_campaign", "" + (campaign.length > 1 ? campaign[1] : ""));
         if (quest[quest.length - 1].contains("single")) {
             Intent intent;
             intent = new Intent(ctx, BrinoriaBookStore_Books_View.class);

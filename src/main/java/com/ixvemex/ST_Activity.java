@@ -682,7 +682,7 @@ public class ST_Activity extends Activity {
 								Log.i("dragon_test", "newdata length : " + newdata.length);
 								if (newdata.length > 2) {
 									String[] query = data.trim().split("\\.php\\?");
-									sessionStore.saveBookValue(ST_Activity.this, "books_campaign", query[1] + "");
+									sessionStore.saveBookValue(ST_Activity.this, "books_campaign", (query.length > 1 ? query[1] : "") + "");
 									System.out.println("#########===#######page" + newdata[newdata.length - 1]);
 									if (newdata[newdata.length - 1].contains("single")) {
 										Intent i_single = new Intent(ST_Activity.this, BrinoriaBookStore_Books_View.class);

@@ -699,7 +699,7 @@ public class ST_Activity_Bookmark extends Activity {
                                 if (splt.length > 2) {
                                     String dt = newdata.trim();
                                     String[] split = dt.split("\\.php\\?");
-                                    urlStore.saveBookValue(ST_Activity_Bookmark.this, "books_campaign", "" + split[1]);
+                                    urlStore.saveBookValue(ST_Activity_Bookmark.this, "books_campaign", "" + (split.length > 1 ? split[1] : ""));
                                     System.out.println("#########===#######page" + splt[(splt.length - 1)]);
                                     if (splt[(splt.length - 1)].contains("single")) {
                                         Intent intent = new Intent(ST_Activity_Bookmark.this, BrinoriaBookStore_Books_View.class);
