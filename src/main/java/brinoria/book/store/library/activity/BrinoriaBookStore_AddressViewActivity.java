@@ -320,7 +320,7 @@ public class BrinoriaBookStore_AddressViewActivity extends AppCompatActivity {
             }
             addAddressCard.setVisibility(View.GONE);
             secondAddressCard.setVisibility(View.VISIBLE);
-        } else {
+        } else if (addresses.length > 0) {
             // With a single address, that address is stored as the delivery address and shown
             // selected, and the add card is offered again.
             firstAddressText.setText(addresses[0]);
@@ -364,7 +364,10 @@ public class BrinoriaBookStore_AddressViewActivity extends AppCompatActivity {
                                 loadAddresses();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                BookStoreUtils.showToast(BrinoriaBookStore_AddressViewActivity.this, "Unable to remove the address");
                             }
+                        } else {
+                            BookStoreUtils.showToast(BrinoriaBookStore_AddressViewActivity.this, "Unable to remove the address");
                         }
                         BookStoreUtils.progressDialog.dismiss();
                     }

@@ -73,4 +73,17 @@ public class AccountTest {
         assertEquals(1, server.length());
         assertEquals("Chennai", server.getJSONObject(0).getString("district"));
     }
+
+    @Test
+    public void anAccountWithoutAnAddressOpensItsAddressList() throws Exception {
+        Shop.clear();
+        Shop.online(true);
+        Shop.signedIn("9876500004", "Kavya");
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "books_address", "[]");
+
+        BrinoriaBookStore_AddressViewActivity addresses = Robolectric.buildActivity(BrinoriaBookStore_AddressViewActivity.class).setup().get();
+        assertEquals(View.VISIBLE, addresses.addAddressCard.getVisibility());
+        addresses.addAddressCard.performClick();
+        assertEquals("add", shadowOf(addresses).getNextStartedActivity().getStringExtra("action"));
+    }
 }
