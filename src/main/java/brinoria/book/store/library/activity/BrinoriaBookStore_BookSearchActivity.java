@@ -339,6 +339,7 @@ public class BrinoriaBookStore_BookSearchActivity extends AppCompatActivity {
                                             } else {
                                                 map.put("wishlist", "0");
                                             }
+                                            cursor.close();
                                         }
                                         map.put("in_cart", json.getString("in_cart"));
                                         map.put("app_url", json.getString("app_url"));
@@ -555,7 +556,7 @@ public class BrinoriaBookStore_BookSearchActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(final BookViewHolder holder, final int position) {
-            db = context.openOrCreateDatabase("fav_db", MODE_PRIVATE, null);
+            if (db == null) db = context.openOrCreateDatabase("fav_db", MODE_PRIVATE, null);
             holder.titleText.setText("" + books.get(position).get("title").toString());
             holder.discountAmountText.setText("₹" + books.get(position).get("discount_am").toString());
             holder.priceText.setText("₹" + books.get(position).get("book_amount").toString());
