@@ -121,7 +121,7 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
         setContentView(LayoutIds.activity_books__view);
         preferences = new PrefsHelper();
         toolbar = findViewById(ViewIds.toolbar);
-        openOrCreateDatabase("fav_db", Context.MODE_PRIVATE, null);
+        openOrCreateDatabase("fav_db", Context.MODE_PRIVATE, null).close();
         setSupportActionBar(toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(true);
