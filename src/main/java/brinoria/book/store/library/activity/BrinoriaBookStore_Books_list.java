@@ -390,6 +390,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
                                             } else {
                                                 map.put("wishlist", "0");
                                             }
+                                            cursor.close();
                                         }
 
                                         map.put("in_cart", jsonobject.getString("in_cart"));
