@@ -104,7 +104,7 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
 
         prefs = new PrefsHelper();
         toolbar = (Toolbar) findViewById(ViewIds.toolbar);
-        openOrCreateDatabase("fav_db", Context.MODE_PRIVATE, null);
+        openOrCreateDatabase("fav_db", Context.MODE_PRIVATE, null).close();
         setSupportActionBar(toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(true);
@@ -261,9 +261,11 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
                         adapter.notifyDataSetChanged();
                     } else {
                         BookStoreUtils.showToast(BrinoriaBookStore_Cart_list.this, Messages.genericErrorMsg);
+                        loadCart();
                     }
                 } else {
                     BookStoreUtils.showToast(BrinoriaBookStore_Cart_list.this, Messages.genericErrorMsg);
+                    loadCart();
                 }
 
             } catch (JSONException e) {
