@@ -65,7 +65,7 @@ public class BrinoriaBookStore_Check_out extends AppCompatActivity {
 
     /**
      * This holds the "paylink" of the online summary while rb1 is checked and is "" after a
-     * cash-on-delivery refresh. The confirm click appends to it.
+     * cash-on-delivery refresh. The confirm click builds the payment link from it.
      */
     String paymentUrl = "";
 
@@ -195,9 +195,9 @@ public class BrinoriaBookStore_Check_out extends AppCompatActivity {
 
                                     // Example: with paylink "pay?o=5" and address id "12", this
                                     // becomes "pay?o=5&aid=<android id>&uaid=12".
-                                    paymentUrl = paymentUrl + "&aid=" + BookStoreUtils.getAndroidId(BrinoriaBookStore_Check_out.this) + "&uaid=" + deliveryAddressId;
+                                    String payLink = paymentUrl + "&aid=" + BookStoreUtils.getAndroidId(BrinoriaBookStore_Check_out.this) + "&uaid=" + deliveryAddressId;
 
-                                    startActivity(new Intent(BrinoriaBookStore_Check_out.this, BrinoriaBookStore_OnlinePaymentActivity.class).putExtra("paytm_url", paymentUrl));
+                                    startActivity(new Intent(BrinoriaBookStore_Check_out.this, BrinoriaBookStore_OnlinePaymentActivity.class).putExtra("paytm_url", payLink));
                                 }
                             } else {
                                 BookStoreUtils.showToast(BrinoriaBookStore_Check_out.this, Messages.noInternetMsg);
@@ -262,7 +262,7 @@ public class BrinoriaBookStore_Check_out extends AppCompatActivity {
                 // With no chosen address stored, the first entry is displayed.
                 if (de_add.isEmpty()) {
                     address_text.setText(jsonobj.getString("addressline1") + "\n" + jsonobj.getString("district") + "\n" + jsonobj.getString("state") + "\n" + jsonobj.getString("pincode"));
-                    deliveryAddressId = prefs.getString(BrinoriaBookStore_Check_out.this, "delivery_address");
+                    deliveryAddressId = jsonobj.getString("id");
                 } else {
                     // The stored id is compared with each entry's "id". If none matches, the
                     // address text and deliveryAddressId keep their earlier values.
@@ -388,7 +388,10 @@ public class BrinoriaBookStore_Check_out extends AppCompatActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 Log.i("EVENT", "response : " + e);
+                                Toast.makeText(BrinoriaBookStore_Check_out.this, "Something went wrong...", Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(BrinoriaBookStore_Check_out.this, "Something went wrong...", Toast.LENGTH_SHORT).show();
                         }
                         // The progress dialog is dismissed on every path. Any exception from
                         // dismissing it is swallowed.
@@ -425,7 +428,7 @@ public class BrinoriaBookStore_Check_out extends AppCompatActivity {
                                 fromParsingKeyNValue.add(s.split("="));
                             }
                             for (String[] key_nValue : fromParsingKeyNValue) {
-                                json_from.put(key_nValue[0], key_nValue[1]);
+                                json_from.put(key_nValue[0], key_nValue.length > 1 ? key_nValue[1] : "");
                             }
                             json.put("from_link", json_from);
                         }
@@ -496,6 +499,7 @@ public class BrinoriaBookStore_Check_out extends AppCompatActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 Log.i(logTag, cartHandlerPrefix + "=== first_load ===" + e);
+                                showNoData(true);
                             }
                         } else {
                             showNoData(true);
@@ -526,7 +530,7 @@ public class BrinoriaBookStore_Check_out extends AppCompatActivity {
                                 fromParsingKeyNValue.add(s.split("="));
                             }
                             for (String[] key_nValue : fromParsingKeyNValue) {
-                                json_from.put(key_nValue[0], key_nValue[1]);
+                                json_from.put(key_nValue[0], key_nValue.length > 1 ? key_nValue[1] : "");
                             }
                             json.put("from_link", json_from);
                         }
