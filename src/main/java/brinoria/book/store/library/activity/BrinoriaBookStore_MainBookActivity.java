@@ -539,6 +539,9 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         prefHelper.removeValue(BrinoriaBookStore_MainBookActivity.this, "global_cart_count");
+        if (favDatabase != null) {
+            favDatabase.close();
+        }
     }
 
     @Override
