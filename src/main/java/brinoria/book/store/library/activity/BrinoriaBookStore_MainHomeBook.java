@@ -658,6 +658,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                         } else {
                             tmpMap.put("wishlist", "0");
                         }
+                        cursor.close();
                     }
                     tmpMap.put("in_cart", jsonObject.getString("in_cart"));
 
@@ -791,6 +792,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
         // and it is shown again only when the new page adds items.
         listItems.clear();
         noDataLayout.setVisibility(View.GONE);
+        final String requestLink = link;
         final String[] response = {""};
         Looper myLooper = Looper.myLooper();
         Objects.requireNonNull(myLooper);
@@ -804,8 +806,9 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                     public void run() {
                         // Results are applied only while a non-home tab is selected, so a response
                         // that arrives after switching to tab 0 is dropped. Parsing uses the value
-                        // of link at delivery time.
-                        if (tabLayout.getSelectedTabPosition() > 0) {
+                        // of link at delivery time, which must still equal the link the load began
+                        // with.
+                        if (tabLayout.getSelectedTabPosition() > 0 && requestLink.equals(link)) {
                             if (response[0] != null) {
                                 try {
                                     // A response containing either phrase anywhere renders
@@ -909,6 +912,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                                                         } else {
                                                             tmpMap.put("wishlist", "0");
                                                         }
+                                                        curs1.close();
                                                     }
                                                     tmpMap.put("in_cart", jsonObject.getString("in_cart"));
                                                     tmpMap.put("app_url", jsonObject.getString("app_url"));
@@ -984,6 +988,15 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                                         // used.
                                         EndlessScrollListener endlessScrollListener = new EndlessScrollListener(gridLayoutManager) {
                                             @Override
+                                            public void onScrolled(RecyclerView view, int dx, int dy) {
+                                                // Only the listener installed by the latest first load
+                                                // pages; earlier ones leave the shared paging state alone.
+                                                if (this == gridScrollListener) {
+                                                    super.onScrolled(view, dx, dy);
+                                                }
+                                            }
+
+                                            @Override
                                             public void onLoadMore(int page, int totalItemsCount, RecyclerView recyclerView) {
                                                 if (BookStoreUtils.isNetworkAvailable(BrinoriaBookStore_MainHomeBook.this)) {
                                                     // Allows one page request at a time. The flag is set
@@ -1022,6 +1035,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                                                 }
                                             }
                                         };
+                                        gridScrollListener = endlessScrollListener;
                                         recyclerView.l(endlessScrollListener);
                                     }
 
@@ -1062,6 +1076,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("dragon_test", exceptionPrefix + "first_load_cat" + e.getMessage());
+                    response[0] = null;
                 }
                 handler.sendEmptyMessage(0);
             }
@@ -1077,8 +1092,8 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
 
     /**
      * First page of the home feed, posted to homeUrl with action get_home. Sections are appended
-     * to sliderLayout, which callers clear first. Unlike loadCategory, results are applied without
-     * checking the selected tab.
+     * to sliderLayout, which callers clear first. Results are applied only while tab 0 is
+     * selected.
      */
     public void loadHome() {
         progressBar.setVisibility(View.GONE);
@@ -1095,6 +1110,10 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
             public void handleMessage(Message msg) {
                 Runnable myRunnable = new Runnable() {
                     public void run() {
+                        // A home response that arrives after another tab was selected is dropped.
+                        if (tabLayout.getSelectedTabPosition() != 0) {
+                            return;
+                        }
                         if (response[0] != null) {
                             try {
                                 if (response[0].contains("nodata") || response[0].contains("failed")) {
@@ -1236,6 +1255,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("dragon_test", exceptionPrefix + "first_load_home" + e.getMessage());
+                    response[0] = null;
                 }
                 handler.sendEmptyMessage(0);
             }
@@ -1331,6 +1351,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                                                 } else {
                                                     tmpMap.put("wishlist", "0");
                                                 }
+                                                curs1.close();
                                             }
                                             tmpMap.put("in_cart", jsonObject.getString("in_cart"));
                                             tmpMap.put("app_url", jsonObject.getString("app_url"));
@@ -1587,6 +1608,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
      */
     int pagecount = 0;
     BrinoriaBookStore_ScrollViewExt homeScroll;
+    private EndlessScrollListener gridScrollListener;
 
     /**
      * Back first handles drawerPanel, then returns to tab 0 from any other tab, and finishes only
