@@ -29,21 +29,22 @@ public class BrinoriaBookStore_Main_Indexing3 extends AppCompatActivity {
         fav_db = this.openOrCreateDatabase("fav_db", MODE_PRIVATE, null);
 
         fav_db.execSQL("create table if not exists fav_table(id integer primary key autoincrement,bookid text)");
+        fav_db.close();
 
 
  String datas="";
 
  Bundle extra = getIntent().getExtras();
- if (extra != null)
-{
- if (extra.getString("data_uri") != null)
+ if (extra != null && extra.getString("data_uri") != null)
  {
   datas = extra.getString("data_uri");
  }else{
   Uri data = getIntent().getData();
-  datas = data.toString();
+  if (data != null)
+  {
+   datas = data.toString();
+  }
  }
-}
 
 
  if(!datas.isEmpty())
@@ -93,7 +94,7 @@ public class BrinoriaBookStore_Main_Indexing3 extends AppCompatActivity {
 
    if(newData.length>2) {
     String[] campaignParts = datas.trim().split("\\.php\\?");
-    prefs.putString(BrinoriaBookStore_Main_Indexing3.this, "books_campaign", "" + campaignParts[1]);
+    prefs.putString(BrinoriaBookStore_Main_Indexing3.this, "books_campaign", "" + (campaignParts.length > 1 ? campaignParts[1] : ""));
     Log.i("almighty","isClosed : "+viaDeeplink);
     Log.i("almighty","position : "+position);
      if (newData[newData.length - 1].contains("single")) {
