@@ -201,7 +201,6 @@ public class BrinoriaBookStore_Main_otp extends AppCompatActivity {
     }
 
     public void addToCart(String action, String userId, String bookId) {
-        BookStoreUtils.createProgressDialog(BrinoriaBookStore_Main_otp.this, Messages.verifyingMsg, false).show();
 
         final String[] results = {new String("")};
         @SuppressLint("HandlerLeak") final Handler handler = new Handler(Looper.myLooper()) {
@@ -232,6 +231,7 @@ public class BrinoriaBookStore_Main_otp extends AppCompatActivity {
             }
         };
         if (BookStoreUtils.isNetworkAvailable(BrinoriaBookStore_Main_otp.this)) {
+            BookStoreUtils.createProgressDialog(BrinoriaBookStore_Main_otp.this, Messages.verifyingMsg, false).show();
             thread.start();
         } else {
             BookStoreUtils.showToast(BrinoriaBookStore_Main_otp.this, Messages.noInternetMsg);
@@ -356,6 +356,7 @@ public class BrinoriaBookStore_Main_otp extends AppCompatActivity {
                 cursor.moveToPosition(i);
                 bookIds.append(",").append(cursor.getString(cursor.getColumnIndexOrThrow("bookid")));
             }
+            cursor.close();
             if (bookIds.toString().length() > 0) {
                 bookIds.deleteCharAt(0);
             }
@@ -395,6 +396,8 @@ public class BrinoriaBookStore_Main_otp extends AppCompatActivity {
                 BookStoreUtils.showToast(BrinoriaBookStore_Main_otp.this, Messages.noInternetMsg);
             }
         } else {
+            cursor.close();
+            db_s.close();
             if (BookStoreUtils.isNetworkAvailable(BrinoriaBookStore_Main_otp.this)) {
                 if (!action.isEmpty()) {
                     openDestination(action, bookId);
