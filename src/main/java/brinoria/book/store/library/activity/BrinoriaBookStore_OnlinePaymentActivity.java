@@ -81,6 +81,9 @@ public class BrinoriaBookStore_OnlinePaymentActivity extends AppCompatActivity {
         if (requestCode == 1000) {
             if (intent != null) {
                 String paymentStatus = intent.getStringExtra("Status");
+                if (paymentStatus == null) {
+                    paymentStatus = "";
+                }
                 String transactionID = intent.getStringExtra("txnId");
                 String orderID = intent.getStringExtra("txnRef");
                 String paymentID = intent.getStringExtra("responseCode");
@@ -92,7 +95,7 @@ public class BrinoriaBookStore_OnlinePaymentActivity extends AppCompatActivity {
                 if (paymentStatus.toUpperCase().equals("SUCCESS")) {
                     try {
                         payload = "ORDERID=" + URLEncoder.encode("" + orderId, "UTF-8")
-                                + "&TXNID=" + URLEncoder.encode(transactionID, "UTF-8")
+                                + "&TXNID=" + URLEncoder.encode(transactionID == null ? "" : transactionID, "UTF-8")
                                 + "&TXNAMOUNT=" + URLEncoder.encode(amount, "UTF-8")
                                 + "&PAYMENTMODE=" + URLEncoder.encode("UPI", "UTF-8")
                                 + "&CURRENCY=" + URLEncoder.encode("INR", "UTF-8")
@@ -443,7 +446,12 @@ public class BrinoriaBookStore_OnlinePaymentActivity extends AppCompatActivity {
                     try {
                         jsonObject.put("upi_pay", "");
                         jsonObject.put("uid", "" + prefs.getPref(BrinoriaBookStore_OnlinePaymentActivity.this, "books_user_id"));
-                        jsonObject.put("uaid", "" + prefs.getPref(BrinoriaBookStore_OnlinePaymentActivity.this, "delivery_address"));
+                        // With no chosen address stored, the address the checkout put in the link is sent.
+                        String addressId = "" + prefs.getPref(BrinoriaBookStore_OnlinePaymentActivity.this, "delivery_address");
+                        if (addressId.isEmpty() && paymentUrl != null && Uri.parse(paymentUrl).getQueryParameter("uaid") != null) {
+                            addressId = Uri.parse(paymentUrl).getQueryParameter("uaid");
+                        }
+                        jsonObject.put("uaid", addressId);
                         jsonObject.put("aid", "" + BookStoreUtils.getAndroidId(BrinoriaBookStore_OnlinePaymentActivity.this));
                         System.out.println("data=====" + prefs.getPref(BrinoriaBookStore_OnlinePaymentActivity.this, "books_user_id"));
                         System.out.println("data=====" + prefs.getPref(BrinoriaBookStore_OnlinePaymentActivity.this, "delivery_address"));
