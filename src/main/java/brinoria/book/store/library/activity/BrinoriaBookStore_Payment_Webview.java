@@ -91,7 +91,7 @@ public class BrinoriaBookStore_Payment_Webview extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 System.out.println("redirect url : " + url);
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
     }
