@@ -82,6 +82,14 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (database != null) {
+            database.close();
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activityWishList);
@@ -291,6 +299,7 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
                 bookIdList.append(",");
                 bookIdList.append(cursor.getString(cursor.getColumnIndexOrThrow("bookid")));
             }
+            cursor.close();
             if (bookIdList.toString().length() > 0) {
                 bookIdList.deleteCharAt(0);
             }
@@ -330,6 +339,7 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
                 swipeRefresh.setEnabled(true);
             }
         } else {
+            cursor.close();
             showEmpty(true);
             loadingImage.setVisibility(View.GONE);
             animation.stop();
@@ -522,6 +532,7 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
                                             books.remove(position);
                                             notifyDataSetChanged();
                                         }
+                                        cursor.close();
                                         if (books.size() == 0) {
                                             showEmpty(true);
                                         }
