@@ -327,6 +327,7 @@ class FirstLoadRunnable implements Runnable {
                             } else {
                                 map.put("wishlist", "0");
                             }
+                            cursor.close();
                         }
 
                         map.put("in_cart", jsonobject.getString("in_cart"));
