@@ -61,6 +61,7 @@ class GuestWishlistRunnable implements Runnable {
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.i(handler.wishList.logTag, handler.wishList.handlerResponsePrefix + "first_load_before_login" + e);
+                handler.wishList.showRetryError(true);
             }
         } else {
             handler.wishList.showRetryError(true);
