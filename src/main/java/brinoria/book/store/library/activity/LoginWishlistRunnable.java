@@ -33,7 +33,7 @@ class LoginWishlistRunnable implements Runnable {
                     handler.wishList.showEmpty(true);
                 } else {
                     // The response must be a top-level array of book objects. A missing key throws
-                    // JSONException, which is only logged below.
+                    // JSONException, which is logged and handled below.
                     JSONArray jsonArray = new JSONArray(handler.results[0]);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -63,6 +63,12 @@ class LoginWishlistRunnable implements Runnable {
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.i(handler.wishList.logTag, handler.wishList.handlerResponsePrefix + "first_load_after_login" + e);
+                handler.wishList.adapter.notifyDataSetChanged();
+                if (handler.wishList.bookList.size() > 0) {
+                    handler.wishList.recyclerView.setVisibility(View.VISIBLE);
+                } else {
+                    handler.wishList.showRetryError(true);
+                }
             }
         } else {
             handler.wishList.showRetryError(true);
