@@ -49,6 +49,7 @@ class NumberCheckResponseTask implements Runnable {
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.i(handler.activity.logTag, handler.activity.handlerResponsePrefix + "=== checkNumber ===" + e);
+                BookStoreUtils.showToast(handler.activity, Messages.genericErrorMsg);
             }
         } else {
             if (BookStoreUtils.isNetworkAvailable(handler.activity)) {
