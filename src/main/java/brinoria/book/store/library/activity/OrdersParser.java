@@ -27,7 +27,8 @@ class OrdersParser implements Runnable {
     public void run() {
         if (results[0] != null) {
             try {
-                if (!results[0].contains("failed") && !results[0].contains("no orders")) {
+                if (results[0].contains("\"order_id\"")
+                        || (!results[0].contains("failed") && !results[0].contains("no orders"))) {
                     JSONArray ordersArray = new JSONArray(results[0]);
                     for (int loop = 0; loop < ordersArray.length(); loop++) {
                         JSONObject orderObj = ordersArray.getJSONObject(loop);
@@ -86,6 +87,8 @@ class OrdersParser implements Runnable {
             } catch (JSONException ex) {
                 ex.printStackTrace();
                 Log.i(activity.tag, activity.handlerResponsePrefix + "first_load" + ex);
+                activity.adapter.notifyDataSetChanged();
+                activity.showLoadError(true);
             }
         } else {
             activity.showLoadError(true);

@@ -16,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import app.util3.BookStoreUtils;
+import prefs.PrefsHelper;
 
 /**
  * Checkout: cash on delivery places the order, which the orders list and the order's page show;
@@ -72,6 +74,18 @@ public class OrderTest {
         List<String> order = Shop.texts(page.getWindow().getDecorView());
         assertTrue(order.toString(), order.containsAll(List.of(":  BK1001", ":  Cash on delivery", "Kavya", "9876500001", "The Guide", "₹ 240", "Order placed")));
         assertEquals("failed", Shop.data(new JSONObject().put("action", "get_user_cart").put("user_id", user)).getJSONObject(0).getString("status"));
+    }
+
+    @Test
+    public void anOrderWhoseBookTitleSaysFailedIsListed() throws Exception {
+        String book = Shop.book("The Monsoon that failed", "K. Murugan", "Indian Thought", "", 300, 250);
+        Shop.data(new JSONObject().put("action", "add_to_cart").put("user_id", user).put("bookid", book));
+        Shop.data(new JSONObject().put("action", "cod_order_confirm").put("user_id", user)
+                .put("user_address", PrefsHelper.getString(RuntimeEnvironment.getApplication(), "delivery_address")));
+
+        BrinoriaBookStore_MyOrders_list orders = Robolectric.buildActivity(BrinoriaBookStore_MyOrders_list.class).setup().get();
+        Shop.waitFor("the orders", () -> orders.orders.size() == 1);
+        assertTrue(Shop.texts(orders.recyclerView).contains("Order Id : BK1001"));
     }
 
     @Test
