@@ -42,6 +42,7 @@ class ResendOtpRunnable implements Runnable {
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.i(activity.logTag, activity.handlerPrefix + "=== resendOTP ===" + e);
+                BookStoreUtils.showToast(activity, Messages.genericErrorMsg);
             }
         } else {
             if (BookStoreUtils.isNetworkAvailable(activity)) {
