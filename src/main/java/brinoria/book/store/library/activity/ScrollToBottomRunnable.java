@@ -12,6 +12,6 @@ class ScrollToBottomRunnable implements Runnable {
     public void run() {
         // Runs via post so the scroll happens after the expanded description has been laid out.
         listener.runnable.handler.bookView.scl.scrollTo(0,
-                listener.runnable.handler.bookView.scl.getBottom());
+                listener.runnable.handler.bookView.scl.getChildAt(0).getHeight());
     }
 }
