@@ -63,6 +63,7 @@ class SearchResultsRunnable implements Runnable {
                             } else {
                                 map.put("wishlist", "0");
                             }
+                            cursor.close();
                         }
                         map.put("in_cart", json.getString("in_cart"));
                         map.put("app_url", json.getString("app_url"));
