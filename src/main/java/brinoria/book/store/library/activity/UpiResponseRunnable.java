@@ -34,6 +34,7 @@ class UpiResponseRunnable implements Runnable {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.i(handler.activity.logTag, handler.activity.handlerResponsePrefix + "=== upi_process ===" + e);
+                    handler.activity.showErrorState(true);
                 }
             } else {
                 handler.activity.showErrorState(true);
