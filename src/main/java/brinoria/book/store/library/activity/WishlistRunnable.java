@@ -87,6 +87,8 @@ class WishlistRunnable implements Runnable {
                 System.out.println(handler.adapter.activity().logTag + " "
                         + handler.adapter.activity().handlerResponsePrefix
                         + "=== addOrRemoveWish ===" + e);
+                BookStoreUtils.showToast(handler.adapter.activity(),
+                        Messages.genericErrorMsg);
             }
         } else {
             BookStoreUtils.showToast(handler.adapter.activity(),
@@ -125,6 +127,7 @@ class WishlistRunnable implements Runnable {
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.i(activity.logTag, activity.handlerPrefix + "=== uploadToServer ===" + e);
+                BookStoreUtils.showToast(activity, Messages.genericErrorMsg);
             }
         } else {
             if (BookStoreUtils.isNetworkAvailable(activity)) {
