@@ -30,9 +30,17 @@ public class BrinoriaBookStore_CirclePageIndicator extends View implements ViewP
     }
 
     @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
     public void onPageSelected(int position) {
         current = position;
         invalidate();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
