@@ -16,6 +16,7 @@ import com.ixvemex.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import app.database2.AppDatabaseHelper;
 import app.util.AmountFormatter;
@@ -66,7 +67,7 @@ public final class Expense_AddExpenseActivity extends AppCompatActivity {
                 setTitle(intentFrom.equals("editIncome") ? "Edit Income" : "Edit Expense");
                 saveLabel.setText("UPDATE");
                 optionsButton.setVisibility(View.VISIBLE);
-                amountInput.setText(String.format("%.2f", Float.parseFloat(getIntent().getStringExtra("amount"))));
+                amountInput.setText(String.format(Locale.US, "%.2f", Float.parseFloat(getIntent().getStringExtra("amount"))));
                 amountInput.setSelection(amountInput.getText().length());
                 descriptionInput.setText(getIntent().getStringExtra("description"));
                 id = getIntent().getIntExtra("id", -1);

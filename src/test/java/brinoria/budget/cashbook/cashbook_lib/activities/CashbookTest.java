@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Locale;
 
 import expense.ui.TransactionListFragment;
 
@@ -190,6 +191,25 @@ public class CashbookTest {
         assertEquals("Transaction deleted", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         assertEquals("", rows("select * from transactionTable"));
+    }
+
+    @Test
+    public void anEntryEditedWhereTheDecimalMarkIsACommaSavesItsAmount() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            new PreferenceHelper().putInt(RuntimeEnvironment.getApplication(), "changeDatabase", 1);
+            entry(12.5f, "Income", "gift", 86_400_000L);
+            Expense_MainActivity activity = start();
+            listRows(activity).getChildAt(0).performClick();
+            Intent edit = shadowOf(activity).getNextStartedActivity();
+            Expense_AddExpenseActivity screen = Robolectric.buildActivity(Expense_AddExpenseActivity.class, edit).setup().get();
+            screen.findViewById(R.id.expense_save_button).performClick();
+            assertEquals("Transaction Updated", ShadowToast.getTextOfLatestToast());
+            assertEquals("12.5|gift;", rows("select amount,description from transactionTable"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
