@@ -86,16 +86,16 @@ public final class Expense_MainActivity extends AppCompatActivity implements Fil
                 ContentValues values = new ContentValues();
 
                 int id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
-                // The amount is read as an int and stored as a float, e.g. 250 becomes 250.0 in
+                // The amount is read as a double, so a fraction is kept, e.g. 250 becomes 250.0 in
                 // the REAL column.
-                int amount = cursor.getInt(cursor.getColumnIndexOrThrow("amount"));
+                double amount = cursor.getDouble(cursor.getColumnIndexOrThrow("amount"));
                 String category = cursor.getString(cursor.getColumnIndexOrThrow("category"));
                 String description = cursor.getString(cursor.getColumnIndexOrThrow("description"));
                 long date = cursor.getLong(cursor.getColumnIndexOrThrow("date"));
                 String transactionType = cursor.getString(cursor.getColumnIndexOrThrow("transactionType"));
 
                 values.put("id", id);
-                values.put("amount", Float.parseFloat(amount + ""));
+                values.put("amount", amount);
                 values.put("category", category);
                 values.put("description", description);
                 values.put("date", date);
@@ -103,6 +103,8 @@ public final class Expense_MainActivity extends AppCompatActivity implements Fil
 
                 getDatabase().insert("transactionTable_new", null, values);
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         // The old table is dropped only after every row has been copied. The rename keeps the name
@@ -172,7 +174,7 @@ public final class Expense_MainActivity extends AppCompatActivity implements Fil
 
     @Override
     public void setPdfViewEnabled(boolean show) {
-        getBinding().filterBar.setVisibility(View.VISIBLE);
+        getBinding().filterBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
