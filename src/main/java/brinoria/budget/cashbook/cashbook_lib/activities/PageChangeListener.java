@@ -19,6 +19,10 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
     // Filter and export buttons are shown only for the value 0
     @Override
+    public void onPageSelected(int i) {
+        c(i);
+    }
+
     public void c(int i) {
         binding.filterButton.setVisibility(View.GONE);
         binding.exportButton.setVisibility(View.GONE);
@@ -34,6 +38,10 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
+    public void onPageScrollStateChanged(int i) {
+        b(i);
+    }
+
     public void b(int i) {
 
     }
