@@ -29,6 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 import res.R
 
@@ -318,10 +319,11 @@ class Expense_AddExpenseActivity : AppCompatActivity() {
                             intentFrom = intent.getStringExtra("from").toString()
 
                             // When the input is only one, three or five quotes, the placeholder
-                            // row is renamed with no Reasontype filter and no new placeholder row
-                            // is inserted.
+                            // row of this type is renamed and a new placeholder row is inserted.
                             if(reason2 == "'" || reason2 == "'''" || reason2 == "'''''"){
-                                database.execSQL("UPDATE  ReasonTable SET REASON = '"+ reason2.replace("'","''").trim()+"' WHERE REASON = 'ADD NEW REASON' ")
+                                val reasonType = if (intentFrom == "addIncome" || intentFrom == "editIncome") "INCOME" else "EXPENSE"
+                                database.execSQL("UPDATE  ReasonTable SET REASON = '"+ reason2.replace("'","''").trim()+"' WHERE REASON = 'ADD NEW REASON' and Reasontype = ? ", arrayOf<Any?>(reasonType))
+                                database.execSQL("insert into ReasonTable (REASON,Reasontype) values ('ADD NEW REASON', ?)", arrayOf<Any?>(reasonType))
                             }else{
                                 // The "ADD NEW REASON" row of this type is renamed to the new
                                 // reason, and then a fresh placeholder row is inserted so the add
@@ -408,7 +410,7 @@ class Expense_AddExpenseActivity : AppCompatActivity() {
                 binding.optionsButton.visibility = View.VISIBLE
                 // This shows the amount with two decimals, so "12.5" becomes "12.50". The cursor
                 // is then moved to the end of the text.
-                binding.amountInput.setText(String.format("%.2f", intent.getStringExtra("amount")!!.toFloat()))
+                binding.amountInput.setText(String.format(Locale.US, "%.2f", intent.getStringExtra("amount")!!.toFloat()))
                 binding.amountInput.setSelection(binding.amountInput.text!!.length)
                 binding.descriptionInput.setText(intent.getStringExtra("description"))
                 binding.descriptionInput.setSelection(binding.descriptionInput.text!!.length)
@@ -444,7 +446,7 @@ class Expense_AddExpenseActivity : AppCompatActivity() {
                 binding.saveLabel.text = "UPDATE"
                 binding.optionsButton.visibility = View.VISIBLE
 
-                binding.amountInput.setText(String.format("%.2f", intent.getStringExtra("amount")!!.toFloat()))
+                binding.amountInput.setText(String.format(Locale.US, "%.2f", intent.getStringExtra("amount")!!.toFloat()))
                 binding.amountInput.setSelection(binding.amountInput.text!!.length)
                 binding.descriptionInput.setText(intent.getStringExtra("description"))
                 binding.descriptionInput.setSelection(binding.descriptionInput.text!!.length)
@@ -482,7 +484,7 @@ class Expense_AddExpenseActivity : AppCompatActivity() {
         bottomSheetDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val bottomSheetBinding = OptionsSheetBinding.inflate(layoutInflater)
         bottomSheetDialog.setContentView(bottomSheetBinding.root)
-        bottomSheetBinding.deleteButton.setOnClickListener {  deleteTransaction() }
+        bottomSheetBinding.deleteButton.setOnClickListener {  bottomSheetDialog.dismiss(); deleteTransaction() }
         bottomSheetBinding.cancelButton.setOnClickListener { bottomSheetDialog.dismiss() }
         bottomSheetDialog.show()
     }
