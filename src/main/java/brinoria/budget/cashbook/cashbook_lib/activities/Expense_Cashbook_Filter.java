@@ -56,13 +56,18 @@ public final class Expense_Cashbook_Filter extends AppCompatActivity {
     }
 
     /**
-     * End-date counterpart of onStartDateSet, working on myCalendar2 and secondText.
+     * End-date counterpart of onStartDateSet, working on myCalendar2 and secondText. The picked
+     * day is moved to its last millisecond, so the whole day is covered.
      */
     private static final void onEndDateSet(Expense_Cashbook_Filter this$0, SimpleDateFormat $df, DatePicker view, int year, int month,
                                            int dayOfMonth) {
         this$0.getMyCalendar2().set(Calendar.YEAR, year);
         this$0.getMyCalendar2().set(Calendar.MONTH, month);
         this$0.getMyCalendar2().set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        this$0.getMyCalendar2().set(Calendar.HOUR_OF_DAY, 23);
+        this$0.getMyCalendar2().set(Calendar.MINUTE, 59);
+        this$0.getMyCalendar2().set(Calendar.SECOND, 59);
+        this$0.getMyCalendar2().set(Calendar.MILLISECOND, 999);
         this$0.getBindingDialog().secondText.setText("" + $df.format(this$0.getMyCalendar2().getTime()));
         this$0.getBindingDialog().secondText.setTag("" + Long.valueOf(this$0.getMyCalendar2().getTimeInMillis()));
     }
@@ -98,14 +103,15 @@ public final class Expense_Cashbook_Filter extends AppCompatActivity {
         setBinding(inflate);
         setContentView(getBinding().getRoot());
         ActivityFilterBinding binding = getBinding();
-        // The start calendar becomes today at 01:00:00, because HOUR is the 12-hour field and AM
-        // is set with it. Milliseconds are not cleared. The end calendar keeps the current time,
-        // so the default range runs from 1 AM today to now.
+        // The start calendar becomes today at 00:00:00.000, because HOUR is the 12-hour field and AM
+        // is set with it. The end calendar keeps the current time, so the default range runs from
+        // midnight today to now.
         Calendar calendar = Calendar.getInstance();
         setMyCalendar(calendar);
+        getMyCalendar().set(Calendar.MILLISECOND, 0);
         getMyCalendar().set(Calendar.SECOND, 0);
         getMyCalendar().set(Calendar.MINUTE, 0);
-        getMyCalendar().set(Calendar.HOUR, 1);
+        getMyCalendar().set(Calendar.HOUR, 0);
         getMyCalendar().set(Calendar.AM_PM, Calendar.AM);
         Calendar calendar2 = Calendar.getInstance();
         setMyCalendar2(calendar2);

@@ -94,11 +94,12 @@ class Expense_Cashbook_Filter : AppCompatActivity(), ActivityCallback, OnItemCli
         database = db
         binding.run {
             myCalendar = Calendar.getInstance()
-            // The default custom start is today at 01:00:00. HOUR is the 12-hour field and AM_PM 0
-            // selects AM. Milliseconds keep their current value.
+            // The default custom start is today at 00:00:00. HOUR is the 12-hour field and AM_PM 0
+            // selects AM. Milliseconds are set to zero.
+            myCalendar.set(Calendar.MILLISECOND, 0)
             myCalendar.set(Calendar.SECOND, 0)
             myCalendar.set(Calendar.MINUTE, 0)
-            myCalendar.set(Calendar.HOUR, 1)
+            myCalendar.set(Calendar.HOUR, 0)
             myCalendar.set(Calendar.AM_PM, 0)
             // The default custom end is the moment the screen was created.
             myCalendar2 = Calendar.getInstance()
@@ -115,12 +116,16 @@ class Expense_Cashbook_Filter : AppCompatActivity(), ActivityCallback, OnItemCli
                 bindingDialog.fromDate.text = "" + sdf.format(myCalendar.time)
                 bindingDialog.fromDate.tag = "" + myCalendar.timeInMillis
             }
-            // The end date keeps the time of day it had at creation, so a picked end date covers
-            // that day only up to that clock time.
+            // A picked end date is moved to the last millisecond of that day, so the whole day is
+            // covered.
             date2 = DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
                 myCalendar2.set(Calendar.YEAR, year)
                 myCalendar2.set(Calendar.MONTH, month)
                 myCalendar2.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+                myCalendar2.set(Calendar.HOUR_OF_DAY, 23)
+                myCalendar2.set(Calendar.MINUTE, 59)
+                myCalendar2.set(Calendar.SECOND, 59)
+                myCalendar2.set(Calendar.MILLISECOND, 999)
                 bindingDialog.toDate.text = "" + sdf.format(myCalendar2.time)
                 bindingDialog.toDate.tag = "" + myCalendar2.timeInMillis
 
@@ -473,8 +478,10 @@ class Expense_Cashbook_Filter : AppCompatActivity(), ActivityCallback, OnItemCli
                 // The same map object is already in arrayList, so adding the count after insertion
                 // still shows it, for example "3 Entries".
                 hashMap["entries"] = cursortran.count.toString() + " Entries"
+                cursortran.close()
             }
         }
+        acCursor.close()
 
         accountAdapter =
             AccountListAdapter(this, arrayList, "AC_NAME", this)
@@ -585,44 +592,52 @@ class Expense_Cashbook_Filter : AppCompatActivity(), ActivityCallback, OnItemCli
                 null
             )
             if (cursor != null && cursor.count != 0) {
-                val fileWriter = FileWriter(csvFile)
-                val csvWriter = CsvFileWriter(fileWriter)
-                csvWriter.writeNext(arrayOf("S.No",
-                    "Date",
-                    "Descripton",
-                    "Type",
-                    "Category",
-                    "Amount",
-                    "Balance"))
-                val transactionCount = cursor.count
-                // The balance starts at 0 and reflects only the exported rows. Income adds and any
-                // other type subtracts: Income 100 then Expense 30 gives 100.00 then 70.00.
-                var balance = 0.0f
-                for (i in 0 until transactionCount) {
-                    cursor.moveToPosition(i)
-                    val pattern = "dd/MM/yyyy"
-                    val sdf = SimpleDateFormat(pattern)
-                    val date = sdf.format(Date(cursor.getLong(cursor.getColumnIndexOrThrow("date"))))
-                    val tittle = cursor.getString(cursor.getColumnIndexOrThrow("description"))
-                    val type = cursor.getString(cursor.getColumnIndexOrThrow("transactionType"))
-                    // The Category column is filled from the Reason column.
-                    val category = cursor.getString(cursor.getColumnIndexOrThrow("Reason"))
-                    val amount = cursor.getFloat(cursor.getColumnIndexOrThrow("amount"))
-                    if (type == "Income") {
-                        balance += amount
-                    } else {
-                        balance -= amount
+                csvFile.parentFile?.mkdirs()
+                try {
+                    val fileWriter = FileWriter(csvFile)
+                    val csvWriter = CsvFileWriter(fileWriter)
+                    try {
+                        csvWriter.writeNext(arrayOf("S.No",
+                            "Date",
+                            "Descripton",
+                            "Type",
+                            "Category",
+                            "Amount",
+                            "Balance"))
+                        val transactionCount = cursor.count
+                        // The balance starts at 0 and reflects only the exported rows. Income adds and any
+                        // other type subtracts: Income 100 then Expense 30 gives 100.00 then 70.00.
+                        var balance = 0.0f
+                        for (i in 0 until transactionCount) {
+                            cursor.moveToPosition(i)
+                            val pattern = "dd/MM/yyyy"
+                            val sdf = SimpleDateFormat(pattern)
+                            val date = sdf.format(Date(cursor.getLong(cursor.getColumnIndexOrThrow("date"))))
+                            val tittle = cursor.getString(cursor.getColumnIndexOrThrow("description"))
+                            val type = cursor.getString(cursor.getColumnIndexOrThrow("transactionType"))
+                            // The Category column is filled from the Reason column.
+                            val category = cursor.getString(cursor.getColumnIndexOrThrow("Reason"))
+                            val amount = cursor.getFloat(cursor.getColumnIndexOrThrow("amount"))
+                            if (type == "Income") {
+                                balance += amount
+                            } else {
+                                balance -= amount
+                            }
+                            csvWriter.writeNext(arrayOf<String?>((i + 1).toString(),
+                                date,
+                                tittle.toString(),
+                                type.toString(),
+                                category.toString(),
+                                amount.toString(),
+                                "" + String.format("%.2f", balance)))
+                        }
+                    } finally {
+                        // Closing the writer flushes the file before a viewer is asked to open it.
+                        csvWriter.close()
                     }
-                    csvWriter.writeNext(arrayOf<String?>((i + 1).toString(),
-                        date,
-                        tittle.toString(),
-                        type.toString(),
-                        category.toString(),
-                        amount.toString(),
-                        "" + String.format("%.2f", balance)))
+                } finally {
+                    cursor.close()
                 }
-                // Closing the writer flushes the file before a viewer is asked to open it.
-                csvWriter.close()
                 try {
                     // The authority is the package name, so the manifest's FileProvider must
                     // declare that authority and a path covering filesDir.
@@ -644,6 +659,7 @@ class Expense_Cashbook_Filter : AppCompatActivity(), ActivityCallback, OnItemCli
                         .show()
                 }
             } else {
+                cursor?.close()
                 Toast.makeText(this@Expense_Cashbook_Filter,
                     "Data not found",
                     Toast.LENGTH_SHORT)
