@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -139,6 +140,7 @@ class Expense_MainActivity : AppCompatActivity(), FilterCallbacks, AccountListen
                 database.execSQL("insert into ReasonTable (REASON, Reasontype) values ('Vacation', 'EXPENSE' )")
                 database.execSQL("insert into ReasonTable (REASON, Reasontype) values ('ADD NEW REASON', 'EXPENSE' )")
             }
+            cursorReason.close()
 
         // changeDatabase_1 selects a one-time migration: 0 migrates with the legacy-table fallback
         // and 1 migrates from transactionTable_new only. Both then store 2, so later launches skip
@@ -276,7 +278,7 @@ class Expense_MainActivity : AppCompatActivity(), FilterCallbacks, AccountListen
     }
 
     override fun setFilterPanelVisible(visible: Boolean) {
-        binding.filterIndicator.visibility = View.VISIBLE
+        binding.filterIndicator.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     // ViewPages onPageChanged page visibility
@@ -388,7 +390,7 @@ class Expense_MainActivity : AppCompatActivity(), FilterCallbacks, AccountListen
             while (cursor.moveToNext()) {
                 val cv = ContentValues()
                 cv.put("id",cursor.getInt(cursor.getColumnIndexOrThrow("id")))
-                cv.put("amount",cursor.getInt(cursor.getColumnIndexOrThrow("amount")).toString().toFloat())
+                cv.put("amount",cursor.getDouble(cursor.getColumnIndexOrThrow("amount")))
                 cv.put("category",cursor.getString(cursor.getColumnIndexOrThrow("category")))
                 cv.put("description",cursor.getString(cursor.getColumnIndexOrThrow("description")))
                 cv.put("date",cursor.getLong(cursor.getColumnIndexOrThrow("date")))
@@ -414,8 +416,9 @@ class Expense_MainActivity : AppCompatActivity(), FilterCallbacks, AccountListen
                 System.out.println("cashbook tableName new data: data insert")
                 database.insert("transactionTable_ac", null, cv)
             }
-            cursor.close()
         }
+        cursor.close()
+        accountCursor.close()
         // Both old tables must be gone before the rename, or the rename would collide with the
         // existing transactionTable.
         database.execSQL("DROP TABLE IF EXISTS transactionTable_new")
@@ -432,7 +435,7 @@ class Expense_MainActivity : AppCompatActivity(), FilterCallbacks, AccountListen
                 "SELECT name FROM sqlite_master WHERE type='table' AND name='transactionTable_new'",
                 null
             )
-            cursor.count != 0
+            cursor.use { it.count != 0 }
         } catch (e: Exception) {
             System.out.println("cashbook tableName new :"+e.message)
             false
@@ -453,7 +456,10 @@ class Expense_MainActivity : AppCompatActivity(), FilterCallbacks, AccountListen
             val acName = acTxt.text.toString().trim().replace("'", "''")
             // The duplicate check uses plain '=', which SQLite compares case-sensitively for TEXT
             // by default.
-            if (database.rawQuery("SELECT * FROM accountTable where ac_name='$acName'", null).count == 0) {
+            val dupCursor = database.rawQuery("SELECT * FROM accountTable where ac_name='$acName'", null)
+            val isNewName = dupCursor.count == 0
+            dupCursor.close()
+            if (isNewName) {
                 // Clearing the old active flag before inserting keeps exactly one account active.
                 database.execSQL("UPDATE  accountTable SET isActive = '0' WHERE isActive = '1'")
                 database.execSQL("insert into accountTable (ac_name,isActive) values ('$acName','1' )")
@@ -500,6 +506,7 @@ class Expense_MainActivity : AppCompatActivity(), FilterCallbacks, AccountListen
                 map["acID"] = cursor.getString(cursor.getColumnIndexOrThrow("acID"))
                 val entriesCursor = database.rawQuery("select * from transactionTable where acID ='${map["acID"]}'", null)
                 val count = entriesCursor.count
+                entriesCursor.close()
                 map["entries"] = "$count Entries"
                 map["ac_name"] = cursor.getString(cursor.getColumnIndexOrThrow("ac_name"))
                 map["isActive"] = cursor.getString(cursor.getColumnIndexOrThrow("isActive"))
@@ -513,8 +520,10 @@ class Expense_MainActivity : AppCompatActivity(), FilterCallbacks, AccountListen
                 }
                 val acEntries = database.rawQuery("SELECT * FROM transactionTable where acID='${map["acID"]}'", null)
                 map["entries"] = "${acEntries.count} Entries"
+                acEntries.close()
             }
         }
+        cursor.close()
 
         adapter = AccountAdapter(this, accountList, "AC_NAME", this)
         acCyc?.adapter = adapter
@@ -548,30 +557,35 @@ class Expense_MainActivity : AppCompatActivity(), FilterCallbacks, AccountListen
         try {
             val writer = FileWriter(myFile)
             val csvWriter: ICSVWriter = CSVWriter(writer)
-            csvWriter.writeNext(arrayOf("S.No", "Date", "Descripton", "Type", "Category", "Amount", "Balance"))
-            var balance = 0F
-            // Only rows of the active account are exported, oldest first, so the balance column
-            // runs in date order.
-            val cursor = database.rawQuery("select * from transactionTable where acID =(select acID from accountTable where isActive = '1') order by date ASC", null)
-            if (cursor != null) {
-                if (cursor.count != 0) {
-                    for (i in 0 until cursor.count) {
-                        cursor.moveToPosition(i)
-                        val date = SimpleDateFormat("dd/MM/yyyy").format(Date(cursor.getLong(cursor.getColumnIndexOrThrow("date"))))
-                        val description = cursor.getString(cursor.getColumnIndexOrThrow("description"))
-                        val type = cursor.getString(cursor.getColumnIndexOrThrow("transactionType"))
-                        val reason = cursor.getString(cursor.getColumnIndexOrThrow("Reason"))
-                        // getFloat is used here, so a REAL amount keeps its fraction in the CSV.
-                        val amount = cursor.getFloat(cursor.getColumnIndexOrThrow("amount"))
-                        // A type of exactly "Income" adds and any other type subtracts. For
-                        // example, Income 500 then Expense 120.5 gives balances 500.00 and 379.50.
-                        balance = if (type == "Income") balance + amount else balance - amount
-                        val balanceStr = String.format("%.2f", balance)
-                        csvWriter.writeNext(arrayOf("${i + 1}", date, "$description", "$type", "$reason", amount.toString(), balanceStr))
+            var cursor: Cursor? = null
+            try {
+                csvWriter.writeNext(arrayOf("S.No", "Date", "Descripton", "Type", "Category", "Amount", "Balance"))
+                var balance = 0F
+                // Only rows of the active account are exported, oldest first, so the balance column
+                // runs in date order.
+                cursor = database.rawQuery("select * from transactionTable where acID =(select acID from accountTable where isActive = '1') order by date ASC", null)
+                if (cursor != null) {
+                    if (cursor.count != 0) {
+                        for (i in 0 until cursor.count) {
+                            cursor.moveToPosition(i)
+                            val date = SimpleDateFormat("dd/MM/yyyy").format(Date(cursor.getLong(cursor.getColumnIndexOrThrow("date"))))
+                            val description = cursor.getString(cursor.getColumnIndexOrThrow("description"))
+                            val type = cursor.getString(cursor.getColumnIndexOrThrow("transactionType"))
+                            val reason = cursor.getString(cursor.getColumnIndexOrThrow("Reason"))
+                            // getFloat is used here, so a REAL amount keeps its fraction in the CSV.
+                            val amount = cursor.getFloat(cursor.getColumnIndexOrThrow("amount"))
+                            // A type of exactly "Income" adds and any other type subtracts. For
+                            // example, Income 500 then Expense 120.5 gives balances 500.00 and 379.50.
+                            balance = if (type == "Income") balance + amount else balance - amount
+                            val balanceStr = String.format("%.2f", balance)
+                            csvWriter.writeNext(arrayOf("${i + 1}", date, "$description", "$type", "$reason", amount.toString(), balanceStr))
+                        }
                     }
                 }
+            } finally {
+                cursor?.close()
+                csvWriter.close()
             }
-            csvWriter.close()
             try {
                 // The authority passed is packageName, so a FileProvider must be declared with
                 // that authority and must cover this path.
