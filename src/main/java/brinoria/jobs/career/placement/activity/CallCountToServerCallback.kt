@@ -23,11 +23,11 @@ class CallCountToServerCallback : ApiCallback<ArrayList<HashMap<String, String>>
     ) {
         if (response.isSuccessful()) {
             val body = response.body()
-            // Expects a non-null body whose first map has a "status" key; a null body, an empty
-            // list or a missing key throws.
-            val first = body!!.get(0)
-            val status = first["status"]
-            Log.e(TAG, status!!)
+            // Logs the "status" key of the first map in the body; a null body, an empty
+            // list or a missing key is logged as "null".
+            val first = body?.getOrNull(0)
+            val status = first?.get("status")
+            Log.e(TAG, status.toString())
         }
         // Runs for every response, including unsuccessful ones; a null body is logged as "null".
         Log.e(TAG, response.body().toString())
