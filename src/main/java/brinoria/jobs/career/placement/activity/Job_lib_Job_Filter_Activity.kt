@@ -468,10 +468,27 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(),Job_lib_My_Click_Listene
     //Get Experience SHARP
     private fun Get_Experience(params: HashMap<String, String>) {
         joblibApiService!!.getExperience(params)?.enqueue(object : Callback<Job_Experience?> {
-            // Last step of the chain. On failure no tab is replayed, so a tab opened while loading
-            // keeps its empty view or shimmer.
+            // Last step of the chain. On failure the open tab is still replayed with the lists
+            // that did load.
             override fun onFailure(call: Call<Job_Experience?>?, t: Throwable) {
                 Log.e("TAG", "Got error : " + t.localizedMessage)
+                if (1 == SH_SKILLS_CLICKED) {
+                    skills_lay!!.performClick()
+                } else if (1 == SH_LOCATION_CLICKED) {
+                    location_lay!!.performClick()
+                } else if (1 == SH_CATEGORY_CLICKED) {
+                    category_lay!!.performClick()
+                } else if (1 == SH_WORKMODE_CLICKED) {
+                    workmode_lay!!.performClick()
+                } else if (1 == SH_EXPERIENCE_CLICKED) {
+                    experience_lay!!.performClick()
+                } else if (1 == SH_QUALIFICATION_CLICKED) {
+                    qualification_lay!!.performClick()
+                } else if (1 == SH_JOBMODE_CLICKED) {
+                    job_mode_lay!!.performClick()
+                } else if (1 == SH_GENDERMODE_CLICKED) {
+                    gender_lay!!.performClick()
+                }
             }
 
             override fun onResponse(call: Call<Job_Experience?>?, response: Response<Job_Experience?>) {
@@ -586,7 +603,7 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(),Job_lib_My_Click_Listene
                     call: Call<Job_Sub_Qualification?>?,
                     response: Response<Job_Sub_Qualification?>
                 ) {
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful && 1 == SH_QUALIFICATION_CLICKED) {
                         Job_lib_Helper!!.Hide_Keyboard(
                             this@Job_lib_Job_Filter_Activity,
                             searchview
