@@ -34,4 +34,8 @@ public class DatabaseReference {
         }
         return listener;
     }
+
+    /** The listener hears no more; this stand-in tells it of nothing after it is added. */
+    public void removeEventListener(ChildEventListener listener) {
+    }
 }

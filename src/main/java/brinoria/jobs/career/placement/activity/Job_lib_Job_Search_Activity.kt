@@ -49,6 +49,7 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
     private lateinit var voiceSearch: ImageView
     private lateinit var toolbar: Toolbar
     private lateinit var layoutManager: LinearLayoutManager
+    private var keyWordListener: ChildEventListener? = null
 
 
     /**
@@ -125,7 +126,7 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
             val firebaseDatabase = FirebaseDatabase.getInstance()
             // onChildAdded fires once for every existing child and again for each child added
             // later, so key_List fills in as data arrives.
-            firebaseDatabase.reference.child("key_word_db").addChildEventListener(object : ChildEventListener {
+            keyWordListener = firebaseDatabase.reference.child("key_word_db").addChildEventListener(object : ChildEventListener {
                 override fun onChildAdded(dataSnapshot: DataSnapshot, previousChildName: String?) {
                     val key = dataSnapshot.child("key_word").value as String?
 
@@ -200,16 +201,14 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
             search_history_lay.visibility = View.VISIBLE
             var newSearchWord: String
             try {
-                newSearchWord = URLDecoder.decode(
-                        sp.getString(this, "JOB_SEARCH_KEYS"),
-                        "UTF-8")
+                newSearchWord = sp.getString(this, "JOB_SEARCH_KEYS") ?: ""
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
                 newSearchWord = ""
             }
 
             val oldRecentSearch = newSearchWord
-            val recentSearch = oldRecentSearch.split(",").toTypedArray()
+            val recentSearch = oldRecentSearch.split(",").map { URLDecoder.decode(it, "UTF-8") }.toTypedArray()
             val newrecentSearch = ArrayList(
                     listOf(*recentSearch)
             )
@@ -221,7 +220,7 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
                 val tv = TextView(this)
                 // The leading space pads the text away from the history icon; the click handler
                 // trims it off before searching.
-                tv.text = " " + newrecentSearch[i - 1].replace("+", " ")
+                tv.text = " " + newrecentSearch[i - 1]
                 tv.textSize = 15f
                 tv.setPadding(5, 15, 5, 5)
 
@@ -401,5 +400,13 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
         // return.
         showRecentSearches()
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        keyWordListener?.let {
+            FirebaseDatabase.getInstance().reference.child("key_word_db").removeEventListener(it)
+        }
+        keyWordListener = null
+        super.onDestroy()
     }
 }
