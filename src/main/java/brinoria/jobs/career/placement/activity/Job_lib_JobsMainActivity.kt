@@ -640,7 +640,8 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
     private fun Load_Group_Job_List(load: Int, jobs: String) {
         val hashmap: MutableMap<String, String> = HashMap()
         // Group pages use the "favjobs" action with the group's job ids in fav. Empty or failed
-        // pages end paging quietly, with no dialog.
+        // pages end paging quietly, with no dialog, except a failed first page, which shows the
+        // retry dialog.
         hashmap["action"] = "favjobs"
         hashmap["fav"] = jobs
         hashmap["isCompanyList"] = "yes"
@@ -682,6 +683,10 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
 
             override fun onFailure(call: Call<Job_lib_Whole_JobList>, t: Throwable) {
                 Remove_Last_Item()
+                joblibShimmer_frame_main.stopShimmer()
+                joblibShimmer_frame_main.visibility = View.GONE
+                recyclerView.visibility = View.VISIBLE
+                if (load == 0) Retry_Dialog("Jobs not found!", "Something Went Wrong", "Back to Home")
                 Log.e("TAG", "Got error : " + t.localizedMessage)
             }
         })
@@ -805,7 +810,7 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
 
     /**
      * In group mode Back returns to the single-job list instead of closing the screen, restoring
-     * sort, scroll position and toolbar actions. A search listing keeps search and filter hidden.
+     * sort, scroll position and toolbar actions. The search and filter buttons return to their startup state.
      */
     override fun onBackPressed() {
         if (job_type == group_job) {
@@ -813,14 +818,14 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
             isLoading = false
             order = old_order
             company_name.visibility = View.GONE
-            action_search.visibility = View.VISIBLE
+            action_search.visibility = if (key != "") View.GONE else View.VISIBLE
             footer.visibility = View.VISIBLE
             recyclerView.adapter = joblibJobListAdapter
             joblibJobListAdapter.notifyDataSetChanged()
             recyclerView.scrollToPosition(Visible_Position)
             if (action == "search") {
-                action_search.visibility = View.GONE
-                txtFilter.visibility = View.GONE
+                action_search.visibility = if (search_show == "") View.GONE else View.VISIBLE
+                txtFilter.visibility = if (filter_show == "") View.GONE else View.VISIBLE
             }
         } else super.onBackPressed()
     }
