@@ -1025,7 +1025,11 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
                 inten.action = "android.intent.action.VIEW"
                 inten.addCategory("android.intent.category.BROWSABLE")
                 inten.data = Uri.parse(jobs_Detail_List.website)
-                startActivity(inten)
+                try {
+                    startActivity(inten)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         }
         if (jobs_Detail_List.website2.length > 0) {
@@ -1035,7 +1039,11 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
                 inten.action = Intent.ACTION_VIEW
                 inten.addCategory(Intent.CATEGORY_BROWSABLE)
                 inten.data = Uri.parse(jobs_Detail_List.website2)
-                startActivity(inten)
+                try {
+                    startActivity(inten)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         }
 
@@ -1329,7 +1337,7 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
                     // A from-time later than the to-time, such as 22:00:00 to 06:00:00, is handled
                     // as a separate case with its own hide test.
                     if (date1.getTime() > date2.getTime()) {
-                        if (date1.getTime() > startDate.getTime() || date2.getTime() > startDate.getTime()) {
+                        if (date1.getTime() > startDate.getTime() && date2.getTime() < startDate.getTime()) {
 
                             // The reason line appears only under a phone title that is already
                             // visible, so it follows the top or bottom placement chosen above.
@@ -1534,6 +1542,7 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
                 // check keeps an empty list from matching -1.
                 if (!isLoading
                     && joblibJobs_list!!.size > 0 && layoutManager!!.findLastVisibleItemPosition() == joblibJobs_list!!.size - 1) {
+                    isLoading = true
                     Load_Related_Job_List()
                 }
             }
