@@ -203,6 +203,7 @@ class Job_lib_Common_Spinner_Adapter(
                                     MY_TOAST_CENTER(
                                         context, "You already reached maximum level...", 2
                                     )
+                                    notifyItemChanged(s)
                                     return@setOnClickListener
                                 }
 
