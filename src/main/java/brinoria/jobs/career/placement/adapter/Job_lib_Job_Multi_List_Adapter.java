@@ -217,7 +217,7 @@ public final class Job_lib_Job_Multi_List_Adapter extends RecyclerView.Adapter<R
                 // Worked values: "0" gives "Today", "1" gives "Tomorrow" and "5" gives "5 days
                 // left". Blank or whitespace-only text skips this block, including the badge
                 // animation.
-                int days = Integer.parseInt(Group_Jobs.getDatediff());
+                int days = Integer.parseInt(Group_Jobs.getDatediff().trim());
                 String dateDiffText = (days > 1 ? days + " days left" : days + " day left");
                 dateDiffText = (days == 0) ? "Today" : (days == 1) ? "Tomorrow" : (days > 1) ? days + " days left" : dateDiffText;
                 grpDateDiff.setText(dateDiffText);
@@ -287,7 +287,7 @@ public final class Job_lib_Job_Multi_List_Adapter extends RecyclerView.Adapter<R
 
             if (Group_Jobs.getJobtype() != null) {
                 // Job type codes "1" to "4" each set a label and a background colour. Any other
-                // code, or null, leaves this view untouched.
+                // code, or null, hides this view.
                 switch (Group_Jobs.getJobtype()) {
                     case "1" -> {
                         grpJobType.setText("தனியார்");
@@ -307,6 +307,7 @@ public final class Job_lib_Job_Multi_List_Adapter extends RecyclerView.Adapter<R
                     }
                 }
             }
+            grpJobType.setVisibility(Arrays.asList("1", "2", "3", "4").contains(Group_Jobs.getJobtype()) ? View.VISIBLE : View.GONE);
             // The click hands over the employer and group id captured at bind time, not a
             // position.
             itemView.setOnClickListener(v -> joblibMyClickListener.Call_Group_Jobs(Group_Jobs.getEmployer(), Group_Jobs.getGroup_job_id()));
@@ -483,7 +484,7 @@ public final class Job_lib_Job_Multi_List_Adapter extends RecyclerView.Adapter<R
                 // Same day mapping as in the group row: "0" gives "Today", "1" gives "Tomorrow"
                 // and n > 1 gives "n days left". Blank text skips the text and the badge
                 // animation.
-                int days = Integer.parseInt(list.getDatediff());
+                int days = Integer.parseInt(list.getDatediff().trim());
                 String dateDiffText = (days > 1 ? days + " days left" : days + " day left");
                 dateDiffText = (days == 0) ? "Today" : (days == 1) ? "Tomorrow" : (days > 1) ? days + " days left" : dateDiffText;
                 txtDateDiff.setText(dateDiffText);
@@ -512,6 +513,7 @@ public final class Job_lib_Job_Multi_List_Adapter extends RecyclerView.Adapter<R
                     }
                 }
             }
+            txtJobType.setVisibility(Arrays.asList("1", "2", "3", "4").contains(list.getJobtype()) ? View.VISIBLE : View.GONE);
 
             // The share text joins the title, the description and a link carrying the job id, and
             // it is built only when the button is tapped.
