@@ -100,7 +100,7 @@ class Job_lib_Preferred_Job_Location_Fragment(
                 val bindin =
                     JobLibLayoutDynamicItemBinding.inflate(LayoutInflater.from(activity))
                 if(show_delete) {
-                    bindin.txtTitle.text = URLDecoder.decode(list[i]["title"], "UTF-8")
+                    bindin.txtTitle.text = URLDecoder.decode(list[i]["title"] ?: "", "UTF-8")
                 }else{
                     bindin.txtTitle.text = list[i]["district_name"]
                 }
@@ -127,7 +127,7 @@ class Job_lib_Preferred_Job_Location_Fragment(
                     DynamicLay.removeAllViews()
                     Add_Dynamic(DynamicLay,Select_district_List,show_delete)
                 }
-                Log.e("======", URLDecoder.decode(list[i]["title"], "UTF-8"))
+                Log.e("======", URLDecoder.decode(list[i]["title"] ?: "", "UTF-8"))
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }
@@ -429,18 +429,17 @@ class Job_lib_Preferred_Job_Location_Fragment(
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 var search_key = s.toString().lowercase(Locale.ROOT)
-                Log.d("Search_String_LOG", "Length_" + list[0]["title"].toString().length+"==="+s.toString())
-                if(list[0]["title"].toString().length> s.toString().length) {
+                Log.d("Search_String_LOG", "Length_" + list.getOrNull(0)?.get("title").toString().length+"==="+s.toString())
+                if(list.getOrNull(0)?.get("title").toString().length> s.toString().length) {
                     if (search_key.trim().isNotEmpty()) {
                         val mHashMap = ArrayList<HashMap<String, String>>()
                         mHashMap.clear()
-                        for (i in 0..<list.size) {
+                        for (i in list.indices.reversed()) {
                             val elementId= list[i]["title"].toString().uppercase()
-                            // matches() needs the whole upper-cased title to fit the typed text
-                            // read as a regular expression, so plain text only matches a title
-                            // equal to it.
-                            if (elementId!=null && elementId.matches(search_key.toString().uppercase().toRegex())) {
-                                mHashMap.add(list[i])
+                            // contains() checks whether the upper-cased title holds the typed
+                            // text anywhere, read as plain text.
+                            if (elementId!=null && elementId.contains(search_key.toString().uppercase())) {
+                                mHashMap.add(0, list[i])
                                 Log.d("Search_String_LOG","===="+mHashMap)
                             }else{
                                 list.removeAt(i)
@@ -460,7 +459,7 @@ class Job_lib_Preferred_Job_Location_Fragment(
                         mHashMap.clear()
                         for (i in 0..<list.size) {
                             val elementId= list[i]["title"].toString().uppercase()
-                            if (elementId!=null && elementId.matches(search_key.toString().uppercase().toRegex())) {
+                            if (elementId!=null && elementId.contains(search_key.toString().uppercase())) {
                                 mHashMap.add(list[i])
                                 Log.d("Search_String_LOG","===="+mHashMap)
                             }
@@ -495,7 +494,7 @@ class Job_lib_Preferred_Job_Location_Fragment(
     /**
      * Posts action=get_districts. The reply's "list" holds districts with dist_id, district and
      * "areas" (id, area_name). A bad area entry is skipped on its own; a bad district entry stops
-     * parsing of the rest. Request errors are ignored, so the lists stay empty.
+     * parsing of the rest. Request errors show a message, and the lists stay empty.
      */
     @SuppressLint("NotifyDataSetChanged")
     private fun GetData() {
@@ -588,7 +587,7 @@ class Job_lib_Preferred_Job_Location_Fragment(
                     e.printStackTrace()
                     Log.e("Profile_Register2_=====", e.message.toString())
                 }
-            }, Response.ErrorListener { }) {
+            }, Response.ErrorListener { Job_lib_Helper.MY_TOAST_CENTER(activity,"இணைய இணைப்பை சரிபார்க்கவும்",3) }) {
             override fun getParams(): MutableMap<String, String> {
                 val params: MutableMap<String, String> = HashMap<String, String>()
                 params["action"] = "get_districts"

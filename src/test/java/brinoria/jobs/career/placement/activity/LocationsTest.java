@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -122,5 +123,16 @@ public class LocationsTest {
         tap(list, "Erode");
         assertEquals(List.of("Salem", "Theni", "Erode"), texts(activity.findViewById(R.id.disDynamic), R.id.txt_title));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void typingPartOfANameNarrowsTheDistricts() throws Exception {
+        Job_lib_Locations_Activity activity = open();
+        activity.findViewById(R.id.district_spinner_txt).performClick();
+        idle();
+        Dialog districts = ShadowDialog.getLatestDialog();
+        ((EditText) districts.findViewById(R.id.searchview)).setText("sal");
+        idle();
+        assertEquals(List.of("Salem"), texts(districts.findViewById(R.id.recyclerView), R.id.text1));
     }
 }
