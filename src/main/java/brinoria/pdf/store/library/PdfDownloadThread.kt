@@ -41,6 +41,8 @@ class PdfDownloadThread(private val fileName: String,
             }
             println("feedback_update_thread ends")
         } catch (e: Exception) {
+            e.printStackTrace()
+            pathHolder[0] = ""
         }
 
         handler.sendEmptyMessage(0)
