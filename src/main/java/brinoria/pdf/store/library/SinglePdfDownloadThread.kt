@@ -45,6 +45,8 @@ class SinglePdfDownloadThread(private val fileName: String,
             }
             println("feedback_update_thread ends")
         } catch (e: Exception) {
+            e.printStackTrace()
+            pathHolder[0] = ""
         }
 
         handler.sendEmptyMessage(0)
