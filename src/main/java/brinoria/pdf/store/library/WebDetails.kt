@@ -1598,8 +1598,12 @@ class WebDetails : AppCompatActivity(), CardProcessTransactionListener {
 
                         if (response.a()!![0].getType() == "new") {
                             requestUpiPayment(context)
-                        } else
+                        } else {
+                            PaymentDialogs.getLoadingDialog().dismiss()
                             buildPaymentDialog()
+                        }
+                    } else {
+                        PaymentDialogs.getLoadingDialog().dismiss()
                     }
                 }
             }
