@@ -841,7 +841,13 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (paymentDialog != null) {
+            if (paymentDialog.isShowing()) {
+                paymentDialog.dismiss();
+            }
             paymentDialog = null;
         }
     }
