@@ -414,6 +414,8 @@ public class MainProductView extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         prefs.putPrefInt(MainProductView.this, "deeb_link_via", 0);
+        tabLayout = null;
+        paymentDialog = null;
     }
 
     @Override
@@ -530,7 +532,7 @@ public class MainProductView extends AppCompatActivity {
             } else if (position == 1) {
                 MyProductsFragment fb1 = new MyProductsFragment();
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.add(R.id.container, fb1, "myview");
+                ft.replace(R.id.container, fb1, "myview");
                 ft.commit();
             } else {
                 QuadeVikFragment fb1 = new QuadeVikFragment();
