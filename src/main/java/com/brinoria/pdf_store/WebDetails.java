@@ -833,7 +833,10 @@ public class WebDetails extends AppCompatActivity {
                     }
                     System.out.println("feedback_update_thread ends");
                 } catch (Exception e2) {
-
+                    if (!results[0].equals("")) {
+                        new File(results[0]).delete();
+                    }
+                    results[0] = "";
                 }
                 handler.sendEmptyMessage(0);
             }
