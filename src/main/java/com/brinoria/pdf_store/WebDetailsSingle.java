@@ -138,14 +138,29 @@ public class WebDetailsSingle extends AppCompatActivity {
                 String[] ids = urlData.split("&c=");
                 System.out.println("url result : " + ids[1]);
                 String[] segments = ids[0].split("/");
-                String productId = segments[segments.length - 1].replace("?", "").split("-")[1];
-                loadProduct(productId);
+                String[] nameParts = segments[segments.length - 1].replace("?", "").split("-");
+                String productId = nameParts.length > 1 ? nameParts[1] : "";
+                if (!productId.equals("")) {
+                    loadProduct(productId);
+                } else {
+                    String[] closeParts = urlData.split("close=");
+                    if (closeParts.length > 1) {
+                        closeId = Integer.parseInt(closeParts[1].split("&")[0]);
+                    }
+                    new PrefsStore().putPrefInt(WebDetailsSingle.this, "deeb_link_via", closeId);
+                    startActivity(new Intent(WebDetailsSingle.this, MainProductView.class));
+                    finish();
+                }
                 campaign = urlData.split("c=")[1].split("&")[0];
             } else {
                 String[] parts = urlData.split("&close=");
+                String[] nameParts = {};
                 if (parts[0].split("pdf_store/").length > 1) {
                     String[] segments = parts[0].split("/");
-                    String productId = segments[segments.length - 1].replace("?", "").split("-")[1];
+                    nameParts = segments[segments.length - 1].replace("?", "").split("-");
+                }
+                if (nameParts.length > 1) {
+                    String productId = nameParts[1];
                     loadProduct(productId);
                 } else {
                     String[] closeParts = urlData.split("close=");
@@ -363,6 +378,10 @@ public class WebDetailsSingle extends AppCompatActivity {
 
                         contentLayout.setVisibility(View.VISIBLE);
                         bottomLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        errorText.setText("Please Try Again");
+                        errorText.setVisibility(View.VISIBLE);
+                        loadingLayout.setVisibility(View.GONE);
                     }
                 }
 
@@ -1253,6 +1272,10 @@ public class WebDetailsSingle extends AppCompatActivity {
                                     "" + getResources().getString(StringIds.errorMessage),
                                     Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(WebDetailsSingle.this,
+                                "" + getResources().getString(StringIds.errorMessage),
+                                Toast.LENGTH_SHORT).show();
                     }
                     pd.dismiss();
                 });
@@ -1296,6 +1319,7 @@ public class WebDetailsSingle extends AppCompatActivity {
                     }
                     System.out.println("feedback_update_thread ends");
                 } catch (Exception e) {
+                    filePath[0] = "";
                 }
                 handler.sendEmptyMessage(0);
             }

@@ -109,4 +109,12 @@ public class DetailsTest {
         assertEquals(MainProductView.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
         assertTrue(none.isFinishing());
     }
+
+    @Test
+    public void aSharedLinkWhoseNameHasNoIdOpensTheStore() {
+        String link = "https://bookstore.example/pdf_store/books?lang=ta&c=Bharath_Dictionary&close=0";
+        WebDetailsSingle single = Robolectric.buildActivity(WebDetailsSingle.class, new Intent(app, WebDetailsSingle.class).putExtra("url", link)).setup().get();
+        assertEquals(MainProductView.class.getName(), shadowOf(single).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(single.isFinishing());
+    }
 }

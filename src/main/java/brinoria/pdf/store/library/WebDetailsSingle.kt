@@ -337,7 +337,17 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
                 val url1 = url2[0].split("/").dropLastWhile { it.isEmpty() }.toTypedArray()
                 val result2 = url1[url1.size - 1].replace("?", "")
                 val result3 = result2.split("-").dropLastWhile { it.isEmpty() }.toTypedArray()
-                loadProductDetails(result3[1])
+                if (result3.size > 1) {
+                    loadProductDetails(result3[1])
+                } else {
+                    val url8 = decodedUrl1.split("close=").dropLastWhile { it.isEmpty() }.toTypedArray()
+                    if (url8.size > 1) {
+                        deeplinkId = Integer.parseInt(url8[1].split("&")[0])
+                    }
+                    PrefStore().putInt(this, "deeb_link_via", deeplinkId)
+                    startActivity(Intent(this, MainProductView::class.java))
+                    finish()
+                }
 
 
                 val campaignUrl = decodedUrl1.split("c=").dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -347,10 +357,13 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
             } else {
                 val url1 = decodedUrl1.split("&close=").dropLastWhile { it.isEmpty() }.toTypedArray()
                 val url2 = url1[0].split("pdf_store/").dropLastWhile { it.isEmpty() }.toTypedArray()
+                var result3 = arrayOf<String>()
                 if (url2.size > 1) {
                     val result1 = url1[0].split("/").dropLastWhile { it.isEmpty() }.toTypedArray()
                     val result2 = result1[result1.size - 1].replace("?", "")
-                    val result3 = result2.split("-").dropLastWhile { it.isEmpty() }.toTypedArray()
+                    result3 = result2.split("-").dropLastWhile { it.isEmpty() }.toTypedArray()
+                }
+                if (result3.size > 1) {
                     loadProductDetails(result3[1])
                 } else {
                     val url8 = decodedUrl1.split("close=").dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -1303,8 +1316,11 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
                         if (response.body()!![0].type == "new") {
                             requestUpiPayment(context)
                         } else {
+                            PaymentDialogs.progressDialog().dismiss()
                             showPaymentDialog()
                         }
+                    } else {
+                        PaymentDialogs.progressDialog().dismiss()
                     }
                 }
 
