@@ -258,17 +258,16 @@ class InnaiSorkalGame : AppCompatActivity() {
                     dao1.saveAnswer(gameId, gameLevel, txtinput.text.toString())
                     fillAnswerSlot(txtinput.text.toString())
                 } else {
-                    showSnackbar("பதிவு செய்துவிட்டீர்கள்")
+                    runOnUiThread { showSnackbar("பதிவு செய்துவிட்டீர்கள்") }
                 }
             } else {
-                showSnackbar("சரியான விடையாக இருக்கலாம் .\n ஆனால் எங்கள் தொகுப்பில் இல்லை")
+                runOnUiThread { showSnackbar("சரியான விடையாக இருக்கலாம் .\n ஆனால் எங்கள் தொகுப்பில் இல்லை") }
             }
-            // The input view is cleared on the UI thread, but typedAnswer is reset on the
-            // background thread.
+            // The input view and typedAnswer are both cleared on the UI thread.
             runOnUiThread {
                 findViewById<TextView>(ViewIds.edinput_value).text = ""
+                typedAnswer = ""
             }
-            typedAnswer = ""
         })
     }
 
@@ -319,11 +318,12 @@ class InnaiSorkalGame : AppCompatActivity() {
                 val isExist = dao.getSubRowList(gameId, gameLevel)
                 if (isExist.isNotEmpty()) {
 
+                    gameCountUser = 0
                     val gd = dao.loadAnswers(gameId, gameLevel)
                     showSavedAnswers(gd)
                 } else {
 
-                    // gameCountUser is reset only in this branch.
+                    // gameCountUser is reset in this branch as well.
                     gameCountUser = 0
 
                     // Each entry of the answer string becomes its own row, so repeated entries
@@ -791,7 +791,7 @@ class InnaiSorkalGame : AppCompatActivity() {
             // filled. A smaller level needs every answer. Example: with 9 answers it finishes at
             // gameCountUser 7; with 4 answers it finishes only at exactly 4.
             if (gameCountType >= 7) {
-                if (gameCountUser >= 7) {
+                if (gameCountUser == 7) {
                     // finishGame runs in its own background call, and the delayed loadGameData is
                     // not chained to it. loadGameData takes the first row of getNewGames as the
                     // level to show.
@@ -802,7 +802,7 @@ class InnaiSorkalGame : AppCompatActivity() {
                     // resetAnswerViews clears it. Each finished level adds 10 to the
                     // "solliadiscore" preference by reading it and writing it back.
                     Handler().postDelayed({
-                        loadGameData()
+                        if (!isFinishing && !isDestroyed) loadGameData()
                         val answered: Int = PrefsHelper.getInt(application, "solliadiscore")
                         PrefsHelper.putInt(application, "solliadiscore", answered + 10)
                     }, 2000)
@@ -815,7 +815,7 @@ class InnaiSorkalGame : AppCompatActivity() {
                         dao!!.markFinished(gameId, gameLevel)
                     })
                     Handler().postDelayed({
-                        loadGameData()
+                        if (!isFinishing && !isDestroyed) loadGameData()
                         val answered: Int = PrefsHelper.getInt(application, "solliadiscore")
                         PrefsHelper.putInt(application, "solliadiscore", answered + 10)
                     }, 2000)
