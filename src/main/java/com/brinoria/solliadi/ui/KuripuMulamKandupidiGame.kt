@@ -96,7 +96,7 @@ class KuripuMulamKandupidiGame : AppCompatActivity() {
             // appears. This happens whether the answer came from a correct submit or from the hint
             // dialog.
             Handler().postDelayed({
-               loadNextQuestion()
+               if (!isFinishing && !isDestroyed) loadNextQuestion()
                 // This is a read-then-write of the stored score, so a score of 10 becomes 15.
                 PrefsHelper.putInt(application, "solliadiscore",
                     PrefsHelper.getInt(application, "solliadiscore")+5)
@@ -532,9 +532,9 @@ class KuripuMulamKandupidiGame : AppCompatActivity() {
                 findViewById<TextView>(ViewIds.txtinput5).text = lstMiscData[0].trim()
                 findViewById<TextView>(ViewIds.txtinput6).text = lstMiscData[1].trim()
 
-                findViewById<TextView>(ViewIds.txtinput4).text = lstValues[2].trim()
-                findViewById<TextView>(ViewIds.txtinput8).text = lstValues[0].trim()
-                findViewById<TextView>(ViewIds.txtinput12).text = lstValues[1].trim()
+                findViewById<TextView>(ViewIds.txtinput4).text = lstValues[6].trim()
+                findViewById<TextView>(ViewIds.txtinput8).text = lstValues[7].trim()
+                findViewById<TextView>(ViewIds.txtinput12).text = lstValues[8].trim()
 
 
             }
@@ -657,7 +657,7 @@ class KuripuMulamKandupidiGame : AppCompatActivity() {
                     findViewById<TextView>(ViewIds.txtinput3).text = lstValues[5].trim()
 
                     findViewById<TextView>(ViewIds.txtinput1).text = lstValues[7].trim()
-                    findViewById<TextView>(ViewIds.txtinput5).text = lstMiscData[3].trim()
+                    findViewById<TextView>(ViewIds.txtinput5).text = lstValues[6].trim()
                 }
 
             }
@@ -806,9 +806,9 @@ class KuripuMulamKandupidiGame : AppCompatActivity() {
                     findViewById<TextView>(ViewIds.txtinput11).text = lstValues[5].trim()
                     findViewById<TextView>(ViewIds.txtinput2).text = lstValues[1].trim()
 
-                    findViewById<TextView>(ViewIds.txtinput3).text = lstValues[2].trim()
-                    findViewById<TextView>(ViewIds.txtinput5).text = lstValues[0].trim()
-                    findViewById<TextView>(ViewIds.txtinput6).text = lstValues[1].trim()
+                    findViewById<TextView>(ViewIds.txtinput3).text = lstValues[6].trim()
+                    findViewById<TextView>(ViewIds.txtinput5).text = lstValues[7].trim()
+                    findViewById<TextView>(ViewIds.txtinput6).text = lstValues[8].trim()
 
                 }
             }
@@ -870,18 +870,18 @@ class KuripuMulamKandupidiGame : AppCompatActivity() {
                         gameDao!!.markFinished(gameType, gameLevel)
                         showAnswer(findViewById<TextView>(ViewIds.edinput_value).text.toString())
                     }else{
-                        showSnackbar("பதிவு செய்துவிட்டீர்கள்")
+                        runOnUiThread { showSnackbar("பதிவு செய்துவிட்டீர்கள்") }
                     }
                 }else{
-                    showSnackbar("தவறான பதில்.\n மீண்டும் முயற்சிக்கவும்..")
+                    runOnUiThread { showSnackbar("தவறான பதில்.\n மீண்டும் முயற்சிக்கவும்..") }
 
                 }
                 // The input is cleared in all three outcomes, so every attempt starts from an
                 // empty field.
                 runOnUiThread {
                     findViewById<TextView>(ViewIds.edinput_value).text=""
+                    inputText=""
                 }
-                inputText=""
 
             }
 
@@ -918,6 +918,7 @@ class KuripuMulamKandupidiGame : AppCompatActivity() {
                 // and "ம்".
                 val lstAnswerList: List<String> =
                     answerList.split(",").map { it.trim() }
+                if (randomNo == 2 && lstAnswerList.size > 8) randomNo = 3
                 val lstHintList: List<String> =
                     hintList.split(",").map { it.trim() }
                 showRandomHints(lstAnswerList, randomNo)
