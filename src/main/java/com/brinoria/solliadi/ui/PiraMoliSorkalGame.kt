@@ -168,7 +168,7 @@ class PiraMoliSorkalGame : AppCompatActivity() {
             // The 2000 ms delay keeps the answer panel on screen. loadNewQuestion then calls
             // resetInputViews, which hides it again.
             handler.postDelayed({
-                loadNewQuestion()
+                if (!isFinishing && !isDestroyed) loadNewQuestion()
                 // Read, add 5, write back. A stored 10 becomes 15. Both a correct submit and the
                 // reveal dialog reach this path, so each one adds 5.
                 var value = PrefsHelper.getInt(application,"solliadiscore")
@@ -252,6 +252,7 @@ class PiraMoliSorkalGame : AppCompatActivity() {
 
                 val hints = letters.split(",").map { it.trim() }
                 val hintsList = hintVal.split(",").map { it.trim() }
+                if (randomIndex == 2 && hintsList.size > 8) randomIndex = 3
 
                 // The boxes are filled from the hints column. The letters column only sets the
                 // clue text above.
@@ -362,7 +363,7 @@ class PiraMoliSorkalGame : AppCompatActivity() {
            findViewById<TextView>(R.id.txtinput8).text = lstValues[4].trim()
            findViewById<TextView>(R.id.txtinput3).text = lstValues[5].trim()
            findViewById<TextView>(R.id.txtinput1).text = lstValues[7].trim()
-           findViewById<TextView>(R.id.txtinput5).text = placeholders[3].trim()
+           findViewById<TextView>(R.id.txtinput5).text = lstValues[6].trim()
         }
     }
 
@@ -474,9 +475,9 @@ class PiraMoliSorkalGame : AppCompatActivity() {
            findViewById<TextView>(R.id.txtinput10).text = lstValues[4].trim()
            findViewById<TextView>(R.id.txtinput11).text = lstValues[5].trim()
            findViewById<TextView>(R.id.txtinput2).text = lstValues[1].trim()
-           findViewById<TextView>(R.id.txtinput3).text = lstValues[2].trim()
-           findViewById<TextView>(R.id.txtinput5).text = lstValues[0].trim()
-           findViewById<TextView>(R.id.txtinput6).text = lstValues[1].trim()
+           findViewById<TextView>(R.id.txtinput3).text = lstValues[6].trim()
+           findViewById<TextView>(R.id.txtinput5).text = lstValues[7].trim()
+           findViewById<TextView>(R.id.txtinput6).text = lstValues[8].trim()
         }
     }
     fun fillHintBoxes(lstValues: List<String>) {
@@ -605,9 +606,9 @@ class PiraMoliSorkalGame : AppCompatActivity() {
            findViewById<TextView>(R.id.txtinput3).text = placeholders[2].trim()
            findViewById<TextView>(R.id.txtinput5).text = placeholders[0].trim()
            findViewById<TextView>(R.id.txtinput6).text = placeholders[1].trim()
-           findViewById<TextView>(R.id.txtinput4).text = lstValues[2].trim()
-           findViewById<TextView>(R.id.txtinput8).text = lstValues[0].trim()
-           findViewById<TextView>(R.id.txtinput12).text = lstValues[1].trim()
+           findViewById<TextView>(R.id.txtinput4).text = lstValues[6].trim()
+           findViewById<TextView>(R.id.txtinput8).text = lstValues[7].trim()
+           findViewById<TextView>(R.id.txtinput12).text = lstValues[8].trim()
         }
     }
 
@@ -703,19 +704,18 @@ class PiraMoliSorkalGame : AppCompatActivity() {
 
                 } else {
 
-                    showSnackbar("\u0baa\u0ba4\u0bbf\u0bb5\u0bc1 \u0b9a\u0bc6\u0baf\u0bcd\u0ba4\u0bc1\u0bb5\u0bbf\u0b9f\u0bcd\u0b9f\u0bc0\u0bb0\u0bcd\u0b95\u0bb3\u0bcd")
+                    runOnUiThread { showSnackbar("\u0baa\u0ba4\u0bbf\u0bb5\u0bc1 \u0b9a\u0bc6\u0baf\u0bcd\u0ba4\u0bc1\u0bb5\u0bbf\u0b9f\u0bcd\u0b9f\u0bc0\u0bb0\u0bcd\u0b95\u0bb3\u0bcd") }
 
                 }
             } else {
-                showSnackbar("\u0ba4\u0bb5\u0bb1\u0bbe\u0ba9 \u0baa\u0ba4\u0bbf\u0bb2\u0bcd.\n \u0bae\u0bc0\u0ba3\u0bcd\u0b9f\u0bc1\u0bae\u0bcd \u0bae\u0bc1\u0baf\u0bb1\u0bcd\u0b9a\u0bbf\u0b95\u0bcd\u0b95\u0bb5\u0bc1\u0bae\u0bcd..")
+                runOnUiThread { showSnackbar("\u0ba4\u0bb5\u0bb1\u0bbe\u0ba9 \u0baa\u0ba4\u0bbf\u0bb2\u0bcd.\n \u0bae\u0bc0\u0ba3\u0bcd\u0b9f\u0bc1\u0bae\u0bcd \u0bae\u0bc1\u0baf\u0bb1\u0bcd\u0b9a\u0bbf\u0b95\u0bcd\u0b95\u0bb5\u0bc1\u0bae\u0bcd..") }
             }
 
             // The input is cleared after every submit, whether it matched or not.
             runOnUiThread {
                 findViewById<TextView>(R.id.edinput_value).text = ""
+                inputText = ""
             }
-
-            inputText = ""
         }
     }
 
