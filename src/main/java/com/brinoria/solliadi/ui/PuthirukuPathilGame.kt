@@ -355,16 +355,16 @@ class PuthirukuPathilGame : AppCompatActivity() {
                         dao!!.markFinished(gameType, levelId)
                         showAnswer(findViewById<TextView>(R.id.edinput_value).text.toString())
                     } else {
-                        showSnackbar("பதிவு செய்துவிட்டீர்கள்")
+                        runOnUiThread { showSnackbar("பதிவு செய்துவிட்டீர்கள்") }
                     }
                 } else {
-                    showSnackbar("தவறான பதில்.\n மீண்டும் முயற்சிக்கவும்..")
+                    runOnUiThread { showSnackbar("தவறான பதில்.\n மீண்டும் முயற்சிக்கவும்..") }
                 }
                 // The input is cleared after every check, whether right or wrong.
                 runOnUiThread {
                     findViewById<TextView>(R.id.edinput_value).text = ""
+                    inputText = ""
                 }
-                inputText = ""
             }
         } else {
             showSnackbar("எழுத்துக்களை நிரப்பவும்")
@@ -399,6 +399,7 @@ class PuthirukuPathilGame : AppCompatActivity() {
                 // With bounds 1 and 3, nextInt(3) gives 0..2 and adding minChoice gives layout 1,
                 // 2 or 3.
                 choice = random.nextInt(maxChoice - minChoice + 1) + minChoice
+                if (choice == 2 && Letters.split(",").size > 8) choice = 3
                 val clueLetters = clue.split(",").map { it.trim() }
                 // Hints are comma separated and trimmed, so "a, b ,c" gives three tiles. An empty
                 // hints string still yields one empty entry and takes the one-hint branch.
@@ -426,7 +427,7 @@ class PuthirukuPathilGame : AppCompatActivity() {
             // because checkAnswer and the reveal reach this method from a background job.
             Handler().postDelayed(
                 {
-                    loadQuestion()
+                    if (!isFinishing && !isDestroyed) loadQuestion()
                     // Five points for every answer shown, whether it was typed or revealed.
                     PrefsHelper.putInt(
                         application,
@@ -566,9 +567,9 @@ class PuthirukuPathilGame : AppCompatActivity() {
             findViewById<TextView>(R.id.txtinput10).text = Alphabets.get(4).trim()
             findViewById<TextView>(R.id.txtinput11).text = Alphabets.get(5).trim()
             findViewById<TextView>(R.id.txtinput2).text = Alphabets.get(1).trim()
-            findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(2).trim()
-            findViewById<TextView>(R.id.txtinput5).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(1).trim()
+            findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(6).trim()
+            findViewById<TextView>(R.id.txtinput5).text = Alphabets.get(7).trim()
+            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(8).trim()
         }
     }
 
@@ -657,7 +658,7 @@ class PuthirukuPathilGame : AppCompatActivity() {
             findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(5).trim()
             findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(7).trim()
 
-            findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(3).trim()
+            findViewById<TextView>(R.id.txtinput5).text = Alphabets.get(6).trim()
         }
 
     }
@@ -798,9 +799,9 @@ class PuthirukuPathilGame : AppCompatActivity() {
             findViewById<TextView>(R.id.txtinput3).text = vowelsList.get(2).trim()
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(0).trim()
             findViewById<TextView>(R.id.txtinput6).text = vowelsList.get(1).trim()
-            findViewById<TextView>(R.id.txtinput4).text = Alphabets.get(2).trim()
-            findViewById<TextView>(R.id.txtinput8).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput12).text = Alphabets.get(1).trim()
+            findViewById<TextView>(R.id.txtinput4).text = Alphabets.get(6).trim()
+            findViewById<TextView>(R.id.txtinput8).text = Alphabets.get(7).trim()
+            findViewById<TextView>(R.id.txtinput12).text = Alphabets.get(8).trim()
         }
     }
 
