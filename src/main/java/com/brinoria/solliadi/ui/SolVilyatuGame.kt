@@ -166,18 +166,18 @@ class SolVilyatuGame : AppCompatActivity() {
                         dao!!.saveAnswer(gameType, subType, fillTxtAnswer.text.toString())
                         fillAnswer(fillTxtAnswer.text.toString())
                     } else{
-                        showSnackbar("பதிவு செய்துவிட்டீர்கள்")
+                        runOnUiThread { showSnackbar("பதிவு செய்துவிட்டீர்கள்") }
                     }
                 } else {
                     // This message is shown when the text matches no answer row for this game type
                     // and level.
-                    showSnackbar("சரியான விடையாக இருக்கலாம் .\n ஆனால் எங்கள் தொகுப்பில் இல்லை")
+                    runOnUiThread { showSnackbar("சரியான விடையாக இருக்கலாம் .\n ஆனால் எங்கள் தொகுப்பில் இல்லை") }
                 }
                 // The input is cleared whether the answer was accepted, repeated or unknown.
                 runOnUiThread {
                     fillTxtAnswer.text = ""
+                    inputText = ""
                 }
-                inputText = ""
             }
 
 
@@ -226,6 +226,9 @@ class SolVilyatuGame : AppCompatActivity() {
             val img12: ImageView = findViewById(ViewIds.question_mk12)
             val img13: ImageView = findViewById(ViewIds.question_mk13)
             val img14: ImageView = findViewById(ViewIds.question_mk14)
+            val targetWasEmpty = (gameCountType == 7 && tv70.text.isEmpty()) ||
+                (gameCountType == 10 && tv100.text.isEmpty()) ||
+                (gameCountType == 14 && tv140.text.isEmpty())
 
             // Slots fill strictly in order, into the first empty one. The filled slot's icon
             // switches to the done image and the next icon appears. Once all 14 slots hold text, a
@@ -305,34 +308,34 @@ class SolVilyatuGame : AppCompatActivity() {
             // is filled.
             if(gameCountType == 7)
             {
-                if (tv70.text.isNotEmpty()) {
+                if (targetWasEmpty && tv70.text.isNotEmpty()) {
                     AppUtils.runInBackground {
                         dao!!.markFinished(gameType, subType)
                     }
                     // The completion steps run together 2 s after the last slot is filled. The
                     // next puzzle loads and 10 is added to the stored score, in the same callback.
                     Handler().postDelayed({
-                        loadGameData()
+                        if (!isFinishing && !isDestroyed) loadGameData()
                         PrefsHelper.putInt(application,"solliadiscore",PrefsHelper.getInt(application,"solliadiscore")+10)
                     }, 2000)
                 }
             } else if(gameCountType == 10) {
-                if (tv100.text.isNotEmpty()) {
+                if (targetWasEmpty && tv100.text.isNotEmpty()) {
                     AppUtils.runInBackground {
                         dao!!.markFinished(gameType, subType)
                     }
                     Handler().postDelayed({
-                        loadGameData()
+                        if (!isFinishing && !isDestroyed) loadGameData()
                         PrefsHelper.putInt(application,"solliadiscore",PrefsHelper.getInt(application,"solliadiscore")+10)
                     }, 2000)
                 }
             } else if(gameCountType == 14) {
-                if (tv140.text.isNotEmpty()) {
+                if (targetWasEmpty && tv140.text.isNotEmpty()) {
                     AppUtils.runInBackground {
                         dao!!.markFinished(gameType, subType)
                     }
                     Handler().postDelayed({
-                        loadGameData()
+                        if (!isFinishing && !isDestroyed) loadGameData()
                         PrefsHelper.putInt(application,"solliadiscore",PrefsHelper.getInt(application,"solliadiscore")+10)
                     }, 2000)
                 }

@@ -60,4 +60,22 @@ public class SolVilyatuGameTest extends GamesTestSupport {
         assertEquals(10, score());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void anEighthWordWhileTheNextPuzzleLoadsDoesNotScoreTheFinishAgain() {
+        level("4", "1", "ப,டம்,ம,ரம்,க,டல்,வா,னம்,பா", "படம்,மரம்,கடல்,வானம்,பாடம்,மடம்,கரம்,பானம்", "");
+        SolVilyatuGame screen = Robolectric.buildActivity(SolVilyatuGame.class).setup().get();
+        settle();
+        word(screen, "ப", "டம்");
+        word(screen, "ம", "ரம்");
+        word(screen, "க", "டல்");
+        word(screen, "வா", "னம்");
+        word(screen, "பா", "டம்");
+        word(screen, "ம", "டம்");
+        word(screen, "க", "ரம்");
+        // the eighth word within the two seconds before the next puzzle
+        word(screen, "பா", "னம்");
+        pass(Duration.ofSeconds(2));
+        assertEquals(10, score());
+    }
 }
