@@ -52,8 +52,8 @@ class SolukulSolGame : AppCompatActivity() {
      */
     var gameCountType = 0
     /**
-     * Slot fills counted toward finishing the level. It is zeroed only when a level is started
-     * fresh.
+     * Slot fills counted toward finishing the level. It is zeroed each time loadGameData loads
+     * a level.
      */
     var gameCountTypeUser = 0
     /**
@@ -274,7 +274,7 @@ class SolukulSolGame : AppCompatActivity() {
                     // level.
                     handler.postDelayed(
                         {
-                            loadGameData()
+                            if (!isFinishing && !isDestroyed) loadGameData()
                             PrefsHelper.putInt(
                                 application, "solliadiscore", PrefsHelper.getInt(
                                     application, "solliadiscore"
@@ -283,14 +283,14 @@ class SolukulSolGame : AppCompatActivity() {
                         }, 2000
                     )
                 }
-            } else if (gameCountTypeUser >= 7) {
+            } else if (gameCountTypeUser == 7) {
                 AppUtils.runInBackground {
                     dao!!.markFinished(gameType, gameLevel)
                 }
                 val handler = Handler()
                 handler.postDelayed(
                     {
-                        loadGameData()
+                        if (!isFinishing && !isDestroyed) loadGameData()
                         PrefsHelper.putInt(
                             application, "solliadiscore", PrefsHelper.getInt(
                                 application, "solliadiscore"
@@ -625,19 +625,19 @@ class SolukulSolGame : AppCompatActivity() {
                         )
                         fillAnswerSlot(findViewById<TextView>(ViewIds.editInputValue).text.toString())
                     } else {
-                        showSnackbar("\u0baa\u0ba4\u0bbf\u0bb5\u0bc1 \u0b9a\u0bc6\u0baf\u0bcd\u0ba4\u0bc1\u0bb5\u0bbf\u0b9f\u0bcd\u0b9f\u0bc0\u0bb0\u0bcd\u0b95\u0bb3\u0bcd")
+                        runOnUiThread { showSnackbar("\u0baa\u0ba4\u0bbf\u0bb5\u0bc1 \u0b9a\u0bc6\u0baf\u0bcd\u0ba4\u0bc1\u0bb5\u0bbf\u0b9f\u0bcd\u0b9f\u0bc0\u0bb0\u0bcd\u0b95\u0bb3\u0bcd") }
                     }
                 } else {
-                    showSnackbar("\u0b9a\u0bb0\u0bbf\u0baf\u0bbe\u0ba9 \u0bb5\u0bbf\u0b9f\u0bc8\u0baf\u0bbe\u0b95 \u0b87\u0bb0\u0bc1\u0b95\u0bcd\u0b95\u0bb2\u0bbe\u0bae\u0bcd .\n \u0b86\u0ba9\u0bbe\u0bb2\u0bcd \u0b8e\u0b99\u0bcd\u0b95\u0bb3\u0bcd \u0ba4\u0bca\u0b95\u0bc1\u0baa\u0bcd\u0baa\u0bbf\u0bb2\u0bcd \u0b87\u0bb2\u0bcd\u0bb2\u0bc8")
+                    runOnUiThread { showSnackbar("\u0b9a\u0bb0\u0bbf\u0baf\u0bbe\u0ba9 \u0bb5\u0bbf\u0b9f\u0bc8\u0baf\u0bbe\u0b95 \u0b87\u0bb0\u0bc1\u0b95\u0bcd\u0b95\u0bb2\u0bbe\u0bae\u0bcd .\n \u0b86\u0ba9\u0bbe\u0bb2\u0bcd \u0b8e\u0b99\u0bcd\u0b95\u0bb3\u0bcd \u0ba4\u0bca\u0b95\u0bc1\u0baa\u0bcd\u0baa\u0bbf\u0bb2\u0bcd \u0b87\u0bb2\u0bcd\u0bb2\u0bc8") }
                 }
                 // The input is cleared only after its text has been read for findAnswer,
                 // markAnswerFound and fillAnswerSlot. Clearing it first would hand them an empty
                 // string.
                 runOnUiThread {
                     findViewById<TextView>(ViewIds.editInputValue).text = ""
+                    // typedAnswer is cleared too, so the next tile tap starts a new word.
+                    typedAnswer = ""
                 }
-                // typedAnswer is cleared too, so the next tile tap starts a new word.
-                typedAnswer = ""
             }
         } else {
             showSnackbar("\u0b8e\u0bb4\u0bc1\u0ba4\u0bcd\u0ba4\u0bc1\u0b95\u0bcd\u0b95\u0bb3\u0bc8 \u0ba8\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0bb5\u0bc1\u0bae\u0bcd")
@@ -845,6 +845,7 @@ class SolukulSolGame : AppCompatActivity() {
                 // counts toward completing the level.
                 if (checkItem.isNotEmpty()) {
                     val savedAnswers = dao.loadAnswers(gameType, gameLevel)
+                    runOnUiThread { gameCountTypeUser = 0 }
                     fillAnswers(savedAnswers)
                 } else {
                     gameCountTypeUser = 0
