@@ -301,8 +301,6 @@ class VinadiVina : AppCompatActivity() {
      * answer. Its isFinish then separates a first answer ("0") from one already recorded.
      */
     fun onInputBoxClicked(textView: TextView) {
-        AppUtils.runInBackground {
-            val game = dao!!.findGame(gameId, gameType, textView.text.toString())
             runOnUiThread {
                 // All four options are disabled until loadNextQuestion re-enables them, so a
                 // second tap cannot submit again while the delayed reload is pending.
@@ -319,12 +317,14 @@ class VinadiVina : AppCompatActivity() {
                     ViewIds.txtinput4
                 ).isEnabled = false
             }
+        AppUtils.runInBackground {
+            val game = dao!!.findGame(gameId, gameType, textView.text.toString())
             if (game.isNotEmpty()) {
                 if (game[0].isFinish == "0") {
                     dao!!.markFinished(gameId, gameType)
                     highlightCorrect(textView)
                 } else {
-                    showSnackbar("பதிவு செய்துவிட்டீர்கள்")
+                    runOnUiThread { showSnackbar("பதிவு செய்துவிட்டீர்கள்") }
                 }
             } else {
                 // On a wrong answer the game is still reset. The correct answer is taken from
@@ -352,7 +352,7 @@ class VinadiVina : AppCompatActivity() {
 
             Handler().postDelayed(
                 {
-                    loadNextQuestion()
+                    if (!isFinishing && !isDestroyed) loadNextQuestion()
                     PrefsHelper.putInt(
                         application,
                         "solliadiscore",
@@ -375,7 +375,7 @@ class VinadiVina : AppCompatActivity() {
             // highlights apply at once and stay visible for the 2000 ms delay.
             Handler().postDelayed(
                 {
-                    loadNextQuestion()
+                    if (!isFinishing && !isDestroyed) loadNextQuestion()
                 }, 2000
             )
         }
@@ -454,6 +454,7 @@ class VinadiVina : AppCompatActivity() {
         // reset without adding score, then the correct box is revealed.
         btnYes.setOnClickListener {
             dialog.dismiss()
+            if (!::newGameData.isInitialized) return@setOnClickListener
 
             // Disable the hint button
             runOnUiThread {
@@ -481,7 +482,7 @@ class VinadiVina : AppCompatActivity() {
         runOnUiThread {
             Handler().postDelayed(
                 {
-                    loadNextQuestion()
+                    if (!isFinishing && !isDestroyed) loadNextQuestion()
                 }, 2000
             )
         }
