@@ -155,6 +155,10 @@ class YathirSorkalGame : AppCompatActivity() {
         }
     }
     fun checkInput( txtinput:TextView) {
+        findViewById<TextView>(R.id.txtinput1).isEnabled = false
+        findViewById<TextView>(R.id.txtinput2).isEnabled = false
+        findViewById<TextView>(R.id.txtinput3).isEnabled = false
+        findViewById<TextView>(R.id.txtinput4).isEnabled = false
         AppUtils.runInBackground {
             // The tapped option's text is looked up for this type and level. A match whose
             // isFinish is "0" counts as correct; anything else shows the wrong mark and the right
@@ -191,7 +195,7 @@ class YathirSorkalGame : AppCompatActivity() {
             }
         runOnUiThread {
             // The Handler is created on the main thread so loadQuestions runs there after 2 s.
-            Handler().postDelayed({ loadQuestions() }, 2000)
+            Handler().postDelayed({ if (!isFinishing && !isDestroyed) loadQuestions() }, 2000)
             }
             runOnUiThread {
                 // Options stay disabled during the delay so a second tap cannot score again.
@@ -228,7 +232,7 @@ class YathirSorkalGame : AppCompatActivity() {
             findViewById<TextView>(R.id.txtinput3).isEnabled = false
             findViewById<TextView>(R.id.txtinput4).isEnabled = false
         }
-        runOnUiThread { Handler().postDelayed({ loadQuestions() }, 2000) }
+        runOnUiThread { Handler().postDelayed({ if (!isFinishing && !isDestroyed) loadQuestions() }, 2000) }
     }
     /**
      * Restores the default look and re-enables all four options for the next question.
