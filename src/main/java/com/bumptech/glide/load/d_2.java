@@ -172,7 +172,7 @@ public final class d_2 {
     }
 
     /**
-     * The same buffer goes to each parser as is, with no rewind between them.
+     * The same buffer goes to each parser, with its position restored after each one.
      */
     public static ImageHeaderParser.ImageType f(
             List<ImageHeaderParser> parsers, final ByteBuffer byteBuffer) throws IOException {
@@ -185,7 +185,12 @@ public final class d_2 {
                 new g_2() {
                     @Override
                     public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-                        return parser.getType(byteBuffer);
+                        final int position = byteBuffer.position();
+                        try {
+                            return parser.getType(byteBuffer);
+                        } finally {
+                            byteBuffer.position(position);
+                        }
                     }
                 });
     }
