@@ -185,7 +185,10 @@ public final class Counter_MainActivity extends androidx.appcompat.app.AppCompat
         noButton.setOnClickListener((v) -> dismissDialog(exitDialog, v));
 
         // Confirming finishes the activity, the only exit path set up in this class.
-        yesButton.setOnClickListener((v) -> closeActivity(this, v));
+        yesButton.setOnClickListener((v) -> {
+            exitDialog.dismiss();
+            closeActivity(this, v);
+        });
 
         exitDialog.show();
     }
