@@ -166,7 +166,7 @@ public class App_search_Activity extends AppCompatActivity {
     TextView dailyTimeText;
     /**
      * Static because the static showNotifyConfirmDialog re-checks it. It holds the box from the
-     * most recent settings dialog.
+     * most recent settings dialog until the activity is destroyed.
      */
     static CheckBox notifyCheckBox;
     String[] quizTypes;
@@ -736,17 +736,21 @@ public class App_search_Activity extends AppCompatActivity {
 
         AppUtils.showProgress(App_search_Activity.this, "ஏற்றுகிறது. காத்திருக்கவும்  ...", false).show();
         Handler myhandler = new Handler(Objects.requireNonNull(Looper.myLooper())) {
-            private void dismissDialog() {
+            private void dismissDialog(boolean copied) {
                 System.out.println("onPostExecute");
                 // db_move is the word search's own flag, as its splash sets it after the same copy.
-                prefsHelper.putInt2(App_search_Activity.this, "db_move", 1);
-                prefsHelper.putInt2(App_search_Activity.this, "DB_MOVE_palan", 1);
+                // Both flags are written only after a successful copy, so a failed one runs again.
+                if (copied) {
+                    prefsHelper.putInt2(App_search_Activity.this, "db_move", 1);
+                    prefsHelper.putInt2(App_search_Activity.this, "DB_MOVE_palan", 1);
+                }
                 AppUtils.progressDialog.dismiss();
             }
 
             @Override
             public void handleMessage(Message msg) {
-                Runnable dismissTask = this::dismissDialog;
+                final boolean copied = msg.what == 0;
+                Runnable dismissTask = () -> dismissDialog(copied);
                 // handleMessage already runs on that looper; when it is the main looper,
                 // runOnUiThread runs the dismissal at once.
                 runOnUiThread(dismissTask);
@@ -764,6 +768,9 @@ public class App_search_Activity extends AppCompatActivity {
                     dbAdapter.close();
                     System.out.println("feedback_update_thread ends");
                 } catch (Exception e) {
+                    Log.d("copyDatabaseInBackground", "" + e);
+                    myhandler.sendEmptyMessage(1);
+                    return;
                 }
                 myhandler.sendEmptyMessage(0);
             }
@@ -843,7 +850,11 @@ public class App_search_Activity extends AppCompatActivity {
         final Handler handler = new Handler(Looper.myLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                AppUtils.showToast(App_search_Activity.this, "Backup done successfully!");
+                if (msg.what == 0) {
+                    AppUtils.showToast(App_search_Activity.this, "Backup done successfully!");
+                } else {
+                    AppUtils.showToast(App_search_Activity.this, "Backup failed!");
+                }
             }
         };
         new Thread() {
@@ -853,63 +864,65 @@ public class App_search_Activity extends AppCompatActivity {
 
                     File dbpath = getDatabasePath("Dictionary");
 
-                    FileInputStream fis = new FileInputStream(dbpath);
-
                     File mediaStorageDir = Environment.getExternalStorageDirectory();
                     File mediaStorageDir2 = new File(mediaStorageDir.getAbsolutePath() + AppUtils.folderPath);
                     mediaStorageDir2.mkdirs();
                     File copyfile = new File(mediaStorageDir2, "Dictionary.db");
-                    FileOutputStream fos = new FileOutputStream(copyfile);
-                    byte[] buffer = new byte[1024];
-                    int read;
-                    // read returns -1 at end of stream. The > 0 test stops there too, because a
-                    // 1024-byte buffer never reads 0 bytes.
-                    while ((read = fis.read(buffer)) > 0) {
-                        fos.write(buffer, 0, read);
+                    try (FileInputStream fis = new FileInputStream(dbpath);
+                         FileOutputStream fos = new FileOutputStream(copyfile)) {
+                        byte[] buffer = new byte[1024];
+                        int read;
+                        // read returns -1 at end of stream. The > 0 test stops there too, because a
+                        // 1024-byte buffer never reads 0 bytes.
+                        while ((read = fis.read(buffer)) > 0) {
+                            fos.write(buffer, 0, read);
+                        }
+                        fos.close();
                     }
-                    fos.close();
 
                     // The -shm and -wal files exist when SQLite runs in WAL mode, and recent
                     // changes can sit in the -wal file. Each is copied alongside the main file
                     // when present.
                     File dbpath1 = getDatabasePath("Dictionary-shm");
                     if (dbpath1.exists()) {
-                        FileInputStream fis1 = new FileInputStream(dbpath1);
-
                         File mediaStorageDir3 = Environment.getExternalStorageDirectory();
                         File mediaStorageDir4 = new File(mediaStorageDir3.getAbsolutePath() + AppUtils.folderPath);
                         mediaStorageDir4.mkdirs();
                         File copyfile1 = new File(mediaStorageDir4, "Dictionary-shm");
-                        FileOutputStream fos1 = new FileOutputStream(copyfile1);
-                        byte[] buffer1 = new byte[1024];
-                        int read1;
-                        while ((read1 = fis1.read(buffer1)) > 0) {
-                            fos1.write(buffer1, 0, read1);
+                        try (FileInputStream fis1 = new FileInputStream(dbpath1);
+                             FileOutputStream fos1 = new FileOutputStream(copyfile1)) {
+                            byte[] buffer1 = new byte[1024];
+                            int read1;
+                            while ((read1 = fis1.read(buffer1)) > 0) {
+                                fos1.write(buffer1, 0, read1);
+                            }
+                            fos1.close();
                         }
-                        fos1.close();
                     }
 
 
                     File dbpath2 = getDatabasePath("Dictionary-wal");
                     if (dbpath2.exists()) {
 
-                        FileInputStream fis2 = new FileInputStream(dbpath2);
-
                         File mediaStorageDir5 = Environment.getExternalStorageDirectory();
                         File mediaStorageDir6 = new File(mediaStorageDir5.getAbsolutePath() + AppUtils.folderPath);
                         mediaStorageDir6.mkdirs();
                         File copyfile2 = new File(mediaStorageDir6, "Dictionary-wal");
-                        FileOutputStream fos2 = new FileOutputStream(copyfile2);
-                        byte[] buffer2 = new byte[1024];
-                        int read2;
-                        while ((read2 = fis2.read(buffer2)) > 0) {
-                            fos2.write(buffer2, 0, read2);
+                        try (FileInputStream fis2 = new FileInputStream(dbpath2);
+                             FileOutputStream fos2 = new FileOutputStream(copyfile2)) {
+                            byte[] buffer2 = new byte[1024];
+                            int read2;
+                            while ((read2 = fis2.read(buffer2)) > 0) {
+                                fos2.write(buffer2, 0, read2);
+                            }
+                            fos2.close();
                         }
-                        fos2.close();
 
                     }
                 } catch (Exception e) {
+                    handler.sendEmptyMessage(1);
                     Log.d("CopyFileFromAssetsToSD", e.getMessage());
+                    return;
                 }
                 handler.sendEmptyMessage(0);
             }
@@ -932,55 +945,74 @@ public class App_search_Activity extends AppCompatActivity {
             final Handler handler = new Handler(Looper.myLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
-                    AppUtils.showToast(App_search_Activity.this, "Restore done successfully!");
+                    if (msg.what == 0) {
+                        AppUtils.showToast(App_search_Activity.this, "Restore done successfully!");
+                    } else {
+                        AppUtils.showToast(App_search_Activity.this, "Restore failed!");
+                    }
                 }
             };
             new Thread() {
                 @Override
                 public void run() {
+                    boolean restored = false;
                     try {
 
-                        // Files are replaced in the order main, -shm, -wal. The -shm and -wal
-                        // backups are opened without an exists check, so a missing one ends the
-                        // sequence there with the earlier files already replaced.
-                        FileOutputStream mFileOutputStream = new FileOutputStream(getDatabasePath("Dictionary"));
+                        // Files are replaced in the order main, -shm, -wal. A -shm or -wal file
+                        // with no backup copy is deleted, so none is left over from the database
+                        // being replaced.
                         String backupPath = Environment.getExternalStorageDirectory().getAbsolutePath() + AppUtils.folderPath;
                         File sd = new File(backupPath);
-                        InputStream mInputs = new FileInputStream(sd.getPath() + "/Dictionary.db");
-                        byte[] mBuffer = new byte[1024];
-                        int mDataLength = 0;
-                        while ((mDataLength = mInputs.read(mBuffer)) > 0) {
-                            mFileOutputStream.write(mBuffer, 0, mDataLength);
+                        try (InputStream mInputs = new FileInputStream(sd.getPath() + "/Dictionary.db");
+                             FileOutputStream mFileOutputStream = new FileOutputStream(getDatabasePath("Dictionary"))) {
+                            byte[] mBuffer = new byte[1024];
+                            int mDataLength = 0;
+                            while ((mDataLength = mInputs.read(mBuffer)) > 0) {
+                                mFileOutputStream.write(mBuffer, 0, mDataLength);
+                            }
+                            mFileOutputStream.flush();
+                            mFileOutputStream.close();
+                            mInputs.close();
                         }
-                        mFileOutputStream.flush();
-                        mFileOutputStream.close();
-                        mInputs.close();
 
-                        FileOutputStream mFileOutputStream1 = new FileOutputStream(getDatabasePath("Dictionary-shm"));
                         String backupPath1 = Environment.getExternalStorageDirectory().getAbsolutePath() + AppUtils.folderPath;
                         File sd1 = new File(backupPath1);
-                        InputStream mInputs1 = new FileInputStream(sd1.getPath() + "/Dictionary-shm");
-                        byte[] mBuffer1 = new byte[1024];
-                        int mDataLength1 = 0;
-                        while ((mDataLength1 = mInputs1.read(mBuffer1)) > 0) {
-                            mFileOutputStream1.write(mBuffer1, 0, mDataLength1);
+                        File shmBackup = new File(sd1.getPath() + "/Dictionary-shm");
+                        if (shmBackup.exists()) {
+                            try (InputStream mInputs1 = new FileInputStream(shmBackup);
+                                 FileOutputStream mFileOutputStream1 = new FileOutputStream(getDatabasePath("Dictionary-shm"))) {
+                                byte[] mBuffer1 = new byte[1024];
+                                int mDataLength1 = 0;
+                                while ((mDataLength1 = mInputs1.read(mBuffer1)) > 0) {
+                                    mFileOutputStream1.write(mBuffer1, 0, mDataLength1);
+                                }
+                                mFileOutputStream1.flush();
+                                mFileOutputStream1.close();
+                                mInputs1.close();
+                            }
+                        } else {
+                            getDatabasePath("Dictionary-shm").delete();
                         }
-                        mFileOutputStream1.flush();
-                        mFileOutputStream1.close();
-                        mInputs1.close();
 
-                        FileOutputStream mFileOutputStream2 = new FileOutputStream(getDatabasePath("Dictionary-wal"));
                         String backupPath2 = Environment.getExternalStorageDirectory().getAbsolutePath() + AppUtils.folderPath;
                         File sd2 = new File(backupPath2);
-                        InputStream mInputs2 = new FileInputStream(sd2.getPath() + "/Dictionary-wal");
-                        byte[] mBuffer2 = new byte[1024];
-                        int mDataLength2 = 0;
-                        while ((mDataLength2 = mInputs2.read(mBuffer2)) > 0) {
-                            mFileOutputStream2.write(mBuffer2, 0, mDataLength2);
+                        File walBackup = new File(sd2.getPath() + "/Dictionary-wal");
+                        if (walBackup.exists()) {
+                            try (InputStream mInputs2 = new FileInputStream(walBackup);
+                                 FileOutputStream mFileOutputStream2 = new FileOutputStream(getDatabasePath("Dictionary-wal"))) {
+                                byte[] mBuffer2 = new byte[1024];
+                                int mDataLength2 = 0;
+                                while ((mDataLength2 = mInputs2.read(mBuffer2)) > 0) {
+                                    mFileOutputStream2.write(mBuffer2, 0, mDataLength2);
+                                }
+                                mFileOutputStream2.flush();
+                                mFileOutputStream2.close();
+                                mInputs2.close();
+                            }
+                        } else {
+                            getDatabasePath("Dictionary-wal").delete();
                         }
-                        mFileOutputStream2.flush();
-                        mFileOutputStream2.close();
-                        mInputs2.close();
+                        restored = true;
 
 
                     } catch (FileNotFoundException e) {
@@ -996,7 +1028,7 @@ public class App_search_Activity extends AppCompatActivity {
                     }
                     // This is sent after both catch blocks, so the toast handler runs whatever the
                     // outcome.
-                    handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(restored ? 0 : 1);
 
                 }
             }.start();
@@ -2344,33 +2376,34 @@ public class App_search_Activity extends AppCompatActivity {
                     // not create missing parent folders, so that mkdirs call must run before this
                     // one.
                     File outFile = new File(getExternalFilesDir(null).toString() + "/Brinoria/Dictionary/" + fileName);
-                    InputStream input = new BufferedInputStream(url.openStream());
-                    OutputStream output = new FileOutputStream(outFile);
-                    byte[] data = new byte[1024];
-                    long total = 0L;
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        output.write(data, 0, count);
-                        final long downloaded = total;
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                // Percent is downloaded * 100 / length in long arithmetic, then
-                                // cut to int. For a length of 22,020,096 bytes, 11,010,048 bytes
-                                // gives 50 and 22,020,095 bytes still gives 99. Only the full
-                                // length gives 100, so tech_db_down is written only after the last
-                                // byte has arrived.
-                                progressBar.setProgress((int) (downloaded * 100L / lengthOfFile));
-                                if ((int) (downloaded * 100L / lengthOfFile) == 100) {
-                                    sessionPrefs.putString(App_search_Activity.this, "tech_db_down", "yes");
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(outFile)) {
+                        byte[] data = new byte[1024];
+                        long total = 0L;
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            output.write(data, 0, count);
+                            final long downloaded = total;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // Percent is downloaded * 100 / length in long arithmetic, then
+                                    // cut to int. For a length of 22,020,096 bytes, 11,010,048 bytes
+                                    // gives 50 and 22,020,095 bytes still gives 99. Only the full
+                                    // length gives 100, so tech_db_down is written only after the last
+                                    // byte has arrived.
+                                    progressBar.setProgress((int) (downloaded * 100L / lengthOfFile));
+                                    if ((int) (downloaded * 100L / lengthOfFile) == 100) {
+                                        sessionPrefs.putString(App_search_Activity.this, "tech_db_down", "yes");
+                                    }
                                 }
-                            }
-                        });
+                            });
+                        }
+                        output.flush();
+                        output.close();
+                        input.close();
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                 } catch (Exception e) {
                     Log.d("error1: ", "" + e);
                 }
@@ -2422,28 +2455,29 @@ public class App_search_Activity extends AppCompatActivity {
                     // A child name starting with a slash still resolves under getExternalFilesDir,
                     // so this is the same folder confirmAbbreviationDownload created.
                     File outFile = new File(getExternalFilesDir(null), "/Brinoria/Dictionary/" + fileName);
-                    InputStream input = new BufferedInputStream(url.openStream());
-                    OutputStream output = new FileOutputStream(outFile);
-                    byte[] data = new byte[1024];
-                    long total = 0L;
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        output.write(data, 0, count);
-                        final long downloaded = total;
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                progressBar.setProgress((int) (downloaded * 100L / lengthOfFile));
-                                if ((int) (downloaded * 100L / lengthOfFile) == 100) {
-                                    sessionPrefs.putString(App_search_Activity.this, "abb_db_down", "yes");
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(outFile)) {
+                        byte[] data = new byte[1024];
+                        long total = 0L;
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            output.write(data, 0, count);
+                            final long downloaded = total;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    progressBar.setProgress((int) (downloaded * 100L / lengthOfFile));
+                                    if ((int) (downloaded * 100L / lengthOfFile) == 100) {
+                                        sessionPrefs.putString(App_search_Activity.this, "abb_db_down", "yes");
+                                    }
                                 }
-                            }
-                        });
+                            });
+                        }
+                        output.flush();
+                        output.close();
+                        input.close();
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                 } catch (Exception e) {
                     Log.d("error1: ", "" + e);
                 }
@@ -2493,28 +2527,29 @@ public class App_search_Activity extends AppCompatActivity {
                     // A child name starting with a slash still resolves under getExternalFilesDir,
                     // so this is the same folder confirmInventionDownload created.
                     File outFile = new File(getExternalFilesDir(null), "/Brinoria/Dictionary/" + fileName);
-                    InputStream input = new BufferedInputStream(url.openStream());
-                    OutputStream output = new FileOutputStream(outFile);
-                    byte[] data = new byte[1024];
-                    long total = 0L;
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        output.write(data, 0, count);
-                        final long downloaded = total;
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                progressBar.setProgress((int) (downloaded * 100L / lengthOfFile));
-                                if ((int) (downloaded * 100L / lengthOfFile) == 100) {
-                                    sessionPrefs.putString(App_search_Activity.this, "invention_db_down", "yes");
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(outFile)) {
+                        byte[] data = new byte[1024];
+                        long total = 0L;
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            output.write(data, 0, count);
+                            final long downloaded = total;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    progressBar.setProgress((int) (downloaded * 100L / lengthOfFile));
+                                    if ((int) (downloaded * 100L / lengthOfFile) == 100) {
+                                        sessionPrefs.putString(App_search_Activity.this, "invention_db_down", "yes");
+                                    }
                                 }
-                            }
-                        });
+                            });
+                        }
+                        output.flush();
+                        output.close();
+                        input.close();
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                 } catch (Exception e) {
                     Log.d("error1: ", "" + e);
                 }
@@ -2528,6 +2563,13 @@ public class App_search_Activity extends AppCompatActivity {
         Toast toast = Toast.makeText(App_search_Activity.this, text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The static box belongs to this activity's settings dialog and is dropped with it.
+        notifyCheckBox = null;
+        super.onDestroy();
     }
 
     @Override
