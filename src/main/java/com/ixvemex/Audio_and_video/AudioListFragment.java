@@ -60,6 +60,7 @@ public class AudioListFragment extends Fragment {
     int previousSize = 0, totalSize = 0, allLoaded = 0;
     int loadedCount, lastLoadedCount;
     String responseText = "";
+    int loadGeneration = 0;
     public static int playingId;
     RelativeLayout emptyLayout;
     ImageView emptyImage;
@@ -126,6 +127,7 @@ public class AudioListFragment extends Fragment {
      */
     public void loadLatest() {
         swipeRefresh.setRefreshing(true);
+        loadGeneration++;
         // The Handler is bound to the calling thread, so the background request can signal
         // completion back to it.
         final Handler handler = new Handler(Objects.requireNonNull(Looper.myLooper())) {
@@ -244,6 +246,7 @@ public class AudioListFragment extends Fragment {
                 // The fragment may have been detached while the request ran. In that case the
                 // result is dropped.
                 if (getActivity() != null) {
+                    responseText = (String) msg.obj;
                     getActivity().runOnUiThread(updateResults);
                 }
             }
@@ -252,6 +255,7 @@ public class AudioListFragment extends Fragment {
         Thread feedback_update_thread = new Thread() {
             @Override
             public void run() {
+                String text = null;
                 try {
                     JsonHttpClient jsonClient = new JsonHttpClient();
                     JSONObject jobj = new JSONObject();
@@ -263,10 +267,10 @@ public class AudioListFragment extends Fragment {
                         e.printStackTrace();
                     }
 
-                    responseText = jsonClient.post("https://audio.example/soundcloud/soundcload_json_new.php", jobj);
+                    text = jsonClient.post("https://audio.example/soundcloud/soundcload_json_new.php", jobj);
 
-                    System.out.println("response : " + responseText);
-                    Log.i("EVENT", "response : " + responseText);
+                    System.out.println("response : " + text);
+                    Log.i("EVENT", "response : " + text);
 
                     System.out.println("feedback_update_thread ends");
 
@@ -275,7 +279,7 @@ public class AudioListFragment extends Fragment {
 
                 // Sent even when the request throws, so the UI handler always runs and the refresh
                 // spinner is stopped.
-                handler.sendEmptyMessage(0);
+                handler.sendMessage(handler.obtainMessage(0, text));
             }
         };
         feedback_update_thread.start();
@@ -285,6 +289,7 @@ public class AudioListFragment extends Fragment {
      * Fetches the page after lastId and appends it to items without clearing.
      */
     public void loadMore() {
+        final int generation = loadGeneration;
 
         final Handler handler = new Handler(Objects.requireNonNull(Looper.myLooper())) {
             public void handleMessage(Message msg) {
@@ -373,13 +378,17 @@ public class AudioListFragment extends Fragment {
                 };
 
 
-                getActivity().runOnUiThread(updateResults);
+                if (getActivity() != null && generation == loadGeneration) {
+                    responseText = (String) msg.obj;
+                    getActivity().runOnUiThread(updateResults);
+                }
             }
         };
 
         Thread feedback_update_thread = new Thread() {
             @Override
             public void run() {
+                String text = null;
                 try {
                     JsonHttpClient jsonClient = new JsonHttpClient();
                     JSONObject jobj = new JSONObject();
@@ -388,14 +397,14 @@ public class AudioListFragment extends Fragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    responseText = jsonClient.post("https://audio.example/soundcloud/soundcload_json_new.php", jobj);
+                    text = jsonClient.post("https://audio.example/soundcloud/soundcload_json_new.php", jobj);
 
                     System.out.println("feedback_update_thread ends");
 
                 } catch (Exception e) {
                 }
 
-                handler.sendEmptyMessage(0);
+                handler.sendMessage(handler.obtainMessage(0, text));
             }
         };
         feedback_update_thread.start();
