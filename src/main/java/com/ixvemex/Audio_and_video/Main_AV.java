@@ -162,6 +162,11 @@ public class Main_AV  extends AppCompatActivity  {
 
         PlayServices.currentIndex =0;
 
+        if (null != playDialog && playDialog.isShowing()) {
+            playDialog.dismiss();
+        }
+        playDialog = null;
+
         // The service is both started and bound, so it needs stopService and unbindService before
         // it is destroyed. Unbinding also makes PlayServices.onUnbind release its player.
         stopService(serviceIntent);
