@@ -60,6 +60,9 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
     boolean isShuffle= false,isRepeat=false;
     int errorCode  =0;
     private HashMap<String,Object> currentItem;
+    private Thread progressThread;
+    private ArrayList<HashMap<String,Object>> originalOrder;
+    private boolean retriedAfterError;
 
     @Override
     public void onCreate() {
@@ -85,6 +88,7 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
     public boolean onUnbind(Intent intent) {
         // Releases the player when the last client unbinds. Returning false means onRebind is not
         // called on a later bind.
+        stopProgressUpdates();
         mediaPlayer.stop ();
         mediaPlayer.reset ();
         mediaPlayer.release ();
@@ -114,9 +118,8 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
     }
 
     /**
-     * On IllegalStateException the player is reset, and a read is tried up to two times. After
-     * reset the player is idle, so isPlaying is false and val becomes 0. con then stops the second
-     * pass, and the caller gets 0.
+     * On IllegalStateException a read is tried up to two times, only while the player is playing.
+     * Otherwise val becomes 0, con then stops the second pass, and the caller gets 0.
      */
     @Override
     public int getCurrentPosition() {
@@ -128,7 +131,7 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
         }catch (Exception e)
             {
                 System.out.println("error 5 "+e);
-                // On an illegal player state, reset and retry reading the position
+                // On an illegal player state, retry reading the position
                 if(e instanceof IllegalStateException)
                 {
                     boolean con=true;
@@ -138,12 +141,6 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
                         if(con)
                         {
 
-
-                            try {
-                                mediaPlayer.reset();
-                            }catch (Exception ex){
-                                System.out.println("error 3 "+e);
-                            }
 
                             try {
                                 if (null != mediaPlayer && mediaPlayer.isPlaying() ) {
@@ -218,11 +215,12 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
 
     /**
      * Every call starts a new thread that polls once a second. It stops when the position reaches
-     * the duration captured at start, or when it is interrupted. Earlier threads keep running
-     * until their own condition ends.
+     * the duration captured at start, or when it is interrupted. The earlier thread is
+     * interrupted first, as it is by playCurrent and onUnbind.
      */
     private void startProgressUpdates() {
-        Thread progressThread= new Thread(new Runnable() {
+        stopProgressUpdates();
+        progressThread= new Thread(new Runnable() {
             @Override
             public void run() {
                 currentPosition=0;
@@ -250,6 +248,21 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
         progressThread.start();
     }
 
+    private void stopProgressUpdates() {
+        if (progressThread != null) {
+            progressThread.interrupt();
+            progressThread = null;
+        }
+    }
+
+    private void showStopped() {
+        retriedAfterError = false;
+        loadingProgress.setVisibility(View.GONE);
+        playPauseImage.setVisibility(View.VISIBLE);
+        playPauseImage.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+        AudioListFragment.setPlaying(Integer.parseInt(playlist.get(currentIndex).get("id").toString()),1);
+    }
+
     private  void updateDurationLabel() {
         // Minutes are taken mod 60. For example, 245000 ms shows "04:05", and 3725000 ms (1 h 2
         // min 5 s) shows "02:05".
@@ -269,14 +282,20 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
 
     @Override
     public boolean onError(MediaPlayer mp, int i, int i1) {
-        // The player is reset and the same item is reloaded. errorCode is kept so playCurrent can
-        // choose a synchronous prepare for -38.
+        // The player is reset and the same item is reloaded once; a second error stops it.
+        // errorCode is kept so playCurrent can tell a reload after -38.
         mp.reset();
         errorCode=i;
-        playCurrent();
+        if (!retriedAfterError) {
+            retriedAfterError = true;
+            playCurrent();
+        } else {
+            errorCode = 0;
+            showStopped();
+        }
         System.out.println("value  15  "+i);
 
-        return false;
+        return true;
     }
 
     public  void  setCurrent(HashMap<String,Object> item){
@@ -286,6 +305,20 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
         currentIndex = playlist.indexOf(currentItem);
 
 
+    }
+
+    private HashMap<String,Object> currentEntry() {
+        if (currentIndex >= 0 && currentIndex < playlist.size()) {
+            return playlist.get(currentIndex);
+        }
+        return null;
+    }
+
+    private void followEntry(HashMap<String,Object> entry) {
+        if (entry != null) {
+            currentItem = entry;
+            currentIndex = playlist.indexOf(entry);
+        }
     }
 
     public void playNext() {
@@ -341,6 +374,7 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
     public void playCurrent() {
         // Reset first so setDataSource is called from the idle state.
         mediaPlayer.reset();
+        stopProgressUpdates();
         playPauseImage.setVisibility(View.INVISIBLE);
         loadingProgress.setVisibility(View.VISIBLE);
         currentTitle = playlist.get(currentIndex).get("title").toString();
@@ -358,10 +392,9 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
             AppUtils.showToast(PlayServices.this, "இணையதள சேவையை சரிபார்க்கவும் ");
             Main_AV.isPausedByUser =false;
             Main_AV.lastPlayedId=0;
-            playPauseImage.setImageResource(R.drawable.ic_pause_black_24dp);
-            mediaPlayer.start();
             // setPlaying receives 0 whenever playback starts and 1 whenever it pauses or stops.
-            AudioListFragment.setPlaying(Integer.parseInt(playlist.get(currentIndex).get("id").toString()),0);
+            showStopped();
+            return;
 
 
         }
@@ -372,17 +405,19 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
             e.printStackTrace();
 
             System.out.println("Error 6 "+e);
+            showStopped();
+            return;
         }
         try {
-            // After error -38 the player is prepared synchronously
+            // After error -38 the player is prepared again
             if (errorCode == -38) {
-                mediaPlayer.prepare();
+                mediaPlayer.prepareAsync();
                 errorCode =0;
             } else {
                 mediaPlayer.prepareAsync();
             }
             AudioListFragment.setPlaying(Integer.parseInt(playlist.get(currentIndex).get("id").toString()),0);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -393,6 +428,7 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
     public void onPrepared(MediaPlayer mp) {
 
         System.out.println("value  5 ");
+        retriedAfterError = false;
         System.out.println(currentIndex + "" + " value   onCompletion onPrepared" + isRepeat);
         if (AppUtils.isNetworkAvailable(PlayServices.this)) {
             loadingProgress.setVisibility(View.GONE);
@@ -432,6 +468,9 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
         } else {
             currentIndex--;
         }
+        if(isShuffle){
+            currentItem= playlist.get(currentIndex);
+        }
         playCurrent();
 
     }
@@ -441,6 +480,9 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
             // Appends without checking for duplicates. An item added after shuffling lands at the
             // end.
             playlist.add(item);
+            if (isShuffle && originalOrder != null) {
+                originalOrder.add(item);
+            }
         }
 
     }
@@ -499,9 +541,12 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
               {
                   isShuffle=true;
                   AppUtils.showToast(PlayServices.this, "Shuffle ON");
-                  // Turning shuffle on reorders the list in place, but currentIndex is not
-                  // changed.
+                  // Turning shuffle on reorders the list in place; currentIndex follows the
+                  // current entry, and the original order is kept for shuffle off.
+                  HashMap<String,Object> playing = currentEntry();
+                  originalOrder = new ArrayList<HashMap<String, Object>>(playlist);
                   Collections.shuffle(playlist);
+                  followEntry(playing);
                   Drawable mydrawable = getResources().getDrawable(R.drawable.shuffel_on);
                   shuffleButton.setBackground(mydrawable);
               }
@@ -509,9 +554,14 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
               {
                   isShuffle=false;
                   AppUtils.showToast(PlayServices.this,"Shuffle OFF");
-                  // Turning shuffle off reorders again with a Random seeded by size - 1, so the
-                  // same list and size always give the same order.
-                  Collections.shuffle(playlist,new Random(playlist.size()-1));
+                  // Turning shuffle off restores the order kept when shuffle was turned on.
+                  HashMap<String,Object> playing = currentEntry();
+                  if (originalOrder != null) {
+                      playlist.clear();
+                      playlist.addAll(originalOrder);
+                      originalOrder = null;
+                  }
+                  followEntry(playing);
                   Drawable mydrawable = getResources().getDrawable(R.drawable.shuffel);
                   shuffleButton.setBackground(mydrawable);
               }
