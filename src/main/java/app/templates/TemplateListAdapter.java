@@ -105,7 +105,7 @@ public class TemplateListAdapter extends ArrayAdapter {
             wi.setAction(Intent.ACTION_SEND);
             wi.setType("text/*");
             wi.putExtra(Intent.EXTRA_SUBJECT, m_text);
-            Uri uri = Uri.parse("whatsapp://send?text=" + title + "சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" + " https://sudar.example/app" + "\n\n");
+            Uri uri = Uri.parse("whatsapp://send?text=" + Uri.encode(title) + "சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" + " https://sudar.example/app" + "\n\n");
             // This replaces the SEND action set above, so WhatsApp is opened with a VIEW intent on
             // the link.
             wi.setAction(Intent.ACTION_VIEW);

@@ -57,7 +57,7 @@ public class WordListAdapter2 extends ArrayAdapter<String> {
 		    i.setAction(Intent.ACTION_SEND);
 		    i.setType("text/*");
 		    i.putExtra(android.content.Intent.EXTRA_SUBJECT, "சுடர் ஆங்கிலம் - தமிழ் அகராதி");
-			Uri uri = Uri.parse("whatsapp://send?text=" + shareText );
+			Uri uri = Uri.parse("whatsapp://send?text=" + Uri.encode(shareText) );
 			// Replaces the ACTION_SEND set above, since only the last action set counts.
 			i.setAction(Intent.ACTION_VIEW);
 			i.setData(uri);

@@ -69,7 +69,7 @@ public class WordShareAdapter extends ArrayAdapter<String> {
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/*");
             intent.putExtra(Intent.EXTRA_SUBJECT, "Lexora \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf");
-            String uri = "whatsapp://send?text=" + data;
+            String uri = "whatsapp://send?text=" + Uri.encode(data);
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(uri));
             intent.setPackage("com.whatsapp");

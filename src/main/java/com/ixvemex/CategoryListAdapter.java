@@ -43,7 +43,7 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
         this.meanings = meanings;
         this.category = cat_name;
 
-        context.openOrCreateDatabase("myDB", Context.MODE_PRIVATE, null);
+        context.openOrCreateDatabase("myDB", Context.MODE_PRIVATE, null).close();
     }
 
     private void shareToApp(ResolveInfo resolveInfo, String shareText) {
@@ -52,7 +52,7 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/*");
             sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "சுடர் ஆங்கிலம் - தமிழ் அகராதி");
-            Uri uri = Uri.parse("whatsapp://send?text=" + shareText);
+            Uri uri = Uri.parse("whatsapp://send?text=" + Uri.encode(shareText));
             sendIntent.setAction(Intent.ACTION_VIEW);
             sendIntent.setData(uri);
             sendIntent.setPackage("com.whatsapp");

@@ -146,7 +146,7 @@ public class Fav_Recent_Words extends Activity implements TextToSpeech.OnInitLis
 			Uri uri = Uri
 					.parse("whatsapp://send?text=தென்றல் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n"
 								+ "https://dictionary-app.example/get\n\n"
-								+ shareText
+								+ Uri.encode(shareText)
 								+ " \n \nஇதுபோன்ற 1 இலட்சத்திற்கும் அதிகமான ஆங்கில வார்த்தைகளுக்கு இணையான தமிழ் சொற்கள் (ஆங்கிலம் - தமிழ் - ஆங்கிலம்), சரளமாக ஆங்கிலம் பேச உதவும் அற்புதமான Offline தென்றல் ஆங்கிலம் - தமிழ் அகராதி செயலியை இலவசமாக தரவிறக்கம் செய்ய கீழ்க்கண்ட லிங்கை கிளிக் செய்யுங்கள்:-\n"
 								 + "https://dictionary-app.example/get");
 			// This replaces the ACTION_SEND set above. The intent is sent as a view of the URI,

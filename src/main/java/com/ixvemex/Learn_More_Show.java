@@ -89,7 +89,7 @@ public class Learn_More_Show extends AppCompatActivity {
             waIntent.setAction(Intent.ACTION_SEND);
             waIntent.setType("text/*");
             waIntent.putExtra(Intent.EXTRA_SUBJECT, "Sample ஆங்கிலம் - தமிழ் அகராதி");
-            Uri myUri = Uri.parse("whatsapp://send?text=" + text);
+            Uri myUri = Uri.parse("whatsapp://send?text=" + Uri.encode(text));
             // Replaces the ACTION_SEND set above, so this intent goes out as ACTION_VIEW.
             waIntent.setAction(Intent.ACTION_VIEW);
             waIntent.setData(myUri);

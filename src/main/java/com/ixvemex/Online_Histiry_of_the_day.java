@@ -109,7 +109,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
             waIntent.setType("text/*");
             String subject = "Lexora ஆங்கிலம் - தமிழ் அகராதி";
             waIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-            Uri uri = Uri.parse("whatsapp://send?text=" + messageToShow);
+            Uri uri = Uri.parse("whatsapp://send?text=" + Uri.encode(messageToShow));
 
             // The action is switched to VIEW here, so the SEND action set above never goes out.
             // setData also clears the type set above, which leaves the URI alone to route the

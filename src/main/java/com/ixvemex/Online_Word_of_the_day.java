@@ -89,7 +89,7 @@ public class Online_Word_of_the_day extends Activity implements TextToSpeech.OnI
 			// For this one package the intent ends up as ACTION_VIEW with the text carried in the
 			// URI instead of EXTRA_TEXT. setData clears the type set above, so resolution goes by
 			// URI scheme and package.
-			Uri uri = Uri.parse("whatsapp://send?text=" + sharingBody);
+			Uri uri = Uri.parse("whatsapp://send?text=" + Uri.encode(sharingBody));
 			sendIntent.setAction(Intent.ACTION_VIEW);
 			sendIntent.setData(uri);
 			sendIntent.setPackage("com.whatsapp");

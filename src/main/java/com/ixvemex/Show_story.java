@@ -129,7 +129,7 @@ public class Show_story extends AppCompatActivity {
             textIntent.setType("text/*");
             textIntent.putExtra(Intent.EXTRA_SUBJECT, "Acme ஆங்கிலம் - தமிழ் அகராதி");
             //set whatsapp as opener app
-            Uri data = Uri.parse("whatsapp://send?text=" + content);
+            Uri data = Uri.parse("whatsapp://send?text=" + Uri.encode(content));
 
             textIntent.setAction(Intent.ACTION_VIEW);
             textIntent.setData(data);
@@ -321,7 +321,7 @@ public class Show_story extends AppCompatActivity {
                                     for (int i = 0; i < removeStrArray.length; i++)
                                         formattedString = formattedString.replace(removeStrArray[i], replacementArray[i]);
 
-                                    shareToApp(shareApps.get(position), formattedString.replaceAll("&", "%26").replaceAll("\\+", "%2B").replaceAll("#", "%23"));
+                                    shareToApp(shareApps.get(position), formattedString);
 
                             } else {
 
@@ -332,7 +332,7 @@ public class Show_story extends AppCompatActivity {
                                     for (int i = 0; i < removeStrArray.length; i++)
                                         formattedString = formattedString.replace(removeStrArray[i], replacementArray[i]);
 
-                                    shareToApp(shareApps.get(position), formattedString.replaceAll("&", "%26").replaceAll("\\+", "%2B").replaceAll("#", "%23"));
+                                    shareToApp(shareApps.get(position), formattedString);
 
                                 }
                                 // The dialog closes only after an app is picked. Backing out

@@ -65,7 +65,7 @@ public class WordListAdapter extends ArrayAdapter<String> {
             intent.setType("text/*");
             intent.putExtra(Intent.EXTRA_SUBJECT, "மாதிரி ஆங்கிலம் - தமிழ் அகராதி");
 
-            Uri uri = Uri.parse("whatsapp://send?text=" + shareText);
+            Uri uri = Uri.parse("whatsapp://send?text=" + Uri.encode(shareText));
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(uri);
             intent.setPackage("com.whatsapp");

@@ -209,7 +209,7 @@ public class WordListAdapter2 extends ArrayAdapter<String> {
             waIntent.setAction(Intent.ACTION_SEND);
             waIntent.setType("text/*");
             waIntent.putExtra(Intent.EXTRA_SUBJECT, "சுடர் ஆங்கிலம் - தமிழ் அகராதி");
-            Uri text = Uri.parse("whatsapp://send?text=" + shareTxt);
+            Uri text = Uri.parse("whatsapp://send?text=" + Uri.encode(shareTxt));
             // This replaces ACTION_SEND, so the intent is finally a view action.
             waIntent.setAction(Intent.ACTION_VIEW);
             // setData clears the type set above, so the URI alone decides the match.

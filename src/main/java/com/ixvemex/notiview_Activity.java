@@ -104,9 +104,8 @@ public class notiview_Activity extends Activity {
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/*");
             intent.putExtra(Intent.EXTRA_SUBJECT, "மலர் ஆங்கிலம் - தமிழ் அகராதி");
-            // The message is put into the URI query unencoded. That is why callers escape &, + and
-            // # before passing it in.
-            Uri shareUri = Uri.parse("whatsapp://send?text=" + minsg);
+            // The message is encoded here for the URI query; callers pass it plain.
+            Uri shareUri = Uri.parse("whatsapp://send?text=" + Uri.encode(minsg));
             // This replaces ACTION_SEND, and setData clears the type set above. The intent that
             // runs is a VIEW of the URI, limited to that one package.
             intent.setAction(Intent.ACTION_VIEW);
@@ -554,10 +553,8 @@ public class notiview_Activity extends Activity {
                             conv_str = conv_str.replace(specialchar[i], specialchar_repce[i]);
                         }
 
-                        // The message can reach the URI path in shareToApp, so &, + and # are
-                        // percent-escaped here for every target.
                         String minsg = "மலர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n https://app.example/download" +
-                                "\n\n" + conv_str.replaceAll("&", "%26").replaceAll("\\+", "%2B").replaceAll("#", "%23")
+                                "\n\n" + conv_str
                                 + "\n\nஇதுபோன்ற தகவல்களை அறிந்து கொள்ள  ஆங்கிலம் - தமிழ் அகராதி மென்பொருளை தரவிறக்கம் செய்ய இந்த லிங்கை கிளிக் செய்யவும்:- \n https://app.example/download";
 
 
@@ -586,7 +583,7 @@ public class notiview_Activity extends Activity {
                         }
 
                         String minsg = "மலர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n https://app.example/download" +
-                                "\n\n" + conv_str.replaceAll("&", "%26").replaceAll("\\+", "%2B").replaceAll("#", "%23")
+                                "\n\n" + conv_str
                                 + "\n\nஇதுபோன்ற தகவல்களை அறிந்து கொள்ள  ஆங்கிலம் - தமிழ் அகராதி மென்பொருளை தரவிறக்கம் செய்ய இந்த லிங்கை கிளிக் செய்யவும்:- \n https://app.example/download";
 
 

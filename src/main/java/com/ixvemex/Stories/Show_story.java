@@ -269,7 +269,7 @@ public class Show_story extends AppCompatActivity
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/*");
             intent.putExtra(Intent.EXTRA_SUBJECT, "\u0bae\u0bbe\u0ba4\u0bbf\u0bb0\u0bbf \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf");
-            String shareurl="whatsapp://send?text="+text;
+            String shareurl="whatsapp://send?text="+Uri.encode(text);
             Uri uri = Uri.parse(shareurl);
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(uri);

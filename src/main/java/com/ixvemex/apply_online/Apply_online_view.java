@@ -222,7 +222,7 @@ public class Apply_online_view extends AppCompatActivity {
             shareIntent.setType("text/*");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Acme ஆங்கிலம் - தமிழ் அகராதி");
 
-            Uri uri = Uri.parse("whatsapp://send?text=" + shareTxt);
+            Uri uri = Uri.parse("whatsapp://send?text=" + Uri.encode(shareTxt));
 
             shareIntent.setAction(Intent.ACTION_VIEW);
             shareIntent.setData(uri);
