@@ -130,8 +130,8 @@ public class CodetoTamilUtil {
     .replace("zh", "ணா")
     .replace("zp", "ணி")
     .replace("zP", "ணீ")
-    .replace("Z", "ணு")
     .replace("Z}", "ணூ")
+    .replace("Z", "ணு")
     .replace("nz", "ணெ")
     .replace("Nz", "ணே")
     .replace("iz", "ணை")
@@ -156,8 +156,8 @@ public class CodetoTamilUtil {
     .replace("eh", "நா")
     .replace("ep", "நி")
     .replace("eP", "நீ")
-    .replace("E", "நு")
     .replace("E}", "நூ")
+    .replace("E", "நு")
     .replace("ne", "நெ")
     .replace("Ne", "நே")
     .replace("ie", "நை")
@@ -169,8 +169,8 @@ public class CodetoTamilUtil {
     .replace("dh", "னா")
     .replace("dp", "னி")
     .replace("dP", "னீ")
-    .replace("D", "னு")
     .replace("D}", "னூ")
+    .replace("D", "னு")
     .replace("nd", "னெ")
     .replace("Nd", "னே")
     .replace("id", "னை")
@@ -234,8 +234,8 @@ public class CodetoTamilUtil {
     .replace("yh", "லா")
     .replace("yp", "லி")
     .replace("yP", "லீ")
-    .replace("Y", "லு")
     .replace("Y}", "லூ")
+    .replace("Y", "லு")
     .replace("ny", "லெ")
     .replace("Ny", "லே")
     .replace("iy", "லை")
@@ -247,8 +247,8 @@ public class CodetoTamilUtil {
     .replace("sh", "ளா")
     .replace("sp", "ளி")
     .replace("sP", "ளீ")
-    .replace("S", "ளு")
     .replace("S+", "ளூ")
+    .replace("S", "ளு")
     .replace("ns", "ளெ")
     .replace("Ns", "ளே")
     .replace("is", "ளை")
@@ -286,8 +286,8 @@ public class CodetoTamilUtil {
     .replace("wh", "றா")
     .replace("wp", "றி")
     .replace("wP", "றீ")
-    .replace("W", "று")
     .replace("W}", "றூ")
+    .replace("W", "று")
     .replace("nw", "றெ")
     .replace("Nw", "றே")
     .replace("iw", "றை")
@@ -304,8 +304,8 @@ public class CodetoTamilUtil {
     .replace("N`", "ஹே")
     .replace("i`", "ஹை")
     .replace("`;", "ஹ்")
-    .replace("`", "ஹ")
     .replace("`h", "ஹா")
+    .replace("`", "ஹ")
     .replace("n~s", "ஷௌ")
     .replace("N~h", "ஷோ")
     .replace("n~h", "ஷொ")
@@ -350,7 +350,7 @@ public class CodetoTamilUtil {
     ;
   }
   
-  // Same mapping as convertToTam1, with the output written as URL-encoded UTF-8.
+  // Maps the same keys as convertToTam1, with the output written as URL-encoded UTF-8.
   private String convertToTam(String unicodeStr) {
     // TamilText and TamilReplace are parallel arrays: the key at index i is replaced by the value
     // at the same index. Inserting or removing an entry in one array without the other shifts
@@ -456,15 +456,15 @@ public class CodetoTamilUtil {
   }
 
   /**
-   * Used for TAM. It applies the same key list as convertToTam, but the values are Tamil
+   * Used for TAM. It applies the same keys as convertToTam, with the க்ஷ keys reordered, and the values are Tamil
    * characters rather than escapes.
    */
   private String convertToTam1(String unicodeStr) {
     // Keys are applied one after another in array order, each pass working on the result of the
     // previous one. The position of an entry therefore decides which of several overlapping keys
     // claims a piece of text.
-    String TamilText[] = { "þ", "þ£", "¬þ", "V", "r", "þ§", "þ¨", "ªþ",
-        "«þ", "ªþ£", "«þ£", "ªþ÷", "z", "ªü÷", "«ü£", "ªü£", "ü£", "T", "p", "ü§",
+    String TamilText[] = { "ªþ÷", "«þ£", "ªþ£", "þ£", "V", "r", "þ§", "þ¨",
+        "ªþ", "«þ", "¬þ", "z", "þ", "ªü÷", "«ü£", "ªü£", "ü£", "T", "p", "ü§",
         "ü¨", "ªü", "«ü", "¬ü", "ªü£", "x", "ü", "ªè÷", "«è£", "ªè£", "è£", "A",
         "W", "°", "Ã", "ªè", "«è", "¬è", "‚", "è", "ªé÷", "«é£", "ªé£", "é£",
         "B", "X", "±", "Ä", "ªé", "«é", "¬é", "ƒ", "é", "ªê÷", "«ê£", "ªê£",
@@ -493,11 +493,11 @@ public class CodetoTamilUtil {
     // Index-aligned with TamilText above, one value per key. Editing the two arrays in step is
     // what keeps each key paired with its syllable. The first thirteen values are the க்ஷ forms,
     // and "ஸ்ரீ" and "‘" close the list.
-    String TamilReplace[] = { "க்ஷ", "க்ஷா", "க்ஷை",
-        "க்ஷி", "க்ஷீ", "க்ஷு",
-        "க்ஷூ", "க்ஷெ", "க்ஷே",
-        "க்ஷொ", "க்ஷோ", "க்ஷௌ",
-        "க்ஷ்", "ஜௌ", "ஜோ", "ஜொ", "ஜா", "ஜி", "ஜீ", "ஜு", "ஜூ", "ஜெ", "ஜே",
+    String TamilReplace[] = { "க்ஷௌ", "க்ஷோ", "க்ஷொ",
+        "க்ஷா", "க்ஷி", "க்ஷீ",
+        "க்ஷு", "க்ஷூ", "க்ஷெ",
+        "க்ஷே", "க்ஷை", "க்ஷ்",
+        "க்ஷ", "ஜௌ", "ஜோ", "ஜொ", "ஜா", "ஜி", "ஜீ", "ஜு", "ஜூ", "ஜெ", "ஜே",
         "ஜை", "ஜொ", "ஜ்", "ஜ", "கௌ", "கோ", "கொ", "கா", "கி", "கீ", "கு",
         "கூ", "கெ", "கே", "கை", "க்", "க", "ஙௌ", "ஙோ", "ஙொ", "ஙா", "ஙி", "ஙீ",
         "ஙு", "ஙூ", "ஙெ", "ஙே", "ஙை", "ங்", "ங", "சௌ", "சோ", "சொ", "சா", "சி",
@@ -510,11 +510,11 @@ public class CodetoTamilUtil {
         "நொ", "ந்", "ந", "னௌ", "னோ", "னொ", "னா", "னி", "னீ", "னு", "னூ", "னெ",
         "னே", "னை", "னொ", "ன்", "ன", "பௌ", "போ", "பொ", "பா", "பி", "பீ", "பு",
         "பூ", "பெ", "பே", "பை", "பொ", "ப்", "ப", "மௌ", "மோ", "மொ", "மா", "மி",
-        "மீ", "மு", "மூ", "மெ", "மே", "மை", "மொ", "ம்", "ம", "யௌ", "யோ", "ய",
+        "மீ", "மு", "மூ", "மெ", "மே", "மை", "மொ", "ம்", "ம", "யௌ", "யோ", "யொ",
         "யா", "யி", "யீ", "யு", "யூ", "யெ", "யே", "யை", "யொ", "ய்", "ய", "ரௌ",
         "ரோ", "ரொ", "ரா", "ரி", "ரீ", "ரு", "ரூ", "ரெ", "ரே", "ரை", "ர்", "ர",
         "லௌ", "லோ", "லொ", "லா", "லி", "லீ", "லு", "லூ", "லெ", "லே", "லை", "ல்",
-        "ல", "ளௌ", "ளோ", "ள", "ளா", "ளி", "ளீ", "ளு", "ளூ", "ளெ", "ளே", "ளை",
+        "ல", "ளௌ", "ளோ", "ளொ", "ளா", "ளி", "ளீ", "ளு", "ளூ", "ளெ", "ளே", "ளை",
         "ள்", "ள", "வௌ", "வோ", "வொ", "வா", "வி", "வீ", "வு", "வூ", "வெ",
         "வே", "வை", "வொ", "வ்", "வ", "ழௌ", "ழோ", "ழொ", "ழா", "ழி", "ழீ", "ழு",
         "ழூ", "ழெ", "ழே", "ழை", "ழ்", "ழ", "றௌ", "றோ", "றொ", "றா", "றி", "றீ",
