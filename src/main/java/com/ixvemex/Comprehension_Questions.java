@@ -154,6 +154,11 @@ String testName="";
         // resetOptionColors uses getColor(int, Theme), which exists only from API 23.
         if(android.os.Build.VERSION.SDK_INT>= 23) {
             resetOptionColors();
+        } else {
+            optionA.setBackgroundResource(R.drawable.white_circle_view);
+            optionB.setBackgroundResource(R.drawable.white_circle_view);
+            optionC.setBackgroundResource(R.drawable.white_circle_view);
+            optionD.setBackgroundResource(R.drawable.white_circle_view);
         }
         questionText.setText(questions.get(current_ques).getQuestion());
         optionA.setText("A. " + questions.get(current_ques).getOptionA());
@@ -265,9 +270,10 @@ String testName="";
      */
     public void scheduleNext() {
         Handler h = new Handler();
+        final int from = current;
         h.postDelayed(new Runnable() {
             public void run() {
-                if (current < total-1) {
+                if (current == from && current < total-1) {
                     showQuestion(++current);
                 }
             }

@@ -310,4 +310,20 @@ public class LearnMenuTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.yes_txt).performClick();
         assertTrue(test.isFinishing());
     }
+
+    @Test
+    public void previousRightAfterAnAnswerStaysOnTheEarlierQuestion() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), Comprehension_Questions.class);
+        i.putExtra("test_name", "Rivers");
+        Comprehension_Questions test = Robolectric.buildActivity(Comprehension_Questions.class, i).setup().get();
+        TextView count = test.findViewById(R.id.count_txt);
+        test.findViewById(R.id.option_A).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("2 / 2", count.getText().toString());
+        // The second answer is followed at once by previous; the first question stays.
+        test.findViewById(R.id.option_A).performClick();
+        test.findViewById(R.id.previous_txt).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("1 / 2", count.getText().toString());
+    }
 }
