@@ -65,6 +65,7 @@ public class Conversation extends Activity {
                         topics.add(query);
                     } while (cp.moveToNext());
                 }
+                cp.close();
                 results.setItems(topics);
                 groups.add(results);
             }
@@ -161,6 +162,13 @@ public class Conversation extends Activity {
 
 
     }
+    @Override
+    protected void onDestroy() {
+        cursor.close();
+        database.close();
+        super.onDestroy();
+    }
+
     @Override
     public boolean onKeyDown(int keycode, KeyEvent e) {
         switch (keycode) {
