@@ -69,7 +69,7 @@ public class Conversation_Show extends Activity {
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/*");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "சுடர் ஆங்கிலம் - தமிழ் அகராதி");
-            String url = "whatsapp://send?text=" + contentToShare;
+            String url = "whatsapp://send?text=" + Uri.encode(contentToShare);
             // This replaces the ACTION_SEND set above. setData also clears the type, so this
             // intent resolves only by the URI and the package.
             sendIntent.setAction(Intent.ACTION_VIEW);
@@ -452,6 +452,7 @@ public class Conversation_Show extends Activity {
 
         }
 
+        cursor2.close();
         shareView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
