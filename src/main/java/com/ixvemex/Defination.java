@@ -120,7 +120,7 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
             intent.setType("text/*");
 
             intent.putExtra(Intent.EXTRA_SUBJECT, "Acme \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf");
-            Uri uri = Uri.parse("whatsapp://send?text=Acme \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b87\u0b99\u0bcd\u0b95\u0bc7 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd :- \nhttps://app.example/download\n\n" + shareText + " \n \n\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1 1 \u0b87\u0bb2\u0b9f\u0bcd\u0b9a\u0ba4\u0bcd\u0ba4\u0bbf\u0bb1\u0bcd\u0b95\u0bc1\u0bae\u0bcd \u0b85\u0ba4\u0bbf\u0b95\u0bae\u0bbe\u0ba9 \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2 \u0bb5\u0bbe\u0bb0\u0bcd\u0ba4\u0bcd\u0ba4\u0bc8\u0b95\u0bb3\u0bc1\u0b95\u0bcd\u0b95\u0bc1 \u0b87\u0ba3\u0bc8\u0baf\u0bbe\u0ba9 \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b9a\u0bc6\u0bbe\u0bb1\u0bcd\u0b95\u0bb3\u0bcd (\u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd - \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd), \u0b9a\u0bb0\u0bb3\u0bae\u0bbe\u0b95 \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd \u0baa\u0bc7\u0b9a \u0b89\u0ba4\u0bb5\u0bc1\u0bae\u0bcd \u0b85\u0bb1\u0bcd\u0baa\u0bc1\u0ba4\u0bae\u0bbe\u0ba9 Offline Acme \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd:-\nhttps://app.example/download");
+            Uri uri = Uri.parse("whatsapp://send?text=Acme \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b87\u0b99\u0bcd\u0b95\u0bc7 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd :- \nhttps://app.example/download\n\n" + Uri.encode(shareText) + " \n \n\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1 1 \u0b87\u0bb2\u0b9f\u0bcd\u0b9a\u0ba4\u0bcd\u0ba4\u0bbf\u0bb1\u0bcd\u0b95\u0bc1\u0bae\u0bcd \u0b85\u0ba4\u0bbf\u0b95\u0bae\u0bbe\u0ba9 \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2 \u0bb5\u0bbe\u0bb0\u0bcd\u0ba4\u0bcd\u0ba4\u0bc8\u0b95\u0bb3\u0bc1\u0b95\u0bcd\u0b95\u0bc1 \u0b87\u0ba3\u0bc8\u0baf\u0bbe\u0ba9 \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b9a\u0bc6\u0bbe\u0bb1\u0bcd\u0b95\u0bb3\u0bcd (\u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd - \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd), \u0b9a\u0bb0\u0bb3\u0bae\u0bbe\u0b95 \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd \u0baa\u0bc7\u0b9a \u0b89\u0ba4\u0bb5\u0bc1\u0bae\u0bcd \u0b85\u0bb1\u0bcd\u0baa\u0bc1\u0ba4\u0bae\u0bbe\u0ba9 Offline Acme \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd:-\nhttps://app.example/download");
 
             // The earlier ACTION_SEND is overwritten here, so WhatsApp opens the send URI as a
             // view. The subject extra is still attached but the text goes only through the URI.
@@ -578,6 +578,7 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
                                 matchWords.add("No Match Found");
                                 suggestionAdapter.notifyDataSetChanged();
                             }
+                            c.close();
 
                         }
                         mCursor.close();
@@ -650,28 +651,30 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
             @Override
             public void onClick(View v) {
 
-                // The row checked here is the current id, not the neighbour. showWordById then
-                // loads currentId plus or minus one.
-                Cursor c = dbHelper.query("select * from Dic_Unicode where id ='" + currentId + "'");
+                // The row checked here is the neighbour id that showWordById then loads,
+                // currentId plus or minus one.
+                Cursor c = dbHelper.query("select * from Dic_Unicode where id ='" + (currentId + 1) + "'");
                 c.moveToNext();
                 if (c.getCount() != 0) {
                     showWordById(currentId + 1);
                 } else {
                     Toast.makeText(Defination.this, "Next word not found", Toast.LENGTH_SHORT).show();
                 }
+                c.close();
             }
         });
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                Cursor c = dbHelper.query("select * from Dic_Unicode where id ='" + currentId + "'");
+                Cursor c = dbHelper.query("select * from Dic_Unicode where id ='" + (currentId - 1) + "'");
                 c.moveToPrevious();
                 if (c.getCount() != 0) {
                     showWordById(currentId - 1);
                 } else {
                     Toast.makeText(Defination.this, "Previous word not found", Toast.LENGTH_SHORT).show();
                 }
+                c.close();
             }
         });
         favouriteButton.setOnClickListener(new View.OnClickListener() {
@@ -707,6 +710,7 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
 
                     AppUtils.showToast(Defination.this, "Added to Favorites");
                 }
+                c1.close();
             }
 
 
@@ -814,6 +818,13 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        database.close();
+        super.onDestroy();
+    }
+
     /**
      * Count and item order come from words, which is passed to ArrayAdapter. meanings must be at
      * least as long as words, because it is read at the same position.
@@ -847,7 +858,9 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
             if (words.get(position).equals("No Match Found")) {
                 textView2.setVisibility(View.GONE);
                 textView1.setText(words.get(position));
+                textView3.setText("");
             } else {
+                textView2.setVisibility(View.VISIBLE);
                 if (!meanings.get(position).equals("-")) {
                     textView1.setText(words.get(position));
                     // Long secondary text is cut to 18 characters plus "...". A 25-character
@@ -930,6 +943,7 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
                     meaningLayout.setVisibility(View.GONE);
                     lineView.setVisibility(View.GONE);
                 }
+                c2.close();
 
             } else {
 
@@ -946,6 +960,7 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
 
                 }
                 cardDetails.setVisibility(View.GONE);
+                c3.close();
             }
 
             // Previous/next step from this value by plus or minus one, so they rely on ids that
@@ -977,6 +992,7 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
                 database.execSQL(str1, new Object[]{mainWord.getText().toString(), "" + id});
 
             }
+            c2.close();
 
 
         }
@@ -991,6 +1007,8 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
         } else {
             favouriteButton.setBackgroundResource(R.drawable.ic_fave_no);
         }
+        c.close();
+        c1.close();
     }
 
     /**
@@ -1036,6 +1054,7 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
                     meaningLayout.setVisibility(View.GONE);
                     lineView.setVisibility(View.GONE);
                 }
+                c2.close();
             } else {
 
                 Cursor c3 = dbHelper.query("select * from Dictionary where EngWord =" + DatabaseUtils.sqlEscapeString(c1.getString(c1.getColumnIndex("EngWord"))));
@@ -1047,6 +1066,7 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
 
                 }
                 cardDetails.setVisibility(View.GONE);
+                c3.close();
             }
             currentId = Integer.parseInt(c1.getString(c1.getColumnIndex("id")));
 
@@ -1067,6 +1087,7 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
         } else {
             favouriteButton.setBackgroundResource(R.drawable.ic_fave_no);
         }
+        c.close();
 
         String str1 =
                 "select RecentWord from Recent_new where RecentWord_id = ?";
@@ -1087,6 +1108,8 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
             database.execSQL(str3, new Object[]{mainWord.getText().toString(), String.valueOf(id)});
 
         }
+        c2.close();
+        c1.close();
     }
 
     @Override
