@@ -138,6 +138,7 @@ public class Defination_tami_english extends AppCompatActivity implements
         	sendIntent.setType("text/*");
         	sendIntent.putExtra(Intent.EXTRA_SUBJECT,
         			"\u0b9a\u0bc1\u0b9f\u0bb0\u0bcd \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf");
+        	strShareText = Uri.encode(strShareText);
         	// The share text travels inside the URI query here, not in an extra, so the receiving
         	// package reads it from the link.
         	Uri sendto =  Uri.parse("whatsapp://send?text=\u0b9a\u0bc1\u0b9f\u0bb0\u0bcd \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b87\u0b99\u0bcd\u0b95\u0bc7 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd :- \nhttps://dictionary.example/app\n\n"
@@ -427,6 +428,7 @@ public class Defination_tami_english extends AppCompatActivity implements
 							words.add("No Match Found");
 							suggestionAdapter.notifyDataSetChanged();
 						}
+						c12.close();
 
 					}
 				}
@@ -497,8 +499,8 @@ public class Defination_tami_english extends AppCompatActivity implements
 			@Override
 			public void onClick(View v) {
 
-				Cursor cursor = dbHelper.query("select * from Dic_Unicode where id ='"
-						+ currentId + "'");
+				Cursor cursor = dbHelper.query("select id from Dic_Unicode where CAST(id AS INTEGER) > ?"
+						+ " and TamilWord!='-' order by CAST(id AS INTEGER) asc limit 1", new String[]{String.valueOf(currentId)});
 				cursor.moveToNext();
 
 				if (cursor.getCount() == 0) {
@@ -506,10 +508,11 @@ public class Defination_tami_english extends AppCompatActivity implements
 							Toast.LENGTH_SHORT).show();
 				} else {
 
-					// Next and previous step the numeric id by one from currentId, which showWord
-					// and loadWordById keep in step with the displayed row.
-					loadWordById(currentId + 1);
+					// Next and previous move to the nearest id from currentId with a Tamil entry;
+					// showWord and loadWordById keep currentId in step with the displayed row.
+					loadWordById(Integer.parseInt(cursor.getString(0)));
 				}
+				cursor.close();
 			}
 		});
 		
@@ -518,16 +521,17 @@ public class Defination_tami_english extends AppCompatActivity implements
 			@Override
 			public void onClick(View v) {
 
-				Cursor cursor = dbHelper.query("select * from Dic_Unicode where id ='"
-						+ currentId + "'");
-				cursor.moveToPrevious();
+				Cursor cursor = dbHelper.query("select id from Dic_Unicode where CAST(id AS INTEGER) < ?"
+						+ " and TamilWord!='-' order by CAST(id AS INTEGER) desc limit 1", new String[]{String.valueOf(currentId)});
+				cursor.moveToFirst();
 
 				if (cursor.getCount() == 0) {
 					Toast.makeText(Defination_tami_english.this, "Previous word not found",
 							Toast.LENGTH_SHORT).show();
 				} else {
-					loadWordById(currentId - 1);
+					loadWordById(Integer.parseInt(cursor.getString(0)));
 				}
+				cursor.close();
 			}
 		});
 		
@@ -561,6 +565,7 @@ public class Defination_tami_english extends AppCompatActivity implements
 					favo_word.setBackgroundResource(R.drawable.ic_fave_yes);
 					AppUtils.showToast(Defination_tami_english.this, "Added to Favorites");
 				}
+				cursor.close();
 			}
 		});
 		 
@@ -718,7 +723,9 @@ public class Defination_tami_english extends AppCompatActivity implements
 				db.execSQL("INSERT INTO Recent_new(RecentWord,RecentWord_id) values (?,?);",
 						new Object[]{main_word.getText().toString(), String.valueOf(id)});
 			}
+			cursor1.close();
 		}
+		cursor.close();
 
 		// The favourite icon is set even when no dictionary row was found for the id.
 		Cursor cursor_favour = db.rawQuery(
@@ -730,6 +737,7 @@ public class Defination_tami_english extends AppCompatActivity implements
 		} else {
 			favo_word.setBackgroundResource(R.drawable.ic_fave_no);
 		}
+		cursor_favour.close();
 	}
 
 
@@ -779,6 +787,7 @@ public class Defination_tami_english extends AppCompatActivity implements
 			list.setVisibility(View.INVISIBLE);
 
 		}
+		cursor.close();
 
 		Cursor cursor_favour = db.rawQuery(
 				"select FavourWord_id from Favour_new where FavourWord_id = ?",
@@ -789,6 +798,8 @@ public class Defination_tami_english extends AppCompatActivity implements
 		} else {
 			favo_word.setBackgroundResource(R.drawable.ic_fave_no);
 		}
+
+		cursor_favour.close();
 
 		Cursor cursor1 = db.rawQuery(
 				"select RecentWord from Recent_new where RecentWord_id = ?",
@@ -804,7 +815,15 @@ public class Defination_tami_english extends AppCompatActivity implements
 			db.execSQL("INSERT INTO Recent_new(RecentWord,RecentWord_id) values (?,?);",
 					new Object[]{main_word.getText().toString(), String.valueOf(id)});
 		}
+		cursor1.close();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		tts.shutdown();
+		db.close();
+		super.onDestroy();
 	}
 
 
@@ -842,9 +861,11 @@ public class Defination_tami_english extends AppCompatActivity implements
 
 
 
+			textViewPackage.setVisibility(View.VISIBLE);
 			// The placeholder row hides the icon view and shows only its text.
 			if(words.get(position).equals("No Match Found")){
 				textViewPackage.setVisibility(View.GONE);
+				textViewApp.setText("");
 				textViewName.setText(words.get(position));
 			}
 			else if(engWords.get(position).equals("-")){

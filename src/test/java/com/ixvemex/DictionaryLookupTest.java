@@ -140,6 +140,19 @@ public class DictionaryLookupTest {
     }
 
     @Test
+    public void previousOnTheTamilScreenPassesOverAWordWithoutTamil() {
+        Defination_tami_english screen = Robolectric.buildActivity(Defination_tami_english.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_text_search)).setText("தண");
+        shadowOf((ListView) screen.findViewById(R.id.list)).performItemClick(0);
+        assertEquals("தண்ணீர், நீர்", text(screen, R.id.main_word));
+
+        // thesaurus, just before water, has no Tamil word; previous goes on to run.
+        screen.findViewById(R.id.previos).performClick();
+        assertEquals("ஓடு", text(screen, R.id.main_word));
+        assertEquals(List.of("தண்ணீர், நீர்", "ஓடு"), column("Recent_new", "RecentWord"));
+    }
+
+    @Test
     public void recentWordsPageFromTheNewest() {
         definition("house", "4");
         definition("love", "5");
