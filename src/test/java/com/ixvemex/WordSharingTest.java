@@ -55,26 +55,8 @@ public class WordSharingTest {
         return sent.getStringExtra(Intent.EXTRA_TEXT);
     }
 
-    @Test
-    public void entryPageShowsItsTitleAndSharesItsTextWithTheTaggedPartKept() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout box = new FrameLayout(host);
-        box.setId(View.generateViewId());
-        host.setContentView(box);
-        WordDetailFragment page = new WordDetailFragment();
-        Bundle args = new Bundle();
-        args.putString("title", "https://img.example/tiger.png'The Tiger'<p>Gyp <tt>Panthera tigris</tt></p>");
-        page.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(box.getId(), page).commitNow();
-
-        assertEquals("The Tiger", ((TextView) host.findViewById(R.id.sticky)).getText().toString());
-        host.findViewById(R.id.fab_share).performClick();
-        String text = shareWithTheApp(host);
-        assertTrue(text, text.contains("புலி Panthera tigris"));
-    }
-
-    /** Opens an entry page for the given title argument, taps share and picks the app; returns the text sent. */
-    private static String shareEntry(String title) {
+    /** Shows an entry page for the given title argument, as the word lists open it. */
+    private static FragmentActivity openEntry(String title) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout box = new FrameLayout(host);
         box.setId(View.generateViewId());
@@ -84,6 +66,22 @@ public class WordSharingTest {
         args.putString("title", title);
         page.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(box.getId(), page).commitNow();
+        return host;
+    }
+
+    @Test
+    public void entryPageShowsItsTitleAndSharesItsTextWithTheTaggedPartKept() {
+        FragmentActivity host = openEntry("https://img.example/tiger.png'The Tiger'<p>Gyp <tt>Panthera tigris</tt></p>");
+
+        assertEquals("The Tiger", ((TextView) host.findViewById(R.id.sticky)).getText().toString());
+        host.findViewById(R.id.fab_share).performClick();
+        String text = shareWithTheApp(host);
+        assertTrue(text, text.contains("புலி Panthera tigris"));
+    }
+
+    /** Opens an entry page for the given title argument, taps share and picks the app; returns the text sent. */
+    private static String shareEntry(String title) {
+        FragmentActivity host = openEntry(title);
         host.findViewById(R.id.fab_share).performClick();
         return shareWithTheApp(host);
     }

@@ -143,13 +143,7 @@ public class WebDetailsSingle extends AppCompatActivity {
                 if (!productId.equals("")) {
                     loadProduct(productId);
                 } else {
-                    String[] closeParts = urlData.split("close=");
-                    if (closeParts.length > 1) {
-                        closeId = Integer.parseInt(closeParts[1].split("&")[0]);
-                    }
-                    new PrefsStore().putPrefInt(WebDetailsSingle.this, "deeb_link_via", closeId);
-                    startActivity(new Intent(WebDetailsSingle.this, MainProductView.class));
-                    finish();
+                    openProductList(urlData);
                 }
                 campaign = urlData.split("c=")[1].split("&")[0];
             } else {
@@ -163,13 +157,7 @@ public class WebDetailsSingle extends AppCompatActivity {
                     String productId = nameParts[1];
                     loadProduct(productId);
                 } else {
-                    String[] closeParts = urlData.split("close=");
-                    if (closeParts.length > 1) {
-                        closeId = Integer.parseInt(closeParts[1].split("&")[0]);
-                    }
-                    new PrefsStore().putPrefInt(WebDetailsSingle.this, "deeb_link_via", closeId);
-                    startActivity(new Intent(WebDetailsSingle.this, MainProductView.class));
-                    finish();
+                    openProductList(urlData);
                 }
             }
 
@@ -183,6 +171,17 @@ public class WebDetailsSingle extends AppCompatActivity {
         sample2Button.setOnClickListener(v -> downloadSample1(v));
         actionButton.setOnClickListener(v -> onPdfAction(v));
         pdf2Button.setOnClickListener(v -> onPdf2Click(v));
+    }
+
+    /** A link that names no book opens the store's list, remembering how it was reached. */
+    private void openProductList(String urlData) {
+        String[] closeParts = urlData.split("close=");
+        if (closeParts.length > 1) {
+            closeId = Integer.parseInt(closeParts[1].split("&")[0]);
+        }
+        new PrefsStore().putPrefInt(WebDetailsSingle.this, "deeb_link_via", closeId);
+        startActivity(new Intent(WebDetailsSingle.this, MainProductView.class));
+        finish();
     }
 
     private void loadProduct(String bookIds) {

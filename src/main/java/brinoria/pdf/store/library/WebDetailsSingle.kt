@@ -126,6 +126,18 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
     lateinit var paymentDialog: Dialog
     private var timeoutTimer: CountDownTimer? = null
 
+    /** A link that names no book opens the store's list, remembering how it was reached. */
+    private fun openProductList(decodedUrl1: String) {
+        val url8 = decodedUrl1.split("close=").dropLastWhile { it.isEmpty() }.toTypedArray()
+        if (url8.size > 1) {
+            val result3 = url8[1].split("&").dropLastWhile { it.isEmpty() }.toTypedArray()
+            deeplinkId = Integer.parseInt(result3[0])
+        }
+        PrefStore().putInt(this, "deeb_link_via", deeplinkId)
+        startActivity(Intent(this, MainProductView::class.java))
+        finish()
+    }
+
     private fun loadProductDetails(bookIds: String) {
         val map = HashMap<String, String>()
         map["action"] = "product_list"
@@ -340,13 +352,7 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
                 if (result3.size > 1) {
                     loadProductDetails(result3[1])
                 } else {
-                    val url8 = decodedUrl1.split("close=").dropLastWhile { it.isEmpty() }.toTypedArray()
-                    if (url8.size > 1) {
-                        deeplinkId = Integer.parseInt(url8[1].split("&")[0])
-                    }
-                    PrefStore().putInt(this, "deeb_link_via", deeplinkId)
-                    startActivity(Intent(this, MainProductView::class.java))
-                    finish()
+                    openProductList(decodedUrl1)
                 }
 
 
@@ -366,15 +372,7 @@ class WebDetailsSingle : AppCompatActivity(), CardProcessTransactionListener {
                 if (result3.size > 1) {
                     loadProductDetails(result3[1])
                 } else {
-                    val url8 = decodedUrl1.split("close=").dropLastWhile { it.isEmpty() }.toTypedArray()
-                    if (url8.size > 1) {
-                        val result3 = url8[1].split("&").dropLastWhile { it.isEmpty() }.toTypedArray()
-                        deeplinkId = Integer.parseInt(result3[0])
-                    }
-                    PrefStore().putInt(this, "deeb_link_via", deeplinkId)
-                    startActivity(Intent(this, MainProductView::class.java))
-                    finish()
-
+                    openProductList(decodedUrl1)
                 }
             }
             val url7 = decodedUrl1.split("close=").dropLastWhile { it.isEmpty() }.toTypedArray()

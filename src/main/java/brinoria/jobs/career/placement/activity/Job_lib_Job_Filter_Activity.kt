@@ -472,23 +472,7 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(),Job_lib_My_Click_Listene
             // that did load.
             override fun onFailure(call: Call<Job_Experience?>?, t: Throwable) {
                 Log.e("TAG", "Got error : " + t.localizedMessage)
-                if (1 == SH_SKILLS_CLICKED) {
-                    skills_lay!!.performClick()
-                } else if (1 == SH_LOCATION_CLICKED) {
-                    location_lay!!.performClick()
-                } else if (1 == SH_CATEGORY_CLICKED) {
-                    category_lay!!.performClick()
-                } else if (1 == SH_WORKMODE_CLICKED) {
-                    workmode_lay!!.performClick()
-                } else if (1 == SH_EXPERIENCE_CLICKED) {
-                    experience_lay!!.performClick()
-                } else if (1 == SH_QUALIFICATION_CLICKED) {
-                    qualification_lay!!.performClick()
-                } else if (1 == SH_JOBMODE_CLICKED) {
-                    job_mode_lay!!.performClick()
-                } else if (1 == SH_GENDERMODE_CLICKED) {
-                    gender_lay!!.performClick()
-                }
+                replayOpenTab()
             }
 
             override fun onResponse(call: Call<Job_Experience?>?, response: Response<Job_Experience?>) {
@@ -499,25 +483,30 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(),Job_lib_My_Click_Listene
                 // Re-clicks the open tab so it rebuilds its list from the newly loaded data. At
                 // startup this is the Personal tab clicked in onCreate, which also hides the
                 // shimmer.
-                if (1 == SH_SKILLS_CLICKED) {
-                    skills_lay!!.performClick()
-                } else if (1 == SH_LOCATION_CLICKED) {
-                    location_lay!!.performClick()
-                } else if (1 == SH_CATEGORY_CLICKED) {
-                    category_lay!!.performClick()
-                } else if (1 == SH_WORKMODE_CLICKED) {
-                    workmode_lay!!.performClick()
-                } else if (1 == SH_EXPERIENCE_CLICKED) {
-                    experience_lay!!.performClick()
-                } else if (1 == SH_QUALIFICATION_CLICKED) {
-                    qualification_lay!!.performClick()
-                } else if (1 == SH_JOBMODE_CLICKED) {
-                    job_mode_lay!!.performClick()
-                } else if (1 == SH_GENDERMODE_CLICKED) {
-                    gender_lay!!.performClick()
-                }
+                replayOpenTab()
             }
         })
+    }
+
+    /** Clicks the open tab again so that it rebuilds its list from the lists loaded so far. */
+    private fun replayOpenTab() {
+        if (1 == SH_SKILLS_CLICKED) {
+            skills_lay!!.performClick()
+        } else if (1 == SH_LOCATION_CLICKED) {
+            location_lay!!.performClick()
+        } else if (1 == SH_CATEGORY_CLICKED) {
+            category_lay!!.performClick()
+        } else if (1 == SH_WORKMODE_CLICKED) {
+            workmode_lay!!.performClick()
+        } else if (1 == SH_EXPERIENCE_CLICKED) {
+            experience_lay!!.performClick()
+        } else if (1 == SH_QUALIFICATION_CLICKED) {
+            qualification_lay!!.performClick()
+        } else if (1 == SH_JOBMODE_CLICKED) {
+            job_mode_lay!!.performClick()
+        } else if (1 == SH_GENDERMODE_CLICKED) {
+            gender_lay!!.performClick()
+        }
     }
 
     //Get Job Type SHARP
