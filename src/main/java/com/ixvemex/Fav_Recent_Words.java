@@ -276,9 +276,12 @@ public class Fav_Recent_Words extends Activity implements TextToSpeech.OnInitLis
 						relatedLayout.setVisibility(View.GONE);
 						divider.setVisibility(View.GONE);
 					}
+					tmp1.close();
 
 			} else {
-				tmp = dbHelper.query("select * from Dictionary where EngWord =" + quoted(tmp.getString(tmp.getColumnIndex("EngWord"))));
+				Cursor first = tmp;
+				tmp = dbHelper.query("select * from Dictionary where EngWord =" + quoted(first.getString(first.getColumnIndex("EngWord"))));
+				first.close();
 				tmp.moveToFirst();
 				System.out.println("select * from Dictionary where EngWord ='" + tableName + "'");
 				Typeface myFonts = Typeface.createFromAsset(getAssets(), "fonts/kam.ttf");
@@ -290,6 +293,7 @@ public class Fav_Recent_Words extends Activity implements TextToSpeech.OnInitLis
 			}
 			currentIndex = 0;
 		}
+		tmp.close();
 
 
 		String query;
@@ -303,6 +307,7 @@ public class Fav_Recent_Words extends Activity implements TextToSpeech.OnInitLis
 		} else {
 			favouriteButton.setBackgroundResource(R.drawable.ic_fave_no);
 		}
+		result.close();
 
 	}
 
@@ -354,9 +359,12 @@ public class Fav_Recent_Words extends Activity implements TextToSpeech.OnInitLis
 					relatedLayout.setVisibility(View.GONE);
 					divider.setVisibility(View.GONE);
 				}
+				tmp1.close();
 
 			} else {
-				tmp = dbHelper.query("select * from Dictionary where EngWord =" + quoted(tmp.getString(tmp.getColumnIndex("EngWord"))));
+				Cursor first = tmp;
+				tmp = dbHelper.query("select * from Dictionary where EngWord =" + quoted(first.getString(first.getColumnIndex("EngWord"))));
+				first.close();
 				tmp.moveToFirst();
 				Typeface myFonts = Typeface.createFromAsset(getAssets(), "fonts/kam.ttf");
 				meaningText.setTypeface(myFonts);
@@ -381,7 +389,9 @@ public class Fav_Recent_Words extends Activity implements TextToSpeech.OnInitLis
 			} else {
 				favouriteButton.setBackgroundResource(R.drawable.ic_fave_no);
 			}
+			result.close();
 		}
+		tmp.close();
 
 	}
 
@@ -550,6 +560,7 @@ public class Fav_Recent_Words extends Activity implements TextToSpeech.OnInitLis
 					showToast("Added to Favorites");
 
 				}
+				result.close();
 			}
 		});
 		copyButton.setOnClickListener(new View.OnClickListener() {
@@ -625,6 +636,17 @@ public class Fav_Recent_Words extends Activity implements TextToSpeech.OnInitLis
 	public void onInit(int status) {
 
 	}
+	@Override
+	protected void onDestroy() {
+		if (tts != null) {
+			tts.shutdown();
+		}
+		if (database != null) {
+			database.close();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
