@@ -97,6 +97,10 @@ public class FlowLayout extends ViewGroup {
                 childWidths[childIndex] = childWidth;
             }
 
+            if (child.getVisibility() == GONE) {
+                childWidths[childIndex] = 0;
+            }
+
             childIndex++;
         }
 
@@ -250,6 +254,9 @@ public class FlowLayout extends ViewGroup {
             // Knapsack where a child's value is its width. A cell takes the larger of skipping
             // child i and adding its width to the cell sizes[i-1] columns left. Starting j at the
             // size keeps that index non-negative.
+            for(int j = 0; j < sizes[i-1] && j <= usableWidth; j++){
+                m[i][j] = m[i-1][j];
+            }
             for(int j = sizes[i-1]; j <= usableWidth; j++){
                 m[i][j] = m[i-1][j] > m[i-1][j-sizes[i-1]] + sizes[i-1] ? m[i-1][j] : m[i-1][j-sizes[i-1]] + sizes[i-1];
             }
@@ -257,11 +264,11 @@ public class FlowLayout extends ViewGroup {
 
         int j = usableWidth;
         // Walks back from the last child and marks it when the cell equals the take value. It
-        // stops at the first child, from the end, larger than the capacity left. Example: capacity
+        // skips any child larger than the capacity left. Example: capacity
         // 10 and sizes 6, 5, 4 select 6 and 4.
         for(int i = items; i > 0; i--){
             if(j < sizes[i-1]){
-                break;
+                continue;
             }
             if(m[i][j] == m[i-1][j-sizes[i-1]] + sizes[i-1]){
                 selected[i-1] = true;
