@@ -91,6 +91,8 @@ public class Country_Activity extends AppCompatActivity {
             }
         }
 
+        countriesCursor.close();
+
         // The same name comes from many rows. The set removes duplicates but loses order, so the
         // list is sorted afterwards.
         HashSet hashSet3 = new HashSet();
