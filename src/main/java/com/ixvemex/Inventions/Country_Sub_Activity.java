@@ -98,6 +98,7 @@ public class Country_Sub_Activity extends AppCompatActivity{
 			wordListAdapter = new WordListAdapter(Country_Sub_Activity.this, inventions);
 			list.setAdapter(wordListAdapter);
 		}
+		cursor.close();
 		searchbutton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -164,6 +165,7 @@ public class Country_Sub_Activity extends AppCompatActivity{
 			        if(c1.getCount() > 1){
 			        	selected_position = selected_position + c1.getCount() - 1; 
 			        }
+			        c1.close();
 				}
 				d.putExtra("inverter","");
 				d.putExtra("invention","");
@@ -189,6 +191,7 @@ public class Country_Sub_Activity extends AppCompatActivity{
 			        if(c1.getCount() > 1){
 			        	selected_position = selected_position + c1.getCount() - 1; 
 			        }
+			        c1.close();
 				}
 				d.putExtra("inverter","");
 				d.putExtra("invention","");
