@@ -169,6 +169,11 @@ public class Favourite_Activity extends AppCompatActivity{
 			}
 		super.onResume();
 	}
+	@Override
+	protected void onDestroy() {
+		dbHelper.close();
+		super.onDestroy();
+	}
 
 	/**
 	 * Runs five passes in a fixed order and adds a group only when its query returns rows. Group
@@ -250,8 +255,10 @@ public class Favourite_Activity extends AppCompatActivity{
 						group1.setChildren(trans);
 						groups.add(group1);
 					}
+					groupCursor.close();
 				}
 			}
+			cursor.close();
 		}
 		return groups;
 
