@@ -94,7 +94,8 @@ public class History_Activity1 extends AppCompatActivity {
     ArrayList<String> countries = new ArrayList();
     /**
      * favouriteStates is filled only when a per-column mode or favourites mode is active. In main
-     * mode and learn mode it stays empty, and the code paths for those modes never read it.
+     * mode, category mode and learn mode it stays empty, and the code paths for those modes never
+     * read it.
      */
     ArrayList<String> favouriteFlags = new ArrayList();
     ArrayList<String> favouriteStates = new ArrayList();
@@ -136,6 +137,9 @@ public class History_Activity1 extends AppCompatActivity {
         super.onDestroy();
         // Drops this screen's reference to the loaded ad once it is destroyed.
         interstitialAd = null;
+        if (cursor != null) {
+            cursor.close();
+        }
 
     }
 
@@ -310,7 +314,7 @@ public class History_Activity1 extends AppCompatActivity {
 
 
         favouriteDb = new Favourite_Activity.DatabaseHelper(this);
-        openOrCreateDatabase("invention", 0, null);
+        openOrCreateDatabase("invention", 0, null).close();
 
 
         // The modes are tried in this fixed order, and the first non-empty extra wins. Every
@@ -352,6 +356,8 @@ public class History_Activity1 extends AppCompatActivity {
 
             if (searchText.length() == 0) {
                 cursor = favouriteDb.query("select * from table_invention where INVENTION_YEAR='" + escapeSql(yearFilter) + "' order by INVENTION asc");
+            } else {
+                cursor = favouriteDb.getReadableDatabase().rawQuery("select * from table_invention where INVENTION_YEAR=? and INVENTION like ? order by INVENTION asc", new String[]{yearFilter, "%" + searchText + "%"});
             }
 
 
@@ -433,8 +439,12 @@ public class History_Activity1 extends AppCompatActivity {
 
             for (int p = 0; p < mainItems.size(); p++) {
 
+                if (cursor != null) {
+                    cursor.close();
+                }
                 cursor = favouriteDb.query("select * from table_invention where inventor like '%" + escapeSql(mainItems.get(p).toString()) + "%'");
                 if (cursor.getCount() == 0) {
+                    cursor.close();
                     cursor = favouriteDb.query("select * from table_invention where invention like '%" + escapeSql(mainItems.get(p).toString()) + "%'");
                 }
                 for (int i = 0; i < cursor.getCount(); i++) {
@@ -458,7 +468,7 @@ public class History_Activity1 extends AppCompatActivity {
             }
         } else {
             // favouriteStates reads the column for the active mode. In favourites mode that is the
-            // mapped column held in favouriteFilter. In learn mode nothing is added.
+            // mapped column held in favouriteFilter. In learn and category mode nothing is added.
             if (cursor.getCount() != 0) {
                 for (int i1 = 0; i1 < cursor.getCount(); i1++) {
                     cursor.moveToPosition(i1);
@@ -482,7 +492,7 @@ public class History_Activity1 extends AppCompatActivity {
                         favouriteStates.add(cursor.getString(cursor.getColumnIndex("COUNTRY_FAVOURITE")));
                     } else if (!learnFilter.equals("")) {
 
-                    } else {
+                    } else if (!favouriteMode.equals("")) {
                         favouriteStates.add(cursor.getString(cursor.getColumnIndex(favouriteFilter)));
                     }
                 }
@@ -943,7 +953,7 @@ public class History_Activity1 extends AppCompatActivity {
                     System.out.println("######################FAVOURITE_FAVOURITE"+favouriteMode);
                     favouriteDb.execSql("update table_invention set '" + escapeSql(favouriteFilter) + "' = 1 where S_NO= '" + escapeSql(serialNumbers.get(currentPage)) + "'");
                     String haveFAVOURITE = favouriteStates.get(currentPage);
-                    favouriteStates.set(currentPage,haveFAVOURITE);
+                    favouriteStates.set(currentPage,"1");
                     favouriteButton.setVisibility(View.GONE);
                     favouriteAddButton.setVisibility(View.VISIBLE);
 
