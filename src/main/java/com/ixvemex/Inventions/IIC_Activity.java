@@ -295,7 +295,7 @@ public class IIC_Activity extends AppCompatActivity {
 
                 // Inventions are fetched with a separate query per country, so a load runs one
                 // query plus one per group.
-                inventionCursor = dbHelper.query("select * from table_invention where  invention_country='" + cursor.getString(cursor.getColumnIndex("INVENTION_COUNTRY")) + "' and not invention_country ='-' order by INVENTION asc");
+                inventionCursor = dbHelper.query("select * from table_invention where  invention_country='" + cursor.getString(cursor.getColumnIndex("INVENTION_COUNTRY")).replace("'", "''") + "' and not invention_country ='-' order by INVENTION asc");
 
                 if (inventionCursor.getCount() != 0) {
 
@@ -314,11 +314,13 @@ public class IIC_Activity extends AppCompatActivity {
                     // the adapter has children.
                     groups.add(group);
                 }
+                inventionCursor.close();
             }
         } else {
             expandableList.setVisibility(View.GONE);
             noRecord.setVisibility(View.VISIBLE);
         }
+        cursor.close();
 
         return groups;
     }
