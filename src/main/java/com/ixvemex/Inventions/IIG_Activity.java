@@ -284,7 +284,7 @@ public class IIG_Activity extends AppCompatActivity {
                 group.setSubtitle("0");
                 // Inventions are fetched with a separate query per inventor, so a load runs one
                 // query plus one per group.
-                inventionCursor = dbHelper.query("select * from table_invention where  INVENTOR='" + inventorCursor.getString(inventorCursor.getColumnIndex("INVENTOR")) + "' order by INVENTION asc");
+                inventionCursor = dbHelper.query("select * from table_invention where  INVENTOR='" + inventorCursor.getString(inventorCursor.getColumnIndex("INVENTOR")).replace("'", "''") + "' order by INVENTION asc");
                 if (inventionCursor.getCount() != 0) {
                     for (int j = 0; j < inventionCursor.getCount(); j++) {
                         inventionCursor.moveToPosition(j);
@@ -303,6 +303,7 @@ public class IIG_Activity extends AppCompatActivity {
                     // the adapter has children.
                     groups.add(group);
                 }
+                inventionCursor.close();
             }
         } else {
             expandableList.setVisibility(View.GONE);
@@ -310,6 +311,7 @@ public class IIG_Activity extends AppCompatActivity {
         }
 
 
+        inventorCursor.close();
         return groups;
     }
 }
