@@ -262,6 +262,8 @@ public class IIY_Activity extends AppCompatActivity {
 		// With an empty search, only rows with a known inventor and year are used, one per year.
 		// Otherwise the year is substring-matched, with single quotes doubled so they stay inside
 		// the literal. This branch does not exclude '-' inventors.
+		if(yearCursor!=null)
+			yearCursor.close();
 		if(searchText.length()==0)
 			yearCursor=dbHelper.query("select * from table_invention where not INVENTOR='-' and not invention_year='-' group by INVENTION_YEAR");
 		else
@@ -285,6 +287,8 @@ public class IIY_Activity extends AppCompatActivity {
 				WordGroup group1=new WordGroup();
 				group1.setName(yearCursor.getString(yearCursor.getColumnIndex("INVENTION_YEAR")));
 				group1.setSubtitle("0");
+				if(inventionCursor!=null)
+					inventionCursor.close();
 				
 				inventionCursor=dbHelper.query("select * from table_invention where  INVENTION_YEAR='"+yearCursor.getString(yearCursor.getColumnIndex("INVENTION_YEAR"))+"' and not invention_year='-' order by INVENTION asc");
 				// A year whose invention query returns no rows, such as the '-' placeholder, is
