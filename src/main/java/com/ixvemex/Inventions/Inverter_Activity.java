@@ -105,6 +105,7 @@ public class Inverter_Activity extends AppCompatActivity {
             adapter = new InventorAdapter(inventors);
             listView.setAdapter(adapter);
         }
+        query.close();
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -182,6 +183,7 @@ public class Inverter_Activity extends AppCompatActivity {
                     if (c2.getCount() > 1) {
                         selectedPosition = selectedPosition + c2.getCount() - 1;
                     }
+                    c2.close();
                 }
                 c.moveToNext();
                 // A name with more than one invention row opens the year list. One row, or none,
@@ -203,6 +205,7 @@ public class Inverter_Activity extends AppCompatActivity {
                     intent.putExtra("extrainvertor", "");
                     startActivity(intent);
                 }
+                c.close();
             }
         });
         searchListView = (ListView) findViewById(R.id.list2);
@@ -226,6 +229,7 @@ public class Inverter_Activity extends AppCompatActivity {
                     if (c2.getCount() > 1) {
                         selectedPosition = selectedPosition + c2.getCount() - 1;
                     }
+                    c2.close();
                 }
                 c.moveToNext();
                 if (c.getCount() > 1) {
@@ -247,6 +251,7 @@ public class Inverter_Activity extends AppCompatActivity {
                     intent.putExtra("extrainvertor", "");
                     startActivity(intent);
                 }
+                c.close();
             }
         });
         backArrow.setOnClickListener(new View.OnClickListener() {
