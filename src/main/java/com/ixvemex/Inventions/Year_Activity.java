@@ -100,6 +100,7 @@ public class Year_Activity extends AppCompatActivity {
             }
 
         }
+        cursor.close();
 
         adapter = new WordListAdapter(this, years);
         yearListView.setAdapter(adapter);
@@ -231,6 +232,7 @@ public class Year_Activity extends AppCompatActivity {
             yearListView.setAdapter(adapter);
             yearListView.setVisibility(View.VISIBLE);
             filteredListView.setVisibility(View.GONE);
+            noRecordText.setVisibility(View.GONE);
         } else {
             // Cleared on each pass so matches from earlier keystrokes do not pile up.
             filteredYears.clear();
