@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -30,7 +31,7 @@ public class Jothidam_Activity extends Activity
 {
 	/**
 	 * Static so the static search method can reach it. It points at the view of the most recently
-	 * created instance and is null before any onCreate.
+	 * created instance and is null before any onCreate and after that instance is destroyed.
 	 */
 	static WebView webView;
 	AppCompatEditText searchText;
@@ -40,13 +41,13 @@ public class Jothidam_Activity extends Activity
 
 	/**
 	 * Checks the network itself because it can be called without going through the search button.
-	 * The key is appended to the query as given.
+	 * The key is URL-encoded before it is appended to the query.
 	 */
 	public static void search(Context jothidam_activity_context, String key)
 	{
 		if (AppUtils.isNetworkAvailable(jothidam_activity_context))
 		{
-			webView.loadUrl("https://search.example/apps/calqa/search_bd.php?str=" + key);
+			webView.loadUrl("https://search.example/apps/calqa/search_bd.php?str=" + Uri.encode(key));
 			webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 			webView.getSettings().setAllowFileAccess(false);
 			webView.getSettings().setAppCacheEnabled(false);
@@ -200,6 +201,16 @@ public class Jothidam_Activity extends Activity
 		{
 			layout.setVisibility(View.GONE);
 		}
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (webView == findViewById(R.id.rv_items))
+		{
+			webView = null;
+		}
+		super.onDestroy();
 	}
 
 }
