@@ -63,7 +63,7 @@ public class Learn_More_Categories extends AppCompatActivity {
 			tableName = bundle.getString("type");
 			catName = bundle.getString("cat_name");
 			// The key is spelled "tittle" and must match what the sender puts in.
-			title = bundle.getString("tittle");
+			title = bundle.getString("tittle", title);
 			
 			titleText.setText(""+title);
 
@@ -145,6 +145,8 @@ public class Learn_More_Categories extends AppCompatActivity {
                         favNameList.add(cur5.getString(cur5.getColumnIndex("sub_cat_name")));
 
                     }
+                    cur5.close();
+                    cur.close();
                 }
                 CategoryAdapter ruleArrayAdapter = new CategoryAdapter(R.layout.list_item, favNameList, favCatIdList, title);
                 recyclerList.setLayoutManager(new LinearLayoutManager(this));
@@ -154,6 +156,7 @@ public class Learn_More_Categories extends AppCompatActivity {
             } else {
                 Toast.makeText(Learn_More_Categories.this, "Favourites not available", Toast.LENGTH_SHORT).show();
             }
+            favCursor.close();
 
         }else  if (catName.equals("Collocation")||catName.equals("Feeling Words")
                 ||catName.equals("Phrasal Verbs")||catName.equals("Contractions")) {
@@ -182,6 +185,8 @@ public class Learn_More_Categories extends AppCompatActivity {
                 recyclerList.setItemAnimator(new DefaultItemAnimator());
                 recyclerList.setAdapter(ruleArrayAdapter);
             }
+            cur5.close();
+            cur.close();
 
         }else  if (catName.equals("Tips and Tricks")){
 
@@ -223,6 +228,8 @@ public class Learn_More_Categories extends AppCompatActivity {
 
                     }
 
+                    cur5.close();
+                    cur.close();
                 }
                 CategoryAdapter   ruleArrayAdapter = new CategoryAdapter(R.layout.list_item, favNameList, favCatIdList, title);
                 recyclerList.setLayoutManager(new LinearLayoutManager(this));
@@ -232,6 +239,7 @@ public class Learn_More_Categories extends AppCompatActivity {
             } else {
                 Toast.makeText(Learn_More_Categories.this, "Favourites not available", Toast.LENGTH_SHORT).show();
             }
+            favCursor.close();
 
 
         }else {
@@ -268,11 +276,13 @@ public class Learn_More_Categories extends AppCompatActivity {
                     recyclerList.setItemAnimator(new DefaultItemAnimator());
                     recyclerList.setAdapter(ruleArrayAdapter);
 
+                    cur5.close();
                 }
 
             } else {
                 Toast.makeText(Learn_More_Categories.this, "Favourites not available", Toast.LENGTH_SHORT).show();
             }
+            favCursor.close();
 
         }
 
@@ -303,6 +313,13 @@ public class Learn_More_Categories extends AppCompatActivity {
 
 
     }
+	@Override
+	protected void onDestroy() {
+		if (database != null) {
+			database.close();
+		}
+		super.onDestroy();
+	}
 	private void loadItems(){
         // Clearing first keeps a reload, such as the one done on back, from appending a second
         // copy of every row. The adapter holds these same list objects, not copies, so clearing
@@ -340,6 +357,8 @@ public class Learn_More_Categories extends AppCompatActivity {
                 recyclerList.setItemAnimator(new DefaultItemAnimator());
                 recyclerList.setAdapter(ruleArrayAdapter);
             }
+            cur5.close();
+            cur.close();
         } else{
 
         if (catName.equals("Collocation")||catName.equals("Feeling Words")
@@ -368,6 +387,8 @@ public class Learn_More_Categories extends AppCompatActivity {
                 recyclerList.setItemAnimator(new DefaultItemAnimator());
                 recyclerList.setAdapter(ruleArrayAdapter);
             }
+            cur5.close();
+            cur.close();
 
 
         } else {
@@ -393,6 +414,7 @@ public class Learn_More_Categories extends AppCompatActivity {
                 recyclerList.setAdapter(ruleArrayAdapter);
 
             }
+            cur.close();
         }
         }
 
@@ -477,6 +499,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemVi
 						intent.putExtra("subTopicName", "" + titles.get(position));
 						startActivity(intent);
 					}
+					cur.close();
 				}else  if (category.equals("Collocation")||category.equals("Feeling Words")
 						||category.equals("Phrasal Verbs")||category.equals("Contractions")){
 
@@ -500,6 +523,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemVi
 						intent.putExtra("subTopicName", "" + titles.get(position));
 						startActivity(intent);
 					}
+					cur.close();
 
 				}else  if (category.equals("Tips and Tricks")){
 
@@ -532,6 +556,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemVi
 						}
 
 					}
+					cur.close();
 
 
 				}else {
@@ -550,6 +575,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemVi
                          }
 
                      }
+                    cur.close();
 
                 }
 			}
@@ -573,6 +599,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemVi
 						intent.putExtra("subTopicName", "" + titles.get(position));
 						startActivity(intent);
 					}
+					cur.close();
 				}else  if (category.equals("Collocation")||category.equals("Feeling Words")
 						||category.equals("Phrasal Verbs")||category.equals("Contractions")){
 
@@ -594,6 +621,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemVi
 						intent.putExtra("subTopicName", "" + titles.get(position));
 						startActivity(intent);
 					}
+					cur.close();
 
 				} else  if (category.equals("Tips and Tricks")){
 
@@ -623,6 +651,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemVi
 						}
 
 					}
+					cur.close();
 
 
 				}
@@ -640,6 +669,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemVi
                             startActivity(intent);
                          }
                      }
+                    cur.close();
 
                 }
 			}
