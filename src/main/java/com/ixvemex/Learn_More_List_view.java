@@ -101,6 +101,7 @@ public class Learn_More_List_view extends AppCompatActivity {
                     descriptions[i] = cursor2.getString(cursor2.getColumnIndex("discription"));
                 }
             }
+            cursor2.close();
             if(title.equals("Proverbs"))
             {
                 // Proverbs put the title in the adapter's first slot.
@@ -131,6 +132,7 @@ public class Learn_More_List_view extends AppCompatActivity {
                     descriptions[i] = cursor1.getString(cursor1.getColumnIndex("example"));
                 }
             }
+            cursor1.close();
             WordListAdapter2 adapter = new WordListAdapter2(Learn_More_List_view.this, titles, meanings, descriptions, ids, title, catName);
             listView.setAdapter(adapter);
 
@@ -152,6 +154,7 @@ public class Learn_More_List_view extends AppCompatActivity {
                     descriptions[i] = cursor2.getString(cursor2.getColumnIndex("discription"));
                 }
             }
+            cursor2.close();
             CategoryListAdapter titleDefinationAdapter = new CategoryListAdapter(Learn_More_List_view.this, titles, descriptions, "two", title, catName, ids);
             listView.setAdapter(titleDefinationAdapter);
 
@@ -188,6 +191,7 @@ public class Learn_More_List_view extends AppCompatActivity {
                         titles[i] = cursor2.getString(cursor2.getColumnIndex("tittle"));
                         descriptions[i] = cursor2.getString(cursor2.getColumnIndex("discription"));
                     }
+                    cursor2.close();
                 }
                 if(title.equals("Proverbs"))
                 {
@@ -204,6 +208,7 @@ public class Learn_More_List_view extends AppCompatActivity {
                 // screen.
                 Toast.makeText(this, "Favourites not available", Toast.LENGTH_SHORT).show();
             }
+            cursor3.close();
         } else if (title.equals("Collocation") || title.equals("Feeling Words") || title.equals("Phrasal Verbs") || title.equals("Contractions")) {
             Cursor cursor3 = database.rawQuery("select * from favorites where cat_name=? and sub_cat_name=?", new String[]{String.valueOf(title), String.valueOf(catName)});
             cursor3.moveToFirst();
@@ -226,6 +231,7 @@ public class Learn_More_List_view extends AppCompatActivity {
                         meanings[i] = cursor2.getString(cursor2.getColumnIndex("meaning"));
                         descriptions[i] = cursor2.getString(cursor2.getColumnIndex("example"));
                     }
+                    cursor2.close();
                 }
 
                 WordListAdapter2 adapter = new WordListAdapter2(Learn_More_List_view.this, titles, meanings, descriptions, ids, title, catName);
@@ -235,6 +241,7 @@ public class Learn_More_List_view extends AppCompatActivity {
             } else {
                 Toast.makeText(this, "Favourites not available", Toast.LENGTH_SHORT).show();
             }
+            cursor3.close();
 
         } else {
             Cursor cursor3 = database.rawQuery("select * from favorites where cat_name=? and sub_cat_name=?", new String[]{String.valueOf(title), String.valueOf(catName)});
@@ -251,9 +258,8 @@ public class Learn_More_List_view extends AppCompatActivity {
                 ids = new String[cursor3.getCount()];
                 for (int i = 0; i < cursor3.getCount(); i++) {
                     cursor3.moveToPosition(i);
-                    // This lookup filters by title and id only, not by catName, unlike the other
-                    // learn_more queries.
-                    Cursor cursor2 = dbHelper.query("select * from learn_more where cat_name=" + quoted(title) + " and id='" + cursor3.getInt(cursor3.getColumnIndex("id")) + "'");
+                    // This lookup filters by catName and id, matching the list built in loadList.
+                    Cursor cursor2 = dbHelper.query("select * from learn_more where cat_name=" + quoted(catName) + " and id='" + cursor3.getInt(cursor3.getColumnIndex("id")) + "'");
                     System.out.println("===## select * from learn_more where cat_name='" + title + "'" + " and id='" + cursor3.getInt(cursor3.getColumnIndex("id")) + "'");
                     cursor2.moveToFirst();
                     if (cursor2.getCount() != 0) {
@@ -261,6 +267,7 @@ public class Learn_More_List_view extends AppCompatActivity {
                         titles[i] = cursor2.getString(cursor2.getColumnIndex("tittle"));
                         descriptions[i] = cursor2.getString(cursor2.getColumnIndex("discription"));
                     }
+                    cursor2.close();
                 }
 
                 CategoryListAdapter titleDefinationAdapter = new CategoryListAdapter(Learn_More_List_view.this, titles, descriptions, "two", title, catName, ids);
@@ -268,6 +275,7 @@ public class Learn_More_List_view extends AppCompatActivity {
             } else {
                 Toast.makeText(this, "Favourites not available", Toast.LENGTH_SHORT).show();
             }
+            cursor3.close();
         }
     }
 
@@ -278,6 +286,12 @@ public class Learn_More_List_view extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         goBack();
+    }
+
+    @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
     }
 
     @Override
@@ -300,7 +314,7 @@ public class Learn_More_List_view extends AppCompatActivity {
         if (bundle != null) {
             bundle.getString("type");
             catName = bundle.getString("cat_name");
-            title = bundle.getString("tittle");
+            title = bundle.getString("tittle", title);
             subTopicName = bundle.getString("subTopicName");
             titleText.setText("" + subTopicName);
         }
