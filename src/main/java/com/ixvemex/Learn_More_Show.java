@@ -214,9 +214,10 @@ public class Learn_More_Show extends AppCompatActivity {
             learn_more.getString(learn_more.getColumnIndex("sub_cat_id"));
             learn_more.getString(learn_more.getColumnIndex("cat_name"));
         }
+        learn_more.close();
         // The trailing break is part of both the displayed page and the shared text.
         final String html = description + "<br>";
-        openOrCreateDatabase("myDB", Context.MODE_PRIVATE, null);
+        openOrCreateDatabase("myDB", Context.MODE_PRIVATE, null).close();
 
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
