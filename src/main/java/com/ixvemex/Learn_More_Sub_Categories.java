@@ -63,7 +63,7 @@ public class Learn_More_Sub_Categories extends AppCompatActivity {
         if (bundle != null) {
             type = bundle.getString("type");
             catName = bundle.getString("cat_name");
-            topicTitle = bundle.getString("tittle");
+            topicTitle = bundle.getString("tittle", topicTitle);
             titleText.setText("" + topicTitle);
         }
         if (topicTitle.equals("Tips and Tricks")) {
@@ -99,6 +99,8 @@ public class Learn_More_Sub_Categories extends AppCompatActivity {
                 storiesList.setItemAnimator(new DefaultItemAnimator());
                 storiesList.setAdapter(mApart);
             }
+            mCursor.close();
+            mcursorsubCat.close();
         }
         LinearLayout linearAds = (LinearLayout) findViewById(R.id.ads_lay);
         PrefsHelper sh = new PrefsHelper();
@@ -127,6 +129,7 @@ public class Learn_More_Sub_Categories extends AppCompatActivity {
             in.putExtra("tittle", "Tips and Tricks");
             startActivity(in);
         }
+        subCatric.close();
     }
 
 
