@@ -136,6 +136,9 @@ public class MainActivity extends Activity {
         listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= items.size()) {
+                    return;
+                }
                 TextView title = (TextView) view.findViewById(R.id.title);
                 ImageView thumbnailUrl = (NetworkImageView) view.findViewById(R.id.thumbnail);
                 // Placeholder rows titled "ads" do nothing. For real posts, the id and image url
@@ -228,6 +231,13 @@ public class MainActivity extends Activity {
                         is.close();
                         result = sb.toString();
                     } catch (Exception e) {
+                    } finally {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (Exception e) {
+                            }
+                        }
                     }
                     try {
                         JSONArray jArray = new JSONArray(result);
@@ -321,6 +331,13 @@ public class MainActivity extends Activity {
                         result = sb.toString();
                     } catch (Exception e) {
 
+                    } finally {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (Exception e) {
+                            }
+                        }
                     }
 
                     try {
