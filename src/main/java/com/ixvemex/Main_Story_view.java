@@ -226,9 +226,10 @@ public class Main_Story_view extends AppCompatActivity {
         @NonNull
         @Override
         public Fragment createFragment(int position) {
-            // This returns the stored instance rather than a new one. Each position's fragment is
-            // created once, in addFragment.
-            return fragments.get(position);
+            // A new instance is returned each time, carrying the arguments set in addFragment.
+            Fragment fragment = new WordDetailFragment();
+            fragment.setArguments(new Bundle(fragments.get(position).getArguments()));
+            return fragment;
         }
 
         @Override
