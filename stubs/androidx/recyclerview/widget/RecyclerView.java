@@ -94,6 +94,10 @@ public class RecyclerView extends ScrollView {
         scrollListeners.add(listener);
     }
 
+    public void clearOnScrollListeners() {
+        scrollListeners.clear();
+    }
+
     /** addOnScrollListener, by the shrunk name the code calls. */
     public void l(OnScrollListener listener) {
         addOnScrollListener(listener);

@@ -114,11 +114,13 @@ public class Main_story extends AppCompatActivity
                                 // onPostExecute appends to stories, so the list is cleared before
                                 // reloading or the old rows would repeat.
                                 stories.clear();
+                                if (adapter != null) adapter.notifyDataSetChanged();
                                 sortButton.setBackgroundResource(R.drawable.desc_icon1);
                                 loadStories();
                             } else {
                                 prefs.putInt2(Main_story.this,"main_story_sort_bd", 1);
                                 stories.clear();
+                                if (adapter != null) adapter.notifyDataSetChanged();
                                 sortButton.setBackgroundResource(R.drawable.asc_icon1);
                                 loadStories();
                             }
@@ -159,14 +161,15 @@ public class Main_story extends AppCompatActivity
         final Handler handler = new Handler(Objects.requireNonNull(Looper.myLooper())) {
             private void onPostExecute() {
                 System.out.println("onPostExecute");
+                emptyLayout.setVisibility(View.GONE);
                 if(response!=null){
                     try{
                         JSONArray jsonArray=new JSONArray(response);
-                        // A one-element array is either the "NoData" marker or a single real row.
-                        // A missing "Data" key throws and ends in the empty layout.
+                        // A one-element array is either the "NoData" marker or a single real row,
+                        // which has no "Data" key.
                         if (jsonArray.length()==1){
                             JSONObject  jsonObject = jsonArray.getJSONObject(0);
-                            String  data=jsonObject.getString("Data");
+                            String  data=jsonObject.optString("Data");
                             if (data.equals("NoData"))
                             {
                                 emptyLayout.setVisibility(View.VISIBLE);
@@ -213,6 +216,7 @@ public class Main_story extends AppCompatActivity
                     catch (Exception e){e.printStackTrace();}
                 } else {
                     emptyLayout.setVisibility(View.VISIBLE);
+                    pd.dismiss();
                 }
             }
 
@@ -244,10 +248,11 @@ public class Main_story extends AppCompatActivity
                     System.out.println("feedback_update_thread ends");
 
                 } catch (Exception e) {
+                    response = null;
                 }
                 // The message is sent whether or not the request threw, so onPostExecute always
-                // runs once per load. If post throws, response keeps whatever value it held
-                // before.
+                // runs once per load. If post throws, response is cleared so the previous
+                // result is not shown again.
                 handler.sendEmptyMessage(0);
             }
         }.start();
@@ -299,6 +304,7 @@ public class Main_story extends AppCompatActivity
             final LinearLayoutManager layoutManager =
 
                     (LinearLayoutManager) recyclerView.getLayoutManager();
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
