@@ -259,14 +259,14 @@ public class Main_story1 extends AppCompatActivity {
         System.out.println("########======= Main Load");
 
         stories.clear();
+        loadGeneration++;
         emptyLayout.setVisibility(View.GONE);
         AppUtils.showProgress(this, "ஏற்றுகிறது. காத்திருக்கவும் ", false).show();
 
 
-        Main_story1.this.runOnUiThread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                JSONArray jArray;
                 try {
 
                     JsonHttpClient http = new JsonHttpClient();
@@ -288,9 +288,14 @@ public class Main_story1 extends AppCompatActivity {
                         e.printStackTrace();
                         System.out.println("########======= Main e"  + e.toString());
                     }
-                    String response = http.post("https://articles.example/apps/calarticles/getarticles.php", param);
+                    final String response = http.post("https://articles.example/apps/calarticles/getarticles.php", param);
                     System.out.println("====" + response);
                     System.out.println("feedback_update_thread ends");
+                    Main_story1.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                    JSONArray jArray;
+                    try {
                     // A null response returns here with no rows added.
                     if (response == null) {
                         return;
@@ -309,7 +314,7 @@ public class Main_story1 extends AppCompatActivity {
                             // longer arrays are all stories.
                             if (jArray.length() == 1) {
 
-                                if (jArray.getJSONObject(0).getString("Data").equals("NoData")) {
+                                if (jArray.getJSONObject(0).optString("Data").equals("NoData")) {
 
                                     emptyLayout.setVisibility(View.VISIBLE);
                                     return;
@@ -369,16 +374,27 @@ public class Main_story1 extends AppCompatActivity {
                         System.out.println("******* "+e.toString());
                         return;
                     }
+                    } finally {
                     try {
                         AppUtils.progressDialog.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    }
+                        }
+                    });
                 } catch (Exception e) {
                     System.out.println("*******ss "+e.toString());
+                    Main_story1.this.runOnUiThread(() -> {
+                        try {
+                            AppUtils.progressDialog.dismiss();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    });
                 }
             }
-        });
+        }).start();
     }
 
     /**
@@ -389,6 +405,7 @@ public class Main_story1 extends AppCompatActivity {
      */
     public void loadMore() {
         //Code For HTTP request
+        final int generation = loadGeneration;
 
         final Handler handler = new Handler(Objects.requireNonNull(Looper.myLooper())) {
             @Override
@@ -405,7 +422,7 @@ public class Main_story1 extends AppCompatActivity {
 
                 // A NoData marker here adds no rows and doesn't show the empty layout, so the rows
                 // already loaded stay visible.
-                if (pendingResponse != null) {
+                if (pendingResponse != null && generation == loadGeneration) {
                     try {
                         jArray = new JSONArray(pendingResponse);
                         System.out.println(loadedCount + "Update===" + pendingResponse);
@@ -416,7 +433,7 @@ public class Main_story1 extends AppCompatActivity {
 
                             if (jArray.length() == 1) {
 
-                                if (!jArray.getJSONObject(0).getString("Data").equals("NoData")) {
+                                if (!jArray.getJSONObject(0).optString("Data").equals("NoData")) {
 
                                     loadedCount += jArray.length();
 
@@ -501,11 +518,12 @@ public class Main_story1 extends AppCompatActivity {
                     }
                     // Written on the worker thread and read in the handler after the message
                     // below; sending that message orders the write before the read.
+                    pendingResponse = null;
                     pendingResponse = http.post("https://articles.example/apps/calarticles/getarticles.php", param);
                     System.out.println(pref.getString(Main_story1.this, "story_catid") + "====" + pendingResponse);
                     System.out.println("feedback_update_thread ends");
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
 
 
@@ -522,6 +540,7 @@ public class Main_story1 extends AppCompatActivity {
     String pendingResponse = "";
     int loadedCount = 0;
     int lastId;
+    int loadGeneration;
 
     /**
      * Rows are bound from the outer static stories, while items serves only count and getItem.
