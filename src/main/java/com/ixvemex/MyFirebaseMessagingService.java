@@ -166,6 +166,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 						null);
 				c.moveToLast();
 				lastNotificationId = c.getInt(0);
+				c.close();
 				database.close();
 				if (ntype.equals("bt")) {
 					// isshown comes from the "isshown" preference and defaults to 1. When it is
@@ -238,6 +239,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 						"select id from " + "notifynew"
 								+ " where isclose = '0'", null);
 				int pendingNotificationCount = pnotifications.getCount();
+				pnotifications.close();
+				c.close();
 				database.close();
 				if (ntype.equals("bt")) {
 
@@ -286,6 +289,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 						"select id from " + "notifynew"
 								+ " where isclose = '0'", null);
 				int pendingNotificationCount = pnotifications.getCount();
+				pnotifications.close();
+				c.close();
 				database.close();
 				if (ntype.equals("bt")) {
 
@@ -334,6 +339,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 						"select id from " + "notifynew"
 								+ " where isclose = '0'", null);
 				int pendingNotificationCount = pnotifications.getCount();
+				pnotifications.close();
+				c.close();
 				database.close();
 			} else if (type.equals("ins")) {
 
@@ -443,6 +450,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			if (database != null && database.isOpen()) {
+				database.close();
+			}
 		}
 	}
 
