@@ -86,7 +86,10 @@ public class Noti_Bookmark extends AppCompatActivity {
         reloadList();
         // A banner is shown only when rows exist, "pur_ads" is not "yes" and a network is
         // available. Otherwise the container stays hidden.
-        if (database.rawQuery("select * from save_noti", null).getCount() == 0)
+        Cursor countCur = database.rawQuery("select * from save_noti", null);
+        int rowCount = countCur.getCount();
+        countCur.close();
+        if (rowCount == 0)
             adContainer.setVisibility(View.GONE);
         else {
 
@@ -110,7 +113,10 @@ public class Noti_Bookmark extends AppCompatActivity {
         this.menu.findItem(R.id.action_save).setVisible(false);
         // With no saved rows there is nothing to search or select, so both items are hidden.
         // action_save is always hidden on this screen.
-        if (database.rawQuery("select * from save_noti order by id desc ", null).getCount() == 0) {
+        Cursor countCur = database.rawQuery("select * from save_noti order by id desc ", null);
+        int rowCount = countCur.getCount();
+        countCur.close();
+        if (rowCount == 0) {
             MenuItem searchview = this.menu.findItem(R.id.action_search);
             this.menu.findItem(R.id.action_refresh).setVisible(false);
             searchview.setVisible(false);
@@ -139,8 +145,8 @@ public class Noti_Bookmark extends AppCompatActivity {
 
                     refresh.setVisible(true);
                     searchview.setVisible(true);
-                    getSupportActionBar().s(false);
-                    getSupportActionBar().t(false);
+                    getSupportActionBar().s(true);
+                    getSupportActionBar().t(true);
                     selection = "";
                     selectionMode = false;
                     singleSelect = false;
@@ -354,6 +360,12 @@ public class Noti_Bookmark extends AppCompatActivity {
         super.onResume();
         reloadList();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.close();
+    }
     /**
      * The container becomes visible only in onAdLoaded. A failed load leaves it in whatever state
      * it already had.
@@ -491,6 +503,7 @@ public class Noti_Bookmark extends AppCompatActivity {
             // bookmark.
             listView.setSelection(prefs.getInt(getApplicationContext(),"poooos"));
         }
+        cur.close();
 
     }
 
@@ -638,9 +651,9 @@ public class Noti_Bookmark extends AppCompatActivity {
                     searchview.setVisible(false);
                     getSupportActionBar().s(true);
                     getSupportActionBar().t(true);
-                    // Appends this row's clause without checking for an existing copy. replace()
-                    // in the click listeners removes every copy of the same clause at once.
-                    selection = selection + " or id='" + items.get(position).get("idd") + "'";
+                    // Starts the selection from this row's clause alone, matching the checked
+                    // array rebuilt below.
+                    selection = " or id='" + items.get(position).get("idd") + "'";
                     selectionMode = true;
                     singleSelect = true;
                     allSelected=false;
@@ -667,9 +680,9 @@ public class Noti_Bookmark extends AppCompatActivity {
                         checked = new boolean[items.size()];
                     }
                     adapter.notifyDataSetChanged();
-                    // Returning false leaves the long press unconsumed, so Android may still run
-                    // the row's click listener when the press is released.
-                    return false;
+                    // Returning true consumes the long press, so the row's click listener does not
+                    // run when the press is released.
+                    return true;
                 }
             });
             return row;
