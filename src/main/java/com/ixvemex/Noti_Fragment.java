@@ -157,6 +157,7 @@ public class Noti_Fragment extends AppCompatActivity {
 
 
         }
+        cur.close();
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -203,6 +204,7 @@ public class Noti_Fragment extends AppCompatActivity {
                     singleSelect = false;
                     selectedPosition = 0;
                     selectAll = false;
+                    multiSelectState = 0;
                     if (selectionMode) {
 
                         checkedItems = new boolean[notifications.size()];
@@ -490,6 +492,7 @@ public class Noti_Fragment extends AppCompatActivity {
             singleSelect = false;
             selectedPosition = 0;
             selectAll = false;
+            multiSelectState = 0;
             // selectionMode was just cleared, so this always takes the else branch and leaves a
             // fresh all-false array.
             if (selectionMode) {
@@ -658,6 +661,7 @@ public class Noti_Fragment extends AppCompatActivity {
                                             // and ntype columns of the copy stay empty.
                                             database.execSQL("INSERT INTO save_noti(title,message) values (?,?);", new Object[]{title, message});
                                         }
+                                        cur1.close();
 
 
                                     }
@@ -698,6 +702,7 @@ public class Noti_Fragment extends AppCompatActivity {
             singleSelect = false;
             selectedPosition = 0;
             selectAll = false;
+            multiSelectState = 0;
             // Only a delete changes notifynew, so only then is the list reloaded and the search,
             // refresh and save items hidden once the table is empty.
             if (action == 0) {
@@ -716,6 +721,7 @@ public class Noti_Fragment extends AppCompatActivity {
 
 
                 }
+                cur.close();
             } else {
 
                 adapter.notifyDataSetChanged();
@@ -750,6 +756,7 @@ public class Noti_Fragment extends AppCompatActivity {
         } else {
             emptyState = 0;
             emptyView.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
             notifications = new ArrayList<>();
             ids = new int[cur.getCount()];
             isClosed = new int[cur.getCount()];
@@ -991,9 +998,9 @@ public class Noti_Fragment extends AppCompatActivity {
 
                     getSupportActionBar().s(true);
                     getSupportActionBar().t(true);
-                    // The long-pressed row's fragment is appended to whatever clause already
-                    // exists.
-                    selectionClause = selectionClause + " or id='" + notifications.get(position).get("idd") + "'";
+                    // The long-pressed row's fragment replaces whatever clause already
+                    // existed.
+                    selectionClause = " or id='" + notifications.get(position).get("idd") + "'";
                     multiSelectState = 1;
                     selectionMode = true;
                     singleSelect = true;
@@ -1024,8 +1031,8 @@ public class Noti_Fragment extends AppCompatActivity {
                         checkedItems = new boolean[notifications.size()];
                     }
                     adapter.notifyDataSetChanged();
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press.
+                    return true;
                 }
 
 
