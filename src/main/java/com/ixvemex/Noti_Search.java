@@ -49,6 +49,12 @@ public class Noti_Search extends Activity {
                 .putExtra("message", messages.get(position)).putExtra("Noti_add", 0).putExtra("screen", "home1")));
     }
 
+    @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
+    }
+
     /** Fills ids, titles and messages with the rows whose title or message holds the text, newest first. */
     void search(String text) {
         ids.clear();
