@@ -2,6 +2,7 @@ package com.ixvemex.Online_pages;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -83,7 +84,7 @@ public class Activity_online extends AppCompatActivity {
                     public void run() {
                         try {
 
-                            progressDialogs[0] = new ProgressDialog(Activity_online.this);//Create Progress Instance
+                            final ProgressDialog dialog = progressDialogs[0] = new ProgressDialog(Activity_online.this);//Create Progress Instance
                             progressDialogs[0].setMessage("ஏற்றுகிறது. காத்திருக்கவும்");//Set Message
                             progressDialogs[0].setProgressStyle(ProgressDialog.STYLE_SPINNER);
                             progressDialogs[0].show();//Show Progress
@@ -96,7 +97,7 @@ public class Activity_online extends AppCompatActivity {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    progressDialogs[0].dismiss();
+                                    dialog.dismiss();
                                 }
                             }).start();
                         } catch (Exception e) {
@@ -142,7 +143,11 @@ public class Activity_online extends AppCompatActivity {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 // Always true: the WebView never navigates on its own, because in-app URLs were
@@ -167,6 +172,10 @@ public class Activity_online extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
+        }
+
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
 
         finish();
