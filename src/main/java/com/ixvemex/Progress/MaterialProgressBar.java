@@ -34,6 +34,7 @@ public class MaterialProgressBar extends View {
 		int color = a.getColor(0,getResources().getColor(R.color.colorPrimary));
 		int thickness = a
 				.getDimensionPixelSize(1, 10);
+		a.recycle();
 		mProgressDrawable = new ProgressDrawable(color, thickness);
 		// The drawable invalidates through this view, and verifyDrawable accepts it, so its
 		// animation frames get redrawn.
