@@ -3,6 +3,7 @@ package com.ixvemex;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -84,6 +85,9 @@ public class ST_Activity_Bookmark extends Activity {
         msg = TamilTransliterator.convert(0, msg);
         String app_packageName = app.activityInfo.packageName;
         if (app_packageName.equals("com.whatsapp")) {
+            msg = msg.replaceAll("&", "%26");
+            msg = msg.replaceAll("\\+", "%2B");
+            msg = msg.replaceAll("#", "%23");
             Intent waIntent = new Intent();
             waIntent.setAction(Intent.ACTION_SEND);
             waIntent.setType("text/*");
@@ -372,15 +376,22 @@ public class ST_Activity_Bookmark extends Activity {
         //add bookmark
         String dbcheck = "select * from save_noti where id =" + notiId + " ";
         Cursor rs = database.rawQuery(dbcheck, null);
-        rs.moveToFirst();
+        if (!rs.moveToFirst()) {
+            rs.close();
+            finish();
+            return;
+        }
         System.out.println(notiId + " ddddd " + rs.getCount());
         title = rs.getString(rs.getColumnIndex("title"));
         message = rs.getString(rs.getColumnIndex("message"));
+        rs.close();
         subject = title;
         String bookcheck = "select * from save_noti where title =? and message=?";
         Cursor rs_check = database.rawQuery(bookcheck, new String[]{String.valueOf(title), String.valueOf(message)});
         rs_check.moveToFirst();
-        if (rs_check.getCount() == 0) {
+        int bookCount = rs_check.getCount();
+        rs_check.close();
+        if (bookCount == 0) {
             bookmarkButton.setImageBitmap(createTextBitmap("சேமி", getResources().getDimension(R.dimen.lrtbp_15), Color.WHITE));
         } else {
             bookmarkButton.setImageBitmap(createTextBitmap("நீக்கு", getResources().getDimension(R.dimen.lrtbp_15), Color.WHITE));
@@ -392,7 +403,9 @@ public class ST_Activity_Bookmark extends Activity {
                 String bookcheck = "select * from save_noti where title =?" + "and message=?";
                 Cursor rs_check = database.rawQuery(bookcheck, new String[]{String.valueOf(title), String.valueOf(message)});
                 rs_check.moveToFirst();
-                if (rs_check.getCount() == 0) {
+                int savedCount = rs_check.getCount();
+                rs_check.close();
+                if (savedCount == 0) {
                     bookmarkButton.setImageBitmap(createTextBitmap("நீக்கு", getResources().getDimension(R.dimen.lrtbp_15), Color.WHITE));
                     database.execSQL("INSERT INTO save_noti(title,message) values (?,?);", new Object[]{String.valueOf(title), String.valueOf(message)});
                     final Dialog dlg = new Dialog(ST_Activity_Bookmark.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -632,6 +645,9 @@ public class ST_Activity_Bookmark extends Activity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 try {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     progressDialog = new ProgressDialog(ST_Activity_Bookmark.this);
                     progressDialog.setMessage("ஏற்றுகிறது. காத்திருக்கவும்......");
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -729,7 +745,11 @@ public class ST_Activity_Bookmark extends Activity {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }
@@ -783,18 +803,12 @@ public class ST_Activity_Bookmark extends Activity {
                                 body = body.replace("&#8242;", "′");
                                 body = body.replace("&#39;", "′");
 
-                                body = body.replaceAll("&", "%26");
-                                body = body.replaceAll("\\+", "%2B");
-                                body = body.replaceAll("#", "%23");
                                 shareToApp(shareTargets.get(position), body);
                             } else {
                                 String body1 = TamilTransliterator.convert(0, Html.fromHtml(body).toString());
                                 body1 = body1.replace("&#36;", "$");
                                 body1 = body1.replace("&#8242;", "′");
                                 body1 = body1.replace("&#39;", "′");
-                                body1 = body1.replaceAll("&", "%26");
-                                body1 = body1.replaceAll("\\+", "%2B");
-                                body1 = body1.replaceAll("#", "%23");
                                 shareToApp(shareTargets.get(position), body1);
                             }
                             dialog.dismiss();
@@ -811,6 +825,12 @@ public class ST_Activity_Bookmark extends Activity {
     protected void onResume() {
         super.onResume();
         PreferenceHelper adPrefs = new PreferenceHelper();
+    }
+
+    @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
     }
 
 
