@@ -264,6 +264,7 @@ public class Sec_ extends Activity {
 				}
 			}
 
+			ck.close();
 			SpeechWordAdapter adapter = new SpeechWordAdapter(Sec_.this,
 					englishTexts, tamilTexts, "one", "first");
 			listView.setDivider(null);
@@ -300,6 +301,7 @@ public class Sec_ extends Activity {
 				}
 			}
 
+			ck.close();
 			WordListAdapter2 adapter = new WordListAdapter2(Sec_.this,
 					englishTexts, tamilTexts, secondaryTexts, "two", "share");
 			listView.setDivider(null);
@@ -321,6 +323,7 @@ public class Sec_ extends Activity {
 				}
 			}
 
+			ck.close();
 			ProverbsAdapter adapter = new ProverbsAdapter(Sec_.this, englishTexts, tamilTexts, "one");
 			listView.setDivider(null);
 			listView.setAdapter(adapter);
@@ -342,6 +345,7 @@ public class Sec_ extends Activity {
 				}
 			}
 
+			ck.close();
 			WordListAdapter adapter = new WordListAdapter(Sec_.this,
 					englishTexts, tamilTexts, "one");
 			listView.setDivider(null);
@@ -364,6 +368,7 @@ public class Sec_ extends Activity {
 				}
 			}
 
+			ck.close();
 			WordShareAdapter adapter = new WordShareAdapter(Sec_.this, englishTexts, tamilTexts, secondaryTexts, "one", "share");
 			listView.setDivider(null);
 			listView.setAdapter(adapter);
@@ -388,6 +393,7 @@ public class Sec_ extends Activity {
 					System.out.println(" catid "+ck.getString(ck.getColumnIndex("catid")));
 				}
 			}
+			ck.close();
 
 			WordListAdapter adapter = new WordListAdapter(Sec_.this, englishTexts, tamilTexts, "two");
 			listView.setDivider(null);
@@ -412,6 +418,7 @@ public class Sec_ extends Activity {
 					secondaryTexts[ii] = ""+ck.getString(ck.getColumnIndex("cat_id"));
 				}
 			}
+			ck.close();
 
 			WordListAdapter adapter = new WordListAdapter(Sec_.this, englishTexts, tamilTexts, "two");
 			listView.setDivider(null);
@@ -438,6 +445,7 @@ public class Sec_ extends Activity {
 				}
 			}
 
+			ck.close();
 			HomophonesAdapter adapter = new HomophonesAdapter(Sec_.this, englishTexts, tamilTexts, secondaryTexts,tertiaryTexts);
 			listView.setDivider(null);
 			listView.setAdapter(adapter);
