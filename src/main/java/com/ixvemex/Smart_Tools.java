@@ -2,6 +2,7 @@ package com.ixvemex;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -9,11 +10,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import java.util.regex.Matcher;
 
 import app.util.AppUtils;
 import app.util.PrefsHelper;
@@ -467,7 +471,16 @@ public class Smart_Tools  extends Activity{
 	}
 
 	private void openLink(String url, View view){
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		Matcher matcher = Patterns.WEB_URL.matcher(url);
+		String link = matcher.find() ? matcher.group() : url.trim();
+		if(!link.contains("://")){
+			link = "http://" + link;
+		}
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(getApplicationContext(), "Unable to open link", Toast.LENGTH_LONG).show();
+		}
 	}
 	
 	// Road tracker dialog.
