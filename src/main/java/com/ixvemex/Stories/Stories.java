@@ -63,6 +63,8 @@ public class Stories extends AppCompatActivity
             storyList.setItemAnimator(new DefaultItemAnimator());
             storyList.setAdapter(myDataSource);
         }
+        cursor.close();
+        dbHelper.close();
 
 
         final LinearLayout ads_lay=(LinearLayout) findViewById(R.id.ads_lay);
