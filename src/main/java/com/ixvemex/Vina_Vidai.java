@@ -373,6 +373,7 @@ public class Vina_Vidai extends androidx.appcompat.app.AppCompatActivity {
                cursor1.moveToPosition(i);
                wrongAnswers[i] = cursor1.getString(cursor1.getColumnIndex(answerColumn)).substring(0, 1).toUpperCase() + cursor1.getString(cursor1.getColumnIndex(answerColumn)).substring(1);
            }
+           cursor1.close();
            if (type == 0) {
                questionView.setText(cursor.getString(cursor.getColumnIndex(questionColumn)).substring(0, 1).toUpperCase() + cursor.getString(cursor.getColumnIndex(questionColumn)).substring(1) + " - " + "என்ற வார்த்தையின் தமிழ் பொருள் என்ன?");
            } else if (type == 1) {
@@ -407,6 +408,7 @@ public class Vina_Vidai extends androidx.appcompat.app.AppCompatActivity {
                option1.setText(wrongAnswers[2] + "");
            }
        }
+       cursor.close();
    }
    /**
     * Not cancelable, so only Yes or No closes it; No resumes the timer from elapsedTime.
