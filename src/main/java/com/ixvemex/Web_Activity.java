@@ -1,6 +1,7 @@
 package com.ixvemex;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -55,7 +56,7 @@ public class Web_Activity extends AppCompatActivity {
         {
             url = extras.getString("title");
         }
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
 
             PreferenceHelper pref1 = new PreferenceHelper();
             String ad_status = pref1.getValue(Web_Activity.this, "pur_ads");
@@ -125,7 +126,11 @@ public class Web_Activity extends AppCompatActivity {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(Web_Activity.this, "App Not Installed", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 return true;
