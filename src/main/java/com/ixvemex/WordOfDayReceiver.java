@@ -152,6 +152,7 @@ public class WordOfDayReceiver extends BroadcastReceiver {
                             notifier.showWordOfDay(context, engWord,tamilWord,"wd");
                         }
                     }
+                    cursor.close();
                 }
             }catch (Exception e){
 
