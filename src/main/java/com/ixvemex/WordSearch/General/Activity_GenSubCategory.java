@@ -132,6 +132,7 @@ public class Activity_GenSubCategory extends AppCompatActivity {
         // Re-read on each return so the title follows the current "GRID" value.
         String grid = String.valueOf(prefs.getInt2(getApplicationContext(),"GRID"));
         titletext.setText(grid+"*"+grid);
+        subCategoryAdapter.notifyDataSetChanged();
     }
     public void loadLevels(){
         Cursor cursor = null;
@@ -225,7 +226,7 @@ public class Activity_GenSubCategory extends AppCompatActivity {
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    cardView.setEnabled(false);
+                    v.setEnabled(false);
                     // Keep the saved exit state only when it belongs to this grid and level
                     if(levelPrefs.getInt("mLevel"+prefs.getInt2(getApplicationContext(),"GRID")+String.valueOf(levelIds.get(position)))
                             ==levelIds.get(position)
