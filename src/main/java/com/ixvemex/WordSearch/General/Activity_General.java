@@ -40,9 +40,9 @@ public class Activity_General extends AppCompatActivity implements GameFragment.
         prefs = new PrefsStore(Activity_General.this);
        gameLayout = findViewById(R.id.mainframe);
         gameFragment = new GameFragment();
-         FragmentTransaction transaction = getSupportFragmentManager().l();
-        transaction.q(android.R.id.content, gameFragment);
-        transaction.h();
+         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(android.R.id.content, gameFragment);
+        transaction.commit();
         // Built once and reused on every back press. It is not cancelable, so only the exit or
         // cancel card closes it.
         dialog_exit = new Dialog(Activity_General.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
@@ -108,10 +108,10 @@ public class Activity_General extends AppCompatActivity implements GameFragment.
                 }else {
                     finish();
                 }
-                break;
+                return true;
         }
 
-        // In both branches the key event still goes to the superclass.
+        // Keys other than back go to the superclass.
         return super.onKeyDown(keyCode, event);
     }
 
