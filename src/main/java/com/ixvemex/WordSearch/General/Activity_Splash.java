@@ -72,6 +72,7 @@ public class Activity_Splash extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         }else {
             // Seeds the four categories once. Only the first, 5, gets "1", and cupdate stops them
             // being seeded a second time.
