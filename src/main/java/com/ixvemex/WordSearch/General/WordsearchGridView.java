@@ -140,6 +140,7 @@ public class WordsearchGridView extends LinearLayout implements View.OnKeyListen
         TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.attrsFlag);
         int colNo = prefs.getInt2(context, "GRID");
         int col = attributes.getInt(0, colNo);
+        attributes.recycle();
         mNumRows = mNumColumns = col;
 
         selectedIndices = new ArrayList<>();
@@ -159,6 +160,7 @@ public class WordsearchGridView extends LinearLayout implements View.OnKeyListen
 
         List<View> views = new ArrayList<>();
 
+        selectedIndices.clear();
         List<Integer> indices = collectIndices(selectionDirection, startIndex, selectionLength);
         for (int index : indices) {
 
@@ -329,6 +331,10 @@ public class WordsearchGridView extends LinearLayout implements View.OnKeyListen
 
         highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         highlightPaint.setColor(Color.parseColor("#80d50000"));
+        selectionPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        selectionPaint.setColor(Color.parseColor(palette[colorIndex]));
+        foundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        foundPaint.setColor(Color.parseColor(palette[colorIndex]));
 
 
         setOnTouchListener(new OnTouchListener() {
@@ -346,6 +352,8 @@ public class WordsearchGridView extends LinearLayout implements View.OnKeyListen
                 int action = event.getAction();
                 if (action == MotionEvent.ACTION_DOWN) {
                     if (highlightedCell != null) {
+                        blinkAnimation.setAnimationListener(null);
+                        zoomInAnimation.setAnimationListener(null);
                         ((TextView) highlightedCell.findViewById(R.id.lbl_char)).clearAnimation();
                         if (prefs.getInt2(getContext(), "THEME") == 0) {
                             ((TextView) highlightedCell.findViewById(R.id.lbl_char)).setTextColor(Color.BLACK);
@@ -916,9 +924,9 @@ public class WordsearchGridView extends LinearLayout implements View.OnKeyListen
         blinkAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.blink);
         zoomInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);
         zoomOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_out_ws);
+        playAfter(blinkAnimation, cell.findViewById(R.id.lbl_char), zoomInAnimation);
+        playAfter(zoomInAnimation, cell.findViewById(R.id.lbl_char), zoomOutAnimation);
         ((TextView) cell.findViewById(R.id.lbl_char)).startAnimation(blinkAnimation);
-        ((TextView) cell.findViewById(R.id.lbl_char)).startAnimation(zoomInAnimation);
-        ((TextView) cell.findViewById(R.id.lbl_char)).startAnimation(zoomOutAnimation);
         ((TextView) cell.findViewById(R.id.lbl_char)).setTextColor(Color.parseColor("#d50000"));
         highlightedCell = cell;
         new Handler(Looper.myLooper()).postDelayed(new Runnable() {
@@ -936,6 +944,26 @@ public class WordsearchGridView extends LinearLayout implements View.OnKeyListen
                 }
             }
         }, 4000);
+    }
+
+    /**
+     * Starts 'next' on the target view once 'current' ends.
+     */
+    private void playAfter(Animation current, final View target, final Animation next) {
+        current.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                target.startAnimation(next);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
     }
 
     /**
@@ -1086,7 +1114,7 @@ public class WordsearchGridView extends LinearLayout implements View.OnKeyListen
          * A fresh state for a new board, with an empty found set.
          */
         private GameSavedState() {
-            super(Parcel.obtain());
+            super(EMPTY_STATE);
             foundWords = new HashSet<>();
 
         }
