@@ -200,7 +200,13 @@ public class BookmarkExplanationActivity extends FragmentActivity {
                             }
                             // Page numbers entered here are 1-based and must lie in 1..pageCount.
                             // They map to pager item n-1, so "3" selects item 2.
-                            if ((Integer.parseInt(userInput.getText().toString())==0) || Integer.parseInt(userInput.getText().toString())>pageCount) {
+                            int pageNo;
+                            try {
+                                pageNo = Integer.parseInt(userInput.getText().toString());
+                            } catch (NumberFormatException e) {
+                                pageNo = 0;
+                            }
+                            if (pageNo==0 || pageNo>pageCount) {
                                 Toast toast = Toast.makeText(BookmarkExplanationActivity.this, " Enter the value from 1 to " + pageCount + "  ", Toast.LENGTH_SHORT);
                                 TextView v1 = toast.getView().findViewById(android.R.id.message);
                                 v1.setTextColor(Color.WHITE);
