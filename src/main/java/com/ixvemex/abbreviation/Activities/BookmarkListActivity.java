@@ -107,7 +107,7 @@ public class BookmarkListActivity extends AppCompatActivity {
                 categoryCursor.moveToPosition(i);
                 categories.add(categoryCursor.getString(categoryCursor.getColumnIndex("category")));
                 ArrayList<String> titleCursor = new ArrayList<>();
-                Cursor favoriteListCursor = dbHelper.queryRaw("Select title from favourites where category='" + categoryCursor.getString(categoryCursor.getColumnIndex("category")) + "'");
+                Cursor favoriteListCursor = dbHelper.getReadableDatabase().rawQuery("Select title from favourites where category=?", new String[]{categoryCursor.getString(categoryCursor.getColumnIndex("category"))});
 
                 for (int j = 0; j < favoriteListCursor.getCount(); j++) {
                     favoriteListCursor.moveToPosition(j);
@@ -132,7 +132,7 @@ public class BookmarkListActivity extends AppCompatActivity {
 
             // All snos of the tapped group are collected. childPosition travels separately as the
             // index into this list.
-            Cursor cursor = dbHelper.queryRaw("Select sno from favourites where category='" + categories.get(groupPosition) + "'");
+            Cursor cursor = dbHelper.getReadableDatabase().rawQuery("Select sno from favourites where category=?", new String[]{categories.get(groupPosition)});
             cursor.moveToFirst();
             do {
                 currentSno = (cursor.getString(0));
