@@ -277,7 +277,7 @@ public class ExplanationActivity extends FragmentActivity {
                             if (userInput.getText().toString().isEmpty()) {
                                 userInput.setError("Enter Page no.");
                                 return;
-                            } else if (Integer.parseInt(userInput.getText().toString()) == 0 || Integer.parseInt(userInput.getText().toString()) > pageCount) {
+                            } else if (pageNumber(userInput.getText().toString()) == 0 || pageNumber(userInput.getText().toString()) > pageCount) {
                                 Toast toast = Toast.makeText(ExplanationActivity.this, " Enter the value from 1 to " + pageCount + "  ", Toast.LENGTH_SHORT);
                                 TextView tv = toast.getView().findViewById(android.R.id.message);
                                 tv.setTextColor(Color.WHITE);
@@ -582,6 +582,12 @@ public class ExplanationActivity extends FragmentActivity {
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
+        // Only clear the shared views if they still belong to this instance.
+        if (pager != null && pager.getContext() == this) {
+            pager = null;
+            bookmarkIcon = null;
+            cardView = null;
+        }
     }
 
     @Override
@@ -707,6 +713,14 @@ public class ExplanationActivity extends FragmentActivity {
                     });
         } else {
             prefsHelper.putInt2(this, "Offline_Content_ads_shown1_new", prefsHelper.getInt2(this, "Offline_Content_ads_shown1_new") + 1);
+        }
+    }
+
+    private static int pageNumber(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }
