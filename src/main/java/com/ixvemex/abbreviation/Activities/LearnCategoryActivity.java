@@ -83,13 +83,13 @@ public class LearnCategoryActivity extends AppCompatActivity implements SearchVi
         Cursor cursor = dbHelper.query("SELECT DISTINCT CAT FROM abbrevation"
                 + " ORDER BY CAT");
         System.out.println("aaaaaaaaaa " + cursor.getCount());
-        cursor.moveToFirst();
-
+        if (cursor.moveToFirst()) {
         do {
             selectedCategory = cursor.getString(cursor.getColumnIndexOrThrow("CAT"));
             categoryItems.add(new Category(selectedCategory));
             categoryNames.add(selectedCategory);
         } while (cursor.moveToNext());
+        }
 
         cursor.close();
 
@@ -183,6 +183,7 @@ public class LearnCategoryActivity extends AppCompatActivity implements SearchVi
         if (cursor.getCount() == 0) {
             noCategoryView.setVisibility(View.VISIBLE);
             categoryList.setVisibility(View.INVISIBLE);
+            cursor.close();
         } else {
             noCategoryView.setVisibility(View.INVISIBLE);
             categoryList.setVisibility(View.VISIBLE);
