@@ -75,8 +75,8 @@ public class LearnSubCategoryActivity extends AppCompatActivity implements Searc
         dbHelper = new AbbreviationDbHelper(this);
         // count(TITLE) counts rows with a non-null TITLE. For a category "science" with 42 such
         // rows, the title reads "SCIENCE (42)".
-        Cursor cursor = dbHelper.query("SELECT count(TITLE) FROM abbrevation"
-                + " where CAT='" + categoryName + "'");
+        Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT count(TITLE) FROM abbrevation"
+                + " where CAT=?", new String[]{categoryName});
         cursor.moveToFirst();
         abbreviationCount = cursor.getString(0);
         cursor.close();
@@ -96,8 +96,8 @@ public class LearnSubCategoryActivity extends AppCompatActivity implements Searc
 
         // Titles and snos are read by two queries with the same WHERE clause, so both lists get
         // one entry per matching row and end up the same length.
-        Cursor cur = dbHelper.query("SELECT TITLE FROM abbrevation"
-                + " where CAT='" + categoryName + "'");
+        Cursor cur = dbHelper.getReadableDatabase().rawQuery("SELECT TITLE FROM abbrevation"
+                + " where CAT=?", new String[]{categoryName});
         cur.moveToFirst();
         do {
             selectedTitle = cur.getString(cur.getColumnIndexOrThrow("TITLE"));
@@ -105,8 +105,8 @@ public class LearnSubCategoryActivity extends AppCompatActivity implements Searc
         } while (cur.moveToNext());
         cur.close();
 
-        Cursor cursors = dbHelper.query("SELECT SNO FROM abbrevation"
-                + " where CAT='" + categoryName + "'");
+        Cursor cursors = dbHelper.getReadableDatabase().rawQuery("SELECT SNO FROM abbrevation"
+                + " where CAT=?", new String[]{categoryName});
         cursors.moveToFirst();
         do {
             selectedTitle = cursors.getString(cursors.getColumnIndexOrThrow("SNO"));
@@ -188,13 +188,14 @@ public class LearnSubCategoryActivity extends AppCompatActivity implements Searc
 
         // The typed text is escaped and wrapped in % so it matches anywhere in TITLE. An empty
         // query gives '%%' and lists the whole category.
-        Cursor cursor = dbHelper.query("SELECT TITLE FROM abbrevation where TITLE"
-                + " like " + DatabaseUtils.sqlEscapeString("%" + newText + "%") + " and CAT='" + categoryName + "'");
+        Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT TITLE FROM abbrevation where TITLE"
+                + " like " + DatabaseUtils.sqlEscapeString("%" + newText + "%") + " and CAT=?", new String[]{categoryName});
         cursor.moveToFirst();
 
         // With zero matches the list is hidden rather than refreshed, and the adapter keeps its
         // previous count.
         if (cursor.getCount() == 0) {
+            cursor.close();
             noAbbView.setVisibility(View.VISIBLE);
             subCategoryList.setVisibility(View.INVISIBLE);
         } else {
@@ -210,8 +211,8 @@ public class LearnSubCategoryActivity extends AppCompatActivity implements Searc
 
             // This uses the same filter as the title query above, so snoList stays aligned in
             // length with subCategoryItems.
-            Cursor cursors = dbHelper.query("SELECT SNO FROM abbrevation where TITLE"
-                    + " like " + DatabaseUtils.sqlEscapeString("%" + newText + "%") + " and CAT='" + categoryName + "'");
+            Cursor cursors = dbHelper.getReadableDatabase().rawQuery("SELECT SNO FROM abbrevation where TITLE"
+                    + " like " + DatabaseUtils.sqlEscapeString("%" + newText + "%") + " and CAT=?", new String[]{categoryName});
             cursors.moveToFirst();
             do {
                 selectedTitle = cursors.getString(cursors.getColumnIndexOrThrow("SNO"));
