@@ -223,6 +223,14 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The ad view is attached only once an ad has loaded. removeAllViews keeps at most one view in
      * the container.
