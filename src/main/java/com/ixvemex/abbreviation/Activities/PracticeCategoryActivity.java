@@ -84,10 +84,8 @@ public class PracticeCategoryActivity extends androidx.appcompat.app.AppCompatAc
         */
         Cursor cursor = dbHelper.query("SELECT DISTINCT CAT FROM abbrevation ORDER BY CAT");
 
-        cursor.moveToFirst();
-
-        // The do-while reads a row before testing, so the table must hold at least one category
-        // when the screen opens.
+        // The do-while reads a row before testing, so it runs only when a first row exists.
+        if (cursor.moveToFirst()) {
         do {
             currentCategory = cursor.getString(cursor.getColumnIndexOrThrow("CAT"));
             categoryItems.add(new Category(currentCategory));
@@ -95,6 +93,7 @@ public class PracticeCategoryActivity extends androidx.appcompat.app.AppCompatAc
             // values instead.
             categoryIds.add(currentCategory);
         } while (cursor.moveToNext());
+        }
 
         cursor.close();
 
@@ -211,6 +210,7 @@ public class PracticeCategoryActivity extends androidx.appcompat.app.AppCompatAc
             noCategoryText.setVisibility(View.VISIBLE);
             categoryList.setVisibility(View.GONE);
             System.out.println("ttt no");
+            cursor.close();
 
         } else {
             System.out.println("ttt yes");
