@@ -76,7 +76,6 @@ public class PractiseFinishActivity extends androidx.appcompat.app.AppCompatActi
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         PreferenceHelper selectorPrefs = new PreferenceHelper();
         if (!selectorPrefs.getString(this, "pur_ads").equals("yes")) {
             if (interstitialAd != null) {
@@ -261,19 +260,19 @@ public class PractiseFinishActivity extends androidx.appcompat.app.AppCompatActi
 
         // Zero counts are left out so no empty slice is drawn.
         if (correctCount != 0) {
-            entries.add(new Entry(correctCount, 0));
+            entries.add(new Entry(correctCount, entries.size()));
         }
         if (wrongCount != 0) {
 
-            entries.add(new Entry(wrongCount, 1));
+            entries.add(new Entry(wrongCount, entries.size()));
         }
         if (notAttemptedCount != 0) {
 
-            entries.add(new Entry(notAttemptedCount, 2));
+            entries.add(new Entry(notAttemptedCount, entries.size()));
         }
         if (skippedCount != 0) {
 
-            entries.add(new Entry(skippedCount, 3));
+            entries.add(new Entry(skippedCount, entries.size()));
         }
 
         PieDataSet dataset = new PieDataSet(entries, "Results");
