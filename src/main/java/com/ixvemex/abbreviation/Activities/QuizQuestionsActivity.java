@@ -230,6 +230,7 @@ public class QuizQuestionsActivity extends AppCompatActivity {
             random.moveToFirst();
             questionCount = random.getCount();
             if (questionCount < questionLimit) {
+                random.close();
                 // Not enough unused questions left: reset the daily flags and draw again
                 database.execute("update abbrevation set DAILY_TEST_FLAG='0' where DAILY_TEST_FLAG='1'");
 
@@ -342,8 +343,8 @@ public class QuizQuestionsActivity extends AppCompatActivity {
                             // The user types a 1-based page number, and only 1 to questionCount is
                             // accepted. The dialog closes after an out-of-range number but stays
                             // open on empty input.
-                            if ((Integer.parseInt(userInput.getText().toString()) == 0)
-                                    || (Integer.parseInt(userInput.getText().toString()) > questionCount)) {
+                            if ((pageNumber(userInput.getText().toString()) == 0)
+                                    || (pageNumber(userInput.getText().toString()) > questionCount)) {
 
                                 Toast toast = Toast.makeText(QuizQuestionsActivity.this, " Enter the value from 1 to " + questionCount + "  ", Toast.LENGTH_SHORT);
                                 View view = toast.getView();
@@ -463,6 +464,14 @@ public class QuizQuestionsActivity extends AppCompatActivity {
         public int getItemCount() {
             // The page count is the number of rows actually drawn, not the requested total.
             return questionCount;
+        }
+    }
+
+    private static int pageNumber(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }
