@@ -266,7 +266,7 @@ public class QuizRetryActivity extends FragmentActivity {
                             if (userInput.getText().toString().isEmpty()) {
                                 userInput.setError("Enter Page no.");
                                 return;
-                            } else if (Integer.parseInt(userInput.getText().toString()) == 0 || Integer.parseInt(userInput.getText().toString()) > questionCount) {
+                            } else if (pageNumber(userInput.getText().toString()) == 0 || pageNumber(userInput.getText().toString()) > questionCount) {
                                 Toast toast = Toast.makeText(QuizRetryActivity.this, " Enter the value from 1 to " + questionCount + "  ", Toast.LENGTH_SHORT);
                                 TextView tv = toast.getView().findViewById(android.R.id.message);
                                 tv.setTextColor(Color.WHITE);
@@ -342,6 +342,14 @@ public class QuizRetryActivity extends FragmentActivity {
             }
         });
 
+    }
+
+    private static int pageNumber(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
