@@ -264,9 +264,9 @@ public class QuizWrongActivity extends FragmentActivity {
                             } else {
 
 
-                                // An entry of 1 or a single-page review gets the same toast as the
+                                // A single-page review gets the same toast as the
                                 // Go button and no jump.
-                                if (Integer.parseInt(userinputPage.getText().toString()) == 1 || wrongCount == 1) {
+                                if (wrongCount == 1) {
                                     Toast toast = Toast.makeText(getApplicationContext(), "  No more pages available  ", Toast.LENGTH_SHORT);
 
                                     TextView tv1 = toast.getView().findViewById(android.R.id.message);
@@ -282,10 +282,10 @@ public class QuizWrongActivity extends FragmentActivity {
                                     drawable.setColor(getResources().getColor(R.color.toast));
                                     toast.show();
                                 }else {
-                                    // Accepted entries run from 1 to wrongCount. An entry of 0 or
-                                    // one above the count gets a message naming the range and no
-                                    // jump.
-                                    if (Integer.parseInt(userinputPage.getText().toString()) == 0 || Integer.parseInt(userinputPage.getText().toString()) > wrongCount) {
+                                    // Accepted entries run from 1 to wrongCount. An entry of 0, one
+                                    // above the count or one too long for an int gets a message
+                                    // naming the range and no jump.
+                                    if (pageNumber(userinputPage.getText().toString()) == 0 || pageNumber(userinputPage.getText().toString()) > wrongCount) {
 
 
                                         Toast toast = Toast.makeText(QuizWrongActivity.this, " Enter the value from 1 to " + wrongCount + "  ", Toast.LENGTH_SHORT);
@@ -430,6 +430,26 @@ public class QuizWrongActivity extends FragmentActivity {
         // applies again each time the screen returns.
         if(prefs.getValue(this, "pur_ads").equals("yes")){
             adsLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The static views are cleared only while they still belong to this instance.
+        if (finishButton != null && finishButton == findViewById(R.id.finish_btn)) {
+            finishButton = null;
+        }
+        if (viewPager != null && viewPager == findViewById(R.id.pager)) {
+            viewPager = null;
+        }
+        super.onDestroy();
+    }
+
+    private static int pageNumber(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }
