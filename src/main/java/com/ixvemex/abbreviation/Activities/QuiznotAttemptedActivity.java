@@ -261,7 +261,7 @@ public class QuiznotAttemptedActivity extends FragmentActivity {
                             // Accepts 1 to pageCount. Entry n selects zero-based page n-1, so an
                             // entry of 3 shows the third page. Anything else shows the range
                             // notice, and in both cases the dialog then closes.
-                            if (Integer.parseInt(input.getText().toString()) != 0 && Integer.parseInt(input.getText().toString()) <= pageCount) {
+                            if (parsePage(input.getText().toString()) != 0 && parsePage(input.getText().toString()) <= pageCount) {
                                 pager.setCurrentItem(Integer.parseInt(input.getText().toString()) - 1);
                             } else {
                                 Toast toast = Toast.makeText(QuiznotAttemptedActivity.this, " Enter the value from 1 to " + pageCount + "  ", Toast.LENGTH_SHORT);
@@ -381,6 +381,14 @@ public class QuiznotAttemptedActivity extends FragmentActivity {
         String pur=helper.getString(this,"pur_ads");
         if(pur.equals("yes")) {
             adLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private static int parsePage(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }
