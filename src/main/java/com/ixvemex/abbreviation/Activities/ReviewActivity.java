@@ -220,9 +220,9 @@ public class ReviewActivity extends FragmentActivity {
                                 // keep the dialog open so the user can enter a page
                                 return;
                             } else {
-                                // An entry of 1 takes this branch and shows the notice instead of
-                                // moving. Only entries from 2 to pageCount reach the jump below.
-                                if (Integer.parseInt(input.getText().toString()) == 1 || pageCount == 1) {
+                                // Only a single-page quiz takes this branch and shows the notice.
+                                // Entries from 1 to pageCount reach the jump below.
+                                if (pageCount == 1) {
                                     Toast toast = Toast.makeText(getApplicationContext(), "  No more pages available  ", Toast.LENGTH_SHORT);
                                     TextView message = (TextView) toast.getView().findViewById(android.R.id.message);
                                     message.setTextColor(Color.WHITE);
@@ -234,7 +234,7 @@ public class ReviewActivity extends FragmentActivity {
                                     GradientDrawable drawable = (GradientDrawable) toast.getView().getBackground();
                                     drawable.setColor(getResources().getColor(R.color.toast));
                                     toast.show();
-                                } else if (Integer.parseInt(input.getText().toString()) != 0 && Integer.parseInt(input.getText().toString()) <= pageCount) {
+                                } else if (pageNumber(input.getText().toString()) != 0 && pageNumber(input.getText().toString()) <= pageCount) {
                                     // Entry n selects zero-based page n-1, so an entry of 4 shows
                                     // the fourth question.
                                     pager.setCurrentItem(Integer.parseInt(input.getText().toString()) - 1);
@@ -347,6 +347,25 @@ public class ReviewActivity extends FragmentActivity {
         String pur=helper.getString(this,"pur_ads");
         if(pur.equals("yes")) {
             adLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (pager != null && pager.getContext() == this) {
+            pager = null;
+        }
+        if (finishButton != null && finishButton.getContext() == this) {
+            finishButton = null;
+        }
+    }
+
+    private static int pageNumber(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }
