@@ -50,6 +50,8 @@ public class ObservableScrollView extends NestedScrollView {
     @Override
     protected void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
         super.onScrollChanged(left, top, oldLeft, oldTop);
+        this.previousScrollY = this.currentScrollY;
+        this.currentScrollY = top;
     }
 
     @Override
