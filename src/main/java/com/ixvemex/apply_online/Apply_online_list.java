@@ -91,6 +91,8 @@ public class Apply_online_list extends AppCompatActivity {
 
         }
 
+        pageList.close();
+
         LinearLayout adsLay=(LinearLayout)findViewById(R.id.ads_lay);
         PreferenceHelper helper=new PreferenceHelper();
         System.out.println("######################PURCH"+helper.getValue(Apply_online_list.this,"pur_ads"));
