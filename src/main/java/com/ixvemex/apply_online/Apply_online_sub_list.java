@@ -102,6 +102,7 @@ public class Apply_online_sub_list extends AppCompatActivity {
             recyclerView.setAdapter(itemsAdapter);
 
         }
+        pageList.close();
 
         toolText.setText("ஆன்லைனில் பதிவு மற்றும் தகவல்கள்");
         toolText.setTextSize(16);
