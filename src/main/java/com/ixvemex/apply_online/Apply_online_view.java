@@ -122,6 +122,7 @@ public class Apply_online_view extends AppCompatActivity {
         if (c.getCount() != 0) {
             description = c.getString(c.getColumnIndex("Description"));
         }
+        c.close();
 
         final String data = description + "";
 
