@@ -67,6 +67,12 @@ public class Main_Indexing extends AppCompatActivity {
                 startActivity(main);
 
                 finish();
+            } else {
+                Intent main = new Intent(this, IxveMexActivity.class);
+                main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(main);
+
+                finish();
             }
 
         } else {
