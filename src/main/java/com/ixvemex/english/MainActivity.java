@@ -360,6 +360,9 @@ public class MainActivity extends Activity
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (database != null && database.isOpen()) {
+			database.close();
+		}
 
 
 	}
