@@ -3,6 +3,7 @@ package com.ixvemex.english;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -106,7 +107,9 @@ public class MainActivity1 extends Activity {
                 readDatabase = dbHelper.getReadableDatabase();
                 // Only whether any row exists matters here. The selected columns are not read.
                 Cursor cursor = readDatabase.rawQuery("select distinct (date),count from testreview where testtype='Practice'", null);
-                if (cursor.getCount() > 0) {
+                int rowCount = cursor.getCount();
+                cursor.close();
+                if (rowCount > 0) {
                     String name = "Practice";
                     Intent intent = new Intent(MainActivity1.this, testreporttable.class);
                     // Stores the chosen type under "questy" with commit, so it is written before
@@ -129,7 +132,9 @@ public class MainActivity1 extends Activity {
             public void onClick(View v) {
                 readDatabase = dbHelper.getReadableDatabase();
                 Cursor c = readDatabase.rawQuery("select distinct (date),count from testreview where testtype='Test'", null);
-                if (c.getCount() > 0) {
+                int rowCount = c.getCount();
+                c.close();
+                if (rowCount > 0) {
                     String name = "Test";
                     Intent intent = new Intent(MainActivity1.this, testreporttable.class);
                     editor.putString("questy", name);
@@ -148,7 +153,9 @@ public class MainActivity1 extends Activity {
             public void onClick(View v) {
                 readDatabase = dbHelper.getReadableDatabase();
                 Cursor c = readDatabase.rawQuery("select distinct (date),count from testreview where testtype='Random'", null);
-                if (c.getCount() > 0) {
+                int rowCount = c.getCount();
+                c.close();
+                if (rowCount > 0) {
                     String name = "Random";
                     Intent intent = new Intent(MainActivity1.this, testreporttable.class);
                     editor.putString("questy", name);
@@ -167,7 +174,9 @@ public class MainActivity1 extends Activity {
             public void onClick(View v) {
                 readDatabase = dbHelper.getReadableDatabase();
                 Cursor c = readDatabase.rawQuery("select distinct (date),count from testreview where testtype='Randomqa'", null);
-                if (c.getCount() > 0) {
+                int rowCount = c.getCount();
+                c.close();
+                if (rowCount > 0) {
                     String name = "Randomqa";
                     Intent intent = new Intent(MainActivity1.this, testreporttable.class);
                     editor.putString("questy", name);
@@ -217,15 +226,15 @@ public class MainActivity1 extends Activity {
             list.setAdapter(adapter);
         }
         // Connectivity is checked again at tap time because it can change while the list is open.
-        // The URL is built from the account email and the tapped row's text. It is opened with id
-        // "0" so it loads as built.
+        // The URL is built from the account email and the tapped row's text, both URL-encoded. It
+        // is opened with id "0" so it loads as built.
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 if (isNetworkAvailable()) {
                     TextView tv = (TextView) v;
                     String testNameValue = tv.getText().toString();
-                    String quizUrl = System.getProperty("quiz.server", "https://www.quizsite.example/quiz/") + "showquiz.php?email=" + AdHelper.getEmail(context) + "&tname=" + testNameValue;
+                    String quizUrl = System.getProperty("quiz.server", "https://www.quizsite.example/quiz/") + "showquiz.php?email=" + Uri.encode(AdHelper.getEmail(context)) + "&tname=" + Uri.encode(testNameValue);
                     showWebQuiz("0", quizUrl, testNameValue);
                 } else {
                     Toast.makeText(getApplicationContext(), "Please Connect Internet", Toast.LENGTH_LONG).show();
@@ -264,6 +273,7 @@ public class MainActivity1 extends Activity {
             myDatabase.execSQL("INSERT INTO online_test (date,points,clickid) values (?,'10',?);", new Object[]{MainActivity.getCurrentDate(), testNameParam});
             myDatabase.execSQL("INSERT INTO total_points (date,points) values ('" + MainActivity.getCurrentDate() + "','10');");
         }
+        onlineCheck.close();
         if (quizIdParam.equals("0")) {
             con.loadUrl(quizLinkParam);
             con.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -285,20 +295,30 @@ public class MainActivity1 extends Activity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Open followed links in an external browser
+                // Open followed links in an external browser; a link no app opens is ignored
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                // Each page start stores a new progress dialog in loadingDialog, and
-                // onPageFinished dismisses whichever one is stored. It is cancelable so the user
-                // can leave a page that never finishes.
+                // Each page start dismisses the progress dialog stored in loadingDialog, if any,
+                // and stores a new one, which onPageFinished dismisses. It is cancelable so the
+                // user can leave a page that never finishes.
+                if (loadingDialog != null) {
+                    try {
+                        loadingDialog.dismiss();
+                    } catch (Exception ex) {
+                    }
+                }
                 loadingDialog = ProgressDialog.show(MainActivity1.this, null, "Loading Please Wait");
                 loadingDialog.setCancelable(true);
                 super.onPageStarted(view, url, favicon);
@@ -340,6 +360,7 @@ public class MainActivity1 extends Activity {
         // The seek bar counts questions above the minimum of ten
         skBar.setMax(c.getCount() - 10);
         maximumTxt.setText("" + c.getCount());
+        c.close();
         minimumTxt.setText("10");
         skBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -423,14 +444,23 @@ public class MainActivity1 extends Activity {
                     // responseData keeps its previous value, null on the first fetch.
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "iso-8859-1"), 8);
                     StringBuilder stringBuilder = new StringBuilder();
-                    String line = bufferedReader.readLine() + "\n";
-                    stringBuilder.append(line);
+                    String line = bufferedReader.readLine();
+                    if (line != null) {
+                        stringBuilder.append(line + "\n");
+                    }
                     while ((line = bufferedReader.readLine()) != null) {
                         stringBuilder.append(line + "\n");
                     }
                     inputStream.close();
                     responseData = stringBuilder.toString();
                 } catch (Exception e) {
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                        }
+                    }
                 }
                 // Sent whether or not the fetch succeeded, so the parser always runs and the
                 // spinner always gets dismissed.
@@ -541,7 +571,9 @@ public class MainActivity1 extends Activity {
                 System.out.println("daily test---" + formattedDate);
                 readDatabase = dbHelper.getReadableDatabase();
                 Cursor cursor = readDatabase.rawQuery("select * from daily_save  where date='" + formattedDate + "'", null);
-                if (cursor.getCount() > 0) {
+                int rowCount = cursor.getCount();
+                cursor.close();
+                if (rowCount > 0) {
                     System.out.println("daily test---tttt " + formattedDate);
                     Intent intent = new Intent(MainActivity1.this, dailytestreporttable.class);
                     finish();
@@ -565,7 +597,9 @@ public class MainActivity1 extends Activity {
                 System.out.println("daily test---222 " + formattedDate);
                 readDatabase = dbHelper.getReadableDatabase();
                 Cursor c1 = readDatabase.rawQuery("select * from daily_save  where date='" + formattedDate + "'", null);
-                if (c1.getCount() > 0) {
+                int rowCount = c1.getCount();
+                c1.close();
+                if (rowCount > 0) {
                     System.out.println("daily test---333 " + formattedDate);
                     Intent intent = new Intent(MainActivity1.this, dailytestreporttable.class);
                     finish();

@@ -91,7 +91,7 @@ public class OnlineTestTest {
         names.getOnItemClickListener().onItemClick(names, row, 0, 0);
         WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.common_web);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(server.baseUrl() + "showquiz.php?email="));
-        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("&tname=Tenses Quiz"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("&tname=Tenses%20Quiz"));
         SQLiteDatabase myDb = RuntimeEnvironment.getApplication().openOrCreateDatabase("myDB", 0, null);
         Cursor taken = myDb.rawQuery("select points from online_test where clickid=?", new String[] { "Tenses Quiz" });
         assertTrue(taken.moveToFirst());
