@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * Runs on the UI thread. Parses responseData as a JSON array of objects with a "testname" field,
- * fills testNames, and shows the list. Parse errors are only logged.
+ * fills testNames, and shows the list. Parse errors are logged and an empty list is shown.
  */
 class ResultParser implements Runnable {
     final ResultHandler handler;
@@ -29,6 +29,8 @@ class ResultParser implements Runnable {
             }
         } catch (Exception e) {
             System.out.println("result=======////==" + e);
+            handler.activity.onlineTestsJson = new JSONArray();
+            handler.activity.testNames = new String[0];
         }
         // If onlineTestsJson was never set, length() throws here and the empty-state list is shown
         // instead.
