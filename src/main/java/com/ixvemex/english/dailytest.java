@@ -285,6 +285,7 @@ public class dailytest extends Activity implements
 					// first row only when one exists, and these reads need it to be on a row.
 					attemptStatus[currentIndex] = curs.getInt(curs.getColumnIndex("ques_att"));
 					answerPosList[currentIndex] = curs.getString(curs.getColumnIndex("ans_pos"));
+					curs.close();
 
 					// ques_att 1 means answered right and 2 means answered wrong; both are written
 					// by the tap handlers below. Any other value, including the 3 written on
@@ -1031,8 +1032,8 @@ public class dailytest extends Activity implements
 					                      // A tap on an unselected box selects it and appends
 					                      // ",index" to mrSelected, e.g. ",1,3" after taps on
 					                      // options 1 and 3. A tap on a selected box clears it and
-					                      // lowers the count. The string keeps the earlier entry
-					                      // either way.
+					                      // lowers the count, and the string is rebuilt without its
+					                      // entry.
 					                      if (answerIndexes[selected] == -1) {
 					                    	  clickCount++;
 					                    	  System.out.println("cnt----"+clickCount);
@@ -1064,6 +1065,10 @@ public class dailytest extends Activity implements
 				                        	checkBoxesU[(int) v.getTag()].setBackgroundResource(R.drawable.transparentshape);
 				                            answerIndexes[selected] = -1;
 				                            clickCount--;
+				                            mrSelected = "";
+				                            for (int k = 0; k < correctCount; k++) {
+				                            	if (answerIndexes[k] != -1) mrSelected = mrSelected+","+k;
+				                            }
 				                          }
 									}
 								});
@@ -1601,6 +1606,10 @@ public class dailytest extends Activity implements
 				                        	checkBoxes[(int) v.getTag()].setBackgroundResource(R.drawable.transparentshape);
 				                            answerIndexes[selected] = -1;
 				                            iwCount--;
+				                            correctAnswer = "";
+				                            for (int k = 0; k < correctCount; k++) {
+				                            	if (answerIndexes[k] != -1) correctAnswer = correctAnswer+","+k;
+				                            }
 				                          }
 									}
 								});
@@ -2515,7 +2524,7 @@ public class dailytest extends Activity implements
 
 		                 String[] coQuestionArray = questionBodies[currentIndex].split("\\$");
 		                 coPrompt1.setText(coQuestionArray[0]);
-		                 coPrompt2.setText(coQuestionArray[0]);
+		                 coPrompt2.setText(coQuestionArray[1]);
 
 			             // In the answered CO view only the first option row keeps its space.
 			             mfRowOne.setVisibility(View.VISIBLE);
@@ -2628,6 +2637,7 @@ public class dailytest extends Activity implements
             @Override
             public void onClick(View view) {
        showScoreDialog();
+              dialog.setOnDismissListener(null);
               dialog.dismiss();
             }
         });
@@ -2696,7 +2706,7 @@ public class dailytest extends Activity implements
 
             }
         });
-        // This runs on every dismissal, including after Submit or Close.
+        // This runs on every dismissal except after Submit, including after Close.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener()
         {
             @Override
@@ -2885,10 +2895,14 @@ public class dailytest extends Activity implements
         Wro1.setText("-  " + cursor2.getCount());
         Notc1.setText("-  " + cursor4.getCount());
 
-        int i3 = cursor3.getCount();
-        int i1 = cursor1.getCount();
-        int i2 = cursor2.getCount();
-        int i4 = cursor4.getCount();
+        final int i3 = cursor3.getCount();
+        final int i1 = cursor1.getCount();
+        final int i2 = cursor2.getCount();
+        final int i4 = cursor4.getCount();
+        cursor1.close();
+        cursor2.close();
+        cursor3.close();
+        cursor4.close();
 
         PieChart mChart = (PieChart) scoreDialog.findViewById(R.id.chart1);
         mChart.setUsePercentValues(true);
@@ -2991,6 +3005,7 @@ public class dailytest extends Activity implements
         data.setValueTextSize(10f);
         data.setValueTextColor(Color.WHITE);
         mChart.setData(data);
+        mChart.setOnChartValueSelectedListener(this);
 
         mChart.highlightValues(null);
         mChart.invalidate();
@@ -3033,6 +3048,7 @@ public class dailytest extends Activity implements
 
             Cursor testCursor = myDatabase.rawQuery("SELECT * FROM daily_test WHERE date='" + dateKey + "'", null);
             int testCount = testCursor.getCount();
+            testCursor.close();
 
             // The 25 points are inserted only if daily_test has no row for this key, so finishing
             // the same day again adds nothing. total_points is written alongside but is not
@@ -3043,6 +3059,7 @@ public class dailytest extends Activity implements
                 myDatabase.execSQL("INSERT INTO total_points (date,points) values ('" + dateKey + "','25');");
             }
         }
+        cursor.close();
 
         // The four category panels relaunch this screen filtered to one category through "click2":
         // 1 right, 2 wrong, 3 skipped, 4 not completed. Right and wrong open read-only ("review2"
@@ -3050,7 +3067,7 @@ public class dailytest extends Activity implements
         Rig.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (cursor1.getCount() == 0) {
+                if (i1 == 0) {
                     Toast.makeText(getBaseContext(), "Questions not Available", Toast.LENGTH_SHORT).show();
                 } else {
                     // commit() writes synchronously, so the restarted screen reads the new values.
@@ -3074,7 +3091,7 @@ public class dailytest extends Activity implements
         Wro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (cursor2.getCount() == 0) {
+                if (i2 == 0) {
                     Toast.makeText(getBaseContext(), "Questions not Available", Toast.LENGTH_SHORT).show();
                 } else {
                     prefsEditor.putInt("review2", 1);
@@ -3096,7 +3113,7 @@ public class dailytest extends Activity implements
         Ski.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (cursor3.getCount() == 0) {
+                if (i3 == 0) {
                     Toast.makeText(getBaseContext(), "Questions not Available", Toast.LENGTH_SHORT).show();
                 } else {
                     prefsEditor.putInt("review2", 0);
@@ -3119,7 +3136,7 @@ public class dailytest extends Activity implements
         Notc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (cursor4.getCount() == 0) {
+                if (i4 == 0) {
                     Toast.makeText(getBaseContext(), "Questions not Available", Toast.LENGTH_SHORT).show();
                 } else {
                     prefsEditor.putInt("review2", 0);
@@ -3301,11 +3318,10 @@ public class dailytest extends Activity implements
                                 checkBoxes[i].setBackgroundResource(0);
 
                                 database = dbHelper.getWritableDatabase();
-                                // Every chosen option rewrites the status of the same row. The
-                                // last chosen option in index order therefore decides whether the
-                                // row is stored as 1 or 2. If no option is chosen, ques_att is not
-                                // written here.
-                                database.execSQL("UPDATE daily_save SET ques_att='1' where uid='" +  uids[currentIndex] + "' ;");
+                                // A right pick does not overwrite a 2 already written by a wrong
+                                // pick, so any wrong pick keeps the row at 2. If no option is
+                                // chosen, ques_att is not written here.
+                                database.execSQL("UPDATE daily_save SET ques_att='1' where uid='" +  uids[currentIndex] + "' AND ques_att!='2' ;");
 
                                 match = true;
                             }
@@ -3510,9 +3526,9 @@ public class dailytest extends Activity implements
 								checkBoxesU[i].setTextColor(Color.parseColor("#5BDB6B"));
 								checkBoxesU[i].setBackgroundResource(0);
 								database=dbHelper.getWritableDatabase();
-								// Each chosen option rewrites ques_att for the same uid, so the
-								// stored value is whatever the last chosen option examined wrote.
-								database.execSQL("UPDATE daily_save SET ques_att='1' where uid='"+uids[currentIndex]+"' ;");
+								// A right pick does not overwrite a 2 already written by a wrong
+								// pick, so any wrong pick keeps the stored value at 2.
+								database.execSQL("UPDATE daily_save SET ques_att='1' where uid='"+uids[currentIndex]+"' AND ques_att!='2' ;");
 							}
 						}
 						if (anyOneCorrected == false)
@@ -4187,12 +4203,18 @@ public class dailytest extends Activity implements
         //check whether a test is already saved for this date
         database=dbHelper.getReadableDatabase();
         // The date is matched as text. Zero rows means no set has been drawn for this date yet.
-        if (database.rawQuery("select * from daily_save  where date='"+currentDate+"'" , null).getCount()==0){
+        Cursor saveCursor = database.rawQuery("select * from daily_save  where date='"+currentDate+"'" , null);
+        int saveCount = saveCursor.getCount();
+        saveCursor.close();
+        if (saveCount==0){
 
             System.out.println("daily test----+++++ " +currentDate  );
             database=dbHelper.getReadableDatabase();
             //reset the daily flags when fewer than 10 unused questions remain
-            if (database.rawQuery("select * from questiontable where topic_id!='100' and daily_no='0' and qtype!='MF'" , null).getCount()>=10){
+            Cursor unusedCursor = database.rawQuery("select * from questiontable where topic_id!='100' and daily_no='0' and qtype!='MF'" , null);
+            int unusedCount = unusedCursor.getCount();
+            unusedCursor.close();
+            if (unusedCount>=10){
                 System.out.println("daily test----///// " +currentDate  );
 
             }else {
