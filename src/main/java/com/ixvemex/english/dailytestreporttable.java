@@ -74,6 +74,7 @@ public class dailytestreporttable extends Activity {
 			table.addView(row("" + (i + 1), dates[i], cursor.getInt(2) + "/" + cursor.getInt(1), "View", i));
 		}
 		cursor.close();
+		dbHelper.close();
 	}
 
 	private TableRow row(String sno, String date, String score, String action, final int index) {
