@@ -36,6 +36,7 @@ import app.util.DictionaryDbHelper;
 import app.util.PrefsHelper;
 
 import com.ixvemex.R;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -259,6 +260,15 @@ public class new_swipe extends Activity {
 								}
 
 								@Override
+								public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+									interstitialAd = null;
+									Intent i = new Intent(new_swipe.this, select_sub_topic.class);
+									new_swipe.this.finish();
+									startActivity(i);
+									overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+								}
+
+								@Override
 								public void onAdShowedFullScreenContent() {
 									// Called when fullscreen content is shown.
 									Log.d("TAG", "The ad was shown.");
@@ -411,6 +421,7 @@ public class new_swipe extends Activity {
 			titles[i] = cursor.getString(0);
 			contents[i] = cursor.getString(1);
 		}
+		cursor.close();
 
 		CoordinatorLayout layout = (CoordinatorLayout) findViewById(R.id.root_coordinator);
 		CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_layout);
@@ -456,6 +467,12 @@ public class new_swipe extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (database != null) {
+			database.close();
+		}
+		if (dbHelper != null) {
+			dbHelper.close();
+		}
 		if (timer != null) {
 			timer.cancel();
 		}
