@@ -159,6 +159,7 @@ public class no_sup_topic_new_swipe extends androidx.fragment.app.FragmentActivi
             topics[j] = cursor.getString(0);
             lessonHtml[j] = cursor.getString(1);
         }
+        cursor.close();
 
         final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.root_coordinator);
         CollapsingToolbarLayout collapseToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_layout);
@@ -293,6 +294,12 @@ public class no_sup_topic_new_swipe extends androidx.fragment.app.FragmentActivi
     }
 
     @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back goes through onBackPressed and is reported as unhandled. Menu is consumed, Home
         // returns false, and other keys get default handling.
@@ -394,7 +401,9 @@ public class no_sup_topic_new_swipe extends androidx.fragment.app.FragmentActivi
             {
                 mening.setText("இந்த வார்த்தைக்கு அர்த்தம் இல்லை ");
             }
+            c1.close();
         }
+        c.close();
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
