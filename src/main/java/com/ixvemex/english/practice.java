@@ -368,6 +368,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
      * True only while timer1 counts down for a live MR or IW question.
      */
     boolean timerRunning = false;
+    private boolean countdownPaused = false;
     PreferenceHelper preferenceHelper = new PreferenceHelper();
 
     /**
@@ -429,6 +430,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             System.out.println("select * from questiontable where uid='" + QuerId[question] + "'");
             attemptStatus[question] = cin.getInt(cin.getColumnIndex("ques_att"));
             answerPositions[question] = cin.getString(cin.getColumnIndex("ans_pos"));
+            cin.close();
             // ques_att is 1 after a correct answer and 2 after a wrong one, as the handlers below
             // write it. It is 3 once the question has been shown unanswered. Any value other than
             // 1 or 2 draws the question live. The else branch shows a 1 or 2 question read-only.
@@ -757,8 +759,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 optionA.setBackgroundResource(R.drawable.iw_right);
                             }
                         }
-                        // Two-option MC handler for button A. Its testreview row is written only
-                        // in Test mode.
+                        // Two-option MC handler for button A. It logs on every tap and includes
+                        // testtype.
                         optionA.setOnClickListener(view -> {
                             review = sharedPreferences.getInt("review", 0);
                             prefsEditor.commit();
@@ -806,29 +808,27 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 dbase = db.getWritableDatabase();
                                 dbase.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{QuerId[question]});
                             }
-                            // This handler writes the testreview row only in Test mode and puts no
-                            // testtype column. The other option handlers log on every tap and
-                            // include testtype.
-                            if (Testtype.equals("Test")) {
-                                int me = sharedPreferences.getInt("recount", 0);
-                                dbase = db.getWritableDatabase();
-                                ContentValues contentValues = new ContentValues();
-                                contentValues.put("uid", QuerId[question]);
-                                contentValues.put("clickid", 1);
-                                contentValues.put("date", currentDate);
-                                contentValues.put("count", me);
-                                if (!testname.equals("")) {
-                                    contentValues.put("title", testname);
-                                } else if (!chaptername.equals("")) {
-                                    contentValues.put("title", chaptername);
-                                } else if (testname.equals("") && chaptername.equals("")) {
-                                    contentValues.put("title", namechap);
-                                }
-                                dbase.insert("testreview", null, contentValues);
-                                System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
-                                System.out.println("Data added to testreview table");
-                                dbase.close();
+                            // Like the other option handlers, this one logs on every tap and
+                            // includes testtype.
+                            int me = sharedPreferences.getInt("recount", 0);
+                            dbase = db.getWritableDatabase();
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("uid", QuerId[question]);
+                            contentValues.put("clickid", 1);
+                            contentValues.put("date", currentDate);
+                            contentValues.put("count", me);
+                            contentValues.put("testtype", Testtype);
+                            if (!testname.equals("")) {
+                                contentValues.put("title", testname);
+                            } else if (!chaptername.equals("")) {
+                                contentValues.put("title", chaptername);
+                            } else if (testname.equals("") && chaptername.equals("")) {
+                                contentValues.put("title", namechap);
                             }
+                            dbase.insert("testreview", null, contentValues);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
+                            System.out.println("Data added to testreview table");
+                            dbase.close();
                         });
                         // Two-option MC handler for button B. It logs on every tap and includes
                         // testtype.
@@ -1330,8 +1330,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                         System.out.println("iw tag----" + tag);
 
                                         // Each selection appends ",index". Picking option 0 and
-                                        // then option 3 gives ",0,3". Clearing a selection updates
-                                        // selectedTags but leaves this string as it is.
+                                        // then option 3 gives ",0,3". Clearing a selection rebuilds
+                                        // this string from selectedTags.
                                         click2 = click2 + "," + tag;
 
                                         selectedTags[tag] = tag;
@@ -1360,6 +1360,12 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                         mrCheckBoxes[(Integer) view.getTag()].setBackgroundResource(R.drawable.transparentshape);
                                         mrClickCount--;
                                         selectedTags[tag] = -1;
+                                        click2 = "";
+                                        for (int k = 0; k < questLength; k++) {
+                                            if (selectedTags[k] != -1) {
+                                                click2 = click2 + "," + k;
+                                            }
+                                        }
 
                                     }
 
@@ -1992,11 +1998,17 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                             checkAnswers(questLength, selectedTags, answerCount, optans, quest);
                                         }
                                     } else {
-                                        // Clearing a selection restores the count and the slot,
-                                        // the same as in MR.
+                                        // Clearing a selection restores the count and the slot
+                                        // and rebuilds list from selectedTags, the same as in MR.
                                         iwCheckBoxes[(Integer) view.getTag()].setBackgroundResource(R.drawable.transparentshape);
                                         iwClickCount--;
                                         selectedTags[tag] = -1;
+                                        list = "";
+                                        for (int k = 0; k < questLength; k++) {
+                                            if (selectedTags[k] != -1) {
+                                                list = list + "," + k;
+                                            }
+                                        }
 
                                     }
 
@@ -2436,7 +2448,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         for (int i = 0; i < optionCount; i++) {
                             for (int j = 0; j < answersLength; j++) {
                                 if (options[i].equals(answers[j])) {
-                                    mrCheckBoxes[j].setBackgroundResource(0);
+                                    mrCheckBoxes[i].setBackgroundResource(0);
                                     mrCheckBoxes[i].setTextColor(Color.parseColor("#5BDB6B"));
                                 }
                             }
@@ -2705,35 +2717,36 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     answerEdit2.setText("" + given[1]);
                     answerEdit3.setText("" + given[2]);
                     answerEdit4.setText("" + given[3]);
-                    // Each stored match is compared, ignoring case, with the quesText1 part in the
-                    // same row.
-                    if (answerEdit1.getText().toString().equalsIgnoreCase(op[0])) {
+                    // Each stored match is compared, ignoring case, with the answer key part in
+                    // the same row.
+                    String[] key = ANSWERS[question].split("\\$");
+                    if (answerEdit1.getText().toString().equalsIgnoreCase(key[0])) {
                         answerEdit1.setBackgroundResource(R.drawable.iw_right);
                     } else {
                         answerEdit1.setBackgroundResource(R.drawable.iw_rong);
                     }
-                    if (answerEdit2.getText().toString().equalsIgnoreCase(op[1])) {
+                    if (answerEdit2.getText().toString().equalsIgnoreCase(key[1])) {
                         answerEdit2.setBackgroundResource(R.drawable.iw_right);
                     } else {
                         answerEdit2.setBackgroundResource(R.drawable.iw_rong);
                     }
-                    if (answerEdit3.getText().toString().equalsIgnoreCase(op[2])) {
+                    if (answerEdit3.getText().toString().equalsIgnoreCase(key[2])) {
                         answerEdit3.setBackgroundResource(R.drawable.iw_right);
                     } else {
                         answerEdit3.setBackgroundResource(R.drawable.iw_rong);
                     }
-                    if (answerEdit4.getText().toString().equalsIgnoreCase(op[3])) {
+                    if (answerEdit4.getText().toString().equalsIgnoreCase(key[3])) {
                         answerEdit4.setBackgroundResource(R.drawable.iw_right);
                     } else {
                         answerEdit4.setBackgroundResource(R.drawable.iw_rong);
                     }
-                    // When any of the four stored answers differs from its quesText1 part, the
+                    // When any of the four stored answers differs from its answer key part, the
                     // full quesText2 list is shown. For example, "a$b$c$d" is shown as
                     // "1.a,2.b,3.c,4.d".
-                    if (!answerEdit1.getText().toString().equalsIgnoreCase(op[0])
-                            || !answerEdit2.getText().toString().equalsIgnoreCase(op[1])
-                            || !answerEdit3.getText().toString().equalsIgnoreCase(op[2])
-                            || !answerEdit4.getText().toString().equalsIgnoreCase(op[3])) {
+                    if (!answerEdit1.getText().toString().equalsIgnoreCase(key[0])
+                            || !answerEdit2.getText().toString().equalsIgnoreCase(key[1])
+                            || !answerEdit3.getText().toString().equalsIgnoreCase(key[2])
+                            || !answerEdit4.getText().toString().equalsIgnoreCase(key[3])) {
                         answerView.setVisibility(View.VISIBLE);
                         answerView.setText("1." + anstext[0] + ",2." + anstext[1] + ",3." + anstext[2] + ",4." + anstext[3]);
                     }
@@ -2868,6 +2881,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 		submitSubTextView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				countdownPaused = false;
 				showScore();
 				dialog.dismiss();
 			}
@@ -2881,6 +2895,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 				prefsEditor.putInt("review", 0);
 				prefsEditor.commit();
 				clickState = 0;
+				countdownPaused = false;
 				prefsEditor.putInt("click", 0);
 				prefsEditor.commit();
 
@@ -2942,15 +2957,17 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 				timer.setBase(SystemClock.elapsedRealtime() - elapsedTime);
 				timer.start();
 				System.out.println("sssssssss  "+questionTypes[question]);
-                // Only IW and MR questions use the countdown. It restarts only outside review mode
-                // and when it is not already running, so it is never started twice.
+                // Only IW and MR questions use the countdown. It restarts only when the back press
+                // stopped it and Continue was chosen, outside review mode and when it is not
+                // already running, so it is never started twice.
                 if (questionTypes[question].equals("IW") || questionTypes[question].equals("MR")) {
 
-					if (review==0 && !timerRunning) {
+					if (countdownPaused && review==0 && !timerRunning) {
 						startTimer(questLength, selectedTags, answerCount, optans, quest);
 						waterWaveProgress.setVisibility(View.VISIBLE);
 					}
 				}
+				countdownPaused = false;
 			}
 		});
 		dialog.show();
@@ -3010,6 +3027,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                 // After 3000 ms the next question is shown. The Handler is tied to the calling
                 // thread's looper, so this method must run on a looper thread such as the UI
                 // thread.
+                reset.setClickable(false);
+                back.setClickable(false);
                 new Handler(Looper.myLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -3069,6 +3088,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     // Shown without a separator between parts, for example "1.cat2.dog".
                     answerView.setText("1." + answersArray[0] + "2." + answersArray[1]);
                 }
+                reset.setClickable(false);
+                back.setClickable(false);
                 new Handler(Looper.myLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -3181,6 +3202,11 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         wCount3 = wcursor.getCount();
         sCount4 = scursor.getCount();
         ncCount5 = nccursor.getCount();
+        mcursor.close();
+        pcursor.close();
+        wcursor.close();
+        scursor.close();
+        nccursor.close();
 
         PieChart chart = (PieChart) dialog.findViewById(R.id.chart1);
 
@@ -3250,7 +3276,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         data.setValueTextColor(Color.WHITE);
 
         chart.setData(data);
-        // The four cursors stay open and are captured by these listeners, so each tap checks the
+        chart.setOnChartValueSelectedListener(this);
+        // The four counts are captured by these listeners, so each tap checks the
         // count taken when the dialog was built. The "click" value selects the category to replay:
         // 3 skipped, 4 not completed, 1 right, 2 wrong, 0 all. "review" is 1 only for right and
         // wrong.
@@ -3258,7 +3285,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
             @Override
             public void onClick(View view) {
-                if (scursor.getCount() == 0) {
+                if (sCount4 == 0) {
                     Toast.makeText(getBaseContext(), "Questions not Available",
                             Toast.LENGTH_SHORT).show();
                 } else {
@@ -3285,7 +3312,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             @Override
             public void onClick(View arg0) {
 
-                if (nccursor.getCount() == 0) {
+                if (ncCount5 == 0) {
                     Toast.makeText(getBaseContext(), "Questions not Available",
                             Toast.LENGTH_SHORT).show();
                 } else {
@@ -3309,7 +3336,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
             @Override
             public void onClick(View view) {
-                if (pcursor.getCount() == 0) {
+                if (pCount2 == 0) {
                     Toast.makeText(getBaseContext(), "Questions not Available",
                             Toast.LENGTH_SHORT).show();
                 } else {
@@ -3332,7 +3359,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
             @Override
             public void onClick(View view) {
-                if (wcursor.getCount() == 0) {
+                if (wCount3 == 0) {
                     Toast.makeText(getBaseContext(), "Questions not Available",
                             Toast.LENGTH_SHORT).show();
                 } else {
@@ -3534,6 +3561,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         new Handler(Looper.myLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                boolean anyRight = false;
+                boolean anyWrong = false;
                 for (int i = 0; i < optionCount; i++) {
                     System.out.println("i = " + i);
                     // A value of -1 means option i was not selected; such an option only turns
@@ -3547,16 +3576,14 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         }
                     } else {
                         boolean check = false;
-                        // awardPoints runs once for every correct answer that the selected
-                        // option's text matches. Each selected option also writes ques_att for the
-                        // current question.
+                        // A wrong selection marks the question as wrong at once. ques_att '1'
+                        // and the points are written only after every option was checked and
+                        // none of the selected ones was wrong.
                         for (int j = 0; j < correctCount; j++) {
                             if (optionTexts[selections[i]].equals(correctAnswers[j])) {
                                 iwCheckBoxes[i].setTextColor(Color.parseColor("#5BDB6B"));
                                 iwCheckBoxes[i].setBackgroundResource(0);
-                                dbase = db.getWritableDatabase();
-                                dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + QuerId[question] + "' ;");
-                                awardPoints();
+                                anyRight = true;
                                 check = true;
                             }
                         }
@@ -3565,8 +3592,14 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                             iwCheckBoxes[i].setBackgroundResource(0);
                             dbase = db.getWritableDatabase();
                             dbase.execSQL("UPDATE questiontable SET ques_att='2' where uid='" + QuerId[question] + "';");
+                            anyWrong = true;
                         }
                     }
+                }
+                if (anyRight && !anyWrong) {
+                    dbase = db.getWritableDatabase();
+                    dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + QuerId[question] + "' ;");
+                    awardPoints();
                 }
             }
         }, 100);
@@ -3638,6 +3671,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                       final String[] correctAnswer, final String[] chosenAnswer) {
         countDownTimer.cancel();
         timerRunning = false;
+        reset.setClickable(false);
+        back.setClickable(false);
         Handler h1 = new Handler(Looper.myLooper());
         // The reveal runs after 100 ms and the move to the next question after 2000 ms, so the
         // correct answers stay visible for about two seconds. Both runnables read questionIndex
@@ -3703,13 +3738,11 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             }
 
             dbase = db.getWritableDatabase();
-            // ans_pos takes answerInputs3 for this question, not the typed text kept in
-            // userAnswers.
+            // ans_pos takes the typed matches kept in answerPositions for this question.
             dbase.execSQL(
-                    "UPDATE questiontable SET ans_pos="
-                            + "'"+ answerInputs3[question] +"'"+" where uid="
-                            + "'"
-                            + QuerId[question] + "'" +";");
+                    "UPDATE questiontable SET ans_pos=?"
+                            + " where uid=?;",
+                    new Object[]{answerPositions[question], QuerId[question]});
 
             // The comparison ignores case, so "Went" matches "went". Each blank is coloured on its
             // own before the overall result is decided.
@@ -3774,6 +3807,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 + QuerId[question] + "'" + ";");
 
             }
+            reset.setClickable(false);
+            back.setClickable(false);
             Handler h2 = new Handler(Looper.myLooper());
             h2.postDelayed(new Runnable() {
                 @Override
@@ -3803,6 +3838,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             @Override
             public void run() {
 
+                boolean anyRight = false;
+                boolean anyWrong = false;
                 for (int i = 0; i < count; i++) {//display answers
                     System.out.println("i = " + i);
                     if (positions[i] != -1) {
@@ -3810,22 +3847,16 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         for (int j = 0; j < count1; j++) {//display the corresponding answer
                             // positions[i] is an index into chosenAnswer, so
                             // chosenAnswer[positions[i]] is the option the user put in box i. Each
-                            // correct answer it equals turns the box green, writes ques_att='1'
-                            // and calls awardPoints.
+                            // correct answer it equals turns the box green.
                             if (chosenAnswer[positions[i]].equals((correctAnswer[j]))) {
                                 foundFlag = true;
+                                anyRight = true;
                                 mrCheckBoxes[i].setTextColor(Color.parseColor("#5BDB6B"));
                                 mrCheckBoxes[i].setBackgroundResource(0);
-                                dbase = db.getWritableDatabase();
-                                dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + QuerId[question] + "' ;");
-
-                                // AWARD POINTS
-                                awardPoints();
                             }
                         }
-                        // ques_att is rewritten for every answered box. When several boxes are
-                        // answered, the box processed last decides whether the question is stored
-                        // as 1 (right) or 2 (wrong).
+                        // A wrong box stores the question as 2 (wrong) at once. It is stored as 1
+                        // (right) only after every box was checked and none was wrong.
                         if (!foundFlag) {
                             mrCheckBoxes[i].setTextColor(Color.parseColor("#EC3C3C"));
                             mrCheckBoxes[i]
@@ -3833,6 +3864,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
                             dbase = db.getWritableDatabase();
                             dbase.execSQL("UPDATE questiontable SET ques_att='2' where uid='" + QuerId[question] + "';");
+                            anyWrong = true;
                         }
                     } else {//positions[i] = -1 i.e. unanswered
                         for (int j = 0; j < count1; j++) {//display the corresponding answer
@@ -3842,6 +3874,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                             }
                         }
                     }
+                }
+                if (anyRight && !anyWrong) {
+                    dbase = db.getWritableDatabase();
+                    dbase.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + QuerId[question] + "' ;");
+
+                    // AWARD POINTS
+                    awardPoints();
                 }
             }
         }, 100);
@@ -3906,6 +3945,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                         final String[] correctAnswer, final String[] chosenAnswer) {
         countDownTimer.cancel();
         timerRunning = false;
+        reset.setClickable(false);
+        back.setClickable(false);
         Handler h1 = new Handler(Looper.myLooper());
         h1.postDelayed(new Runnable() {
             @Override
@@ -3956,6 +3997,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         "('" + MainActivity.getCurrentDate() + "','1','" + QuerId[question] + "','Practice" + "');");
                 appDatabase.execSQL("INSERT INTO total_points (date,points) values ('" + MainActivity.getCurrentDate() + "','1');");
             }
+            questionIdsCursor2.close();
         } else {
             Cursor questionIdsCursor2 = appDatabase.rawQuery("SELECT * FROM test_right WHERE uid='" + QuerId[question] + "' and type='Test' ",
                     null);
@@ -3964,6 +4006,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         "('" + MainActivity.getCurrentDate() + "','2','" + QuerId[question] + "','Test');");
                 appDatabase.execSQL("INSERT INTO total_points (date,points) values ('" + MainActivity.getCurrentDate() + "','2');");
             }
+            questionIdsCursor2.close();
         }
     }
 
@@ -4021,6 +4064,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                 countDownTimer.cancel();
                 timerRunning = false;
                 waterWaveProgress.setVisibility(View.GONE);
+                countdownPaused = true;
             }
         }
         timer.stop();
@@ -4699,6 +4743,7 @@ dbase=db.getReadableDatabase();
 				doubtButton.setVisibility(4);
 			}
 
+		cur.close();
 		doubtButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View arg0) {
@@ -4726,11 +4771,13 @@ dbase=db.getReadableDatabase();
 					// line of text.
 					String result="<html xmlns='http://www.w3.org/1999/xhtml' xml:lang='en' lang='en'><head> <link rel='stylesheet' type='text/css' href='./screen.css' media='screen' title='screen' />  <style type='text/css' media='print'>@media print { body { display:none } } </style>    </head><body>"+cur.getString(0)+"<br><br><br></body>";
 					System.out.println(""+result);
+					cur.close();
 					wb.loadDataWithBaseURL("file:///android_asset/", result, "text/html", "utf-8", null);			
 				}
 else{
 	System.out.println("no data");
 	// With no lesson row, the popup is closed right after it opens.
+	cur.close();
 	popupWindow.dismiss();
 }	
 
@@ -4772,6 +4819,12 @@ else{
 
 		super.onPause();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		appDatabase.close();
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.mikephil.charting.animation.Easing;
@@ -21,6 +22,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -44,6 +46,7 @@ public class PieChart extends View {
     private boolean drawSliceText = true;
     private Highlight[] highlighted;
     private float phase = 1f;
+    private OnChartValueSelectedListener selectionListener;
 
     private final Paint slicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -152,6 +155,34 @@ public class PieChart extends View {
     /** highlightValues, by the shrunk name the code calls. */
     public void k(Highlight[] highs) {
         highlightValues(highs);
+    }
+
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
+        selectionListener = listener;
+    }
+
+    /** A tap on a slice tells the listener which entry it is. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_UP || selectionListener == null || data == null) {
+            return selectionListener != null;
+        }
+        PieDataSet set = data.getDataSet();
+        float total = set.getYValueSum();
+        float cx = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f;
+        float cy = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
+        float tapped = (float) Math.toDegrees(Math.atan2(event.getY() - cy, event.getX() - cx));
+        float angle = ((tapped - rotationAngle) % 360f + 360f) % 360f;
+        List<Entry> entries = set.getYVals();
+        for (int i = 0; i < entries.size() && total > 0f; i++) {
+            angle -= Math.abs(entries.get(i).getVal()) / total * 360f;
+            if (angle < 0f) {
+                selectionListener.onValueSelected(entries.get(i), 0, new Highlight(i, 0));
+                return true;
+            }
+        }
+        selectionListener.onNothingSelected();
+        return true;
     }
 
     // ---- animation ----

@@ -2,6 +2,11 @@
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private Highlight() {
+    private final int xIndex;
+    private final int dataSetIndex;
+
+    public Highlight(int xIndex, int dataSetIndex) {
+        this.xIndex = xIndex;
+        this.dataSetIndex = dataSetIndex;
     }
 }
