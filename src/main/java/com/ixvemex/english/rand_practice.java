@@ -164,6 +164,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 	FrameLayout matchFrame5, matchHeaderFrame, matchFrame3, matchFrame4, matchFrame6, matchFrame1, matchFrame2;
 
 	boolean timerRunning;
+	private boolean countdownPaused = false;
 	int currentIndex = 0;
 
 	/**
@@ -400,6 +401,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 				lessonButton.setVisibility(View.VISIBLE);
 			else
 				lessonButton.setVisibility(View.INVISIBLE);
+			tableCursor.close();
 
 			// The listener reads currentIndex when tapped, not when attached. It therefore opens
 			// the lesson for whatever question is showing at that moment.
@@ -455,6 +457,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 						// With no lesson row the popup, already shown, is closed again at once.
 						popupWindow.dismiss();
 					}
+					tableCursor.close();
 				}
 			});
 
@@ -471,6 +474,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					.getColumnIndex("ques_att"));
 			answerPositionLog[currentIndex] = tableCursor1
 					.getString(tableCursor1.getColumnIndex("ans_pos"));
+			tableCursor1.close();
 
 			// ques_att is 1 after a click whose text matched the correct answer and 2 after one
 			// that did not. Either value means the question was answered, so the stored answer is
@@ -971,32 +975,33 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					answerBox2.setText("" + savedAnswers[1]);
 					answerBox3.setText("" + savedAnswers[2]);
 					answerBox4.setText("" + savedAnswers[3]);
-					// Each box counts as right when its text equals the matching question-column
+					// Each box counts as right when its text equals the matching correct-answer
 					// entry, ignoring case.
-					if (answerBox1.getText().toString().equalsIgnoreCase(TrueFalse[0])) {
+					String[] mfAnswers = correctAnswers[currentIndex].split("\\$");
+					if (answerBox1.getText().toString().equalsIgnoreCase(mfAnswers[0])) {
 						answerBox1.setBackgroundResource(R.drawable.iw_right);
 					} else {
 						answerBox1.setBackgroundResource(R.drawable.iw_rong);
 					}
-					if (answerBox2.getText().toString().equalsIgnoreCase(TrueFalse[1])) {
+					if (answerBox2.getText().toString().equalsIgnoreCase(mfAnswers[1])) {
 						answerBox2.setBackgroundResource(R.drawable.iw_right);
 					} else {
 						answerBox2.setBackgroundResource(R.drawable.iw_rong);
 					}
-					if (answerBox3.getText().toString().equalsIgnoreCase(TrueFalse[2])) {
+					if (answerBox3.getText().toString().equalsIgnoreCase(mfAnswers[2])) {
 						answerBox3.setBackgroundResource(R.drawable.iw_right);
 					} else {
 						answerBox3.setBackgroundResource(R.drawable.iw_rong);
 					}
-					if (answerBox4.getText().toString().equalsIgnoreCase(TrueFalse[3])) {
+					if (answerBox4.getText().toString().equalsIgnoreCase(mfAnswers[3])) {
 						answerBox4.setBackgroundResource(R.drawable.iw_right);
 					} else {
 						answerBox4.setBackgroundResource(R.drawable.iw_rong);
 					}
-					if (!answerBox1.getText().toString().equalsIgnoreCase(TrueFalse[0])
-							|| !answerBox2.getText().toString().equalsIgnoreCase(TrueFalse[1])
-							|| !answerBox3.getText().toString().equalsIgnoreCase(TrueFalse[2])
-							|| !answerBox4.getText().toString().equalsIgnoreCase(TrueFalse[3])) {
+					if (!answerBox1.getText().toString().equalsIgnoreCase(mfAnswers[0])
+							|| !answerBox2.getText().toString().equalsIgnoreCase(mfAnswers[1])
+							|| !answerBox3.getText().toString().equalsIgnoreCase(mfAnswers[2])
+							|| !answerBox4.getText().toString().equalsIgnoreCase(mfAnswers[3])) {
 						// When any box is off, the full option list is shown in order. Example:
 						// options "a$b$c$d" give "1.a,2.b,3.c,4.d".
 						fansText.setVisibility(View.VISIBLE);
@@ -1020,7 +1025,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					headerText.setText(questionTitles[currentIndex]);
 					String[] COTList = questionTexts[currentIndex].split("\\$");
 					coQuestionText1.setText(COTList[0]);
-					coQuestionText2.setText(COTList[0]);
+					coQuestionText2.setText(COTList[1]);
 					coRow1.setVisibility(View.VISIBLE);
 					coRow2.setVisibility(View.INVISIBLE);
 					coRow3.setVisibility(View.INVISIBLE);
@@ -1102,7 +1107,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					.println("UPDATE questiontable SET ques_att='3'"
 							+ "where uid='" + questionUids[currentIndex] + "' ;");
 					//counter
-					dataHelper.putInt(this,"indpra",dataHelper.getInt(this,"indpra"));
+					dataHelper.putInt(this,"indpra",dataHelper.getInt(this,"indpra") + 1);
 					if(dataHelper.getInt(this,"indpra") == 15)
 					{
 						dataHelper.putInt(this,"indpra",0);
@@ -2028,6 +2033,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 														.setBackgroundResource(R.drawable.transparentshape);
 												mrSelectedCount--;
 												choiceMapping[i1] = -1;
+												mrSelectedIds = removeSelectedId(mrSelectedIds, i1);
 											}
 										}
 									});
@@ -2719,6 +2725,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 														.setBackgroundResource(R.drawable.transparentshape);
 												iwSelectedCount--;
 												choiceMapping[i2] = -1;
+												iwSelectedIds = removeSelectedId(iwSelectedIds, i2);
 											}
 										}
 									});
@@ -2974,6 +2981,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 		txtsubmit.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				countdownPaused = false;
 				showScoreDialog();
 				dialog.dismiss();
 			}
@@ -2984,6 +2992,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 				// Closing resets the practice counters and clears the stored answers and attempt
 				// marks for every row of questiontable before leaving.
 				dataHelper.putInt(rand_practice.this, "indpra", 0);
+				countdownPaused = false;
 				prefsEditor.putInt("review1", 0);
 				prefsEditor.commit();
 				prefsEditor.putInt("click1", 0);
@@ -3046,10 +3055,10 @@ public class rand_practice extends Activity implements View.OnClickListener,
 				timer.start();
 
 				// The countdown is only for IW and MR questions, only outside review mode, and
-				// only if it is not already running. This keeps a second timer from starting on
-				// every dismiss.
-				if (questionTypes[currentIndex].equals("IW") || questionTypes[currentIndex].equals("MR")) {
-					if (reviewMode == 0 && !timerRunning) {
+				// only if it is not already running. It restarts only when the back press
+				// stopped it and Continue was chosen, so it is never started twice.
+				if (questionCount > 0 && (questionTypes[currentIndex].equals("IW") || questionTypes[currentIndex].equals("MR"))) {
+					if (countdownPaused && reviewMode == 0 && !timerRunning) {
 
 						startTimer();
 
@@ -3057,6 +3066,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 
 					}
 				}
+				countdownPaused = false;
 			}
 		});
 		dialog.show();
@@ -3124,6 +3134,8 @@ public class rand_practice extends Activity implements View.OnClickListener,
 			}
 
 			// Move on to the next question after a short pause
+			nextButton.setClickable(false);
+			previousButton.setClickable(false);
 			new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -3144,7 +3156,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
       		answerBox6.setFocusable(false);
 
             for (int j = 0; j < answer.length; j++)
-			blankSlots4[currentIndex] = answerBox5.getText().toString();
+			blankSlots4[currentIndex] = answerBox5.getText().toString() + "$" + answerBox6.getText().toString();
 			database = dbHelper.getWritableDatabase();   
 	 		database.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;", new Object[] {blankSlots4[currentIndex], questionUids[currentIndex]});
 
@@ -3190,6 +3202,8 @@ public class rand_practice extends Activity implements View.OnClickListener,
 			}
 
 			// Move on to the next question after a short pause
+			nextButton.setClickable(false);
+			previousButton.setClickable(false);
 			new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -3290,6 +3304,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
     		  int cntt5 = cursor2.getCount();
     		  int cntt6 = cursor3.getCount();
     		  int cntt7 = cursor5.getCount();
+    		  cursor.close();
+    		  cursor2.close();
+    		  cursor3.close();
+    		  cursor4.close();
+    		  cursor5.close();
 
     		  PieChart chart = (PieChart) dialog.findViewById(R.id.chart1);
 
@@ -3372,6 +3391,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
     			data.setValueTextColor(Color.WHITE);
 
     			chart.setData(data);
+    			chart.setOnChartValueSelectedListener(this);
     			chart.highlightValues(null);
     			chart.invalidate();
 
@@ -3382,7 +3402,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
     				{
     					// With no matching questions, a toast is shown and the activity is not
     					// restarted.
-    					if (cursor2.getCount() == 0)
+    					if (cntt5 == 0)
     					{
     						Toast.makeText(rand_practice.this.getBaseContext(),
     						"Questions not Available", Toast.LENGTH_SHORT).show();
@@ -3414,7 +3434,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
     				@Override
     				public void onClick(View v)
     				{
-    					if (cursor3.getCount() == 0)
+    					if (cntt6 == 0)
     					{
     						Toast.makeText(rand_practice.this.getBaseContext(),
     						"Questions not Available", Toast.LENGTH_SHORT).show();
@@ -3445,7 +3465,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
     				{
     					// Skipped and not-completed lists are reopened with review1 = 0, unlike
     					// right and wrong, which use 1.
-    					if (cursor4.getCount() == 0)
+    					if (cntt4 == 0)
     					{
     						Toast.makeText(rand_practice.this.getBaseContext(),
     						"Questions not Available", Toast.LENGTH_SHORT).show();
@@ -3473,7 +3493,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
     				@Override
     				public void onClick(View v)
     				{
-    					if (cursor5.getCount() == 0)
+    					if (cntt7 == 0)
     					{
     						Toast.makeText(rand_practice.this.getBaseContext(),
     						"Questions not Available", Toast.LENGTH_SHORT).show();
@@ -3664,10 +3684,9 @@ public class rand_practice extends Activity implements View.OnClickListener,
 								correct=1;
 								database = dbHelper.getWritableDatabase();					
 
-								// Each chosen slot overwrites ques_att for the whole question.
-								// With several chosen slots, the highest-index one decides the
-								// stored result.
-								database.execSQL("UPDATE questiontable SET ques_att='"+1+ "' where uid='"+questionUids[currentIndex]+ "' ;");
+								// A right slot stores 1 only while no wrong slot has stored 2,
+								// so any wrong choice decides the stored result.
+								database.execSQL("UPDATE questiontable SET ques_att='"+1+ "' where uid='"+questionUids[currentIndex]+ "' AND ques_att<>'2' ;");
 
 							}
 						}
@@ -3784,6 +3803,8 @@ public class rand_practice extends Activity implements View.OnClickListener,
 			}, 100);
 
 			// Advances after 2000 ms, the same pause as after an answer.
+			nextButton.setClickable(false);
+			previousButton.setClickable(false);
 			new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 
 				@Override
@@ -3800,6 +3821,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
 
 
 	TextView wave;
+
+	private String removeSelectedId(String ids, int id) {
+		String trimmed = (ids + ",").replace("," + id + ",", ",");
+		return trimmed.substring(0, trimmed.length() - 1);
+	}
 
 	PreferenceHelper preferenceHelper;
 	int Chap;
@@ -3890,6 +3916,8 @@ public class rand_practice extends Activity implements View.OnClickListener,
 			}
 			// Both branches wait 2000 ms before moving on, so the red and green marks and the
 			// revealed answer stay on screen that long.
+			nextButton.setClickable(false);
+			previousButton.setClickable(false);
 			final Handler handler = new Handler(Looper.myLooper());
 			handler.postDelayed(new Runnable() {
 				@Override
@@ -3931,11 +3959,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
 							  if (choiceTexts[choiceMapping[i]].equals(choices[j])){
 								  mrCheckBoxes[i].setTextColor(Color.parseColor("#5BDB6B"));
 								  mrCheckBoxes[i].setBackgroundResource(0);
-								  // Each selected box overwrites ques_att in turn. The value left
-								  // is the verdict for the highest-index selected box.
+								  // A right box stores 1 only while no wrong box has stored 2,
+								  // so any wrong selection decides the stored result.
 								  database=dbHelper.getWritableDatabase();
 								  database.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-										  +questionUids[currentIndex]+"' ;");
+										  +questionUids[currentIndex]+"' AND ques_att<>'2' ;");
 								  yesChoice=true;
 							  }
 						  }
@@ -4005,6 +4033,8 @@ public class rand_practice extends Activity implements View.OnClickListener,
 	 * green, writes nothing to the database, and moves on after 2000 ms.
 	 */
 	public void showAnswersAndNext(){
+		nextButton.setClickable(false);
+		previousButton.setClickable(false);
 
 		   final Handler handler = new Handler(Looper.myLooper());
 	       handler.postDelayed(new Runnable()
@@ -4086,19 +4116,20 @@ public class rand_practice extends Activity implements View.OnClickListener,
 	public void onBackPressed() {
 		// Only IW and MR questions run the countdown, and only outside review mode. In those cases
 		// it is cancelled so it cannot advance the question while the dialog is shown.
-		if(questionTypes[currentIndex].equals("IW") || questionTypes[currentIndex].equals("MR")){
+		if(questionCount > 0 && (questionTypes[currentIndex].equals("IW") || questionTypes[currentIndex].equals("MR"))){
 			if(reviewMode==0){
 				if(timerRunning){
 					countDownTimer.cancel();
 					timerRunning=false;
 					waterWaveProgress.setVisibility(View.GONE);
+					countdownPaused = true;
 				}
 			}
 		}
 		timer.stop();
 		// This keeps the milliseconds shown on the chronometer up to this point. For example, with
 		// base 5000 and now 65000, it keeps 60000.
-		elapsedBase=SystemClock.elapsedRealtime()-timer.getBase();
+		elapsedTime=SystemClock.elapsedRealtime()-timer.getBase();
 		showSubmitDialog();
 	}
 
