@@ -111,6 +111,8 @@ public class random_topic extends Activity {
             // lets the adapter's checkedStates[i] line up with questionTopicIds[i].
             cursor.moveToPosition(i); topicIds[i]=cursor.getString(1); topicNames[i]=cursor.getString(0); questionCounts[i]=cursor.getString(2); questionTopicIds[i]=cursor.getString(3); topicKeys[i]=cursor.getString(4);
         }
+        cursor.close();
+        dbHelper.close();
         topicListView=(ListView)findViewById(R.id.select_topic);
         RandomTopicAdapter adapter=new RandomTopicAdapter(this,topicIds,topicNames,questionCounts,topicKeys);
         topicListView = (ListView) findViewById(R.id.select_topic);
