@@ -108,6 +108,7 @@ public class select_no_sub_topic_swipe extends androidx.appcompat.app.AppCompatA
             lessonTitles[i] = cursor.getString(0);
             lessonHtml[i] = cursor.getString(1);
         }
+        cursor.close();
         sectionAdapter = new SectionPagerAdapter(
                 getSupportFragmentManager());
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.root_coordinator);
