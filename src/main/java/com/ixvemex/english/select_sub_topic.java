@@ -126,6 +126,7 @@ public class select_sub_topic extends Activity {
 			templateNames[i] = topCur.getString(0);
 		
 		}
+		topCur.close();
 		SelectTopicAdapter lAdapter = new SelectTopicAdapter(this,subiDs, templateNames);
 		topic = (ListView) findViewById(R.id.select_topic);
 	
