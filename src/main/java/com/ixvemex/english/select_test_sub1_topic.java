@@ -131,6 +131,7 @@ public class select_test_sub1_topic extends Activity {
 			templateNames[i] = topCur2.getString(0);
 
 		}
+		topCur2.close();
 		SelectTopicAdapter lAdapter = new SelectTopicAdapter(this, subiDs,
 				templateNames);
 		topic = (ListView) findViewById(R.id.select_topic);
@@ -151,6 +152,7 @@ public class select_test_sub1_topic extends Activity {
 								new String[] { String.valueOf(snme), subtopic1, maintopic });
 				topCur2.moveToFirst();
 				mqid = topCur2.getString(0);
+				topCur2.close();
 
 				// frame3 marks a start from this second-level list. select_test_sub_topic writes
 				// frame2 when it goes straight to practice.
@@ -200,5 +202,11 @@ public class select_test_sub1_topic extends Activity {
 	protected void onResume() {
 		super.onResume();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		dbHelper.close();
+		super.onDestroy();
 	}
 }
