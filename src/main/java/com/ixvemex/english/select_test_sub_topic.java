@@ -120,6 +120,7 @@ public class select_test_sub_topic extends Activity {
 			templateNames[i] = topCur.getString(0);
 
 		}
+		topCur.close();
 		SelectTopicAdapter lAdapter = new SelectTopicAdapter(this, subiDs,
 				templateNames);
 		topic = (ListView) findViewById(R.id.select_topic);
@@ -139,6 +140,7 @@ public class select_test_sub_topic extends Activity {
 
 				// more than one second-level topic: let the user pick one first
 				if (topCur3.getCount() > 1) {
+					topCur3.close();
 					Intent intentId = new Intent(select_test_sub_topic.this,
 							select_test_sub1_topic.class);
 					// select_test_sub1_topic reads "prasubtopic1" to build its list. prasubtopic12
@@ -153,6 +155,7 @@ public class select_test_sub_topic extends Activity {
 
 				} else {
 					// With a single row, its questopic_id is the topic that practice opens.
+					topCur3.close();
 					database = dbHelper.getReadableDatabase();
 					topCur2 = database
 							.rawQuery(
@@ -160,6 +163,7 @@ public class select_test_sub_topic extends Activity {
 									new String[] { String.valueOf(snme), maintopic });
 					topCur2.moveToFirst();
 					mqid = topCur2.getString(0);
+					topCur2.close();
 					System.out.println("" + mqid);
 
 					// frame2 marks a start straight from the first-level list, with prasubtopic12
