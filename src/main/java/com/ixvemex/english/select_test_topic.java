@@ -115,6 +115,7 @@ public class select_test_topic extends Activity
 					topic[i]=c.getString(1);
 					topic_id[i]=c.getString(0);
 				}
+				c.close();
 			
 				SelectTopicLogAdapter adapter=new SelectTopicLogAdapter(select_test_topic.this, topic,topic_id);        
 		        list = (ListView) findViewById(R.id.select_topic);
@@ -134,7 +135,9 @@ public class select_test_topic extends Activity
 						// More than one distinct subtopic sends the user to the sub-topic screen.
 						// With one or none, the first matching questopic_id goes straight to
 						// practice.
-						if(cr.getCount()>1)
+						int subCount=cr.getCount();
+						cr.close();
+						if(subCount>1)
 						{
 							Intent goNextActivity = new Intent(select_test_topic.this, select_test_sub_topic.class);
 							prefsEditor.putString("pramaintopic", ""+var);
@@ -156,6 +159,7 @@ public class select_test_topic extends Activity
 							c4=myDataBase.rawQuery("select questopic_id from questopictable where quesmaintopic = ? ", new String[]{String.valueOf(var)});
 							c4.moveToFirst();
 							String aaa=c4.getString(0);
+							c4.close();
 							
 							System.out.println(""+aaa);
 							
@@ -191,6 +195,7 @@ public class select_test_topic extends Activity
 					topic[i]=c.getString(1);
 					topic_id[i]=c.getString(0);
 				}
+				c.close();
 			
 				SelectTopicLogAdapter adapter=new SelectTopicLogAdapter(select_test_topic.this, topic,topic_id);        
 		        list = (ListView) findViewById(R.id.select_topic);
@@ -206,7 +211,9 @@ public class select_test_topic extends Activity
 							
 							Cursor cr=myDataBase.rawQuery("select distinct (quessubtopic1),quessubid  from questopictable where quesmaintopic = ? order by cast(quessubid as int)", new String[]{String.valueOf(var)});
 							
-							if(cr.getCount()>1)
+							int subCount=cr.getCount();
+							cr.close();
+							if(subCount>1)
 							{
 								Intent goNextActivity = new Intent(select_test_topic.this, select_test_sub_topic.class);
 								prefsEditor.putString("pramaintopic", ""+var);
@@ -222,6 +229,7 @@ public class select_test_topic extends Activity
 								c4=myDataBase.rawQuery("select questopic_id from questopictable where quesmaintopic = ? ", new String[]{String.valueOf(var)});
 								c4.moveToFirst();
 								String aaa=c4.getString(0);
+								c4.close();
 								
 								System.out.println(""+aaa);
 								
