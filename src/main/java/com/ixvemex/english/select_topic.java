@@ -99,6 +99,7 @@ public class select_topic extends Activity
 			topic[i]=c.getString(1);
 			topic_id[i]=c.getString(0);
 		}
+		c.close();
 
 		SelectTopicLogAdapter adapter=new SelectTopicLogAdapter(select_topic.this, topic,topic_id);
 	     
@@ -114,10 +115,12 @@ public class select_topic extends Activity
 					myDataBase = myDbHelper.getReadableDatabase();
 					
 					Cursor cr=myDataBase.rawQuery("select distinct (subtopic1),subid  from lessontable where maintopic = ? order by cast(subid as int)", new String[]{String.valueOf(var)});
+					int subCount=cr.getCount();
+					cr.close();
 					
 					// Several distinct subtopics open the sub-topic list. One or none opens the
 					// lesson pages directly. Both paths store the same key.
-					if(cr.getCount()>1)
+					if(subCount>1)
 					{
 						Intent goNextActivity = new Intent(select_topic.this, select_sub_topic.class);
 						prefsEditor.putString("maintopic", ""+var);
