@@ -277,4 +277,11 @@ public class stadyplan extends Activity {
 	protected void onResume() {
 		super.onResume();
 	}
+
+	protected void onDestroy() {
+		if (dbHelper != null) {
+			dbHelper.close();
+		}
+		super.onDestroy();
+	}
 }
