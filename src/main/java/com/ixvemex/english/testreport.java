@@ -345,6 +345,7 @@ public class testreport extends Activity implements View.OnClickListener, View.O
             System.out.println("id----: " +resultIds[i]);
             System.out.println("ord ----: " +orderClause);
         }
+        resultCursor.close();
         // Strips the leading " or" (three characters) and the leading comma. The example becomes "
         // uid='7' or uid='3'" and "uid='7' desc,uid='3' desc". At least one review row is required
         // for these strings to hold anything.
@@ -412,6 +413,7 @@ public class testreport extends Activity implements View.OnClickListener, View.O
                         choiceTexts[i]=questionCursor.getString(6);
                         answers[i]=questionCursor.getString(7);
                     }
+                    questionCursor.close();
                     System.out.println("feedback_update_thread ends");
                 }
                 catch (Exception e)
@@ -1200,6 +1202,12 @@ public class testreport extends Activity implements View.OnClickListener, View.O
     protected void onResume()
     {
         super.onResume();
+    }
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        dbHelper.close();
     }
     /**
      * Returning false leaves the touch event to the view's default handling.
