@@ -210,6 +210,11 @@ public class testreporttable extends Activity {
 			counts = new String[cursor.getCount()];
 			dates = new String[cursor.getCount()];
 			titles = new String[cursor.getCount()];
+			// The header row is already in the layout, so the row arrays can be resized to fit.
+			tablerow = new TableRow[Math.max(100, cursor.getCount())];
+			sno = new TextView[Math.max(100, cursor.getCount())];
+			date1 = new TextView[Math.max(100, cursor.getCount())];
+			count1 = new TextView[Math.max(100, cursor.getCount())];
 			
 			cursor.moveToFirst();
 			int i = 0;
@@ -300,6 +305,8 @@ public class testreporttable extends Activity {
 
 			while (cursor.moveToNext());
 		}
+		cursor.close();
+		dbHelper.close();
 
 	}
 
