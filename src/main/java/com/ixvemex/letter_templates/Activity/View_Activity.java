@@ -23,9 +23,11 @@ public class View_Activity extends AppCompatActivity {
                 finish();
             }
         });
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.pdf_files, new PdfFilesFragment())
-                .add(R.id.draft_files, new DocumentViews())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.pdf_files, new PdfFilesFragment())
+                    .add(R.id.draft_files, new DocumentViews())
+                    .commit();
+        }
     }
 }
