@@ -19,9 +19,13 @@ class ConfirmDeleteListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // The return value of delete() is ignored, so the row is removed whether or not the file
-        // went away.
-        new File(String.valueOf(this.listener.adapter.files.get(this.listener.position))).delete();
+        // The row is removed only when the file is gone.
+        File file = new File(String.valueOf(this.listener.adapter.files.get(this.listener.position)));
+        if(!file.delete() && file.exists())
+        {
+            this.dialog.dismiss();
+            return;
+        }
 
 
         this.listener.adapter.files.remove(this.listener.position);
