@@ -83,9 +83,9 @@ public class ListActivity extends AppCompatActivity {
                         // moves 8 places on. If the marker holds 3, "ADS" goes in at index 3, then
                         // 11, then 19. Each insert shifts later names down by one. The loop
                         // rereads the size, so it also reaches indices added by earlier inserts.
-                        // The marker is not reset here, so the start depends on its last stored
-                        // value.
+                        // The marker is reset to 3 here, as it is for each search.
                         if (!prefs.getFlag(ListActivity.this, "add_remove")) {
+                            prefs.putInt(ListActivity.this, "Letter_Native", 3);
                             for (int i = 0; i < templateNames.size(); i++) {
 
                                 if (prefs.getInt(ListActivity.this, "Letter_Native") == i) {
