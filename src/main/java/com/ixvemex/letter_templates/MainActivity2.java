@@ -64,6 +64,7 @@ public class MainActivity2 extends AppCompatActivity {
      */
     public static ArrayList<File> pdfFiles=new ArrayList<>();
     PreferenceStore pf = new PreferenceStore();
+    private boolean scanningSubdir;
 
 
 
@@ -257,8 +258,11 @@ public class MainActivity2 extends AppCompatActivity {
                         System.out.println("from==123" + source);
                         File to = new File(folder, "/" + fileNameinput.getText().toString().trim() + ".pdf");
                         System.out.println("from==to==" + to);
-                        from.renameTo(to);
-                        NetworkUtil.showMessage(MainActivity2.this, "Renamed file sucessfully");
+                        if (from.renameTo(to)) {
+                            NetworkUtil.showMessage(MainActivity2.this, "Renamed file sucessfully");
+                        } else {
+                            NetworkUtil.showMessage(MainActivity2.this, "Unable to rename file");
+                        }
                         renameDialog.dismiss();
                         // The rescan refills the list the current adapter already holds, so
                         // notifying that adapter is enough here. An empty result hides the list
@@ -358,6 +362,17 @@ public class MainActivity2 extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (pdfListView == findViewById(R.id.lv_pdf)) {
+            pdfListView = null;
+        }
+        if (emptyView == findViewById(R.id.txtNoNotification)) {
+            emptyView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // This runs on every resume, so returning from the settings screen or the permission
@@ -450,12 +465,14 @@ public class MainActivity2 extends AppCompatActivity {
 
     }
     /**
-     * Each call, including each recursive call for a subdirectory, starts by clearing pdfFiles. It
-     * returns that same shared list, not a copy.
+     * The top-level call starts by clearing pdfFiles, and recursive calls for subdirectories add to
+     * it. It returns that same shared list, not a copy.
      */
     public ArrayList<File> scanPdfFiles(File dir) {
         boolean k;
-        pdfFiles.clear();
+        if (!scanningSubdir) {
+            pdfFiles.clear();
+        }
         File list[] = dir.listFiles();
         // listFiles returns null when dir is missing or cannot be listed. That case is handled the
         // same way as an empty folder.
@@ -463,7 +480,13 @@ public class MainActivity2 extends AppCompatActivity {
 
             for (int i = 0; i < list.length; i++) {
                 if (list[i].isDirectory()) {
-                    scanPdfFiles(list[i]);
+                    boolean outer = scanningSubdir;
+                    scanningSubdir = true;
+                    try {
+                        scanPdfFiles(list[i]);
+                    } finally {
+                        scanningSubdir = outer;
+                    }
                 } else {
                     k=false;
                     // The suffix match is case-sensitive, so "a.pdf" is listed and "A.PDF" is not.
