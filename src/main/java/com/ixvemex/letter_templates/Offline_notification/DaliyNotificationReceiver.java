@@ -169,10 +169,10 @@ public class DaliyNotificationReceiver extends BroadcastReceiver {
         if (!bootCompleted) {
 
             try {
-                // If reading fails, the exception is dropped and neither a notification nor a
-                // cancel happens.
+                // A missing value shows the notification. If reading fails, the exception is
+                // logged and neither a notification nor a cancel happens.
                 String fileRead = new ReminderScheduler().readValue(context,"pur_ads");
-                    if (!fileRead.equals("yes")) {
+                    if (!"yes".equals(fileRead)) {
 
                         notificationHelper.showNotification(context, alarmId, reminderText, time);
                     } else {
@@ -180,6 +180,7 @@ public class DaliyNotificationReceiver extends BroadcastReceiver {
                        cancelAlarm(context, alarmId);
                     }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
 
