@@ -31,6 +31,7 @@ public class PrintCallbackHandler implements InvocationHandler {
     private PrintAttributes oldAttributes;
     private PrintAttributes newAttributes;
     private PrintCallbacks adapter;
+    private ParcelFileDescriptor descriptor;
 
     public PrintCallbackHandler(Context context, PrintDocumentAdapter printAdapter, File outputFile) {
         this.context = context;
@@ -55,10 +56,20 @@ public class PrintCallbackHandler implements InvocationHandler {
     private void writeDocument() throws IOException {
         PrintDocumentAdapter.WriteResultCallback callback = createWriteCallback(this);
         // Without MODE_CREATE, outputFile must already exist or open throws FileNotFoundException.
-        ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(outputFile, ParcelFileDescriptor.MODE_READ_WRITE);
+        descriptor = ParcelFileDescriptor.open(outputFile, ParcelFileDescriptor.MODE_READ_WRITE);
         // Writes every page with no cancellation signal. The result arrives through invoke as
         // onWriteFinished or onWriteFailed.
         printAdapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, descriptor, null, callback);
+    }
+
+    private void closeDescriptor() {
+        if (descriptor != null) {
+            try {
+                descriptor.close();
+            } catch (IOException ignored) {
+            }
+            descriptor = null;
+        }
     }
 
     /**
@@ -75,17 +86,25 @@ public class PrintCallbackHandler implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws IOException {
         // Callback methods return void, so null is returned for every call. Layout failure and
-        // cancel, and write cancel, fall through and are ignored.
+        // cancel are reported as a write failure; write cancel falls through and is ignored.
         if (method != null && "onLayoutFinished".equals(method.getName())) {
             writeDocument();
         } else {
+            if (method != null && ("onLayoutFailed".equals(method.getName())
+                    || "onLayoutCancelled".equals(method.getName()))) {
+                if (adapter != null) {
+                    adapter.onWriteFailed();
+                }
+            }
             if (method != null && "onWriteFinished".equals(method.getName())) {
+                closeDescriptor();
                 if (adapter != null) {
                     adapter.onWriteFinished();
                     return null;
                 }
             }
             if (method != null && "onWriteFailed".equals(method.getName())) {
+                closeDescriptor();
                 if (adapter != null) {
                     adapter.onWriteFailed();
                 }
