@@ -62,7 +62,8 @@ public class RichEditor extends WebView {
         String state = text.replaceFirst("re-state://", "").toUpperCase(Locale.ENGLISH);
         List<Decoration> types = new ArrayList<Decoration>();
         for (Decoration type : Decoration.values()) {
-            if (TextUtils.indexOf(state, type.name()) != -1) types.add(type);
+            String name = type == Decoration.JUSTUFYLEFT ? "JUSTIFYLEFT" : type.name();
+            if (TextUtils.indexOf(state, name) != -1) types.add(type);
         }
         if (decorationChangeListener != null) decorationChangeListener.onDecorationChanged(state, types);
     }
@@ -132,6 +133,14 @@ public class RichEditor extends WebView {
      */
     private String toHexColor(int color) {
         return String.format("#%06X", (0xFFFFFF & color));
+    }
+    private static String toJsLiteralText(String text) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : String.valueOf(text).toCharArray()) {
+            if (Character.isLetterOrDigit(c)) sb.append(c);
+            else sb.append(String.format(Locale.ENGLISH, "\\u%04x", (int) c));
+        }
+        return sb.toString();
     }
     private void runScript(String script) {
         // evaluateJavascript exists from API 19. Older versions run the script as a javascript:
@@ -350,7 +359,7 @@ public class RichEditor extends WebView {
     }
     public void insertLink(String url, String title) {
         loadScript("javascript:RE.prepareInsert();");
-        loadScript("javascript:RE.insertLink('" + url + "', '" + title + "');");
+        loadScript("javascript:RE.insertLink('" + toJsLiteralText(url) + "', '" + toJsLiteralText(title) + "');");
     }
     public void setTodo() {
         loadScript("javascript:RE.prepareInsert();");
