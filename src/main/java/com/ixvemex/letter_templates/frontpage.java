@@ -73,6 +73,10 @@ public class frontpage extends AppCompatActivity {
         new AppInitializer();
     }
 
+    private static String escapeSql(String value) {
+        return value == null ? "" : value.replaceAll("'", "''");
+    }
+
     // Copies rows from the old "myDB" tables into the Room database, then empties the old tables
     private void migrateLegacyData() {
         db = openOrCreateDatabase("myDB", Context.MODE_PRIVATE, null);
@@ -90,7 +94,7 @@ public class frontpage extends AppCompatActivity {
         if (curNotes.getCount() != 0) {
             for (int i = 0; i < curNotes.getCount(); i++) {
                 curNotes.moveToPosition(i);
-                ((MainApplication) getApplication()).getInternalDatabase().getTemplateDao().execute(new SqlCommand("INSERT INTO notes_table (notes) VALUES ('" + curNotes.getString(curNotes.getColumnIndex("notes")).replaceAll("'", "''") + "');"));
+                ((MainApplication) getApplication()).getInternalDatabase().getTemplateDao().execute(new SqlCommand("INSERT INTO notes_table (notes) VALUES ('" + escapeSql(curNotes.getString(curNotes.getColumnIndex("notes"))) + "');"));
             }
         }
         curNotes.close();
@@ -98,7 +102,7 @@ public class frontpage extends AppCompatActivity {
         if (cur.getCount() != 0) {
             for (int i = 0; i < cur.getCount(); i++) {
                 cur.moveToPosition(i);
-                ((MainApplication) getApplication()).getInternalDatabase().getTemplateDao().execute(new SqlCommand("INSERT INTO draft_table (temp_title,user_title,template) VALUES ('" + cur.getString(cur.getColumnIndex("temp_title")).replaceAll("'", "''") + "','" + cur.getString(cur.getColumnIndex("user_title")).replaceAll("'", "''") + "','" + cur.getString(cur.getColumnIndex("template")).replaceAll("'", "''") + "');"));
+                ((MainApplication) getApplication()).getInternalDatabase().getTemplateDao().execute(new SqlCommand("INSERT INTO draft_table (temp_title,user_title,template) VALUES ('" + escapeSql(cur.getString(cur.getColumnIndex("temp_title"))) + "','" + escapeSql(cur.getString(cur.getColumnIndex("user_title"))) + "','" + escapeSql(cur.getString(cur.getColumnIndex("template"))) + "');"));
             }
         }
         cur.close();
@@ -109,7 +113,7 @@ public class frontpage extends AppCompatActivity {
                 // quote. They are still placed inside quotes, and column affinity decides the
                 // stored type.
                 curhoro.moveToPosition(i);
-                ((MainApplication) getApplication()).getInternalDatabase().getTemplateDao().execute(new SqlCommand("INSERT INTO noti_cal(title,message,date,time,isclose,type,bm,ntype,url,isshow) values ('" + curhoro.getString(curhoro.getColumnIndex("title")).replaceAll("'", "''") + "','" + curhoro.getString(curhoro.getColumnIndex("message")).replaceAll("'", "''") + "','" + curhoro.getString(curhoro.getColumnIndex("date")).replaceAll("'", "''") + "','" + curhoro.getString(curhoro.getColumnIndex("time")).replaceAll("'", "''") + "','" + curhoro.getInt(curhoro.getColumnIndex("isclose")) + "','" + curhoro.getInt(curhoro.getColumnIndex("type")) + "','" + curhoro.getString(curhoro.getColumnIndex("bm")).replaceAll("'", "''") + "','" + curhoro.getString(curhoro.getColumnIndex("ntype")).replaceAll("'", "''") + "','" + curhoro.getString(curhoro.getColumnIndex("url")).replaceAll("'", "''") + "','" + curhoro.getInt(curhoro.getColumnIndex("isshow")) + "');"));
+                ((MainApplication) getApplication()).getInternalDatabase().getTemplateDao().execute(new SqlCommand("INSERT INTO noti_cal(title,message,date,time,isclose,type,bm,ntype,url,isshow) values ('" + escapeSql(curhoro.getString(curhoro.getColumnIndex("title"))) + "','" + escapeSql(curhoro.getString(curhoro.getColumnIndex("message"))) + "','" + escapeSql(curhoro.getString(curhoro.getColumnIndex("date"))) + "','" + escapeSql(curhoro.getString(curhoro.getColumnIndex("time"))) + "','" + curhoro.getInt(curhoro.getColumnIndex("isclose")) + "','" + escapeSql(curhoro.getString(curhoro.getColumnIndex("type"))) + "','" + escapeSql(curhoro.getString(curhoro.getColumnIndex("bm"))) + "','" + escapeSql(curhoro.getString(curhoro.getColumnIndex("ntype"))) + "','" + escapeSql(curhoro.getString(curhoro.getColumnIndex("url"))) + "','" + curhoro.getInt(curhoro.getColumnIndex("isshow")) + "');"));
             }
         }
         curhoro.close();
@@ -119,6 +123,7 @@ public class frontpage extends AppCompatActivity {
         db.execSQL("delete from noti_cal");
         db.execSQL("delete from notes_table");
         db.execSQL("delete from draft_table");
+        db.close();
         // Once this flag is true, onCreate skips the migration on every later launch.
         sharedPrefs.putBoolean(this, "first_update", true);
     }
@@ -326,7 +331,7 @@ public class frontpage extends AppCompatActivity {
                     @Override
                     public void run() {
                         // Called with Gravity.START once the slide animation has ended.
-                        drawer.d(Gravity.START);
+                        drawer.closeDrawer(Gravity.START);
                     }
                 }, 300);
             }
@@ -339,7 +344,7 @@ public class frontpage extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        drawer.d(Gravity.START);
+                        drawer.closeDrawer(Gravity.START);
                         Intent intent = new Intent(frontpage.this, NotesActivity.class);
                         startActivity(intent);
                     }
@@ -355,7 +360,7 @@ public class frontpage extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        drawer.d(Gravity.START);
+                        drawer.closeDrawer(Gravity.START);
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
                         intent.putExtra(Intent.EXTRA_SUBJECT, "அகரம் ஆங்கிலம் - தமிழ் அகராதி");
@@ -374,7 +379,7 @@ public class frontpage extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        drawer.d(Gravity.START);
+                        drawer.closeDrawer(Gravity.START);
                         // This item only closes the drawer and finishes this activity.
                         finish();
 
@@ -390,7 +395,7 @@ public class frontpage extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        drawer.d(Gravity.START);
+                        drawer.closeDrawer(Gravity.START);
                         showNotificationDialog();
                     }
                 }, 300);
@@ -402,7 +407,7 @@ public class frontpage extends AppCompatActivity {
                 rateLay.animate().translationX(rateLay.getX() - rateCard.getWidth()).setDuration(300).start();
                 // Unlike the other items, this one calls the drawer right away. The offline toast
                 // is also shown at once, and only the store launch is delayed.
-                drawer.d(Gravity.START);
+                drawer.closeDrawer(Gravity.START);
                 if (NetworkUtil.isOnline(frontpage.this)) {
                     final Handler handler = new Handler(Looper.myLooper());
                     handler.postDelayed(new Runnable() {
@@ -433,7 +438,7 @@ public class frontpage extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        drawer.d(Gravity.START);
+                        drawer.closeDrawer(Gravity.START);
                         if (NetworkUtil.isOnline(frontpage.this)) {
                             Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio"));
                             startActivity(viewIntent);
@@ -452,7 +457,7 @@ public class frontpage extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        drawer.d(Gravity.START);
+                        drawer.closeDrawer(Gravity.START);
                     }
                 }, 300);
             }
@@ -465,7 +470,7 @@ public class frontpage extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        drawer.d(Gravity.START);
+                        drawer.closeDrawer(Gravity.START);
                         if (NetworkUtil.isOnline(frontpage.this)) {
                             Intent intent = new Intent(frontpage.this, PrivacyActivity.class);
                             startActivity(intent);
@@ -484,7 +489,7 @@ public class frontpage extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        drawer.d(Gravity.START);
+                        drawer.closeDrawer(Gravity.START);
                         if (!NetworkUtil.isOnline(frontpage.this)) {
                             Toast.makeText(frontpage.this, "Please check your internet connection.", Toast.LENGTH_SHORT).show();
                         }
