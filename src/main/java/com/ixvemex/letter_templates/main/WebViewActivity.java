@@ -45,6 +45,8 @@ public class WebViewActivity extends AppCompatActivity {
         // Must be assigned before showFragment runs, otherwise the call silently does nothing.
         // This is the platform manager, matching the android.app.Fragment type.
         fragmentManager = getFragmentManager();
-        showFragment(new WebFragment(), containerId, true,true);
+        if (savedInstanceState == null) {
+            showFragment(new WebFragment(), containerId, false,true);
+        }
     }
 }
