@@ -48,6 +48,8 @@ public class old_noti extends Activity {
     }
 
     int totalLoaded, lastUid, loadedCountMark;
+    int refreshGeneration;
+    View endFooter;
 
     PreferenceStore adHelper = new PreferenceStore();
 
@@ -101,6 +103,11 @@ public class old_noti extends Activity {
                 loadedCountMark = 0;
                 totalLoaded = 0;
                 lastUid = 0;
+                refreshGeneration++;
+                if (endFooter != null) {
+                    listView.removeFooterView(endFooter);
+                    endFooter = null;
+                }
                 // Refresh the data
                 swipeRefresh.setRefreshing(true);
                 postItems.clear();
@@ -154,6 +161,9 @@ public class old_noti extends Activity {
                 // The row's listtext view supplies the id (from its tag) and the title passed to
                 // notiview_Activity.
                 TextView tv = (TextView) arg1.findViewById(R.id.listtext);
+                if (tv == null || position >= postItems.size()) {
+                    return;
+                }
 
 
                 if (NetworkUtil.isOnline(old_noti.this)){
@@ -178,15 +188,24 @@ public class old_noti extends Activity {
 
 
     public void loadPosts() {
+        final List<FeedItem> page = new ArrayList<>();
+        final int generation = refreshGeneration;
         // Bound to the calling thread's looper. The worker thread signals it once, when it
         // finishes.
         final Handler handler = new Handler(Looper.myLooper()) {
             @Override
             public void handleMessage(Message msg) {
+                final int pageCount = msg.arg1, pageUid = msg.arg2;
                 Runnable actions = new Runnable() {
                     @Override
                     public void run() {
                         System.out.println("onPostExecute");
+                        if (generation != refreshGeneration) {
+                            return;
+                        }
+                        totalLoaded = totalLoaded + pageCount;
+                        lastUid = pageUid;
+                        postItems.addAll(page);
 
                         // insert an ad placeholder row unless ads were removed
                         if (!adHelper.getBoolean(old_noti.this,"add_remove")) {
@@ -218,6 +237,7 @@ public class old_noti extends Activity {
             public void run() {
                 JsonHttpClient req = new JsonHttpClient();
                 JSONObject jsonobj = new JSONObject();
+                int pageCount = 0, pageUid = lastUid;
                 try {
                     // The cursor is sent as a string. It is 0 on the first load and after a
                     // refresh.
@@ -240,7 +260,7 @@ public class old_noti extends Activity {
                         System.out.println("Update===" + response);
                         // The count grows by the full array length before any row is parsed, so a
                         // row that fails mid-loop is still counted.
-                        totalLoaded = totalLoaded + json_array.length();
+                        pageCount = json_array.length();
                         for (int i = 0; i < json_array.length(); i++) {
 
                             JSONObject json_inside = json_array
@@ -267,11 +287,11 @@ public class old_noti extends Activity {
                                     .getInt("uid"));
                             // The last row's uid becomes the value sent as "uid" in the next
                             // request, so each page continues from where the previous one ended.
-                            lastUid = json_inside
+                            pageUid = json_inside
                                     .getInt("uid");
 
 
-                            postItems.add(items);
+                            page.add(items);
 
 
                         }
@@ -285,7 +305,7 @@ public class old_noti extends Activity {
                 }
                 // Sent on every path, including a failed or non-array response, so the refresh
                 // spinner is always cleared.
-                handler.sendEmptyMessage(0);
+                handler.sendMessage(handler.obtainMessage(0, pageCount, pageUid));
 
             }
 
@@ -295,10 +315,13 @@ public class old_noti extends Activity {
     int sizeBeforePage = 0, sizeAfterPage = 0;
 
     public void loadMorePosts() {
+        final List<FeedItem> page = new ArrayList<>();
+        final int generation = refreshGeneration;
         final Handler handler = new Handler(Looper.myLooper()) {
 
             @Override
             public void handleMessage(Message msg) {
+                final int pageCount = msg.arg1, pageUid = msg.arg2;
                 Runnable actions = new Runnable() {
                     @Override
                     public void run() {
@@ -306,11 +329,21 @@ public class old_noti extends Activity {
                         // The progress footer added in onScroll is removed first, whatever the
                         // result.
                         listView.removeFooterView(footerProgress);
+                        if (generation != refreshGeneration) {
+                            return;
+                        }
+                        totalLoaded = totalLoaded + pageCount;
+                        lastUid = pageUid;
+                        postItems.addAll(page);
+                        // Ad rows count here too, so the sizes only match when the page added nothing
+                        // at all.
+                        sizeAfterPage = postItems.size();
                         // nothing new arrived: show the end-of-list footer
                         if (sizeBeforePage == sizeAfterPage) {
                             final LayoutInflater inflater = (LayoutInflater) old_noti.this
                                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             final View view = inflater.inflate(R.layout.footer_layout, null, false);
+                            endFooter = view;
                             listView.addFooterView(view);
                         }
                         postAdapter.notifyDataSetChanged();
@@ -324,6 +357,7 @@ public class old_noti extends Activity {
             public void run() {
                 JsonHttpClient req = new JsonHttpClient();
                 JSONObject jsonobj = new JSONObject();
+                int pageCount = 0, pageUid = lastUid;
                 try {
                     jsonobj.put("uid", "" + lastUid);
                     jsonobj.put("app", "lt");
@@ -339,7 +373,7 @@ public class old_noti extends Activity {
 
                         JSONArray json_array = new JSONArray(response);
                         System.out.println("Update===" + response);
-                        totalLoaded = totalLoaded + json_array.length();
+                        pageCount = json_array.length();
                         for (int i = 0; i < json_array.length(); i++) {
 
                             JSONObject json_inside = json_array
@@ -360,9 +394,9 @@ public class old_noti extends Activity {
                                     .getString("imgurl"));
                             items.setUid(json_inside
                                     .getInt("uid"));
-                            lastUid = json_inside
+                            pageUid = json_inside
                                     .getInt("uid");
-                            postItems.add(items);
+                            page.add(items);
 
                             // insert an ad placeholder row after the third post unless ads were removed
                             if (!adHelper.getBoolean(old_noti.this,"add_remove")) {
@@ -373,7 +407,7 @@ public class old_noti extends Activity {
                                     ads.setTitle("ADS");
                                     ads.setImageUrl("ADS");
                                     ads.setUid(0);
-                                    postItems.add(ads);
+                                    page.add(ads);
                                 }
                             }
 
@@ -382,14 +416,11 @@ public class old_noti extends Activity {
                     } catch (JSONException e) {
 
                     }
-                    // Ad rows count here too, so the sizes only match when the page added nothing
-                    // at all.
-                    sizeAfterPage = postItems.size();
                     System.out.println("feedback_update_thread ends");
                 } catch (Exception e) {
 
                 }
-                handler.sendEmptyMessage(0);
+                handler.sendMessage(handler.obtainMessage(0, pageCount, pageUid));
             }
 
         }.start();
