@@ -34,6 +34,7 @@ public class MaterialProgressBar extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.MaterialProgressBar);
 
         color = typedArray.getColor(1, getResources().getColor(android.R.color.black));
+        typedArray.recycle();
 
         // Stroke width is fixed at 5 dp. Only attribute 1, the colour, is read, and it defaults to
         // black.
