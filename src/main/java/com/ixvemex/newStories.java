@@ -99,7 +99,7 @@ public class newStories extends AppCompatActivity {
                 public void onClick(View v) {
                     String story_id="";
                     // Quotes in the title are doubled so the SQL literal stays intact
-                    Cursor cursor1=db.query("select * from "+quotedTableName()+" where EnglishTitle='"+String.valueOf(al.get(position)).replace("'", "''")+"'");
+                    Cursor cursor1=db.query("select * from "+quotedTableName()+" where "+(tableName.equals("learn_more") ? "sub_cat_name" : "EnglishTitle")+"='"+String.valueOf(al.get(position)).replace("'", "''")+"'");
                     // With duplicate titles the first matching row wins, and no match does
                     // nothing. learn_more rows are keyed by "id", the other tables by "SNo".
                     cursor1.moveToFirst();
@@ -115,6 +115,7 @@ public class newStories extends AppCompatActivity {
                         intent.putExtra("type", tableName);
                         startActivity(intent);
                     }
+                    cursor1.close();
                 }
             });
             topicView.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +123,7 @@ public class newStories extends AppCompatActivity {
                 public void onClick(View v) {
                     String story_id="";
                     // Quotes in the title are doubled so the SQL literal stays intact
-                    Cursor cursor1=db.query("select * from "+quotedTableName()+" where EnglishTitle='"+String.valueOf(al.get(position)).replace("'", "''")+"'");
+                    Cursor cursor1=db.query("select * from "+quotedTableName()+" where "+(tableName.equals("learn_more") ? "sub_cat_name" : "EnglishTitle")+"='"+String.valueOf(al.get(position)).replace("'", "''")+"'");
                     cursor1.moveToFirst();
                     if(cursor1.getCount()!=0) {
                         if (tableName.equals("learn_more")) {
@@ -136,6 +137,7 @@ public class newStories extends AppCompatActivity {
                         intent.putExtra("type", tableName);
                         startActivity(intent);
                     }
+                    cursor1.close();
                 }
             });
         }
@@ -185,6 +187,7 @@ public class newStories extends AppCompatActivity {
             storiesList.setItemAnimator(new DefaultItemAnimator());
             storiesList.setAdapter(adapter);
         }
+        cursor.close();
     }
 
     /**
@@ -221,7 +224,7 @@ public class newStories extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stories);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        openOrCreateDatabase("myDB",0,null);
+        openOrCreateDatabase("myDB",0,null).close();
         storiesList = (RecyclerView) findViewById(R.id.stories_list);
         db = new DictionaryDbHelper(this);
         titleText=(TextView)findViewById(R.id.learnpager_tool_text);
