@@ -31,7 +31,7 @@ public class RotateLoading extends View {
 
     private boolean growing = true;
 
-    private boolean spinning = false;
+    private boolean spinning = true;
 
     public RotateLoading(Context context, AttributeSet attrs) {
         super(context, attrs);
