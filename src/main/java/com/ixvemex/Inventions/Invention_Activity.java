@@ -110,6 +110,7 @@ public class Invention_Activity extends AppCompatActivity
 				
 				i++;
 				}
+		 	c.close();
 		 	// A HashSet drops duplicate names but loses their order, so the sort must come after
 		 	// it.
 		 	HashSet<String> listToSet = new HashSet<String>(allNames);
@@ -229,6 +230,7 @@ public class Invention_Activity extends AppCompatActivity
 	 				Cursor c=dbHelper.query("select * from table_invention where INVENTION ='"+allNames.get(s).toString().replace("'", "''")+"'");
 	 				if(c.getCount()>1)
 	 					selectedPosition=selectedPosition+c.getCount()-1;
+	 				c.close();
 	 				}
 				
  				Intent k = new Intent(getApplicationContext(),History_Activity1.class);
@@ -258,6 +260,7 @@ public class Invention_Activity extends AppCompatActivity
 	 				Cursor c=dbHelper.query("select * from table_invention where INVENTION ='"+filteredNames.get(s).toString().replace("'", "''")+"'");
 	 				if(c.getCount()>1)
 	 					selectedPosition=selectedPosition+c.getCount()-1;
+	 				c.close();
 	 				}
 				
  				Intent k = new Intent(getApplicationContext(),History_Activity1.class);
