@@ -91,6 +91,7 @@ int selectedIndex;
             serialNumbers.add(cursor.getString(cursor.getColumnIndex("S_NO")));
 
         }
+        cursor.close();
 
         adapter = new WordListAdapter(this, inventionNames, serialNumbers);
         listView.setAdapter(adapter);
@@ -116,6 +117,7 @@ int selectedIndex;
                 // and 2 have one each, gives 2 + 2 = 4.
                 selectedIndex = selectedIndex + cursor.getCount() - 1;
             }
+            cursor.close();
 
         }
                 Intent i = new Intent(Year_Sub_Activity.this,
