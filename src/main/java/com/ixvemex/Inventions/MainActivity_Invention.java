@@ -192,6 +192,8 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 				Collections.sort(allNames);
 
 			}
+			data1.close();
+			data2.close();
 		}
 
 		// db must be assigned here before onCreate returns. loadResults reads it when the worker's
@@ -200,8 +202,8 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 		db = new Favourite_Activity.DatabaseHelper(MainActivity_Invention.this);
 		prefsHelper.save(getApplicationContext(), "fontstyle", "Times_New_Roman_Normal.ttf");
 		prefsHelper.save(getApplicationContext(), "linespace", "1.0f");
-		openOrCreateDatabase("invention", 0, null);
-		openOrCreateDatabase("myDB", 0, null);
+		openOrCreateDatabase("invention", 0, null).close();
+		openOrCreateDatabase("myDB", 0, null).close();
 
 
 		backarrow.setOnClickListener(new View.OnClickListener() {
@@ -225,6 +227,7 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 				if (selectedName.length() != 0) {
 					data1 = db.query("select s_no,invention from table_invention where inventor like '%" + selectedName + "%'");
 					if (data1.getCount() == 0) {
+						data1.close();
 						data1 = db.query("select s_no,invention from table_invention where invention like '%" + selectedName + "%'");
 
 						inventionMatch = 1;
@@ -232,6 +235,7 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 				} else {
 					data1 = db.query("select s_no,invention from table_invention where inventor like '%" + filteredNames.get(arg2).toString() + "%'");
 					if (data1.getCount() == 0) {
+						data1.close();
 						data1 = db.query("select s_no,invention from table_invention where invention like '%" + filteredNames.get(arg2).toString() + "%'");
 
 						inventionMatch = 1;
@@ -243,6 +247,7 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 				for (int i = 0; i <= arg2; i++) {
 					data2 = db.query("select s_no,INVENTION from table_invention where INVENTOR like '%" + filteredNames.get(i).toString().replace("'", "''") + "%'");
 					if (data2.getCount() == 0) {
+						data2.close();
 						data2 = db.query("select * from table_invention where INVENTION like  '%" + filteredNames.get(i).toString().replace("'", "''") + "%'");
 					}
 					if (data2.getCount() > 1) {
@@ -251,6 +256,7 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 						// = 5.
 						selectedTag = selectedTag + data2.getCount() - 1;
 					}
+					data2.close();
 				}
 
 
@@ -292,6 +298,7 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 						inventionMatch = 0;
 					}
 				}
+				data1.close();
 			}
 		});
 		searchButton = findViewById(R.id.searchbutton);
@@ -393,7 +400,7 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 			}
 		});
 
-		openOrCreateDatabase("myDB", 0, null);
+		openOrCreateDatabase("myDB", 0, null).close();
 
 	}
 
@@ -471,6 +478,8 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 					Collections.sort(allNames);
 
 				}
+				data1.close();
+				data2.close();
 			}
 		};
 		Thread thread = new Thread() {
