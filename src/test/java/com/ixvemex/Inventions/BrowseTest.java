@@ -156,6 +156,17 @@ public class BrowseTest {
     }
 
     @Test
+    public void clearingAYearSearchWithNoMatchHidesNoRecord() {
+        Year_Activity activity = Robolectric.buildActivity(Year_Activity.class).setup().get();
+        EditText search = activity.findViewById(R.id.searchedit);
+        search.setText("2099");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_record).getVisibility());
+        search.setText("");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.list).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.no_record).getVisibility());
+    }
+
+    @Test
     public void anInventorCellWithSeveralNamesGivesOneEntryForEachName() {
         new Favourite_Activity.DatabaseHelper(context).execSql("insert into table_invention(S_NO,INVENTION,INVENTOR,GENDER,INVENTION_YEAR,INVENTION_COUNTRY,INVENTION_HISTORY,INVENTOR_HISTORY)"
                 + " values (30,'Polonium','Pierre Curie, Marie Curie','Male','1898','France','','')");
