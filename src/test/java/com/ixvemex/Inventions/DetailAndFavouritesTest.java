@@ -137,6 +137,29 @@ public class DetailAndFavouritesTest {
     }
 
     @Test
+    public void aFavouriteRemovedAndAddedAgainStaysShownAsAFavouriteAfterPaging() {
+        new Favourite_Activity.DatabaseHelper(context).execSql("update table_invention set YEAR_FAVOURITE=1 where INVENTION in ('X-Ray','Telephone')");
+        Intent open = new Intent(context, History_Activity1.class);
+        for (String key : new String[]{"inverter", "invention", "year", "search", "country", "category", "main", "mainarray", "learn"}) {
+            open.putExtra(key, "");
+        }
+        open.putExtra("favourite", "YEAR");
+        open.putExtra("path", "Favourite");
+        open.putExtra("tag", 0);
+        History_Activity1 activity = Robolectric.buildActivity(History_Activity1.class, open).setup().get();
+        View add = activity.findViewById(R.id.favouritebutton);
+        View remove = activity.findViewById(R.id.favouriteaddbutton);
+        remove.performClick();
+        add.performClick();
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        activity.findViewById(R.id.nextbutton).performClick();
+        activity.findViewById(R.id.previous).performClick();
+        assertEquals(0, activity.imagePager.getCurrentItem());
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        assertEquals(View.GONE, add.getVisibility());
+    }
+
+    @Test
     public void theTextSizeChosenInTheMenuIsStoredAndRedrawsThePage() {
         History_Activity1 activity = Robolectric.buildActivity(History_Activity1.class, inventorIntent("Alessandro Volta", 0)).setup().get();
         activity.findViewById(R.id.menu).performClick();
