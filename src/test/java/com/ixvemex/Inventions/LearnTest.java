@@ -119,4 +119,21 @@ public class LearnTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_record).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
     }
+
+    @Test
+    public void namesWithAnApostropheGroupTheirOwnInventions() {
+        new Favourite_Activity.DatabaseHelper(context).execSql("insert into table_invention(S_NO,INVENTION,INVENTOR,GENDER,INVENTION_YEAR,INVENTION_COUNTRY,INVENTION_HISTORY,INVENTOR_HISTORY)"
+                + " values (30,'Steam Plough','John O''Neil','Male','1850','Cote d''Ivoire','','')");
+        IIG_Activity inventors = Robolectric.buildActivity(IIG_Activity.class).setup().get();
+        ExpandableListView list = inventors.findViewById(R.id.expandablelist);
+        int group = groupOf(list, "John O'Neil");
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(group));
+        assertEquals("Steam Plough", child(list, group, 0));
+
+        IIC_Activity countries = Robolectric.buildActivity(IIC_Activity.class).setup().get();
+        list = countries.findViewById(R.id.expandablelist);
+        group = groupOf(list, "Cote d'Ivoire");
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(group));
+        assertEquals("Steam Plough - John O'Neil", child(list, group, 0));
+    }
 }
