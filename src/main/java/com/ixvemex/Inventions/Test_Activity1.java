@@ -107,7 +107,7 @@ public class Test_Activity1 extends AppCompatActivity {
         txt_pri = (TextView) findViewById(R.id.privous);
         adslay=(LinearLayout)findViewById(R.id.ads_lay);
         db = new Favourite_Activity.DatabaseHelper(this);
-        openOrCreateDatabase("invention",Context.MODE_PRIVATE,null);
+        openOrCreateDatabase("invention",Context.MODE_PRIVATE,null).close();
         mchrono.start();
         settings = new PreferenceHelper();
         new Bundle();
