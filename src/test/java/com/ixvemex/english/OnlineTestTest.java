@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -96,6 +97,18 @@ public class OnlineTestTest {
         Cursor taken = myDb.rawQuery("select points from online_test where clickid=?", new String[] { "Tenses Quiz" });
         assertTrue(taken.moveToFirst());
         assertEquals(10, taken.getInt(0));
+    }
+
+    @Test
+    public void aTestWhoseNameHoldsAnAmpersandOpensUnderItsWholeName() throws Exception {
+        post("addquiz.php", "type=eng&testname=Q%26A+Basics");
+        MainActivity1 tests = openTests();
+        tests.findViewById(R.id.btnonlinetest).performClick();
+        ListView names = listDialog().findViewById(R.id.listView1);
+        View row = names.getAdapter().getView(0, null, names);
+        names.getOnItemClickListener().onItemClick(names, row, 0, 0);
+        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.common_web);
+        assertEquals("Q&A Basics", Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("tname"));
     }
 
     @Test
