@@ -98,4 +98,31 @@ public class DailyScoreTest {
         assertEquals(dailytestreporttable.class.getName(),
                 shadowOf(daily).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /**
+     * A box question answered with a wrong box before a right one (walked then boils, visit then
+     * ate) is stored as wrong.
+     */
+    @Test
+    public void aBoxAnswerWithAWrongPickIsStoredAsWrong() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).createDataBase();
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                .execSQL("UPDATE questiontable SET daily_no='1' WHERE uid IN ('q13','q14','q15','q16','q17')");
+        dailytest daily = Robolectric.buildActivity(dailytest.class).setup().get();
+        for (int i = 0; i < 10; i++) {
+            ViewGroup boxes = daily.findViewById(R.id.predicate);
+            if (boxes.getVisibility() == View.VISIBLE && boxes.getChildCount() > 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                boxes.getChildAt(1).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                boxes.getChildAt(2).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            } else {
+                answerRightly(daily);
+            }
+        }
+        assertEquals("2", one("select ques_att from daily_save where uid='q6'"));
+        assertEquals("2", one("select ques_att from daily_save where uid='q8'"));
+    }
 }
