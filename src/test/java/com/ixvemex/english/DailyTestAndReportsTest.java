@@ -163,6 +163,20 @@ public class DailyTestAndReportsTest {
     }
 
     @Test
+    public void moreThanAHundredPracticeResultsAreAllListed() throws Exception {
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).createDataBase();
+        SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        for (int i = 1; i <= 101; i++)
+            db.execSQL("INSERT INTO testreview (uid,clickid,date,count,testtype,title) values ('q1','1','01/01/2025',?,'Practice','Articles')",
+                    new Object[] { i });
+        gram().edit().putString("questy", "Practice").commit();
+        testreporttable reports = Robolectric.buildActivity(testreporttable.class).setup().get();
+        assertEquals(102, table(reports).getChildCount());
+        TableRow last = (TableRow) table(reports).getChildAt(101);
+        assertEquals("101", ((TextView) last.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void studyPlanShowsThePlan() {
         stadyplan plan = Robolectric.buildActivity(stadyplan.class).setup().get();
         WebView web = plan.findViewById(R.id.webView1);
