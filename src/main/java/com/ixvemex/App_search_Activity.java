@@ -1197,11 +1197,11 @@ public class App_search_Activity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (IxveMexActivity.isOnline(App_search_Activity.this)) {
                     // Rows come from simple_list_item_1, whose root is a TextView, so this cast
-                    // holds. The row text is sent as the tname parameter.
+                    // holds. The row text is sent, URL-encoded, as the tname parameter.
                     String testName = ((TextView) view).getText().toString();
                     Intent inner = new Intent(App_search_Activity.this, Scond_Activity.class);
                     inner.putExtra("type", "online");
-                    inner.putExtra("url", "https://www.dictapp.example/quiz/showquiz.php?tname=" + testName);
+                    inner.putExtra("url", "https://www.dictapp.example/quiz/showquiz.php?tname=" + Uri.encode(testName));
                     startActivity(inner);
 
                 } else {
@@ -1254,7 +1254,11 @@ public class App_search_Activity extends AppCompatActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // A new progress dialog is created for each page start, including links followed
-                // below; onPageFinished dismisses the most recent one.
+                // below, after the earlier one is dismissed; onPageFinished dismisses the most
+                // recent one.
+                if (webLoadingDialog != null) {
+                    webLoadingDialog.dismiss();
+                }
                 webLoadingDialog = ProgressDialog.show(App_search_Activity.this, null, "Loading please wait");
                 webLoadingDialog.setCancelable(true);
                 super.onPageStarted(view, url, favicon);
