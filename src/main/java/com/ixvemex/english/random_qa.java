@@ -104,6 +104,7 @@ public class random_qa extends Activity implements View.OnClickListener,
 	int bestStreak;
 	CountDownTimer countDownTimer;
 	boolean timerRunning;
+	private boolean countdownPaused = false;
 	WaterWaveProgress mWaterWaveProgress;
 	PreferenceHelper prefHelper;
 	int showCount;
@@ -137,7 +138,8 @@ public class random_qa extends Activity implements View.OnClickListener,
 		}
 		Log.i("VAL SELECTED", "Value: " + paramEntry.getValue() + ", xIndex: " + paramEntry.getXIndex()
 				+ ", DataSet index: " + paramInt);
-		// Slice 0 and slice 3 clear "review3" and set "click3" to 3 or 4. Slice 1 sets both to 1.
+		// Slice 0 and slice 3 clear "review3" and set "click3" to 3 or 4. Slice 1 sets both to 1,
+		// slice 2 sets "review3" to 1 and "click3" to 2, as the wrong group's row does.
 		// Any other index changes nothing.
 		if(paramEntry.getXIndex()==0)
 		{
@@ -172,7 +174,7 @@ public class random_qa extends Activity implements View.OnClickListener,
 		}
 		else if(paramEntry.getXIndex()==2)
 		{
-			// "review3" is left unchanged for this slice
+			preferencesEditor.putInt("review3", 1);
 			preferencesEditor.commit();
 			// Slice 2 differs from slice 1 only in "click3" being 2.
 			preferencesEditor.putInt("click3", 2);
@@ -923,37 +925,38 @@ public class random_qa extends Activity implements View.OnClickListener,
                     answerBox3.setText("" + split1[2]);
                     answerBox4.setText("" + split1[3]);
 
-                    // Each box is compared with its item without regard to case, and is marked
-                    // right or wrong on its own.
-                    if (answerBox1.getText().toString().equalsIgnoreCase(strAr[0])) {
+                    // Each box is compared with its correct answer without regard to case, and is
+                    // marked right or wrong on its own.
+                    String[] mfAnswers = correctAnswers[currentIndex2].split("\\$");
+                    if (answerBox1.getText().toString().equalsIgnoreCase(mfAnswers[0])) {
                         answerBox1.setBackgroundResource(R.drawable.iw_right);
                     } else {
                         answerBox1.setBackgroundResource(R.drawable.iw_rong);
                     }
 
-                    if (answerBox2.getText().toString().equalsIgnoreCase(strAr[1])) {
+                    if (answerBox2.getText().toString().equalsIgnoreCase(mfAnswers[1])) {
                         answerBox2.setBackgroundResource(R.drawable.iw_right);
                     } else {
                         answerBox2.setBackgroundResource(R.drawable.iw_rong);
                     }
 
-                    if (answerBox3.getText().toString().equalsIgnoreCase(strAr[2])) {
+                    if (answerBox3.getText().toString().equalsIgnoreCase(mfAnswers[2])) {
                         answerBox3.setBackgroundResource(R.drawable.iw_right);
                     } else {
                         answerBox3.setBackgroundResource(R.drawable.iw_rong);
                     }
 
-                    if (answerBox4.getText().toString().equalsIgnoreCase(strAr[3])) {
+                    if (answerBox4.getText().toString().equalsIgnoreCase(mfAnswers[3])) {
                         answerBox4.setBackgroundResource(R.drawable.iw_right);
                     } else {
                         answerBox4.setBackgroundResource(R.drawable.iw_rong);
                     }
                     // If any of the four boxes is wrong, the full key is shown in the form
                     // "1.x,2.y,3.z,4.w", built from the optionTexts2 parts.
-                    if (!answerBox1.getText().toString().equalsIgnoreCase(strAr[0])
-                            || !answerBox2.getText().toString().equalsIgnoreCase(strAr[1])
-                            || !answerBox3.getText().toString().equalsIgnoreCase(strAr[2])
-                            || !answerBox4.getText().toString().equalsIgnoreCase(strAr[3])) {
+                    if (!answerBox1.getText().toString().equalsIgnoreCase(mfAnswers[0])
+                            || !answerBox2.getText().toString().equalsIgnoreCase(mfAnswers[1])
+                            || !answerBox3.getText().toString().equalsIgnoreCase(mfAnswers[2])
+                            || !answerBox4.getText().toString().equalsIgnoreCase(mfAnswers[3])) {
                         hintText.setVisibility(View.VISIBLE);
                         hintText.setText("1." + split[0] + "," + "2." + split[1] + "," + "3." + split[2] + "," + "4." + split[3]);
                     }
@@ -975,9 +978,10 @@ public class random_qa extends Activity implements View.OnClickListener,
 
                     labelTextView1.setText(questionTitles[currentIndex2]);
                     String[] split1 = questionTexts[currentIndex2].split("\\$");
-                    // Both text views receive the first "$" part in this read-only view.
+                    // The two text views receive the first and second "$" parts in this read-only
+                    // view.
                     questionTextView.setText(split1[0]);
-                    resultTextView.setText(split1[0]);
+                    resultTextView.setText(split1[1]);
 
                     answerLayout.setVisibility(View.VISIBLE);
                     layoutC.setVisibility(View.VISIBLE);
@@ -1059,9 +1063,8 @@ public class random_qa extends Activity implements View.OnClickListener,
                     // of the read-only path on the next visit.
                     database.execSQL("UPDATE questiontable SET ques_att='3'where uid='" + questionIds[currentIndex2] + "' ;");
                     System.out.println("UPDATE questiontable SET ques_att='3'where uid='" + questionIds[currentIndex2] + "' ;");
-                    // The current indpra value is stored again, and the counter goes back to 0
-                    // once it reads 15.
-                    prefHelper.putInt(random_qa.this, "indpra", prefHelper.getInt(random_qa.this, "indpra"));
+                    // The indpra counter goes up by one, and goes back to 0 once it reads 15.
+                    prefHelper.putInt(random_qa.this, "indpra", prefHelper.getInt(random_qa.this, "indpra") + 1);
                     if (prefHelper.getInt(this, "indpra") == 15) {
                         prefHelper.putInt(this, "indpra", 0);
                     }
@@ -1957,8 +1960,8 @@ public class random_qa extends Activity implements View.OnClickListener,
                                     // The tag set when the box was created is the option's index.
                                     // A first tap selects the option: it is counted, appended as
                                     // ",index" to selectedAnswer, and recorded in answerIndexes. A
-                                    // second tap on the same option deselects it and sets its slot
-                                    // back to -1.
+                                    // second tap on the same option deselects it, sets its slot
+                                    // back to -1 and rebuilds selectedAnswer without it.
                                     int cc1 = (int) view.getTag();
                                     if (answerIndexes[cc1] == -1) {
                                         bestStreak++;
@@ -1995,6 +1998,10 @@ public class random_qa extends Activity implements View.OnClickListener,
                                         checkBoxesB[(int) view.getTag()].setBackgroundResource(R.drawable.transparentshape);
                                         bestStreak--;
                                         answerIndexes[cc1] = -1;
+                                        selectedAnswer = "";
+                                        for (int k = 0; k < optionCount; k++) {
+                                            if (answerIndexes[k] != -1) selectedAnswer = selectedAnswer + "," + k;
+                                        }
                                     }
 
                                 }
@@ -2652,6 +2659,10 @@ public class random_qa extends Activity implements View.OnClickListener,
                                         checkBoxesA[(int) view.getTag()].setBackgroundResource(R.drawable.transparentshape);
                                         iwSelectedCount--;
                                         answerIndexes[cc1] = -1;
+                                        correctAnswer = "";
+                                        for (int k = 0; k < optionCount; k++) {
+                                            if (answerIndexes[k] != -1) correctAnswer = correctAnswer + "," + k;
+                                        }
                                     }
 
                                 }
@@ -2978,6 +2989,7 @@ public class random_qa extends Activity implements View.OnClickListener,
 
         submitBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                countdownPaused = false;
                 showScoreDialog();
                 submitDialog.dismiss();
             }
@@ -2990,6 +3002,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                 // leaves random_save untouched.
                 prefHelper.putInt(random_qa.this,
                         "indpra", 0);
+                countdownPaused = false;
                 preferencesEditor.putInt("review3", 0);
                 preferencesEditor.commit();
                 preferencesEditor.putInt("click3", 0);
@@ -3021,12 +3034,13 @@ public class random_qa extends Activity implements View.OnClickListener,
                 chronometer.setBase(SystemClock.elapsedRealtime() - elapsedTime);
                 chronometer.start();
 
-                // Restart countdown if applicable
+                // Restart the countdown only when the back press stopped it and Continue was chosen
                 if ((questionTypes[currentIndex2].equals("IW") || questionTypes[currentIndex2].equals("MR"))
-                        && reviewMode == 0 && !timerRunning) {
+                        && countdownPaused && reviewMode == 0 && !timerRunning) {
                     startCountdown();
                     waterWaveProgress.setVisibility(View.VISIBLE);
                 }
+                countdownPaused = false;
             }
         });
 
@@ -3140,6 +3154,8 @@ public class random_qa extends Activity implements View.OnClickListener,
                 }
                 // The move to the next question waits 3000 ms so the right or wrong colouring
                 // stays on screen. currentIndex2 is increased only inside this runnable.
+                buttonNext.setClickable(false);
+                buttonPrevious.setClickable(false);
                 new Handler().postDelayed(
                         new Runnable() {
                             @Override
@@ -3221,6 +3237,8 @@ public class random_qa extends Activity implements View.OnClickListener,
                         answerLayout.setVisibility(View.VISIBLE);
                         answerText.setText("1. " + selectedOption[0] + "\n" +"2. " + selectedOption[1]);
                     }
+                    buttonNext.setClickable(false);
+                    buttonPrevious.setClickable(false);
                     new Handler().postDelayed(
                             new Runnable() {
                                 @Override
@@ -3428,6 +3446,7 @@ public class random_qa extends Activity implements View.OnClickListener,
         data.setValueTextSize(10f);
         data.setValueTextColor(Color.WHITE);
         mPieChart.setData(data);
+        mPieChart.setOnChartValueSelectedListener(this);
 
         mPieChart.highlightValues(null);
 
@@ -3619,8 +3638,8 @@ public class random_qa extends Activity implements View.OnClickListener,
                     System.out.println("i = " + i);
 
                     // A picked option counts as correct when its text equals any of the first
-                    // answerPartCount parts. Each picked option rewrites ques_att, so the value
-                    // left stored comes from the highest-indexed picked option.
+                    // answerPartCount parts. A right pick does not overwrite a 2 already written
+                    // by a wrong pick, so any wrong pick keeps the question at 2.
                     if(answerIndexes[i] != -1) {
 
                         t = 0;
@@ -3633,7 +3652,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                                 checkBoxesA[i].setBackgroundResource(0);
 
                                 database = dbHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ques_att='1' where uid=? ;", new Object[]{questionIds[currentIndex2]});
+                                database.execSQL("UPDATE questiontable SET ques_att='1' where uid=? AND ques_att!='2' ;", new Object[]{questionIds[currentIndex2]});
 
                                 t = 1;
 
@@ -3722,6 +3741,8 @@ public class random_qa extends Activity implements View.OnClickListener,
 
         countDownTimer.cancel();
         timerRunning = false;
+        buttonNext.setClickable(false);
+        buttonPrevious.setClickable(false);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -3886,6 +3907,8 @@ public class random_qa extends Activity implements View.OnClickListener,
 
             // The question advances 2 s after grading whatever the result; the countdown plays no
             // part on this path.
+            buttonNext.setClickable(false);
+            buttonPrevious.setClickable(false);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -3929,7 +3952,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                                 checkBoxesB[i].setBackgroundResource(0);
 
                                 database = dbHelper.getWritableDatabase();
-                                database.execSQL("UPDATE questiontable SET ques_att='1' where uid=? ;", new Object[]{questionIds[currentIndex2]});
+                                database.execSQL("UPDATE questiontable SET ques_att='1' where uid=? AND ques_att!='2' ;", new Object[]{questionIds[currentIndex2]});
 
                                 t = 1;
 
@@ -4014,6 +4037,8 @@ public class random_qa extends Activity implements View.OnClickListener,
 
         countDownTimer.cancel();
         timerRunning = false;
+        buttonNext.setClickable(false);
+        buttonPrevious.setClickable(false);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -4118,6 +4143,7 @@ public class random_qa extends Activity implements View.OnClickListener,
             countDownTimer.cancel();
             timerRunning = false;
             waterWaveProgress.setVisibility(View.GONE);
+            countdownPaused = true;
 
         }
 
