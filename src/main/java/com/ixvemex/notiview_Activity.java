@@ -3,6 +3,7 @@ package com.ixvemex;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -374,9 +375,6 @@ public class notiview_Activity extends Activity {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8);
                         StringBuilder sb = new StringBuilder();
                         String line = null;
-                        // On an empty body, readLine returns null and the text "null" is appended,
-                        // which then fails JSON parsing.
-                        sb.append(reader.readLine() + "\n");
                         while ((line = reader.readLine()) != null) {
                             sb.append(line + "\n");
                         }
@@ -704,8 +702,8 @@ public class notiview_Activity extends Activity {
                 super.onPageStarted(view, url, favicon);
             }
 
-            // Every link is handed to an external browsable activity. Returning true keeps the
-            // WebView on the post.
+            // Every link is handed to an external browsable activity; a link that no app opens
+            // does nothing. Returning true keeps the WebView on the post.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
@@ -713,7 +711,10 @@ public class notiview_Activity extends Activity {
                 i.setAction(Intent.ACTION_VIEW);
                 i.addCategory(Intent.CATEGORY_BROWSABLE);
                 i.setData(Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                }
 
                 return true;
             }
