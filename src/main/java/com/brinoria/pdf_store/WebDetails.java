@@ -130,6 +130,7 @@ public class WebDetails extends AppCompatActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
                 try {
+                    if (QuadeVikUtils.progressDialog != null) QuadeVikUtils.progressDialog.dismiss();
                     QuadeVikUtils.createProgressDialog(WebDetails.this, getResources().getString(StringIds.please_wait), true).show();
                 } catch (Exception e) {
 
