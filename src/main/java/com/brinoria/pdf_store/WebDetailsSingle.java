@@ -258,6 +258,7 @@ public class WebDetailsSingle extends AppCompatActivity {
                                 @Override
                                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                                     try {
+                                        if (QuadeVikUtils.progressDialog != null) QuadeVikUtils.progressDialog.dismiss();
                                         QuadeVikUtils.createProgressDialog(WebDetailsSingle.this,
                                                 getResources().getString(StringIds.load),
                                                 Boolean.TRUE).show();
