@@ -1,6 +1,7 @@
 package com.ixvemex.letter_templates.oldpost;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -210,15 +211,19 @@ public class notiview_Activity extends AppCompatActivity {
             }
 
             // All link navigation is handed to an external browsable ACTION_VIEW. Returning true
-            // keeps the WebView itself on the loaded post. The String overload serves older API
-            // levels, and the request overload serves newer ones.
+            // keeps the WebView itself on the loaded post; a link that no app opens does nothing.
+            // The String overload serves older API levels, and the request overload serves newer
+            // ones.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent i = new Intent();
                 i.setAction(Intent.ACTION_VIEW);
                 i.addCategory(Intent.CATEGORY_BROWSABLE);
                 i.setData(Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             }
 
@@ -230,7 +235,10 @@ public class notiview_Activity extends AppCompatActivity {
                 i.setAction(Intent.ACTION_VIEW);
                 i.addCategory(Intent.CATEGORY_BROWSABLE);
                 i.setData(uri);
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             }
         });
@@ -252,6 +260,9 @@ public class notiview_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Markup is stripped so that only plain text is copied.
+                if (description == null) {
+                    return;
+                }
                 Spanned spanned = Html.fromHtml(description);
                 String s = spanned.toString();
                 android.text.ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -266,6 +277,9 @@ public class notiview_Activity extends AppCompatActivity {
         buttonShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (description == null) {
+                    return;
+                }
                 Spanned spanned = Html.fromHtml(description);
                 final String s = spanned.toString();
                 final Dialog dialog = new Dialog(notiview_Activity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
@@ -321,7 +335,7 @@ public class notiview_Activity extends AppCompatActivity {
 
                             // description stays null if the request failed, the reply was not a
                             // JSON array, or the array was empty. In that case the WebView is left
-                            // blank.
+                            // blank, and copy and share do nothing.
                             if (description != null) {
 
                                 String head = "<!DOCTYPE html> <html><head>";
