@@ -68,7 +68,11 @@ public class TemplateListAdapter extends ArrayAdapter {
     final void deleteItem(int pos) {
         // Any type other than "pdf" is treated as a database template.
         if (type.equals("pdf")) {
-            new File(context.getExternalFilesDir(null).toString() + "/SudarTemplates/" + files.get(pos)).delete();
+            // The row is removed only when the file is gone.
+            File file = new File(context.getExternalFilesDir(null).toString() + "/SudarTemplates/" + files.get(pos));
+            if (!file.delete() && file.exists()) {
+                return;
+            }
             // Removed only after the name at pos was used, because pos indexes the list as it was
             // before this call.
             files.remove(pos);
