@@ -1,6 +1,7 @@
 package com.ixvemex.letter_templates;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +75,27 @@ public class OldPostsTest {
         Letters.until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<p>About Resignation letters</p>"));
         assertEquals("Resignation letters", ((TextView) post.findViewById(R.id.sticky)).getText().toString());
+    }
+
+    @Test
+    public void tappingTheEndOfListFooterOpensNothing() throws Exception {
+        old_noti posts = Robolectric.buildActivity(old_noti.class).setup().get();
+        ListView list = posts.findViewById(R.id.list);
+        // All four posts fit the screen, so the next page is asked for at once and comes back empty.
+        Letters.until(() -> list.getAdapter().getCount() == 6 && list.getAdapter().getView(5, null, list) instanceof TextView);
+        list.performItemClick(list.getAdapter().getView(5, null, list), 5, 0);
+        assertEquals(null, shadowOf(posts).getNextStartedActivity());
+    }
+
+    @Test
+    public void copyAndShareDoNothingWhenThePostDidNotLoad() throws Exception {
+        notiview_Activity post = Robolectric.buildActivity(notiview_Activity.class,
+                new Intent().putExtra("idd", "99").putExtra("title", "Gone")).setup().get();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Letters.until(() -> !loading.isShowing());
+        post.findViewById(R.id.fab).performClick();
+        post.findViewById(R.id.fab_share).performClick();
+        assertFalse(((android.text.ClipboardManager) post.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).hasText());
+        assertEquals(loading, org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
 }
