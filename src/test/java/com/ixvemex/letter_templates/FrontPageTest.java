@@ -8,6 +8,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.RadioButton;
@@ -105,6 +106,24 @@ public class FrontPageTest {
         old = Letters.app().openOrCreateDatabase("myDB", 0, null);
         assertEquals(0, old.rawQuery("select * from notes_table", null).getCount());
         old.close();
+        assertTrue(Letters.app().getSharedPreferences("rasi", 0).getBoolean("first_update", false));
+    }
+
+    @Test
+    public void oldNotificationsWithEmptyFieldsAndATextTypeMoveToo() {
+        SQLiteDatabase old = Letters.app().openOrCreateDatabase("myDB", 0, null);
+        old.execSQL("CREATE TABLE noti_cal (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,title VARCHAR,message VARCHAR,date VARCHAR,time VARCHAR,isclose INT(4),isshow INT(4) default 0,type VARCHAR,bm VARCHAR,ntype VARCHAR,url VARCHAR)");
+        old.execSQL("INSERT INTO noti_cal (title,message,date,time,isclose,type,ntype) VALUES ('Word of the day','Serendipity','01/02/2024','08:30',0,'word','daily')");
+        old.close();
+
+        Robolectric.buildActivity(frontpage.class).setup();
+
+        Cursor moved = Internal_Database.getInstance(Letters.app()).query("select title, type from noti_cal", null);
+        assertEquals(1, moved.getCount());
+        moved.moveToFirst();
+        assertEquals("Word of the day", moved.getString(0));
+        assertEquals("word", moved.getString(1));
+        moved.close();
         assertTrue(Letters.app().getSharedPreferences("rasi", 0).getBoolean("first_update", false));
     }
 }
