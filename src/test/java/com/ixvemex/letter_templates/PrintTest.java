@@ -51,9 +51,25 @@ public class PrintTest {
         }
     }
 
+    /** A print adapter whose layout fails, as WebView's does when it has no page to lay out. */
+    private static final class NoPage extends PrintDocumentAdapter {
+        @Override
+        public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal signal, LayoutResultCallback callback, Bundle extras) {
+            callback.onLayoutFailed("no page");
+        }
+
+        @Override
+        public void onWrite(PageRange[] pages, ParcelFileDescriptor destination, CancellationSignal signal, WriteResultCallback callback) {
+        }
+    }
+
     private static String print(boolean fails, File file) throws IOException {
+        return print(new Letter(fails), file);
+    }
+
+    private static String print(PrintDocumentAdapter letter, File file) throws IOException {
         StringBuilder told = new StringBuilder();
-        new PrintCallbackHandler(Letters.app(), new Letter(fails), file).print(new PrintCallbackHandler.PrintCallbacks() {
+        new PrintCallbackHandler(Letters.app(), letter, file).print(new PrintCallbackHandler.PrintCallbacks() {
             @Override
             public void onWriteFinished() {
                 told.append("finished");
@@ -74,5 +90,12 @@ public class PrintTest {
         assertEquals("finished", print(false, file));
         assertEquals("%PDF-1.4 letter", new String(Files.readAllBytes(file.toPath())));
         assertEquals("failed", print(true, file));
+    }
+
+    @Test
+    public void aFailedLayoutIsToldAsAFailure() throws IOException {
+        File file = new File(Letters.app().getCacheDir(), "letter.pdf");
+        file.createNewFile();
+        assertEquals("failed", print(new NoPage(), file));
     }
 }
