@@ -108,4 +108,23 @@ public class SavedLettersTest {
         assertFalse(new File(folder, "leave.pdf").exists());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.txtNoNotification).getVisibility());
     }
+
+    @Test
+    public void pdfListScreenListsThePdfsBesideSubfolders() throws Exception {
+        for (String year : new String[]{"2021", "2022", "2023"}) {
+            new File(folder, year).mkdirs();
+            new File(folder, year + "/report" + year + ".pdf").createNewFile();
+        }
+        new File(folder, "notice.pdf").createNewFile();
+        new File(folder, "resume.pdf").createNewFile();
+        shadowOf((Application) Letters.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity2 screen = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        ListView list = screen.findViewById(R.id.lv_pdf);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_name)).getText().toString());
+        }
+        java.util.Collections.sort(names);
+        assertEquals("[leave.pdf, notice.pdf, report2021.pdf, report2022.pdf, report2023.pdf, resume.pdf]", names.toString());
+    }
 }
