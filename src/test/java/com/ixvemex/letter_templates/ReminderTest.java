@@ -1,6 +1,7 @@
 package com.ixvemex.letter_templates;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -60,5 +61,14 @@ public class ReminderTest {
         WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class).setup().get();
         android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) screen.findViewById(com.ixvemex.R.id.fragment_container)).getChildAt(0);
         assertEquals("file:///android_asset/letters_web.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backOnTheWebScreenClosesIt() {
+        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        // The page is the screen's first fragment, so Back has nothing to pop and closes the screen.
+        assertEquals(0, screen.getFragmentManager().getBackStackEntryCount());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 }
