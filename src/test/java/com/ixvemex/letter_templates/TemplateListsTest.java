@@ -73,6 +73,21 @@ public class TemplateListsTest {
     }
 
     @Test
+    public void theFullListLoadedAgainKeepsItsAdRow() throws Exception {
+        Letters.prefs("plain_guid", true);
+        Letters.prefs("Letter_Native", 3);
+        ListActivity home = Robolectric.buildActivity(ListActivity.class).setup().get();
+        ListView list = home.findViewById(R.id.listfront);
+        Letters.until(() -> list.getAdapter() != null);
+        ListAdapter first = list.getAdapter();
+
+        // Text of spaces alone loads the full list again.
+        ((EditText) home.findViewById(R.id.search_txt)).setText(" ");
+        Letters.until(() -> list.getAdapter() != first);
+        assertEquals("[Leave Letters, Job Applications, Complaint Letters, ad, Plain Letter Template]", rows(list).toString());
+    }
+
+    @Test
     public void searchFindsLettersByNameAndOpensThem() throws Exception {
         Letters.prefs("plain_guid", true);
         Letters.prefs("add_remove", true);
