@@ -3,6 +3,7 @@ package com.ixvemex;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -383,6 +384,7 @@ public class ST_Activity extends Activity {
 					getResources().getDimension(R.dimen.lrtbp_15), Color.WHITE));
 		}
 		System.out.println("ddddd" + cur7.getCount());
+		cur7.close();
 		// Toggles whether this notification is kept in the saved list
 		book.setOnClickListener(new View.OnClickListener() {
 
@@ -415,7 +417,7 @@ public class ST_Activity extends Activity {
 					btnSet.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							if (screenName.equals("home1")) {
+							if ("home1".equals(screenName)) {
 								System.out.println("load ad");
 								onBackPressed();
 							} else {
@@ -440,6 +442,7 @@ public class ST_Activity extends Activity {
 							new Object[]{String.valueOf(title), String.valueOf(message)});
 					Toast.makeText(ST_Activity.this, "\u0ba4\u0b95\u0bb5\u0bb2\u0bcd \u0ba8\u0bc0\u0b95\u0bcd\u0b95\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1", Toast.LENGTH_SHORT).show();
 				}
+				cr.close();
 
 			}
 		});
@@ -593,6 +596,9 @@ public class ST_Activity extends Activity {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				try {
+					if (progressDialog != null) {
+						progressDialog.dismiss();
+					}
 					progressDialog = new ProgressDialog(ST_Activity.this);
 					progressDialog.setMessage("\u0b8f\u0bb1\u0bcd\u0bb1\u0bc1\u0b95\u0bbf\u0bb1\u0ba4\u0bc1. \u0b95\u0bbe\u0ba4\u0bcd\u0ba4\u0bbf\u0bb0\u0bc1\u0b95\u0bcd\u0b95\u0bb5\u0bc1\u0bae\u0bcd......");
 					progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -714,7 +720,11 @@ public class ST_Activity extends Activity {
 					i.setAction(android.content.Intent.ACTION_VIEW);
 					i.addCategory(Intent.CATEGORY_BROWSABLE);
 					i.setData(Uri.parse(urlx));
-					startActivity(i);
+					try {
+						startActivity(i);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 
 				return true;
@@ -918,6 +928,14 @@ public class ST_Activity extends Activity {
 	protected void onResume() {
 		super.onResume();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (db != null) {
+			db.close();
+		}
+		super.onDestroy();
 	}
 
 }
