@@ -50,8 +50,8 @@ public class WordListAdapter2 extends ArrayAdapter<String> {
         this.examples = examples;
         this.category = category;
 
-        // Makes sure the local database exists; the handle itself is not kept.
-        activity.openOrCreateDatabase("myDB", 0, null);
+        // Makes sure the local database exists; the handle is closed at once.
+        activity.openOrCreateDatabase("myDB", 0, null).close();
 
     }
 
