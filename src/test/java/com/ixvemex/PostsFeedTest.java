@@ -3,6 +3,7 @@ package com.ixvemex;
 import static com.ixvemex.DailyContentTest.await;
 import static com.ixvemex.DailyContentTest.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -82,6 +84,20 @@ public class PostsFeedTest {
         assertEquals("11", opened.getStringExtra("idd"));
         assertEquals("Post 11 பதிவு", opened.getStringExtra("title"));
         assertEquals("http://img.example/11.png", opened.getStringExtra("image_url"));
+    }
+
+    @Test
+    public void tappingTheSpinnerOfTheNextPageOpensNothing() throws Exception {
+        MainActivity feed = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = feed.findViewById(R.id.list);
+        await(() -> list.getAdapter().getCount() == 11);
+        showAll(list);
+        // the next page is on its way: its spinner is the last row
+        list.requestLayout();
+        showAll(list);
+        assertTrue(list.getChildAt(11) instanceof ProgressBar);
+        shadowOf(list).performItemClick(11);
+        assertNull(shadowOf(feed).getNextStartedActivity());
     }
 
     @Test
