@@ -88,6 +88,16 @@ public class SmartToolsTest {
     }
 
     @Test
+    public void aLinkInScannedTextOpensAsAWebAddress() {
+        Smart_Tools tools = Robolectric.buildActivity(Smart_Tools.class).setup().get();
+        tools.onActivityResult(9001, 0, new Intent().putExtra("Barcode", new BarcodeResult("Menu at www.example.org/menu")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.open).performClick();
+        Intent view = shadowOf(tools).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://www.example.org/menu", view.getDataString());
+    }
+
+    @Test
     public void onlinePagesNeedANetwork() {
         android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
