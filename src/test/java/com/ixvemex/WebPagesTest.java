@@ -57,6 +57,26 @@ public class WebPagesTest {
     }
 
     @Test
+    public void theSearchSendsAllItsWords() {
+        Jothidam_Activity search = Robolectric.buildActivity(Jothidam_Activity.class).setup().get();
+        ((EditText) search.findViewById(R.id.txt_search)).setText("rain & sun");
+        search.findViewById(R.id.search_button).performClick();
+        assertEquals("https://search.example/apps/calqa/search_bd.php?str=rain%20%26%20sun",
+                shadowOf((WebView) search.findViewById(R.id.rv_items)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkNoAppOpensOnlySaysSo() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), Web_Activity.class).putExtra("title", "https://search.example/answer/7");
+        Web_Activity page = Robolectric.buildActivity(Web_Activity.class, link).setup().get();
+        WebView web = page.findViewById(R.id.common_web);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=org.example");
+        assertEquals("App Not Installed", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void theDeepLinkPageLoadsItsAddressAndGoesBack() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Deeplink_Webview.class)
                 .putExtra("quadevik_uri", "https://deeplink.example/dictionary/page");
