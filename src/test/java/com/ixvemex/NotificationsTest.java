@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.ProgressDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -167,6 +170,40 @@ public class NotificationsTest {
         page.findViewById(R.id.btn_book).performClick();
         assertEquals("தகவல் நீக்கப்பட்டது", ShadowToast.getTextOfLatestToast());
         assertFalse(db.rawQuery("select * from save_noti", null).moveToFirst());
+    }
+
+    @Test
+    public void aNotificationPageStartedTwiceLeavesNoSpinnerBehind() {
+        Intent open = new Intent(app, ST_Activity.class).putExtra("title", "Link").putExtra("message", "<p>page</p>").putExtra("screen", "home");
+        ST_Activity page = Robolectric.buildActivity(ST_Activity.class, open).setup().get();
+        WebView web = page.findViewById(R.id.web);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, "https://content.example/a", null);
+        client.onPageStarted(web, "https://content.example/b", null);
+        client.onPageFinished(web, "https://content.example/b");
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+    }
+
+    @Test
+    public void aSavedNotificationRemovedAndReopenedClosesItsPage() {
+        db.execSQL("CREATE TABLE IF NOT EXISTS save_noti (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,title VARCHAR,message VARCHAR,type VARCHAR,bm VARCHAR,ntype VARCHAR);");
+        db.execSQL("INSERT INTO save_noti(title,message) values (?,?)", new Object[]{"Idiom", "<i>break the ice</i>"});
+        Cursor row = db.rawQuery("select id from save_noti", null);
+        row.moveToFirst();
+        Intent open = new Intent(app, ST_Activity_Bookmark.class).putExtra("idd", row.getInt(0));
+        ActivityController<ST_Activity_Bookmark> page = Robolectric.buildActivity(ST_Activity_Bookmark.class, open).setup();
+        page.get().findViewById(R.id.btn_book).performClick();
+        page.recreate();
+        assertTrue(page.get().isFinishing());
+    }
+
+    @Test
+    public void aDeepLinkToAnythingElseOpensTheStart() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example/dictionary/word/abandon"));
+        Main_Indexing indexing = Robolectric.buildActivity(Main_Indexing.class, link).setup().get();
+        assertEquals(IxveMexActivity.class.getName(), shadowOf(indexing).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(indexing.isFinishing());
     }
 
     @Test
