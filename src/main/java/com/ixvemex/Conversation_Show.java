@@ -2,6 +2,7 @@ package com.ixvemex;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -432,13 +433,17 @@ public class Conversation_Show extends Activity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                    // Every link is handed to an outside browsable app. Returning true keeps the
-                    // WebView on the conversation.
+                    // Every link is handed to an outside browsable app; a link no app opens is
+                    // ignored. Returning true keeps the WebView on the conversation.
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
 
