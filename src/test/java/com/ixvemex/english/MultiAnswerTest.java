@@ -143,4 +143,64 @@ public class MultiAnswerTest {
         assertTrue(!level.getText().toString().equals(before)
                 || org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
     }
+
+    /** A wrong pick next to a right one makes the answer wrong, in whichever order the boxes lie. */
+    @Test
+    public void aWrongPickWithARightOneIsStoredAsWrong() {
+        tick(screen.findViewById(R.id.predicate), Arrays.asList("visit", "ate"));
+        assertEquals("2", one("select ques_att from questiontable where uid='q8'"));
+
+        // the boxes of q6 (MR) in practice and in random practice
+        random_topic.currentQuestion = 3;
+        for (Class<? extends android.app.Activity> type : Arrays.asList(practice.class, rand_practice.class)) {
+            new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                    .execSQL("update questiontable set ans_pos='', ques_att='0' where topic_id='31'");
+            android.app.Activity mr = upToTheBoxes(type, "31", "Present Tense");
+            tick(mr.findViewById(R.id.predicate), Arrays.asList("walked", "boils"));
+            assertEquals(type.getSimpleName(), "2", one("select ques_att from questiontable where uid='q6'"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        }
+    }
+
+    /** A box picked and cleared again is not kept in the answer. */
+    @Test
+    public void aClearedPickIsNotSaved() {
+        PredicateLayoutUser boxes = screen.findViewById(R.id.predicate);
+        tick(boxes, Arrays.asList("visit"));
+        tick(boxes, Arrays.asList("visit"));
+        tick(boxes, Arrays.asList("visited", "ate"));
+        assertEquals(",0,2", one("select ans_pos from questiontable where uid='q8'"));
+
+        random_topic.currentQuestion = 3;
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                .execSQL("update questiontable set ans_pos='', ques_att='0' where topic_id='31'");
+        android.app.Activity mr = upToTheBoxes(rand_practice.class, "31", "Present Tense");
+        PredicateLayoutUser mrBoxes = mr.findViewById(R.id.predicate);
+        tick(mrBoxes, Arrays.asList("walked"));
+        tick(mrBoxes, Arrays.asList("walked"));
+        tick(mrBoxes, Arrays.asList("walks", "boils"));
+        assertEquals(",0,2", one("select ans_pos from questiontable where uid='q6'"));
+    }
+
+    /** After Submit the score stays: the countdown stopped by Back does not come back. */
+    @Test
+    public void afterSubmitTheCountdownDoesNotComeBack() {
+        random_topic.currentQuestion = 3;
+        for (Class<? extends android.app.Activity> type : Arrays.asList(practice.class, rand_practice.class)) {
+            android.app.Activity boxes = screen;
+            if (type == rand_practice.class) {
+                new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                        .execSQL("update questiontable set ans_pos='', ques_att='0' where topic_id='32'");
+                boxes = upToTheBoxes(type, "32", "Past Tense");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            String level = ((TextView) boxes.findViewById(R.id.txtlevel)).getText().toString();
+            boxes.onBackPressed();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.txtsubmit).performClick();
+            android.app.Dialog score = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+            assertEquals(type.getSimpleName(), level, ((TextView) boxes.findViewById(R.id.txtlevel)).getText().toString());
+            assertTrue(type.getSimpleName(), score == org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        }
+    }
 }
