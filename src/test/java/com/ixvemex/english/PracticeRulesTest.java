@@ -107,4 +107,20 @@ public class PracticeRulesTest {
         assertEquals(4, gram().getInt("click", 0));
         assertEquals(practice.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aTapOnAChartSliceReplaysItsCategory() {
+        practice screen = Robolectric.buildActivity(practice.class).setup().get();
+        answer(screen, true);
+        answer(screen, false);
+        com.github.mikephil.charting.charts.PieChart chart = ShadowDialog.getLatestDialog().findViewById(R.id.chart1);
+        chart.layout(0, 0, 400, 400);
+        // Right (1) and Wrong (1): the half right of the centre, drawn from the chart's start angle, is the first slice
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 390, 210, 0);
+        chart.dispatchTouchEvent(up);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(practice.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, gram().getInt("click", 0));
+        assertEquals(1, gram().getInt("review", 0));
+    }
 }
