@@ -198,6 +198,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
         dialog.show();
     }
     String dateText;
+    TextToSpeech tts;
     InterstitialAd interstitialAd = null;
     PrefsHelper  adPrefs = new PrefsHelper();
     // Returns the substrings found between each open and close marker, or null when there are none.
@@ -708,7 +709,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
 
         SQLiteDatabase myDB = this.openOrCreateDatabase("myDB",
                 Context.MODE_PRIVATE, null);
-        TextToSpeech tts;
+        myDB.close();
         // TextToSpeech reports readiness through onInit on this activity.
         tts = new TextToSpeech(this, this);
         // "word" picks the category. The branches below call category.equals, so the extra must be
@@ -821,7 +822,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
 
         Calendar cal = Calendar.getInstance();
         int year = cal.get(Calendar.YEAR);
-        int month = cal.get(Calendar.MONTH) + 1;
+        int month = cal.get(Calendar.MONTH);
         int day = cal.get(Calendar.DAY_OF_MONTH);
         datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 
@@ -1025,8 +1026,6 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
 
                             // Reads the on-screen Tamil view rather than the raw field.
                             String tamilDescriptionTT = Html.fromHtml(tamilWord.getText().toString()).toString();
-                            tamilDescriptionTT = TamilTransliterator.convert(
-                                    0,tamilDescriptionTT);
                             // Masks <tt> parts the same way as the ten-words branch.
                             String textt[] = splitBetween(tamilDescriptionTT,"<tt>","</tt>");
                             String finalDes2;
@@ -1119,6 +1118,9 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
             countDownTimer.cancel();
         }
         dismissProgress();
+        if (tts != null) {
+            tts.shutdown();
+        }
     }
 
     /**
@@ -1336,6 +1338,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
             progressDialog.setCancelable(false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setMessage("Loading please wait...");
+            progressDialog.show();
 
             Thread a = new Thread() {
                 public void run() {
