@@ -467,7 +467,7 @@ public class Online_Word_of_the_day extends Activity implements TextToSpeech.OnI
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.dic_word_of_day);
 		FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-		openOrCreateDatabase("myDB", MODE_PRIVATE, null);
+		openOrCreateDatabase("myDB", MODE_PRIVATE, null).close();
 		tts = new TextToSpeech(this, this);
 		TextView titleTxt = (TextView) findViewById(R.id.tit);
 		shareButton = (TextView) findViewById(R.id.txt_share);
@@ -534,7 +534,7 @@ public class Online_Word_of_the_day extends Activity implements TextToSpeech.OnI
 		tamilGram.setTypeface(tamilFont);
 		Calendar calendar = Calendar.getInstance();
 		int year = calendar.get(Calendar.YEAR);
-		int month = calendar.get(Calendar.MONTH) + 1;
+		int month = calendar.get(Calendar.MONTH);
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		// The first fetch runs before the date picker and the click handlers are set up. Its
 		// result arrives later through the handler.
@@ -705,6 +705,7 @@ public class Online_Word_of_the_day extends Activity implements TextToSpeech.OnI
 		// A fetch can still be running when the activity is destroyed, so the progress dialog is
 		// closed here to avoid leaving its window attached to a dead activity.
 		dismissProgress();
+		tts.shutdown();
 		super.onDestroy();
 	}
 	@Override
