@@ -183,7 +183,7 @@ public class Show_story extends AppCompatActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dbHelper = new DictionaryDbHelper(this);
         shareButton = (FloatingActionButton) findViewById(R.id.share);
-        openOrCreateDatabase("myDB", 0, null);
+        openOrCreateDatabase("myDB", 0, null).close();
 
 
         adsLayout = (LinearLayout) findViewById(R.id.ads_lay);
@@ -242,6 +242,7 @@ public class Show_story extends AppCompatActivity {
                     titleText.setText("" + subCategory);
                 }
             }
+            c.close();
 
         } else {
             System.out.println("#=====# select * from " + storyType + " where SNo='" + storyId + "'");
@@ -252,6 +253,7 @@ public class Show_story extends AppCompatActivity {
                 storyText = c.getString(c.getColumnIndex("EnglishStory"));
 
             }
+            c.close();
         }
 
         // This HTML feeds both the web view and the share text. The click listener captures it, so
