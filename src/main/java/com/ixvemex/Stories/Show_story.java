@@ -113,6 +113,7 @@ public class Show_story extends AppCompatActivity
             englishStory=cursor.getString(cursor.getColumnIndex("EnglishStory"));
             tamilStory=cursor.getString(cursor.getColumnIndex("TamilStory"));
         }
+        cursor.close();
         // With no matching row, both fields stay null and concatenation renders each one as the
         // text null.
         String Story=englishStory + "<br>" + tamilStory;
