@@ -81,6 +81,16 @@ public class StoriesTest {
         throw new AssertionError("no stories shown");
     }
 
+    /** The article list, once its first page, fetched on a background thread, is shown. */
+    private static ListView articleList(Main_story1 screen) throws InterruptedException {
+        ListView list = screen.findViewById(R.id.list);
+        for (int i = 0; i < 200 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list;
+    }
+
     private static List<String> texts(ViewGroup rows) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++)
@@ -103,7 +113,7 @@ public class StoriesTest {
 
         Main_story1 articles = Robolectric.buildActivity(Main_story1.class, open).setup().get();
         assertEquals("Moral Stories", ((TextView) articles.findViewById(R.id.tit)).getText().toString());
-        ListView list = articles.findViewById(R.id.list);
+        ListView list = articleList(articles);
         assertEquals(2, list.getAdapter().getCount());
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("The Thirsty Crow", ((TextView) second.findViewById(R.id.text)).getText().toString());
