@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.util.AppUtils;
 import app.util.PrefsHelper;
 
 import java.io.OutputStream;
@@ -151,5 +152,59 @@ public class StoriesTest {
     public void withNoArticlesTheEmptyNoticeShows() throws Exception {
         Main_story categories = Robolectric.buildActivity(Main_story.class).setup().get();
         assertEquals(null, categoryRows(categories));
+    }
+
+    @Test
+    public void aSingleCategoryAndItsSingleArticleAreListed() throws Exception {
+        addArticle("Science", "Why the Sky Is Blue", "<p>Air scatters blue light most.</p>");
+        Main_story categories = Robolectric.buildActivity(Main_story.class).setup().get();
+        ViewGroup rows = categoryRows(categories);
+        assertTrue("the one category is listed", rows != null);
+        assertEquals(Arrays.asList("Science (1)"), texts(rows));
+        rows.getChildAt(0).findViewById(R.id.item_card).performClick();
+
+        Main_story1 articles = Robolectric.buildActivity(Main_story1.class, shadowOf(categories).getNextStartedActivity()).setup().get();
+        ListView list = articleList(articles);
+        assertEquals(1, list.getAdapter().getCount());
+        View only = list.getAdapter().getView(0, null, list);
+        assertEquals("Why the Sky Is Blue", ((TextView) only.findViewById(R.id.text)).getText().toString());
+        assertTrue(!AppUtils.getProgress().isShowing());
+    }
+
+    @Test
+    public void aReloadThatFindsArticlesHidesTheEmptyNotice() throws Exception {
+        Main_story categories = Robolectric.buildActivity(Main_story.class).setup().get();
+        assertEquals(null, categoryRows(categories));
+        addArticle("Science", "Why the Sky Is Blue", "<p>Air scatters blue light most.</p>");
+        addArticle("Moral Stories", "The Thirsty Crow", "<p>A crow dropped pebbles into a pot.</p>");
+        categories.findViewById(R.id.pop_up_menu).performClick();
+        PopupMenu sort = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(sort).getOnMenuItemClickListener().onMenuItemClick(sort.getMenu().getItem(0));
+        ViewGroup rows = (ViewGroup) ((ViewGroup) categories.findViewById(R.id.list)).getChildAt(0);
+        for (int i = 0; i < 200 && (rows == null || rows.getChildCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            rows = (ViewGroup) ((ViewGroup) categories.findViewById(R.id.list)).getChildAt(0);
+        }
+        assertEquals(Arrays.asList("Science (1)", "Moral Stories (1)"), texts(rows));
+        assertEquals(View.GONE, categories.findViewById(R.id.empty_lay).getVisibility());
+    }
+
+    @Test
+    public void withTheServerDownTheLoadingSpinnersClose() throws Exception {
+        LearnServer down = LearnServer.start(0);
+        down.stop();
+        System.setProperty("content.server", down.baseUrl());
+        Main_story categories = Robolectric.buildActivity(Main_story.class).setup().get();
+        assertEquals(null, categoryRows(categories));
+        assertTrue("the categories' spinner closes", !AppUtils.getProgress().isShowing());
+
+        Main_story1 articles = Robolectric.buildActivity(Main_story1.class).setup().get();
+        for (int i = 0; i < 200 && AppUtils.getProgress().isShowing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the articles' spinner closes", !AppUtils.getProgress().isShowing());
+        assertEquals(0, ((ListView) articles.findViewById(R.id.list)).getAdapter().getCount());
     }
 }
