@@ -16,6 +16,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -145,6 +146,64 @@ public class NotificationsTest {
         confirm.findViewById(R.id.btnSet).performClick();
         assertEquals(0, db.rawQuery("select * from notifynew where title = 'First'", null).getCount());
         shadowOf(rows).populateItems();
+        assertEquals(1, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void aLongPressStartsANewSelectionSoOnlyThePressedRowIsDeleted() {
+        Hub.agree();
+        push("First", "one");
+        push("Second", "two");
+        push("Third", "three");
+        Noti_Fragment list = Robolectric.buildActivity(Noti_Fragment.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = list.findViewById(R.id.listView1);
+        shadowOf(rows).populateItems();
+        rows.getChildAt(0).performLongClick();
+        shadowOf(rows).populateItems();
+        rows.getChildAt(1).performClick();
+        rows.getChildAt(2).performLongClick();
+        shadowOf(rows).populateItems();
+        shadowOf(list).clickMenuItem(R.id.action_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSet).performClick();
+        assertEquals(0, db.rawQuery("select * from notifynew where title = 'First'", null).getCount());
+        assertEquals(2, db.rawQuery("select * from notifynew", null).getCount());
+
+        db.execSQL("CREATE TABLE IF NOT EXISTS save_noti (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,title VARCHAR,message VARCHAR,type VARCHAR,bm VARCHAR,ntype VARCHAR);");
+        for (String title : new String[]{"Idiom", "Proverb", "Phrase"})
+            db.execSQL("INSERT INTO save_noti(title,message) values (?,?)", new Object[]{title, "text"});
+        Noti_Bookmark saved = Robolectric.buildActivity(Noti_Bookmark.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView savedRows = saved.findViewById(R.id.listView1);
+        shadowOf(savedRows).populateItems();
+        savedRows.getChildAt(0).performLongClick();
+        shadowOf(savedRows).populateItems();
+        savedRows.getChildAt(1).performClick();
+        savedRows.getChildAt(2).performLongClick();
+        shadowOf(savedRows).populateItems();
+        shadowOf(saved).clickMenuItem(R.id.action_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSet).performClick();
+        assertEquals(0, db.rawQuery("select * from save_noti where title = 'Idiom'", null).getCount());
+        assertEquals(2, db.rawQuery("select * from save_noti", null).getCount());
+    }
+
+    @Test
+    public void aNotificationArrivingAfterAllWereDeletedIsListedOnReturn() {
+        Hub.agree();
+        push("First", "one");
+        ActivityController<Noti_Fragment> screen = Robolectric.buildActivity(Noti_Fragment.class).setup();
+        Noti_Fragment list = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = list.findViewById(R.id.listView1);
+        shadowOf(rows).populateItems();
+        rows.getChildAt(0).performLongClick();
+        shadowOf(list).clickMenuItem(R.id.action_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSet).performClick();
+        assertEquals(View.GONE, rows.getVisibility());
+
+        push("Second", "two");
+        screen.pause().resume();
+        assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(1, rows.getAdapter().getCount());
     }
 
