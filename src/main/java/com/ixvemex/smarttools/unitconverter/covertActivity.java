@@ -166,8 +166,8 @@ public class covertActivity extends AppCompatActivity {
         }).a();
     }
     /**
-     * Serves the fragment instances built up front in createFragment, returning them as they are
-     * instead of creating new ones.
+     * Returns a new fragment of each tab's class on every createFragment, carrying the arguments
+     * of the instance built up front in addTab.
      */
     public class FragmentAdapter extends FragmentStateAdapter {
 
@@ -181,7 +181,9 @@ public class covertActivity extends AppCompatActivity {
         @NonNull
         @Override
         public Fragment createFragment(int position) {
-            return fragments.get(position);
+            Fragment fragment = fragments.get(position) instanceof InterestFragment ? new InterestFragment() : new ConverterFragment();
+            fragment.u1(new Bundle(fragments.get(position).getArguments()));
+            return fragment;
         }
 
         @Override
