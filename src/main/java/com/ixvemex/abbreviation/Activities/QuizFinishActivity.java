@@ -59,12 +59,12 @@ public class QuizFinishActivity extends AppCompatActivity {
 
 
     /**
-     * The parent call runs first. The interstitial is then shown only for users without pur_ads
-     * "yes" and only when one has loaded. Otherwise the activity finishes at once.
+     * The interstitial is shown only for users without pur_ads "yes" and only when one has
+     * loaded; the screen then stays open until onAdDismissedFullScreenContent finishes it.
+     * Otherwise the activity finishes at once.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
 
         String check = SettingsActivity.getPref("fromTestNotify", QuizFinishActivity.this);
 
@@ -278,13 +278,13 @@ public class QuizFinishActivity extends AppCompatActivity {
         ArrayList<Entry> pieEntries = new ArrayList<>();
         // A zero count adds no slice, so empty categories do not appear on the chart.
         if (correctCount != 0)
-            pieEntries.add(new Entry(correctCount, 0));
+            pieEntries.add(new Entry(correctCount, pieEntries.size()));
         if (wrongCount != 0)
-            pieEntries.add(new Entry(wrongCount, 1));
+            pieEntries.add(new Entry(wrongCount, pieEntries.size()));
         if (notAttemptedCount != 0)
-            pieEntries.add(new Entry(notAttemptedCount, 2));
+            pieEntries.add(new Entry(notAttemptedCount, pieEntries.size()));
         if (skippedCount != 0)
-            pieEntries.add(new Entry(skippedCount, 3));
+            pieEntries.add(new Entry(skippedCount, pieEntries.size()));
 
         PieDataSet dataSet = new PieDataSet(pieEntries, "Results");
 
