@@ -335,7 +335,7 @@ public class PractiseQuestionsActivity extends FragmentActivity {
                             } else {
                                 // Only 1 to pageCount is accepted. For example, with pageCount 20,
                                 // entering 5 opens index 4, while 0 or 21 shows the range toast.
-                                if ((Integer.parseInt(pageInput.getText().toString()) == 0) || (Integer.parseInt(pageInput.getText().toString()) > pageCount)) {
+                                if ((pageNumber(pageInput.getText().toString()) == 0) || (pageNumber(pageInput.getText().toString()) > pageCount)) {
                                     Toast toast = Toast.makeText(PractiseQuestionsActivity.this, " Enter the value from 1 to " + pageCount + "  ", Toast.LENGTH_SHORT);
                                     TextView textView = (TextView) toast.getView().findViewById(android.R.id.message);
                                     textView.setTextColor(Color.WHITE);
@@ -443,6 +443,14 @@ public class PractiseQuestionsActivity extends FragmentActivity {
         // return. Nothing here shows it again.
         if(pur_ads.equals("yes")){
             adsLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private static int pageNumber(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }
