@@ -200,7 +200,7 @@ public class QuizCatagoryActivity extends AppCompatActivity {
                             // Valid entries run from 1 to the count of the currently selected
                             // categories. Zero or a larger value shows a toast and leaves the seek
                             // bar unchanged.
-                            if (Integer.parseInt(input.getText().toString()) == 0 || Integer.parseInt(input.getText().toString()) > Integer.parseInt(totalQuestions)) {
+                            if (enteredNumber(input.getText().toString()) == 0 || enteredNumber(input.getText().toString()) > Integer.parseInt(totalQuestions)) {
                                 Toast toast = Toast.makeText(QuizCatagoryActivity.this, " Enter the value from 1 to " + totalQuestions + "  ", Toast.LENGTH_SHORT);
                                 TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
                                 text.setTextColor(Color.WHITE);
@@ -462,6 +462,14 @@ public class QuizCatagoryActivity extends AppCompatActivity {
         // on every resume.
         if (purads.equals("yes")) {
             linearLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private static int enteredNumber(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }
