@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import com.ixvemex.R;
+import database.AbbreviationDbHelper;
 import database.FavouritesDbHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -235,5 +236,27 @@ public class LearnScreensTest {
         BookmarkListActivity list = Robolectric.buildActivity(BookmarkListActivity.class).setup().get();
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_bookmark).getVisibility());
         assertEquals(View.INVISIBLE, list.findViewById(R.id.bm_list).getVisibility());
+    }
+
+    @Test
+    public void aCategoryNameWithAnApostropheListsItsTitlesAndItsBookmarks() {
+        new AbbreviationDbHelper(context).getWritableDatabase().execSQL(
+                "insert into abbrevation (SNO, CAT, TITLE, EXPLANATION) values (12, ?, 'UNICEF', 'United Nations Children''s Fund')",
+                new Object[]{"Children's"});
+        Intent intent = new Intent(context, LearnSubCategoryActivity.class).putExtra("name", "Children's");
+        LearnSubCategoryActivity activity = Robolectric.buildActivity(LearnSubCategoryActivity.class, intent).setup().get();
+        AbbreviationData.idle();
+        assertEquals("CHILDREN'S (1)", activity.getActionBar().getTitle().toString());
+        ListView titles = activity.findViewById(R.id.subcategory_list);
+        assertEquals("UNICEF", ((TextView) titles.getAdapter().getView(0, null, titles).findViewById(R.id.learn_cat_text)).getText().toString());
+
+        new FavouritesDbHelper(context).insertFavourite("12", "Children's", "UNICEF");
+        BookmarkListActivity list = Robolectric.buildActivity(BookmarkListActivity.class).setup().get();
+        AbbreviationData.idle();
+        ExpandableListView groups = list.findViewById(R.id.bm_list);
+        assertEquals("UNICEF", groups.getExpandableListAdapter().getChild(0, 0));
+        groups.expandGroup(0);
+        groups.performItemClick(null, 1, 0);
+        assertEquals(Arrays.asList("12"), AbbreviationData.next(list).getStringArrayListExtra("list"));
     }
 }
