@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -261,5 +263,46 @@ public class QuizScreensTest {
         Intent done = AbbreviationData.next(skippedRun);
         assertEquals(QuizFinishActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("1000", done.getStringExtra("base"));
+    }
+
+    /** Types the text into the jump dialog that the screen's go button opens, and taps Go. */
+    static void jump(android.app.Activity screen, String page) {
+        screen.findViewById(R.id.go).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.user_input)).setText(page);
+        dialog.findViewById(R.id.yes).performClick();
+        AbbreviationData.idle();
+    }
+
+    @Test
+    public void jumpDialogsReachThePageOneAndRefuseANumberTooLongForAnInt() {
+        finishedQuiz(context);
+        ReviewActivity review = Robolectric.buildActivity(ReviewActivity.class).setup().get();
+        AbbreviationData.idle();
+        ViewPager2 pager = review.findViewById(R.id.pager);
+        jump(review, "3");
+        assertEquals(2, pager.getCurrentItem());
+        jump(review, "1");
+        assertEquals(0, pager.getCurrentItem());
+        jump(review, "99999999999");
+        assertEquals(" Enter the value from 1 to 4  ", ShadowToast.getTextOfLatestToast());
+
+        Intent intent = new Intent(context, QuizWrongActivity.class).putExtra("wrongCount", 2)
+                .putStringArrayListExtra("wronglist", new ArrayList<>(Arrays.asList("2", "4")));
+        QuizWrongActivity wrong = Robolectric.buildActivity(QuizWrongActivity.class, intent).setup().get();
+        AbbreviationData.idle();
+        ViewPager2 wrongPager = wrong.findViewById(R.id.pager);
+        jump(wrong, "2");
+        assertEquals(1, wrongPager.getCurrentItem());
+        jump(wrong, "1");
+        assertEquals(0, wrongPager.getCurrentItem());
+        jump(wrong, "99999999999");
+        assertEquals(" Enter the value from 1 to 2  ", ShadowToast.getTextOfLatestToast());
+
+        finishedQuiz(context);
+        QuizRetryActivity retry = Robolectric.buildActivity(QuizRetryActivity.class).setup().get();
+        AbbreviationData.idle();
+        jump(retry, "99999999999");
+        assertEquals(" Enter the value from 1 to 4  ", ShadowToast.getTextOfLatestToast());
     }
 }
