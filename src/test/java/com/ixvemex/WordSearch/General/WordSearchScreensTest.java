@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -217,5 +218,23 @@ public class WordSearchScreensTest {
         assertEquals(screen.colors[0], screen.colorCodes.get(20));
         assertEquals(screen.colors[1], screen.colorCodes.get(21));
         assertNotNull(((ListView) screen.findViewById(R.id.sub_category1)).getAdapter());
+    }
+
+    @Test
+    public void aTappedLevelIsTheOneDisabledAndIsEnabledAgainOnReturn() {
+        copyDatabase(context);
+        prefs.putInt2(context, "GRID", 6);
+        ActivityController<Activity_GenSubCategory> controller = Robolectric.buildActivity(Activity_GenSubCategory.class).setup();
+        ListView levels = controller.get().findViewById(R.id.sub_category1);
+        View first = levels.getChildAt(0).findViewById(R.id.cat_bg);
+        View second = levels.getChildAt(1).findViewById(R.id.cat_bg);
+
+        first.performClick();
+        assertFalse(first.isEnabled());
+        assertTrue(second.isEnabled());
+
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(levels.getChildAt(0).findViewById(R.id.cat_bg).isEnabled());
     }
 }
