@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -187,5 +190,30 @@ public class WordSearchGameTest {
         TextView first = fragment.gridView.getCellView(dog.row * 5 + dog.col).findViewById(R.id.lbl_char);
         assertNotNull(first.getAnimation());
         assertEquals(0xffd50000, first.getCurrentTextColor());
+    }
+
+    @Test
+    public void pressingAndReleasingBackAsksAndKeepsTheGameOpen() {
+        Activity_General game = Robolectric.buildActivity(Activity_General.class).setup().get();
+
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(game.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBoardRestoredWithAFoundWordDrawsBeforeAnyTouch() {
+        ActivityController<Activity_General> controller = Robolectric.buildActivity(Activity_General.class).setup();
+        GameFragment fragment = controller.get().gameFragment;
+        drag(fragment.gridView, fragment.placedWords.get(0), false);
+        assertTrue(fragment.placedWords.get(0).found);
+
+        controller.recreate();
+        WordsearchGridView grid = controller.get().gameFragment.gridView;
+        Bitmap board = Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888);
+        grid.draw(new Canvas(board));
     }
 }
