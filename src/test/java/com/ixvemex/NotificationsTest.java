@@ -149,6 +149,19 @@ public class NotificationsTest {
         assertEquals(1, rows.getAdapter().getCount());
     }
 
+    /** Long-presses the first row, taps the second, long-presses the third, and deletes what is selected. */
+    private static void longPressTapLongPressAndDelete(android.app.Activity screen) {
+        ListView rows = screen.findViewById(R.id.listView1);
+        shadowOf(rows).populateItems();
+        rows.getChildAt(0).performLongClick();
+        shadowOf(rows).populateItems();
+        rows.getChildAt(1).performClick();
+        rows.getChildAt(2).performLongClick();
+        shadowOf(rows).populateItems();
+        shadowOf(screen).clickMenuItem(R.id.action_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSet).performClick();
+    }
+
     @Test
     public void aLongPressStartsANewSelectionSoOnlyThePressedRowIsDeleted() {
         Hub.agree();
@@ -157,15 +170,7 @@ public class NotificationsTest {
         push("Third", "three");
         Noti_Fragment list = Robolectric.buildActivity(Noti_Fragment.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView rows = list.findViewById(R.id.listView1);
-        shadowOf(rows).populateItems();
-        rows.getChildAt(0).performLongClick();
-        shadowOf(rows).populateItems();
-        rows.getChildAt(1).performClick();
-        rows.getChildAt(2).performLongClick();
-        shadowOf(rows).populateItems();
-        shadowOf(list).clickMenuItem(R.id.action_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSet).performClick();
+        longPressTapLongPressAndDelete(list);
         assertEquals(0, db.rawQuery("select * from notifynew where title = 'First'", null).getCount());
         assertEquals(2, db.rawQuery("select * from notifynew", null).getCount());
 
@@ -174,15 +179,7 @@ public class NotificationsTest {
             db.execSQL("INSERT INTO save_noti(title,message) values (?,?)", new Object[]{title, "text"});
         Noti_Bookmark saved = Robolectric.buildActivity(Noti_Bookmark.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView savedRows = saved.findViewById(R.id.listView1);
-        shadowOf(savedRows).populateItems();
-        savedRows.getChildAt(0).performLongClick();
-        shadowOf(savedRows).populateItems();
-        savedRows.getChildAt(1).performClick();
-        savedRows.getChildAt(2).performLongClick();
-        shadowOf(savedRows).populateItems();
-        shadowOf(saved).clickMenuItem(R.id.action_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSet).performClick();
+        longPressTapLongPressAndDelete(saved);
         assertEquals(0, db.rawQuery("select * from save_noti where title = 'Idiom'", null).getCount());
         assertEquals(2, db.rawQuery("select * from save_noti", null).getCount());
     }

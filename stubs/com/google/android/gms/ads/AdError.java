@@ -1,13 +1,15 @@
-// Stand-in for Google Play services ads (not served here): why a full-screen ad failed to show.
+// Stand-in for Google Play services ads (not served here): why an ad failed to load or to show.
 package com.google.android.gms.ads;
 
 public class AdError {
     private final int code;
     private final String message;
+    private final String domain;
 
-    public AdError(int code, String message) {
+    public AdError(int code, String message, String domain) {
         this.code = code;
         this.message = message;
+        this.domain = domain;
     }
 
     public int getCode() {
@@ -16,5 +18,9 @@ public class AdError {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getDomain() {
+        return domain;
     }
 }

@@ -1,31 +1,13 @@
 // Stand-in for Google Play services ads (not served here): why an ad failed to load.
 package com.google.android.gms.ads;
 
-public class LoadAdError {
-    private final int code;
-    private final String message;
-    private final String domain;
-
+public class LoadAdError extends AdError {
     public LoadAdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getDomain() {
-        return domain;
+        super(code, message, domain);
     }
 
     @Override
     public String toString() {
-        return "LoadAdError{code=" + code + ", message=" + message + ", domain=" + domain + "}";
+        return "LoadAdError{code=" + getCode() + ", message=" + getMessage() + ", domain=" + getDomain() + "}";
     }
 }

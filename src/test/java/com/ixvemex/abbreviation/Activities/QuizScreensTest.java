@@ -274,30 +274,29 @@ public class QuizScreensTest {
         AbbreviationData.idle();
     }
 
+    /** The jump dialog reaches the page and page 1, and refuses a number too long for an int. */
+    private static void jumpsReachThePageAndPageOne(android.app.Activity screen, int page, int pages) {
+        ViewPager2 pager = screen.findViewById(R.id.pager);
+        jump(screen, String.valueOf(page));
+        assertEquals(page - 1, pager.getCurrentItem());
+        jump(screen, "1");
+        assertEquals(0, pager.getCurrentItem());
+        jump(screen, "99999999999");
+        assertEquals(" Enter the value from 1 to " + pages + "  ", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void jumpDialogsReachThePageOneAndRefuseANumberTooLongForAnInt() {
         finishedQuiz(context);
         ReviewActivity review = Robolectric.buildActivity(ReviewActivity.class).setup().get();
         AbbreviationData.idle();
-        ViewPager2 pager = review.findViewById(R.id.pager);
-        jump(review, "3");
-        assertEquals(2, pager.getCurrentItem());
-        jump(review, "1");
-        assertEquals(0, pager.getCurrentItem());
-        jump(review, "99999999999");
-        assertEquals(" Enter the value from 1 to 4  ", ShadowToast.getTextOfLatestToast());
+        jumpsReachThePageAndPageOne(review, 3, 4);
 
         Intent intent = new Intent(context, QuizWrongActivity.class).putExtra("wrongCount", 2)
                 .putStringArrayListExtra("wronglist", new ArrayList<>(Arrays.asList("2", "4")));
         QuizWrongActivity wrong = Robolectric.buildActivity(QuizWrongActivity.class, intent).setup().get();
         AbbreviationData.idle();
-        ViewPager2 wrongPager = wrong.findViewById(R.id.pager);
-        jump(wrong, "2");
-        assertEquals(1, wrongPager.getCurrentItem());
-        jump(wrong, "1");
-        assertEquals(0, wrongPager.getCurrentItem());
-        jump(wrong, "99999999999");
-        assertEquals(" Enter the value from 1 to 2  ", ShadowToast.getTextOfLatestToast());
+        jumpsReachThePageAndPageOne(wrong, 2, 2);
 
         finishedQuiz(context);
         QuizRetryActivity retry = Robolectric.buildActivity(QuizRetryActivity.class).setup().get();
