@@ -29,8 +29,8 @@ public class Item_add extends AppCompatActivity
     CustomKeyboard customKeyboard;
     AppCompatEditText tamil,english,tanglish;
     AppCompatSpinner tam_spin,eng_spin;
-    String[] tam_cat_from_db;
-    String[] eng_cat_from_db;
+    String[] tam_cat_from_db = new String[0];
+    String[] eng_cat_from_db = new String[0];
     String cat_editable =""; int selected = 0;
 
     // Doubles single quotes so a value can be placed inside an SQL string literal
@@ -108,6 +108,7 @@ public class Item_add extends AppCompatActivity
                 eng_cat_from_db[i] = cursor_spinners.getString(1);
             }
         }
+        cursor_spinners.close();
         ArrayAdapter<String> spinnertam = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,tam_cat_from_db);
         spinnertam.setDropDownViewResource(R.layout.spinitem);
         tam_spin.setAdapter(spinnertam);
@@ -168,6 +169,7 @@ public class Item_add extends AppCompatActivity
                                         _cursor.getString(_cursor.getColumnIndex("item_tng")),
                                 _cursor.getString(_cursor.getColumnIndex("cat_eng")) + " / " + _cursor.getString(_cursor.getColumnIndex("cat_tam"))
                         );
+                        _cursor.close();
                         // Appending to the shared list lets List_Activity show the new item
                         // without reloading from the database.
                         List_Activity.catalogItems.add (  lastadded  );
@@ -185,6 +187,9 @@ public class Item_add extends AppCompatActivity
                         AppUtils.showToast(Item_add.this, "ஏற்கனவே பொருள் சேர்க்கப்பட்டுவிட்டது");
 
                     }
+                    tamil_cur.close();
+                    eng_cur.close();
+                    tng_cur.close();
 
                 }
 
