@@ -223,6 +223,7 @@ public class Preview_Activity extends AppCompatActivity {
 
             tableHtml += "</table>";
         }
+        ss.close();
 
         String htmlPage = "<!DOCTYPE html> " +
                 "<html><head> <style>" +
