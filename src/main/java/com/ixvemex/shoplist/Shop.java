@@ -218,9 +218,9 @@ public class Shop extends AppCompatActivity {
 
         new Thread() {
             public void run() {
-                // The import runnable and the message both go to the main looper, in order. The
-                // message is handled, and the progress dismissed, only after the import has run.
-                runOnUiThread(this::runImport);
+                // The import runs on this thread and the message is sent afterwards, so the
+                // progress is dismissed only after the import has run.
+                runImport();
                 postDataHandler.sendEmptyMessage(0);
             }
 
@@ -259,6 +259,7 @@ public class Shop extends AppCompatActivity {
                 shopItems.add(dictionaryEntry);
             }
         }
+        ss.close();
         adapter.notifyDataSetChanged();
 
         if (shopItems.size() == 0) {
