@@ -124,6 +124,7 @@ public class shop_list_add extends AppCompatActivity {
                 dateText.setText(AppUtils.padTwoDigits(""+day) + "/" + AppUtils.padTwoDigits(""+month) + "/" + year);
                 timeText.setText(AppUtils.formatTime(hour, minute));
             }
+            cursor.close();
 
         }else{
             dateText.setText(AppUtils.padTwoDigits(""+day) + "/" + AppUtils.padTwoDigits(""+month) + "/" + year);
@@ -164,9 +165,9 @@ public class shop_list_add extends AppCompatActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the apostrophe is checked at save time, although the message lists every
-                // character in forbiddenChars.
-                if (notesEdit.getText().toString().contains("\'")) {
+                // Every character in forbiddenChars is checked at save time, so a paste that the
+                // filter let through is refused with the message that lists them.
+                if (notesEdit.getText().toString().matches("(?s).*[~^|'].*")) {
                     AppUtils.showToast(shop_list_add.this, "பின்வரும் குறியீடுகளை நீக்கவும் (" + forbiddenChars + ")");
                 } else {
                     if (notesEdit.getText().toString().trim().length() != 0) {
@@ -189,6 +190,7 @@ public class shop_list_add extends AppCompatActivity {
                             Cursor cursor = database.rawQuery("select id from shop_list", null);
                             cursor.moveToLast();
                             int id = cursor.getInt(0);
+                            cursor.close();
 
                             saveItems(""+id);
                             AppUtils.showToast(shop_list_add.this,"தகவல் சேர்க்கப்பட்டது");
@@ -263,6 +265,14 @@ public class shop_list_add extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
     }
 
     // Stores the current cart items under the given shop list id
