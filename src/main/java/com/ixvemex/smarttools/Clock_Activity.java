@@ -169,7 +169,9 @@ public class Clock_Activity extends AppCompatActivity {
          // This query only checks for emptiness. An empty table is handled here because loadZones
          // rebuilds zoneList only when rows exist.
          Cursor cursor = this.database.rawQuery("select * from time_zoness order by uid desc ", null);
-         if (cursor.getCount() == 0) {
+         int rowCount = cursor.getCount();
+         cursor.close();
+         if (rowCount == 0) {
             this.listView.setVisibility(View.GONE);
             this.emptyLayout.setVisibility(View.VISIBLE);
          } else {
@@ -182,18 +184,31 @@ public class Clock_Activity extends AppCompatActivity {
       }
    }
 
+   protected void onDestroy() {
+      super.onDestroy();
+      this.database.close();
+   }
+
    /**
     * Shows a progress dialog, reads the table on a worker thread, then updates visibility and the
     * adapter on the caller's looper. Must be called from a thread that has a Looper.
     */
    public void loadZones() {
       AppUtils.showProgress(this, "ஏற்றுகிறது. காத்திருக்கவும் ",false).show();
+      final ArrayList<HashMap<String, Object>> loadedZones = new ArrayList<HashMap<String, Object>>();
+      // Held until the worker below ends, so a close in onDestroy takes effect only after it.
+      this.database.acquireReference();
       // Looper.myLooper() is null on a thread without a Looper, and requireNonNull then throws.
       final Handler handler = new Handler(Objects.requireNonNull(Looper.myLooper())) {
          public void handleMessage(Message msg) {
             Clock_Activity.this.runOnUiThread(new Runnable() {
                public void run() {
                   System.out.println("onPostExecute");
+                  // Replaced only when rows were read, so an empty result leaves zoneList as it was.
+                  if (loadedZones.size() != 0) {
+                     Clock_Activity.this.zoneList.clear();
+                     Clock_Activity.this.zoneList.addAll(loadedZones);
+                  }
                   if (zoneList.size() == 0) {
                      Clock_Activity.this.listView.setVisibility(View.GONE);
                      Clock_Activity.this.emptyLayout.setVisibility(View.VISIBLE);
@@ -222,11 +237,10 @@ public class Clock_Activity extends AppCompatActivity {
       };
       (new Thread() {
          public void run() {
+            Cursor cursor = null;
             try {
-               Cursor cursor = Clock_Activity.this.database.rawQuery("select * from time_zoness order by uid desc  ", null);
+               cursor = Clock_Activity.this.database.rawQuery("select * from time_zoness order by uid desc  ", null);
                if (cursor.getCount() != 0) {
-                  // Cleared only when rows exist, so an empty result leaves zoneList as it was.
-                  Clock_Activity.this.zoneList.clear();
 
                   for (int i = 0; i < cursor.getCount(); ++i) {
                      cursor.moveToPosition(i);
@@ -267,12 +281,17 @@ public class Clock_Activity extends AppCompatActivity {
                      System.out.println("World_Clock : ooo." + sdfg.format(currentLocalTime));
 
                      map.put("zoon_gmt", "" + sdfg.format(currentLocalTime));
-                     Clock_Activity.this.zoneList.add(map);
+                     loadedZones.add(map);
                   }
                }
 
                System.out.println("feedback_update_thread ends");
             } catch (Exception e) {
+            } finally {
+               if (cursor != null) {
+                  cursor.close();
+               }
+               Clock_Activity.this.database.releaseReference();
             }
 
             // Sent outside the try, so the progress dialog is dismissed and visibility is updated
