@@ -30,6 +30,7 @@ public class Compasss_Activity extends AppCompatActivity implements SensorEventL
    private SensorManager sensorManager;
    TextView headingText;
    private float lastRotation = 0.0F;
+   private Dialog noSensorDialog;
 
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
@@ -68,6 +69,9 @@ public class Compasss_Activity extends AppCompatActivity implements SensorEventL
    protected void onPause() {
       super.onPause();
       this.sensorManager.unregisterListener(this);
+      if (this.noSensorDialog != null) {
+         this.noSensorDialog.dismiss();
+      }
    }
 
    protected void onResume() {
@@ -79,6 +83,7 @@ public class Compasss_Activity extends AppCompatActivity implements SensorEventL
       // button that closes this screen.
       if (this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) == null) {
          final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
+         this.noSensorDialog = dialog;
          dialog.setContentView(R.layout.dic_exit);
          // Not cancelable, so back cannot dismiss it. The user must tap the visible button, which
          // also finishes the activity.
@@ -122,8 +127,15 @@ public class Compasss_Activity extends AppCompatActivity implements SensorEventL
       // Turning the image by the negative heading keeps its north mark pointing north. A heading
       // of 90 rotates it by -90.
       float newHeadingRotation = -currentRotation;
+      float delta = (newHeadingRotation - this.lastRotation) % 360.0F;
+      if (delta > 180.0F) {
+         delta -= 360.0F;
+      } else if (delta < -180.0F) {
+         delta += 360.0F;
+      }
+      newHeadingRotation = this.lastRotation + delta;
       // Pivot type 1 is RELATIVE_TO_SELF, and 0.5 centres the pivot. The animation starts from the
-      // last angle, so going from 359 to 1 animates from -359 to -1, almost a full turn back.
+      // last angle and takes the shorter way round, so going from 359 to 1 turns by two degrees.
       RotateAnimation animation = new RotateAnimation(this.lastRotation, newHeadingRotation, 1, 0.5F, 1, 0.5F);
       animation.setDuration(210L);
       // Keeps the image at the end angle after the animation, so the next animation starts where
