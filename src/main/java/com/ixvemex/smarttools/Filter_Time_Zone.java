@@ -54,6 +54,7 @@ public class Filter_Time_Zone extends AppCompatActivity {
      */
     List<String> selectedIds = new ArrayList<>();
     SQLiteDatabase database;
+    Handler dataAddingHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,7 +140,7 @@ public class Filter_Time_Zone extends AppCompatActivity {
             emptyText.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
         }
-        Handler dataAddingHandler = new Handler(Looper.myLooper());
+        dataAddingHandler = new Handler(Looper.myLooper());
         Runnable dataAddingRunnable = new Runnable() {
             @Override
             public void run() {
@@ -198,6 +199,16 @@ public class Filter_Time_Zone extends AppCompatActivity {
         // nothing has been added yet.
         dataAddingHandler.postDelayed(dataAddingRunnable, 10L);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The list fill posted in onCreate reads the database, so it must not run after the close.
+        dataAddingHandler.removeCallbacksAndMessages(null);
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
     }
 
     /**
