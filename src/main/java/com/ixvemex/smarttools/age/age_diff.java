@@ -381,23 +381,23 @@ public class age_diff extends AppCompatActivity {
 
                             //result conversion
 
-                            long yearToMiliseconds = Integer.parseInt(age_Calculator) * 366L * 24 * 3600 * 1000;
+                            long yearToMiliseconds = Integer.parseInt(age_Calculator) * 12 * 2629746000L;
                             // average month length (30.436875 days) in milliseconds
                             long monthToMiliseconds = Integer.parseInt(age_Calculator1) * 2629746000L;
                             // The L suffixes keep each product in long arithmetic, since one year
-                            // alone is 31,622,400,000 ms, far beyond int range. Years count as 366
+                            // alone is 31,556,952,000 ms, far beyond int range. Years count as 365.2425
                             // days and months as the average month, so these totals approximate
                             // the elapsed time rather than count it exactly.
                             long dayToMiliseconds = Integer.parseInt(age_Calculator2) * 24L * 3600 * 1000;
                             // Worked example for an age of 10 years, 2 months, 5 days:
-                            // 316,224,000,000 + 5,259,492,000 + 432,000,000 = 321,915,492,000 ms.
+                            // 315,569,520,000 + 5,259,492,000 + 432,000,000 = 321,261,012,000 ms.
                             long result = yearToMiliseconds + monthToMiliseconds + dayToMiliseconds;
                             // Total months come from the year and month parts only, e.g. 10 years
                             // 2 months gives 122; the day part is ignored.
                             long yearToMonth = Integer.parseInt(age_Calculator) * 12 + Integer.parseInt(age_Calculator1);
                             // Each unit is truncated from the one above it. With the example above
-                            // this gives 321,915,492 s, 5,365,258 min, 89,420 h, 3,725 days and
-                            // 532 weeks.
+                            // this gives 321,261,012 s, 5,354,350 min, 89,239 h, 3,718 days and
+                            // 531 weeks.
                             long milisecondsToSeconds = result / 1000;
                             long milisecondsToMinutes = milisecondsToSeconds / 60;
                             long milisecondsToHours = milisecondsToMinutes / 60;
@@ -467,7 +467,7 @@ public class age_diff extends AppCompatActivity {
                                 if (todayMonth == 1 || todayMonth == 3 || todayMonth == 5 || todayMonth == 7 || todayMonth == 8 || todayMonth == 10 || todayMonth == 12) {
                                     dayDiff += 31;
                                 } else {
-                                    dayDiff += 30;
+                                    dayDiff += c.getActualMaximum(Calendar.DAY_OF_MONTH);
                                 }
                                 monthDiff -= 1;
                                 System.out.println("age : if1" + monthDiff);
@@ -484,7 +484,7 @@ public class age_diff extends AppCompatActivity {
                                 if (todayMonth == 1 || todayMonth == 3 || todayMonth == 5 || todayMonth == 7 || todayMonth == 8 || todayMonth == 10 || todayMonth == 12) {
                                     dayDiff += 31;
                                 } else {
-                                    dayDiff += 30;
+                                    dayDiff += c.getActualMaximum(Calendar.DAY_OF_MONTH);
                                 }
                                 monthDiff -= 1;
                                 System.out.println("age : if3" + monthDiff);
