@@ -21,6 +21,8 @@ import com.ixvemex.R;
 import com.ixvemex.smarttools.cash_tally.Webview_Activity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Takes age, height in centimetres and weight in kilograms, computes the BMI and its category, and
@@ -37,7 +39,7 @@ public class BMI extends AppCompatActivity {
      * Rounds to at most two decimals and drops a leading zero, so 0.5 formats as ".5", which
      * Float.parseFloat still reads.
      */
-    DecimalFormat decimalFormat = new DecimalFormat(".##");
+    DecimalFormat decimalFormat = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +71,8 @@ public class BMI extends AppCompatActivity {
                 String m3 = height_txt.getText().toString();
 
                 // Checks run in the order age, height, weight, and stop at the first failure. Only
-                // the exact strings "", "0" and "." are rejected.
+                // the exact strings "", "0" and "." are rejected here; a height that parses to zero
+                // is rejected below.
                 if (m1.isEmpty() || m1.equals("0") || m1.equals(".")) 
 				{
                     AppUtils.showToast(BMI.this,"உங்களது வயதை உள்ளிடவும்");
@@ -94,6 +97,10 @@ public class BMI extends AppCompatActivity {
                     weight = Float.parseFloat(m2);
                     // Height is entered in centimetres, so 170 becomes 1.7 m.
                     heightMeters = Float.parseFloat(m3) / 100;
+                    if (heightMeters == 0) {
+                        AppUtils.showToast(BMI.this,"உங்களது உயரத்தை உள்ளிடவும்");
+                        return;
+                    }
                     // Uses the unrounded height. For example, 65 kg and 1.7 m give 65 / 2.89 ≈
                     // 22.49.
                     bmiValue = calculateBmi(weight, heightMeters);
