@@ -106,6 +106,14 @@ public class CashList_Fragment extends AppCompatActivity {
         loadNotes();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     public void showDeleteDialog(final int i) {
         final Dialog dialog = new Dialog(CashList_Fragment.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.nodate_dia);
@@ -172,6 +180,7 @@ public class CashList_Fragment extends AppCompatActivity {
             listView.setAdapter(adapter);
 
         }
+        c1.close();
 
     }
 
