@@ -101,11 +101,12 @@ public class CustomKeyboard {
         keys.get(index++).codes[0] = 57;
         mKeyboardView.invalidateKey(index);
         keys.get(index).label = "DELETE";
-        keys.get(index++).codes[0] = -10402;
+        keys.get(index++).codes[0] = Keyboard.KEYCODE_DELETE;
         mKeyboardView.invalidateKey(index);
         keys.get(index).label = "Next";
         // The last key does not advance index, so index ends at 11.
-        keys.get(index).codes[0] = 95;
+        keys.get(index).codes[0] = 55005;
+        mKeyboardView.invalidateAllKeys();
     }
 
 
@@ -312,7 +313,7 @@ public class CustomKeyboard {
                 // the slot that character held. For example, with the cursor at 3 in "abc", the
                 // "c" is replaced.
                 edittext.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-                editable.insert(start - 1, translateCode(primaryCode));
+                editable.insert(Math.max(start - 1, 0), translateCode(primaryCode));
                 skipNextKey = 1;
                 handleAfterInput();
             }
