@@ -855,31 +855,31 @@ public class Main_cash extends AppCompatActivity {
                 savedDate = null;
                 savedTitle = null;
                 // Focus the first visible input
-                if (twoThousandInput.getVisibility() == View.VISIBLE) {
+                if (twoThousandInput.isShown()) {
                     twoThousandInput.requestFocus();
-                } else if (oneThousandInput.getVisibility() == View.VISIBLE) {
+                } else if (oneThousandInput.isShown()) {
                     oneThousandInput.requestFocus();
-                } else if (fiveHundredInput.getVisibility() == View.VISIBLE) {
+                } else if (fiveHundredInput.isShown()) {
                     fiveHundredInput.requestFocus();
-                } else if (twoHundredInput.getVisibility() == View.VISIBLE) {
+                } else if (twoHundredInput.isShown()) {
                     twoHundredInput.requestFocus();
-                } else if (oneHundredInput.getVisibility() == View.VISIBLE) {
+                } else if (oneHundredInput.isShown()) {
                     oneHundredInput.requestFocus();
-                } else if (fiftyInput.getVisibility() == View.VISIBLE) {
+                } else if (fiftyInput.isShown()) {
                     fiftyInput.requestFocus();
-                } else if (twentyInput.getVisibility() == View.VISIBLE) {
+                } else if (twentyInput.isShown()) {
                     twentyInput.requestFocus();
-                } else if (tenInput.getVisibility() == View.VISIBLE) {
+                } else if (tenInput.isShown()) {
                     tenInput.requestFocus();
-                } else if (fiveInput.getVisibility() == View.VISIBLE) {
+                } else if (fiveInput.isShown()) {
                     fiveInput.requestFocus();
-                } else if (coinTenInput.getVisibility() == View.VISIBLE) {
+                } else if (coinTenInput.isShown()) {
                     coinTenInput.requestFocus();
-                } else if (coinFiveInput.getVisibility() == View.VISIBLE) {
+                } else if (coinFiveInput.isShown()) {
                     coinFiveInput.requestFocus();
-                } else if (coinTwoInput.getVisibility() == View.VISIBLE) {
+                } else if (coinTwoInput.isShown()) {
                     coinTwoInput.requestFocus();
-                } else if (coinOneInput.getVisibility() == View.VISIBLE) {
+                } else if (coinOneInput.isShown()) {
                     coinOneInput.requestFocus();
                 }
             }
@@ -934,6 +934,12 @@ public class Main_cash extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
     }
 
     @Override
@@ -1398,10 +1404,13 @@ public class Main_cash extends AppCompatActivity {
 
                 try {
                     FileOutputStream fOut = new FileOutputStream(imageFile);
-                    // JPEG at quality 90; the format keeps no alpha channel.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
-                    fOut.flush();
-                    fOut.close();
+                    try {
+                        // JPEG at quality 90; the format keeps no alpha channel.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+                        fOut.flush();
+                    } finally {
+                        fOut.close();
+                    }
                     if (imageFile.exists()) {
                         // The authority is the package name, so a FileProvider declared in the
                         // manifest with exactly that authority is required. Without it,
