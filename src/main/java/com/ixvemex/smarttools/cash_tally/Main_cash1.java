@@ -302,6 +302,7 @@ public class Main_cash1  extends AppCompatActivity {
 			updateTotals();
             updateTotalsWithCoins();
 		}
+		cursor1.close();
 
 
 		if (calculatedTotalView.getText().toString().equals(" ") &&
@@ -1232,9 +1233,12 @@ public class Main_cash1  extends AppCompatActivity {
 
 					// The capture is JPEG at quality 90. The stream is flushed and closed before
 					// the file is checked and offered to other apps.
-					b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-					out.flush();
-					out.close();
+					try {
+						b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+						out.flush();
+					} finally {
+						out.close();
+					}
 					if(file.exists())
 					{
 						Uri i = Uri.fromFile(file);
