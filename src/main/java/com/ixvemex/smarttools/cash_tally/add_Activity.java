@@ -136,6 +136,7 @@ public class add_Activity extends androidx.appcompat.app.AppCompatActivity {
       cursor.moveToFirst();
       titleEdit.setText(cursor.getString(cursor.getColumnIndex("title")));
     }
+    cursor.close();
 
     /*DETECT TEXT CHANGE FROM UI COMPONENT*/
     titleEdit.addTextChangedListener(new TextWatcher() {
@@ -196,7 +197,7 @@ public class add_Activity extends androidx.appcompat.app.AppCompatActivity {
           }
         } else {
           String title = titleEdit.getText().toString().replaceAll("[-+.^:,'~|]","");
-          if (title.length() != 0) {
+          if (title.trim().length() != 0) {
             ContentValues data_update = new ContentValues();
             data_update.put("title", title);
             data_update.put("n_tt", ttNoteCount);
@@ -241,5 +242,13 @@ public class add_Activity extends androidx.appcompat.app.AppCompatActivity {
         finish();
       }
     });
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (database != null) {
+      database.close();
+    }
+    super.onDestroy();
   }
 }
