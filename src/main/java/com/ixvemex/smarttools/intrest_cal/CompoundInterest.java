@@ -433,7 +433,7 @@ public class CompoundInterest extends AppCompatActivity {
 
     public void sharePdf() {
         // The share icon is disabled while the PDF is generated so repeated taps do not start
-        // parallel prints. It is re-enabled after the chooser is launched.
+        // parallel prints. It is re-enabled after the chooser is launched or when the PDF fails.
         shareImage.setClickable(false);
         final Handler handler = new Handler();
         final ProgressDialog progressDialog = new ProgressDialog(CompoundInterest.this);
@@ -488,12 +488,15 @@ public class CompoundInterest extends AppCompatActivity {
                 @Override
                 public void onPrintFailed() {
                     progressDialog.dismiss();
+                    shareImage.setClickable(true);
                     Toast.makeText(CompoundInterest.this, "Sorry please try again...", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (IOException exception) {
             exception.printStackTrace();
             System.out.println("dir==" + exception);
+            progressDialog.dismiss();
+            shareImage.setClickable(true);
         }
     }
 
