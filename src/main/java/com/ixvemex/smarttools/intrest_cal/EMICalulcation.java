@@ -92,7 +92,7 @@ EditText e_principal,e_interest,e_time;
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_emicalulcation);
 
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         e_principal = findViewById(R.id.e_principal);
         e_interest = findViewById(R.id.e_intrest);
         e_time = findViewById(R.id.e_time);
@@ -335,8 +335,8 @@ EditText e_principal,e_interest,e_time;
      */
     public void sharePdf(){
 
-        // Blocks repeat taps while a PDF is being made. It is set clickable again only in
-        // onPrintFinished.
+        // Blocks repeat taps while a PDF is being made. It is set clickable again once the PDF
+        // step finishes or fails.
         imgshare.setClickable(false);
 
         Handler ha = new Handler(Looper.myLooper());
@@ -388,6 +388,7 @@ EditText e_principal,e_interest,e_time;
                 @Override
                 public void onPrintFailed() {
                     progressDialog.dismiss();
+                    imgshare.setClickable(true);
                     Toast.makeText(EMICalulcation.this, "Sorry please try again...", Toast.LENGTH_SHORT).show();
                 }
 
@@ -396,6 +397,8 @@ EditText e_principal,e_interest,e_time;
         } catch (IOException e) {
             e.printStackTrace();
             System.out.println("dir=="+e);
+            progressDialog.dismiss();
+            imgshare.setClickable(true);
         }
 
     }
