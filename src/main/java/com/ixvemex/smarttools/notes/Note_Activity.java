@@ -89,4 +89,10 @@ public class Note_Activity extends AppCompatActivity {
             adsLayout.setVisibility(View.GONE);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
+    }
 }
