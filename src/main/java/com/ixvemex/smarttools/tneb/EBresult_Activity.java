@@ -490,7 +490,7 @@ public class EBresult_Activity extends AppCompatActivity {
         if (roundedUnits <= 750) {
             // Up to 750 units the subsidy covers both the fixed charge and the energy charge, so
             // the total comes out as zero in all three branches.
-            if (roundedUnits > 0 && roundedUnits <= 5) {
+            if (roundedUnits >= 0 && roundedUnits <= 5) {
                 actualCharge = 0;
                 subsidy = (int) (70 * load);
                 energyCharge = actualCharge;
