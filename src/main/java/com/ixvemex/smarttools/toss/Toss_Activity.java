@@ -56,6 +56,9 @@ public class Toss_Activity extends AppCompatActivity implements Animation.Animat
      */
     @Override
     public void onAnimationEnd(Animation animation) {
+        if (dropSound != null) {
+            dropSound.release();
+        }
         dropSound = MediaPlayer.create(this, R.raw.coindrop);
         // The face-swapping loop must stop before the final face is set. Otherwise its next tick,
         // up to 150 ms later, would overwrite the result.
@@ -185,5 +188,21 @@ public class Toss_Activity extends AppCompatActivity implements Animation.Animat
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(flipRunnable);
+        }
+        if (flipSound != null) {
+            flipSound.release();
+            flipSound = null;
+        }
+        if (dropSound != null) {
+            dropSound.release();
+            dropSound = null;
+        }
+        super.onDestroy();
     }
 }
