@@ -190,6 +190,7 @@ public class MainActivity  extends AppCompatActivity {
                                     adap.notifyDataSetChanged();
 
                                 }
+                                cur_main.close();
 
                             } else {
                                 Listdata.clear();
@@ -462,7 +463,9 @@ public class MainActivity  extends AppCompatActivity {
                 // The recent screen opens only when at least one row exists. The "word" extra
                 // tells Recent_Favorites which list to show.
                 Cursor sele = selecteddb.rawQuery("SELECT * FROM "+recent_tabname,  null);
-                if(sele.getCount()!=0)
+                int count = sele.getCount();
+                sele.close();
+                if(count!=0)
                 {
                     Intent i=new Intent(MainActivity.this, Recent_Favorites.class);
                     i.putExtra("word", "recent");
@@ -484,7 +487,9 @@ public class MainActivity  extends AppCompatActivity {
 
                 // Same check for bookmarks; the "favorites" extra selects the bookmark list.
                 Cursor sele = selecteddb.rawQuery("SELECT * FROM "+bokmark_tabname,  null);
-                if(sele.getCount()!=0)
+                int count = sele.getCount();
+                sele.close();
+                if(count!=0)
                 {
                     Intent i=new Intent(MainActivity.this, Recent_Favorites.class);
                     i.putExtra("word", "favorites");
@@ -797,6 +802,7 @@ public class MainActivity  extends AppCompatActivity {
                             "WHERE x.engword="+DatabaseUtils.sqlEscapeString(selectedWord));
                     sele.moveToFirst();
                     selectedTable = sele.getString(sele.getColumnIndex("uniquename"));
+                    sele.close();
 
                     // Looks the word up again in its own table to read its id, uniqueid and
                     // tamword columns. If this returns no row, selectedUniqueName, selectedWordId,
@@ -819,6 +825,7 @@ public class MainActivity  extends AppCompatActivity {
                         }
                         selectword_main_id = sele.getInt(sele.getColumnIndex("id"));
                     }
+                    sele.close();
                     System.out.println(selectedTable + " *****2 " + selectword_main_id);
 
                     // "mainhead" is overwritten with the tapped word's category key, so the next
@@ -865,7 +872,6 @@ public class MainActivity  extends AppCompatActivity {
                         Listdata.clear();
                         searchList.setVisibility(View.INVISIBLE);
                         clear.setVisibility(View.GONE);
-                        clear.setVisibility(View.VISIBLE);
                     }
                     else
                     {
@@ -988,9 +994,8 @@ public class MainActivity  extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Clearing the text fires the search watcher, which empties the list but ends by
-                // making this button visible again. Hiding it after setText is what leaves it
-                // hidden, so keep this order.
+                // Clearing the text fires the search watcher, which empties the list and hides
+                // this button; the lines after setText repeat that.
                 if(search.length()!=0)
                 {
                     search.setText("");
