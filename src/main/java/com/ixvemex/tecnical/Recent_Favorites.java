@@ -56,6 +56,8 @@ public class Recent_Favorites extends Activity {
             word.close();
         }
         saved.close();
+        tech.close();
+        myDb.close();
 
         ListView list = findViewById(R.id.list);
         list.setAdapter(new WordListAdapter(this, words));
