@@ -44,6 +44,7 @@ public class maincateogry extends Activity {
     ArrayList<String> englishWords = new ArrayList<String>();
     ArrayList<String> displayWords = new ArrayList<String>();
     ArrayList<String> tamilWords = new ArrayList<String>();
+    ArrayList<Integer> rowIds = new ArrayList<Integer>();
     TechDatabaseHelper dbHelper;
     EditText searchBox;
     LinearLayout adLayout;
@@ -209,6 +210,7 @@ public class maincateogry extends Activity {
                 }
 
                 if (s.toString().equals("")) {
+                    displayWords.clear();
                     displayWords.addAll(englishWords);
                 }
 
@@ -303,12 +305,14 @@ public class maincateogry extends Activity {
                     // tapped.
                     uniqueId = cursor.getInt(cursor.getColumnIndex("uniqueid"));
                     tamilWords.add(cursor.getString(cursor.getColumnIndex("tamword")));
+                    rowIds.add(cursor.getInt(cursor.getColumnIndex("id")));
 
                     uniqueName = cursor.getString(cursor.getColumnIndex("uniquename"));
 
                     cursor.moveToNext();
                 }
                 while (!cursor.isAfterLast());
+                cursor.close();
 
                 // The main thread is signalled only after all three lists are filled.
                 handler.sendEmptyMessage(0);
@@ -333,8 +337,8 @@ public class maincateogry extends Activity {
                     intent.putExtra("tabbuildss", uniqueName);
                     intent.putExtra("word_id", uniqueId);
                     intent.putExtra("listword", displayWords.get(position));
-                    // listpos is 1-based: the first row shown is sent as 1.
-                    intent.putExtra("listpos", position + 1);
+                    // listpos is the tapped word's row id, which the detail screen opens.
+                    intent.putExtra("listpos", rowIds.get(englishWords.indexOf(displayWords.get(position))));
                     // the shown list may be filtered, so look up the Tamil word by the tapped English word
                     intent.putExtra("tamilword", tamilWords.get(englishWords.indexOf(displayWords.get(position))));
                     System.out.println("word_id===" + uniqueId);
