@@ -55,6 +55,7 @@ public class sub_cat_class extends Activity implements
     SQLiteDatabase database = null;
     String bookmarkTableName = "bookmarktable";
     String recentTableName = "recenttable";
+    private Cursor lastIdCursor, firstIdCursor;
 
     // Maps a category code such as "aa1" to its table name; unknown codes are returned unchanged.
     private String getTableName(String name) {
@@ -301,6 +302,8 @@ public class sub_cat_class extends Activity implements
 
             }
 
+            c2.close();
+
             engWord = c.getString(c.getColumnIndex("engword"));
 
             System.out.println("strval==" + engWord);
@@ -311,6 +314,11 @@ public class sub_cat_class extends Activity implements
             main_word.setText(englishWord);
             meaning.setText(tamilWord);
             tit.setText(getDisplayName(category));
+            tit.setVisibility(View.VISIBLE);
+            meaning.setVisibility(View.VISIBLE);
+            sihare_textview.setVisibility(View.VISIBLE);
+            bookmarkView.setVisibility(View.VISIBLE);
+            speak.setVisibility(View.VISIBLE);
 
             // The handler reads the uniqueId and uniqueName fields when it is clicked, not when it
             // is created, so it always acts on the word currently shown.
@@ -329,10 +337,12 @@ public class sub_cat_class extends Activity implements
                             + bookmarkTableName + " WHERE wordid='"
                             + uniqueId + "' AND tablename='"+uniqueName+"'";
                     System.out.println("new all after== " + sql3);
+                    int bookmarkCount = c3.getCount();
+                    c3.close();
 
                     // No matching bookmark row means the word is added; otherwise the tap removes
                     // it. Each tap toggles the state.
-                    if (c3.getCount() == 0) {
+                    if (bookmarkCount == 0) {
                         bookmarkView
                                 .setBackgroundResource(R.drawable.ic_fave_yes);
                         showToast("Added to Favorites ");
@@ -416,6 +426,7 @@ public class sub_cat_class extends Activity implements
             speak.setVisibility(View.INVISIBLE);
 
         }
+        c.close();
 
 
     }
@@ -453,11 +464,13 @@ public class sub_cat_class extends Activity implements
 
         Cursor cc = database.rawQuery(check,
                 new String[]{String.valueOf(wordid), String.valueOf(tablenameval)});
+        int recentCount = cc.getCount();
+        cc.close();
 
 
         // A non-zero count means the pair was seen before, so the entry is refreshed instead of
         // duplicated.
-        if (cc.getCount() != 0) {
+        if (recentCount != 0) {
 
 
             String value4 = "UPDATE " + recentTableName + " SET date='"
@@ -595,6 +608,8 @@ public class sub_cat_class extends Activity implements
         final Cursor cur2 = db.query("SELECT id FROM " + quoteIdentifier(getTableName(tableName)));
         // The first row gives the lower bound for previous.
         cur2.moveToFirst();
+        lastIdCursor = cur;
+        firstIdCursor = cur2;
 
         System.out.println("word_id==**" + position);
 
@@ -621,7 +636,7 @@ public class sub_cat_class extends Activity implements
             Cursor c2 = database.rawQuery(
                     "SELECT * FROM "
                             + bookmarkTableName + " WHERE wordid=? AND tablename=?",
-                    new String[]{String.valueOf(position), String.valueOf(tableName)});
+                    new String[]{String.valueOf(uniqueId), String.valueOf(uniqueName)});
             System.out.println("next item6==" + "SELECT * FROM "
                     + bookmarkTableName + " WHERE wordid='"
                     + position + "' AND tablename='"+tableName+"'");
@@ -651,8 +666,10 @@ public class sub_cat_class extends Activity implements
                     System.out.println("next item5==" + "SELECT * FROM "
                             + bookmarkTableName + " WHERE wordid='"
                             + uniqueId + "' AND tablename='"+uniqueName+"'");
+                    int bookmarkCount = c3.getCount();
+                    c3.close();
 
-                    if (c3.getCount() == 0) {
+                    if (bookmarkCount == 0) {
                         bookmarkView
                                 .setBackgroundResource(R.drawable.ic_fave_yes);
                         showToast("Added to Favorites ");
@@ -790,6 +807,15 @@ public class sub_cat_class extends Activity implements
         if (tts != null) {
             tts.stop();
             tts.shutdown();
+        }
+        if (lastIdCursor != null) {
+            lastIdCursor.close();
+        }
+        if (firstIdCursor != null) {
+            firstIdCursor.close();
+        }
+        if (database != null) {
+            database.close();
         }
         super.onDestroy();
     }
