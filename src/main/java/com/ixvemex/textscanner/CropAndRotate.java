@@ -131,19 +131,19 @@ public class CropAndRotate extends AppCompatActivity implements
                     if (textBlock != null && textBlock.getValue() != null) {
                         builder.append(textBlock.getValue());
                         builder.append("\n");
-                        // Text is split on single spaces, and every period and comma is removed
+                        // Text is split on whitespace, and every period and comma is removed
                         // from each piece. So "Hello, world." adds "Hello" and "world".
                         String DT = textBlock.getValue() + "";
-                        if (DT.contains(" ")) {
-                            String[] tempwords = DT.split(" ");
+                        if (DT.contains(" ") || DT.contains("\n")) {
+                            String[] tempwords = DT.split("\\s+");
 
                             for (String temDT : tempwords) {
                                 if (!temDT.contains(".") && !temDT.contains(",")) {
-                                    words.add(temDT.trim());
+                                    if (!temDT.trim().isEmpty()) words.add(temDT.trim());
                                 } else {
                                     temDT = temDT.replace(".", "");
                                     temDT = temDT.replace(",", "");
-                                    words.add(temDT.trim());
+                                    if (!temDT.trim().isEmpty()) words.add(temDT.trim());
                                 }
                             }
                         } else {
@@ -168,7 +168,7 @@ public class CropAndRotate extends AppCompatActivity implements
                     // Single quotes are doubled so the text stays inside the SQL string literal.
                     Cursor cur =
                             dbHelper.query("select * from Dic_Unicode where EngWord like '" +
-                                    "" + contentText.getText().toString().trim().replace("'", "''") + "'");
+                                    "" + words.get(0).trim().replace("'", "''") + "'");
                     System.out.println("#####crop cccc " + cur.getCount());
                     System.out.println("#####crop cccc nselect * from Dic_Unicode where EngWord like '" +
                             "" + contentText.getText().toString().trim() + "'");
@@ -176,12 +176,13 @@ public class CropAndRotate extends AppCompatActivity implements
                     if (cur.getCount() != 0) {
                         cur.moveToFirst();
                         Intent i = new Intent(CropAndRotate.this, Defination.class);
-                        i.putExtra("word", "" + contentText.getText().toString().trim());
+                        i.putExtra("word", "" + words.get(0).trim());
                         i.putExtra("id", "" + cur.getString(cur.getColumnIndex("id")));
                         startActivity(i);
                     } else {
                         Toast.makeText(CropAndRotate.this, "Text Not Recognized", Toast.LENGTH_SHORT).show();
                     }
+                    cur.close();
                 } else if (words.size() > 1) {
                     showWordsDialog();
                 } else {
@@ -342,6 +343,7 @@ Adapter for word dialog window recycler view with three columns layout
                     } else {
                         Toast.makeText(context, "Word Not Found.", Toast.LENGTH_SHORT).show();
                     }
+                    cur.close();
                 }
             });
         }
