@@ -173,11 +173,12 @@ public class wordday_new extends BroadcastReceiver {
 
 						}
 					}
+					cursor.close();
 
 				}
 
 			}catch (Exception e){
-
+				e.printStackTrace();
 
 			}
 
