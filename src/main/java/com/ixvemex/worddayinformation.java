@@ -155,6 +155,7 @@ public class worddayinformation extends BroadcastReceiver {
 				}
 
 			}catch (Exception e){
+				e.printStackTrace();
 
 
 			}
