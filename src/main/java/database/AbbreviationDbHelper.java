@@ -125,10 +125,11 @@ public class AbbreviationDbHelper extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getReadableDatabase();
 
-            // On SQLException the cursor from an earlier call, or null, is returned.
+            // On SQLException the error is logged and null is returned.
             cursor = db.rawQuery(q, null);
         } catch (SQLException ex) {
-            System.out.println("SQLException---------");
+            Log.e(TAG, "SQLException---------", ex);
+            cursor = null;
         }
 
         return cursor;
