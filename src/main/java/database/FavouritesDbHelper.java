@@ -33,10 +33,11 @@ public class FavouritesDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Upgrading drops all three tables, discarding stored favourites, practice rows and
-        // options.
+        // options, then recreates them empty.
         db.execSQL("DROP TABLE IF EXISTS favourites");
         db.execSQL("DROP TABLE IF EXISTS practise");
         db.execSQL("DROP TABLE IF EXISTS options");
+        onCreate(db);
     }
 
     public Cursor queryRaw(String raw) {
