@@ -211,10 +211,11 @@ class TransactionListFragment : Fragment() {
                             })
 
                         } catch (e: Exception) {
-                            // Any failure while creating the file or starting the print is only
-                            // logged. onFailure's toast covers failures the printer reports
-                            // itself.
+                            // Any failure while creating the file or starting the print is
+                            // logged and shown as a toast. onFailure's toast covers failures the
+                            // printer reports itself.
                             e.printStackTrace()
+                            Toast.makeText(context, "Failed to Create Pdf File, Make sure the Application has necessary Permissions", Toast.LENGTH_SHORT).show()
                         }
                     }, 1000
                     )
@@ -232,12 +233,13 @@ class TransactionListFragment : Fragment() {
         // SUM over no rows still returns one row holding NULL, and getFloat reads that as 0. An
         // empty table yields 0f either way.
         if (cursor == null || cursor.count == 0) {
+            cursor?.close()
             return 0f
         }
 
         cursor.moveToPosition(0)
 
-        return cursor.getFloat(0)
+        return cursor.use { it.getFloat(0) }
     }
 
     private fun loadEntriesBetween(start : Long, end : Long) {
@@ -269,6 +271,7 @@ class TransactionListFragment : Fragment() {
                 }
             }
         }
+        cursor?.close()
 
         if (transactionEntries.size != 0) {
 
@@ -364,6 +367,7 @@ class TransactionListFragment : Fragment() {
                 }
             }
         }
+        cursor?.close()
 
         if (transactionEntries.size != 0) {
 
@@ -450,6 +454,7 @@ class TransactionListFragment : Fragment() {
                 }
             }
         }
+        cursor?.close()
 
         // Runs even when the list is empty. The loop then adds nothing and runningBalances ends up
         // empty.
