@@ -34,15 +34,14 @@ public class TechDatabaseHelper extends SQLiteOpenHelper {
         getReadableDatabase();
         close();
         File source = new File(context.getExternalFilesDir(null), "Brinoria/Dictionary/" + DB_NAME);
-        InputStream in = new FileInputStream(source);
-        OutputStream out = new FileOutputStream(target);
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
+        try (InputStream in = new FileInputStream(source);
+             OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
         }
-        out.close();
-        in.close();
     }
 
     public void openDatabase() throws SQLException {
