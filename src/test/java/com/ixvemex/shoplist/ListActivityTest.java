@@ -260,4 +260,15 @@ public class ListActivityTest {
         assertTrue(shows(save.findViewById(R.id.edit_InputLayout), "உங்களது தலைப்பை பதிவிடுங்கள்"));
         assertEquals(0, ShopTest.count(ShopTest.myDb().rawQuery("select * from shop_list", null)));
     }
+
+    @Test
+    public void aPastedTitleWithAForbiddenCharacterIsRefused() {
+        addTomatoes("2");
+        shop_list_add save = Robolectric.buildActivity(shop_list_add.class).setup().get();
+        ((EditText) save.findViewById(R.id.edit_notes)).setText("Weekly ^ veg");
+        save.findViewById(R.id.save_but).performClick();
+        assertFalse(save.isFinishing());
+        assertEquals("பின்வரும் குறியீடுகளை நீக்கவும் (~^|')", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ShopTest.count(ShopTest.myDb().rawQuery("select * from shop_list", null)));
+    }
 }
