@@ -200,6 +200,19 @@ public class CashTallyTest {
     }
 
     @Test
+    public void clearFocusesTheFirstCountStillShown() {
+        Main_cash a = Robolectric.buildActivity(Main_cash.class).setup().get();
+        shadowOf(a).clickMenuItem(R.id.action_info);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.checkbox)).setChecked(false);
+        ((Button) dialog.findViewById(R.id.save)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.tenet).requestFocus();
+        a.findViewById(R.id.btnsave).performClick();
+        assertTrue(a.findViewById(R.id.fivehundereddet).isFocused());
+    }
+
+    @Test
     public void menuOpensTheSavedTalliesAndSharesTheSummaryAsAnImage() {
         Main_cash a = Robolectric.buildActivity(Main_cash.class).setup().get();
         shadowOf(a).clickMenuItem(R.id.action_save);
