@@ -1,6 +1,7 @@
 package com.ixvemex.smarttools.cash_tally;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +112,23 @@ public class SavedTalliesTest {
         // Coming back from the save closes the editor.
         controller.pause().resume();
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void aBlankTitleIsRefusedWhenATallyIsStoredAgain() {
+        Cursor c = db.rawQuery("select id from cash_tally where title = 'Morning'", null);
+        c.moveToFirst();
+        String id = c.getString(0);
+        c.close();
+        new PrefsHelper().putString2(context, "cash_id", id);
+
+        add_Activity add = Robolectric.buildActivity(add_Activity.class, new Intent().putExtra("ext5", "5")).setup().get();
+        ((EditText) add.findViewById(R.id.edit_notes)).setText("   ");
+        add.findViewById(R.id.save_but).performClick();
+        assertFalse(add.isFinishing());
+        Cursor saved = db.rawQuery("select title from cash_tally where id = ?", new String[]{id});
+        saved.moveToFirst();
+        assertEquals("Morning", saved.getString(0));
+        saved.close();
     }
 }
