@@ -396,8 +396,8 @@ public class GstCalulation extends AppCompatActivity {
     }
 
     public void sharePdf() {
-        // Disabled so a second tap cannot start another PDF job while one is running. Only the
-        // success path makes it clickable again.
+        // Disabled so a second tap cannot start another PDF job while one is running. It is made
+        // clickable again once the PDF step finishes or fails.
         shareImage.setClickable(false);
         final android.os.Handler handler = new android.os.Handler();
         final ProgressDialog pd1 = new ProgressDialog(this);
@@ -447,6 +447,7 @@ public class GstCalulation extends AppCompatActivity {
                 public void onPrintFailed() {
                     // Only the dialog is dismissed here. No share intent is sent.
                     pd1.dismiss();
+                    shareImage.setClickable(true);
                     Toast.makeText(GstCalulation.this, "Sorry please try again...", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -454,6 +455,8 @@ public class GstCalulation extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
             System.out.println("dir==" + e);
+            pd1.dismiss();
+            shareImage.setClickable(true);
         }
     }
 
