@@ -1,6 +1,7 @@
 package com.ixvemex.smarttools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
@@ -109,6 +113,20 @@ public class AgeTest {
         assertEquals(String.valueOf(years), text(activity, R.id.year_txt1));
         assertEquals("01-01-2000", text(activity, R.id.birthdate));
         assertEquals("(SATURDAY)", text(activity, R.id.birthday));
+    }
+
+    @Test
+    public void daysLivedCountCalendarYears() {
+        age_diff activity = open("வயதை கணக்கிட");
+        type(activity, R.id.from_day, "01");
+        type(activity, R.id.from_month, "01");
+        type(activity, R.id.from_year, "2000");
+        activity.findViewById(R.id.nextbutt1).performClick();
+
+        long lived = ChronoUnit.DAYS.between(LocalDate.of(2000, 1, 1), LocalDate.now(ZoneOffset.UTC));
+        long shown = Long.parseLong(text(activity, R.id.day_res));
+        // Months count as average months, so the total may be off by a day or two, not by a day a year.
+        assertTrue(shown + " shown, " + lived + " lived", Math.abs(shown - lived) <= 3);
     }
 
     @Test
