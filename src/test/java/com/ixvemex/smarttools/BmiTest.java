@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +76,17 @@ public class BmiTest {
         assertEquals("உங்களது உயரத்தை உள்ளிடவும்", ShadowToast.getTextOfLatestToast());
         assertNull(measure("30", "170", "."));
         assertEquals("உங்களது எடையை உள்ளிடவும்", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aZeroHeightWithDecimalsIsRefused() {
+        assertNull(measure("30", "0.0", "65"));
+        assertEquals("உங்களது உயரத்தை உள்ளிடவும்", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aCommaDecimalLocaleGivesTheSameBmi() {
+        assertEquals("22.49", measure("30", "170", "65").getStringExtra("a"));
     }
 }
