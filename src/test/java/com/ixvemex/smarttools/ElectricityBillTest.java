@@ -68,6 +68,17 @@ public class ElectricityBillTest {
     }
 
     @Test
+    public void powerLoomsWithAFewUnitsChargeNothing() {
+        prefs().edit().putInt("EB_pos", 8).putString("EB_sertype", "Power Looms")
+                .putString("EB_getunits", "4").putString("EB_getload", "1").commit();
+        EBresult_Activity result = Robolectric.buildActivity(EBresult_Activity.class).setup().get();
+        assertEquals("0", text(result, R.id.consumedtxt));
+        assertEquals("0.0", text(result, R.id.actualcurrentchargetxt));
+        assertEquals("0.0", text(result, R.id.currentchargetxt));
+        assertEquals("0.0", text(result, R.id.totaltxt));
+    }
+
+    @Test
     public void inputNeedsAServiceAndUnits() {
         EBbill_Activity input = Robolectric.buildActivity(EBbill_Activity.class).setup().get();
         input.findViewById(R.id.eb_calculate).performClick();
