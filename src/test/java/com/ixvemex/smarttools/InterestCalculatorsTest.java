@@ -1,6 +1,7 @@
 package com.ixvemex.smarttools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,13 @@ import com.ixvemex.smarttools.intrest_cal.EMICalulcation;
 import com.ixvemex.smarttools.intrest_cal.GstCalulation;
 import com.ixvemex.smarttools.intrest_cal.SimpleInterestActivity;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +171,39 @@ public class InterestCalculatorsTest {
         // 130 rounds to a multiple of five already, so the rupee rounding keeps it.
         assertTrue(shadowOf((WebView) result.findViewById(R.id.anspart)).getLastLoadDataWithBaseURL().data
                 .contains("Total GST</td><td><b>\u20b9 130.00"));
+    }
+
+    /** The PDF folder's name is taken by a file, so the PDF cannot be made; the screen stays usable. */
+    private static void shareWithoutItsFolder(Activity activity, String folder) throws Exception {
+        new File(activity.getExternalFilesDir(null), folder).createNewFile();
+        View share = activity.findViewById(R.id.result_relative).findViewById(R.id.imgshare);
+        share.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(share.isClickable());
+    }
+
+    @Test
+    public void aPdfThatCannotBeMadeLeavesNoDialogAndShareCanBeTappedAgain() throws Exception {
+        EMICalulcation emi = Robolectric.buildActivity(EMICalulcation.class).setup().get();
+        type(emi, R.id.e_principal, "100000");
+        type(emi, R.id.e_intrest, "12");
+        type(emi, R.id.e_time, "1");
+        shadowOf(emi).setCurrentFocus(emi.findViewById(R.id.e_time));
+        emi.findViewById(R.id.calculate).performClick();
+        shareWithoutItsFolder(emi, "Acme");
+
+        CompoundInterest compound = Robolectric.buildActivity(CompoundInterest.class).setup().get();
+        type(compound, R.id.e_principal, "100");
+        type(compound, R.id.e_intrest, "10");
+        type(compound, R.id.e_time, "1");
+        compound.findViewById(R.id.calculate).performClick();
+        shareWithoutItsFolder(compound, "Brightleaf");
+
+        GstCalulation gst = Robolectric.buildActivity(GstCalulation.class).setup().get();
+        type(gst, R.id.e_principal_gst, "1000");
+        select(gst.findViewById(R.id.spinner_id_gst), 5);
+        gst.findViewById(R.id.calculate_gst).performClick();
+        shareWithoutItsFolder(gst, "Vexora");
     }
 
     @Test
