@@ -10,10 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Matrix;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -160,6 +163,29 @@ public class ClockAndCompassTest {
 
         controller.pause();
         assertFalse(shadowSensors.hasListener(activity));
+    }
+
+    @Test
+    public void compassTakesTheShortWayPastNorth() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager shadowSensors = shadowOf(sensors);
+        shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        Compasss_Activity activity = Robolectric.buildActivity(Compasss_Activity.class).setup().get();
+        Sensor orientation = sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+        shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(orientation, new float[]{359f, 0f, 0f}).build());
+        shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(orientation, new float[]{1f, 0f, 0f}).build());
+
+        // Halfway through a two-degree turn the image still points north; the long way round it
+        // would be upside down.
+        Animation turn = activity.findViewById(R.id.imageViewCompass).getAnimation();
+        turn.initialize(100, 100, 100, 100);
+        turn.setStartTime(0);
+        Transformation halfway = new Transformation();
+        turn.getTransformation(105, halfway);
+        float[] values = new float[9];
+        halfway.getMatrix().getValues(values);
+        assertTrue(values[Matrix.MSCALE_X] > 0.99f);
     }
 
     @Test
