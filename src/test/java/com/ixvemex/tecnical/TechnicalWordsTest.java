@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -147,5 +148,19 @@ public class TechnicalWordsTest {
 
         word.findViewById(R.id.book_image).performClick();
         assertEquals("Removed from Favorites", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptiedSearchHidesItsClearButton() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EditText search = main.findViewById(R.id.edit_text_search);
+        View clear = main.findViewById(R.id.dic_clear);
+        search.setText("Ac");
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        search.setText("");
+        assertEquals(View.GONE, clear.getVisibility());
+        search.setText("Ac");
+        main.onBackPressed();
+        assertEquals(View.GONE, clear.getVisibility());
     }
 }
