@@ -163,4 +163,23 @@ public class TechnicalWordsTest {
         main.onBackPressed();
         assertEquals(View.GONE, clear.getVisibility());
     }
+
+    @Test
+    public void aFilteredWordOpensItselfAndAnEmptiedFilterListsEachWordOnce() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ListView) main.findViewById(R.id.main_catogery)).performItemClick(null, 25, 25);
+        maincateogry words = words(next(main), 3);
+        EditText filter = words.findViewById(R.id.edit_text_search);
+        ListView list = words.findViewById(R.id.list);
+        filter.setText("v");
+        assertEquals(Arrays.asList("Velocity"), items(list));
+        list.performItemClick(null, 0, 0);
+
+        sub_cat_class word = Robolectric.buildActivity(sub_cat_class.class, next(words)).setup().get();
+        word.findViewById(R.id.previos).performClick();
+        assertEquals("Force", text(word, R.id.main_word));
+
+        filter.setText("");
+        assertEquals(Arrays.asList("Acceleration", "Force", "Velocity"), items(list));
+    }
 }
