@@ -182,4 +182,18 @@ public class TechnicalWordsTest {
         filter.setText("");
         assertEquals(Arrays.asList("Acceleration", "Force", "Velocity"), items(list));
     }
+
+    @Test
+    public void aBookmarkedWordOpensBookmarked() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ListView) main.findViewById(R.id.main_catogery)).performItemClick(null, 25, 25);
+        maincateogry words = words(next(main), 3);
+        ((ListView) words.findViewById(R.id.list)).performItemClick(null, 1, 1);
+        Intent force = next(words);
+        Robolectric.buildActivity(sub_cat_class.class, force).setup().get().findViewById(R.id.book_image).performClick();
+        assertEquals("Added to Favorites ", ShadowToast.getTextOfLatestToast());
+
+        sub_cat_class again = Robolectric.buildActivity(sub_cat_class.class, force).setup().get();
+        assertEquals(R.drawable.ic_fave_yes, shadowOf(again.findViewById(R.id.book_image).getBackground()).getCreatedFromResId());
+    }
 }
