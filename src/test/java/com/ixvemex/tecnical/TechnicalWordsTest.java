@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -195,5 +196,25 @@ public class TechnicalWordsTest {
 
         sub_cat_class again = Robolectric.buildActivity(sub_cat_class.class, force).setup().get();
         assertEquals(R.drawable.ic_fave_yes, shadowOf(again.findViewById(R.id.book_image).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aStepPastAMissingWordShowsTheNextWordWhole() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase tech = SQLiteDatabase.openDatabase(context.getDatabasePath("techdb.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        tech.execSQL("DELETE FROM Physics WHERE engword='Force'");
+        tech.close();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ListView) main.findViewById(R.id.main_catogery)).performItemClick(null, 25, 25);
+        maincateogry words = words(next(main), 2);
+        ((ListView) words.findViewById(R.id.list)).performItemClick(null, 0, 0);
+
+        sub_cat_class word = Robolectric.buildActivity(sub_cat_class.class, next(words)).setup().get();
+        word.findViewById(R.id.next).performClick();
+        assertEquals("Word not found", text(word, R.id.main_word));
+        word.findViewById(R.id.next).performClick();
+        assertEquals("Velocity", text(word, R.id.main_word));
+        for (int id : new int[]{R.id.tit, R.id.mening, R.id.txt_share, R.id.book_image, R.id.speak})
+            assertEquals(View.VISIBLE, word.findViewById(id).getVisibility());
     }
 }
