@@ -107,6 +107,16 @@ public class TextScannerTest {
         assertEquals("Word Not Found.", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aWordWithAFullStopOpensItsMeaning() {
+        TextRecognizer.blocksInTests.add(new TextBlock("water.", new Rect(0, 0, 40, 20)));
+        CropAndRotate crop = cropScreen();
+        read(crop);
+        Intent meaning = shadowOf(crop).getNextStartedActivity();
+        assertEquals("water", meaning.getStringExtra("word"));
+        assertEquals("8", meaning.getStringExtra("id"));
+    }
+
     private static android.view.View findCell(ViewGroup cells, String word) {
         for (android.view.View cell : allCells(cells)) {
             TextView t = cell.findViewById(R.id.text1);
