@@ -117,6 +117,16 @@ public class TextScannerTest {
         assertEquals("8", meaning.getStringExtra("id"));
     }
 
+    @Test
+    public void aBlockOfTwoLinesListsEachWord() {
+        TextRecognizer.blocksInTests.add(new TextBlock("Bread\nlove", new Rect(0, 0, 40, 20)));
+        CropAndRotate crop = cropScreen();
+        read(crop);
+        ViewGroup cells = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.txtscanner_recycler)).getChildAt(0);
+        findCell(cells, "love").performClick();
+        assertEquals("5", shadowOf(crop).getNextStartedActivity().getStringExtra("id"));
+    }
+
     private static android.view.View findCell(ViewGroup cells, String word) {
         for (android.view.View cell : allCells(cells)) {
             TextView t = cell.findViewById(R.id.text1);
