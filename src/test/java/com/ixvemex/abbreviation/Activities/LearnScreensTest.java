@@ -239,6 +239,17 @@ public class LearnScreensTest {
     }
 
     @Test
+    public void bookmarksOpenAfterAnUpdateFromAnEarlierBookmarkDatabase() {
+        android.database.sqlite.SQLiteDatabase old = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("abb.db"), null);
+        old.execSQL("create table favourites(_id integer primary key,sno text,category text,title text )");
+        old.setVersion(2);
+        old.close();
+
+        BookmarkListActivity list = Robolectric.buildActivity(BookmarkListActivity.class).setup().get();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.no_bookmark).getVisibility());
+    }
+
+    @Test
     public void aCategoryNameWithAnApostropheListsItsTitlesAndItsBookmarks() {
         new AbbreviationDbHelper(context).getWritableDatabase().execSQL(
                 "insert into abbrevation (SNO, CAT, TITLE, EXPLANATION) values (12, ?, 'UNICEF', 'United Nations Children''s Fund')",
