@@ -13,6 +13,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,9 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.time.Duration;
@@ -312,5 +319,28 @@ public class CashbookTest {
         assertEquals(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Expense Manager"), file.getParentFile());
         assertTrue(file.getName(), file.getName().matches("Expense_Manager\\d+\\.pdf"));
         assertTrue(file.exists());
+    }
+
+    /** The host has no WebView engine: the page starts loading once the WebView has its client. */
+    @Implements(WebView.class)
+    public static class StartingWebView extends ShadowWebView {
+        @RealObject WebView web;
+
+        @Implementation
+        protected void setWebViewClient(WebViewClient client) {
+            super.setWebViewClient(client);
+            client.onPageStarted(web, "about:blank", null);
+        }
+    }
+
+    @Test
+    @Config(shadows = StartingWebView.class)
+    public void aPdfExportThatCannotWriteItsFileSaysSo() throws Exception {
+        entry(30f, "Expense", "tea", 1000);
+        new File(RuntimeEnvironment.getApplication().getFilesDir(), "Expense Manager").createNewFile();
+        Expense_MainActivity activity = start();
+        activity.findViewById(R.id.cashbook_export_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("Failed to Create Pdf File, Make sure the Application has necessary Permissions", ShadowToast.getTextOfLatestToast());
     }
 }
