@@ -145,12 +145,18 @@ public class ClockAndCompassTest {
         assertEquals(10, filter.selectedIds.size());
     }
 
+    /** The sensor service with the orientation and magnetic sensors that the compass needs. */
+    private static SensorManager compassSensors() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        return sensors;
+    }
+
     @Test
     public void compassTurnsAgainstTheHeading() {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        SensorManager sensors = compassSensors();
         ShadowSensorManager shadowSensors = shadowOf(sensors);
-        shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
-        shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
         ActivityController<Compasss_Activity> controller = Robolectric.buildActivity(Compasss_Activity.class).setup();
         Compasss_Activity activity = controller.get();
         assertTrue(shadowSensors.hasListener(activity));
@@ -167,10 +173,8 @@ public class ClockAndCompassTest {
 
     @Test
     public void compassTakesTheShortWayPastNorth() {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        SensorManager sensors = compassSensors();
         ShadowSensorManager shadowSensors = shadowOf(sensors);
-        shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
-        shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
         Compasss_Activity activity = Robolectric.buildActivity(Compasss_Activity.class).setup().get();
         Sensor orientation = sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(orientation, new float[]{359f, 0f, 0f}).build());

@@ -110,14 +110,19 @@ public class InterestCalculatorsTest {
         assertEquals(0, ((RelativeLayout) activity.findViewById(R.id.result_relative)).getChildCount());
     }
 
-    @Test
-    public void emiScheduleRepaysTheLoan() {
+    private static EMICalulcation emiOfALakhAt12PercentForAYear() {
         EMICalulcation activity = Robolectric.buildActivity(EMICalulcation.class).setup().get();
         type(activity, R.id.e_principal, "100000");
         type(activity, R.id.e_intrest, "12");
         type(activity, R.id.e_time, "1");
         shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.e_time));
         activity.findViewById(R.id.calculate).performClick();
+        return activity;
+    }
+
+    @Test
+    public void emiScheduleRepaysTheLoan() {
+        EMICalulcation activity = emiOfALakhAt12PercentForAYear();
 
         String page = resultPage(activity);
         assertTrue(page.contains("EMI Calculation"));
@@ -184,13 +189,7 @@ public class InterestCalculatorsTest {
 
     @Test
     public void aPdfThatCannotBeMadeLeavesNoDialogAndShareCanBeTappedAgain() throws Exception {
-        EMICalulcation emi = Robolectric.buildActivity(EMICalulcation.class).setup().get();
-        type(emi, R.id.e_principal, "100000");
-        type(emi, R.id.e_intrest, "12");
-        type(emi, R.id.e_time, "1");
-        shadowOf(emi).setCurrentFocus(emi.findViewById(R.id.e_time));
-        emi.findViewById(R.id.calculate).performClick();
-        shareWithoutItsFolder(emi, "Acme");
+        shareWithoutItsFolder(emiOfALakhAt12PercentForAYear(), "Acme");
 
         CompoundInterest compound = Robolectric.buildActivity(CompoundInterest.class).setup().get();
         type(compound, R.id.e_principal, "100");
