@@ -1,7 +1,7 @@
 package app.database;
 
-import collections.DrawableRes;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DailyGameEntity {
    /**
@@ -22,64 +22,64 @@ public final class DailyGameEntity {
    private String date;
 
    public final void setAnswer(String value) {
-      Intrinsics.f(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.answer = value;
    }
 
    public final void setGameId(String value) {
-      Intrinsics.f(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.gameId = value;
    }
 
    public final void setGameType(String value) {
-      Intrinsics.f(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.gameType = value;
    }
 
    public final void setHints(String value) {
-      Intrinsics.f(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.hints = value;
    }
 
    public final void setKey(String value) {
-      Intrinsics.f(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.key = value;
    }
 
    public final void setIsDownload(String value) {
-      Intrinsics.f(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.isDownload = value;
    }
 
    public final void setIsFinish(String value) {
-      Intrinsics.f(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.isFinish = value;
    }
 
    public final void setLetters(String value) {
-      Intrinsics.f(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.letters = value;
    }
 
    public final void setLevelId(String value) {
-      Intrinsics.f(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.levelId = value;
    }
 
    public DailyGameEntity(Integer rowId, String id, String gameId, String levelId, String letters, String answer, String hints, String imageName, String isFinish, String isDownload, String gameType, String date) {
       // rowId is the only argument not passed to Intrinsics.f. The string checks use the
       // lower-case column-style names, not the Java parameter names.
-      Intrinsics.f(id, "id");
-      Intrinsics.f(gameId, "gameid");
-      Intrinsics.f(levelId, "levelid");
-      Intrinsics.f(letters, "letters");
-      Intrinsics.f(answer, "answer");
-      Intrinsics.f(hints, "hints");
-      Intrinsics.f(imageName, "imagename");
-      Intrinsics.f(isFinish, "isfinish");
-      Intrinsics.f(isDownload, "isdownload");
-      Intrinsics.f(gameType, "gametype");
-      Intrinsics.f(date, "date");
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(gameId, "gameid");
+      Intrinsics.checkNotNullParameter(levelId, "levelid");
+      Intrinsics.checkNotNullParameter(letters, "letters");
+      Intrinsics.checkNotNullParameter(answer, "answer");
+      Intrinsics.checkNotNullParameter(hints, "hints");
+      Intrinsics.checkNotNullParameter(imageName, "imagename");
+      Intrinsics.checkNotNullParameter(isFinish, "isfinish");
+      Intrinsics.checkNotNullParameter(isDownload, "isdownload");
+      Intrinsics.checkNotNullParameter(gameType, "gametype");
+      Intrinsics.checkNotNullParameter(date, "date");
       this.rowId = rowId;
       this.key = id;
       this.gameId = gameId;
@@ -95,7 +95,7 @@ public final class DailyGameEntity {
    }
 
    // Replaces every argument whose bit is set in mask with its default value
-   public DailyGameEntity(Integer rowId, String id, String gameId, String levelId, String letters, String answer, String hints, String imageName, String isFinish, String isDownload, String gameType, String date, int mask, DrawableRes marker) {
+   public DailyGameEntity(Integer rowId, String id, String gameId, String levelId, String letters, String answer, String hints, String imageName, String isFinish, String isDownload, String gameType, String date, int mask, DefaultConstructorMarker marker) {
       // Bit n of mask matches the (n+1)th parameter. Bit 0 (value 1) turns rowId into null, and
       // bits 1 to 11 (2 up to 2048) turn id through date into "". For example, mask 6 = 2|4 blanks
       // id and gameId and keeps every other argument.
@@ -116,7 +116,7 @@ public final class DailyGameEntity {
    public DailyGameEntity() {
       // 4095 = 2^12 - 1 sets all twelve bits. Every null passed here is therefore replaced: rowId
       // stays null and all eleven strings become "".
-      this((Integer)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 4095, (DrawableRes)null);
+      this((Integer)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 4095, (DefaultConstructorMarker)null);
    }
 
    /**
@@ -130,7 +130,7 @@ public final class DailyGameEntity {
          check: {
             if (other instanceof DailyGameEntity) {
                DailyGameEntity entity = (DailyGameEntity)other;
-               if (Intrinsics.a(this.rowId, entity.rowId) && Intrinsics.a(this.key, entity.key) && Intrinsics.a(this.gameId, entity.gameId) && Intrinsics.a(this.levelId, entity.levelId) && Intrinsics.a(this.letters, entity.letters) && Intrinsics.a(this.answer, entity.answer) && Intrinsics.a(this.hints, entity.hints) && Intrinsics.a(this.imageName, entity.imageName) && Intrinsics.a(this.isFinish, entity.isFinish) && Intrinsics.a(this.isDownload, entity.isDownload) && Intrinsics.a(this.gameType, entity.gameType) && Intrinsics.a(this.date, entity.date)) {
+               if (Intrinsics.areEqual(this.rowId, entity.rowId) && Intrinsics.areEqual(this.key, entity.key) && Intrinsics.areEqual(this.gameId, entity.gameId) && Intrinsics.areEqual(this.levelId, entity.levelId) && Intrinsics.areEqual(this.letters, entity.letters) && Intrinsics.areEqual(this.answer, entity.answer) && Intrinsics.areEqual(this.hints, entity.hints) && Intrinsics.areEqual(this.imageName, entity.imageName) && Intrinsics.areEqual(this.isFinish, entity.isFinish) && Intrinsics.areEqual(this.isDownload, entity.isDownload) && Intrinsics.areEqual(this.gameType, entity.gameType) && Intrinsics.areEqual(this.date, entity.date)) {
                   result = true;
                   break check;
                }

@@ -1,7 +1,7 @@
 package app.database;
 
-import collections.DrawableRes;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameEntity {
    /**
@@ -127,7 +127,7 @@ public final class GameEntity {
    }
 
    // Replaces every argument whose bit is set in mask with its default value
-   public GameEntity(Integer rowId, String id, String gameId, String levelId, String letters, String answer, String hints, String imageName, String isFinish, String isDownload, String gameType, int mask, DrawableRes marker) {
+   public GameEntity(Integer rowId, String id, String gameId, String levelId, String letters, String answer, String hints, String imageName, String isFinish, String isDownload, String gameType, int mask, DefaultConstructorMarker marker) {
       // Bit 0 (value 1) turns rowId into null. Bits 1 to 10 (2 up to 1024) turn id through
       // gameType into "", in parameter order. There is no date bit, so eleven bits are used. For
       // example, mask 1024 blanks only gameType.
@@ -146,7 +146,7 @@ public final class GameEntity {
 
    public GameEntity() {
       // 2047 = 2^11 - 1 sets all eleven bits, so rowId ends up null and the ten strings "".
-      this((Integer)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 2047, (DrawableRes)null);
+      this((Integer)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 2047, (DefaultConstructorMarker)null);
    }
 
    public boolean equals(Object other) {
@@ -157,7 +157,7 @@ public final class GameEntity {
                GameEntity entity = (GameEntity)other;
                // All eleven fields are compared. The first term is the row id, because it is
                // stored in the field answer.
-               if (Intrinsics.a(this.answer, entity.answer) && Intrinsics.a(this.key, entity.key) && Intrinsics.a(this.gameId, entity.gameId) && Intrinsics.a(this.levelId, entity.levelId) && Intrinsics.a(this.letters, entity.letters) && Intrinsics.a(this.answerText, entity.answerText) && Intrinsics.a(this.hints, entity.hints) && Intrinsics.a(this.imageName, entity.imageName) && Intrinsics.a(this.isFinish, entity.isFinish) && Intrinsics.a(this.isDownload, entity.isDownload) && Intrinsics.a(this.gameType, entity.gameType)) {
+               if (Intrinsics.areEqual(this.answer, entity.answer) && Intrinsics.areEqual(this.key, entity.key) && Intrinsics.areEqual(this.gameId, entity.gameId) && Intrinsics.areEqual(this.levelId, entity.levelId) && Intrinsics.areEqual(this.letters, entity.letters) && Intrinsics.areEqual(this.answerText, entity.answerText) && Intrinsics.areEqual(this.hints, entity.hints) && Intrinsics.areEqual(this.imageName, entity.imageName) && Intrinsics.areEqual(this.isFinish, entity.isFinish) && Intrinsics.areEqual(this.isDownload, entity.isDownload) && Intrinsics.areEqual(this.gameType, entity.gameType)) {
                   result = true;
                   break check;
                }

@@ -1,7 +1,7 @@
 package app.database;
 
-import collections.DrawableRes;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubTableEntity {
    /**
@@ -39,27 +39,27 @@ public final class SubTableEntity {
    }
 
    public final void setAnswer(String value) {
-      Intrinsics.f(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.answer = value;
    }
 
    public final void setGameId(String value) {
-      Intrinsics.f(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.gameId = value;
    }
 
    public final void setIsFinish(String value) {
-      Intrinsics.f(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.isFinish = value;
    }
 
    public final void setQuestion(String value) {
-      Intrinsics.f(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.question = value;
    }
 
    public final void setQuestionId(String value) {
-      Intrinsics.f(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.questionId = value;
    }
 
@@ -67,11 +67,11 @@ public final class SubTableEntity {
     * rowId is the only argument not passed to Intrinsics.f.
     */
    public SubTableEntity(Integer rowId, String gameId, String questionId, String question, String answer, String isFinish) {
-      Intrinsics.f(gameId, "gameid");
-      Intrinsics.f(questionId, "questionid");
-      Intrinsics.f(question, "question");
-      Intrinsics.f(answer, "answer");
-      Intrinsics.f(isFinish, "isfinish");
+      Intrinsics.checkNotNullParameter(gameId, "gameid");
+      Intrinsics.checkNotNullParameter(questionId, "questionid");
+      Intrinsics.checkNotNullParameter(question, "question");
+      Intrinsics.checkNotNullParameter(answer, "answer");
+      Intrinsics.checkNotNullParameter(isFinish, "isfinish");
       this.rowId = rowId;
       this.gameId = gameId;
       this.questionId = questionId;
@@ -81,7 +81,7 @@ public final class SubTableEntity {
    }
 
    // Replaces every argument whose bit is set in mask with its default value
-   public SubTableEntity(Integer rowId, String gameId, String questionId, String question, String answer, String isFinish, int mask, DrawableRes marker) {
+   public SubTableEntity(Integer rowId, String gameId, String questionId, String question, String answer, String isFinish, int mask, DefaultConstructorMarker marker) {
       // Bit 0 (value 1) turns rowId into null. Bits 1 to 5 (2 up to 32) turn gameId, questionId,
       // question, answer and isFinish into "", in parameter order. For example, mask 48 = 16|32
       // blanks answer and isFinish only.
@@ -96,7 +96,7 @@ public final class SubTableEntity {
    public SubTableEntity() {
       // 63 = 2^6 - 1 sets all six bits, so every passed null is replaced: rowId null and all five
       // strings "".
-      this((Integer)null, (String)null, (String)null, (String)null, (String)null, (String)null, 63, (DrawableRes)null);
+      this((Integer)null, (String)null, (String)null, (String)null, (String)null, (String)null, 63, (DefaultConstructorMarker)null);
    }
 
    public boolean equals(Object other) {
@@ -107,7 +107,7 @@ public final class SubTableEntity {
                SubTableEntity entity = (SubTableEntity)other;
                // rowId takes part in equality, and hashCode mixes the same six fields in the same
                // order.
-               if (Intrinsics.a(this.rowId, entity.rowId) && Intrinsics.a(this.gameId, entity.gameId) && Intrinsics.a(this.questionId, entity.questionId) && Intrinsics.a(this.question, entity.question) && Intrinsics.a(this.answer, entity.answer) && Intrinsics.a(this.isFinish, entity.isFinish)) {
+               if (Intrinsics.areEqual(this.rowId, entity.rowId) && Intrinsics.areEqual(this.gameId, entity.gameId) && Intrinsics.areEqual(this.questionId, entity.questionId) && Intrinsics.areEqual(this.question, entity.question) && Intrinsics.areEqual(this.answer, entity.answer) && Intrinsics.areEqual(this.isFinish, entity.isFinish)) {
                   result = true;
                   break check;
                }

@@ -15,7 +15,7 @@ import app.binding.RelativeFormBinding;
 import app.database2.AppDatabaseHelper;
 import app.model.Transaction;
 import app.util.AmountFormatter;
-import app.collections.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,9 +35,9 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
     private AppDatabaseHelper database;
 
     public TransactionAdapter(Context context, List<Transaction> list, ArrayList<String> arrayList) {
-        d_2.e(context, "context");
-        d_2.e(list, "list");
-        d_2.e(arrayList, "balanceAmt");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(arrayList, "balanceAmt");
         this.context = context;
         this.items = list;
         this.balanceAmounts = arrayList;
@@ -49,7 +49,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
      * goes into the SQL text.
      */
     public final float sumByType(String transactionType) {
-        d_2.e(transactionType, "transactionType");
+        Intrinsics.checkNotNullParameter(transactionType, "transactionType");
         // Single quotes are doubled so the value stays one SQL string literal
         Cursor runQuery = this.database.runQuery("select sum(amount) from transactionTable where transactionType ='" + transactionType.replace("'", "''") + "'");
         if (runQuery == null || runQuery.getCount() == 0) {
@@ -85,21 +85,21 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
 
     @Override
     public void onBindViewHolder(TransactionViewHolder transactionViewHolder, int i) {
-        d_2.e(transactionViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(transactionViewHolder, "holder");
         RelativeFormBinding binding = transactionViewHolder.getBinding();
         binding.thirdText.setText(this.items.get(i).getCategory());
         // Only types matching "Income" by d_2.a take this branch. Every other type is shown in red
         // as an expense.
-        if (d_2.a(this.items.get(i).getTransactionType(), "Income")) {
-            binding.firstText.setText(AmountFormatter.format(Float.parseFloat(d_2.k("", Float.valueOf(this.items.get(i).getAmount())))));
+        if (Intrinsics.areEqual(this.items.get(i).getTransactionType(), "Income")) {
+            binding.firstText.setText(AmountFormatter.format(Float.parseFloat(Intrinsics.stringPlus("", Float.valueOf(this.items.get(i).getAmount())))));
             binding.firstText.setTextColor(Color.parseColor("#28C32E"));
             setBalance(getBalance() + this.items.get(i).getAmount());
         } else {
-            binding.firstText.setText(AmountFormatter.format(Float.parseFloat(d_2.k("", Float.valueOf(this.items.get(i).getAmount())))));
+            binding.firstText.setText(AmountFormatter.format(Float.parseFloat(Intrinsics.stringPlus("", Float.valueOf(this.items.get(i).getAmount())))));
             binding.firstText.setTextColor(Color.parseColor("#E3291B"));
             setBalance(getBalance() - this.items.get(i).getAmount());
         }
-        binding.secondText.setText(d_2.k("", this.balanceAmounts.get(i)));
+        binding.secondText.setText(Intrinsics.stringPlus("", this.balanceAmounts.get(i)));
         // Shown as day-month-year with two-digit day and month, using a new formatter on each
         // bind.
         binding.fourthText.setText(new SimpleDateFormat("dd-MM-yyyy").format(this.items.get(i).getDate()));
@@ -108,9 +108,9 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
 
     @Override
     public TransactionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        d_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         RelativeFormBinding inflate = RelativeFormBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
-        d_2.d(inflate, "inflate(\n               …      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               …      false\n            )");
         return new TransactionViewHolder(inflate);
     }
 
@@ -135,8 +135,8 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
          */
         public TransactionViewHolder(RelativeFormBinding relativeFormBinding) {
             super(relativeFormBinding.getRootView());
-            d_2.e(TransactionAdapter.this, "this$0");
-            d_2.e(relativeFormBinding, "binding");
+            Intrinsics.checkNotNullParameter(TransactionAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(relativeFormBinding, "binding");
             this.binding = relativeFormBinding;
             float sumByType = TransactionAdapter.this.sumByType("Income");
             TransactionAdapter.this.setIncomeTotal(sumByType);
@@ -151,17 +151,17 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
                     }
                     Intent intent = new Intent(TransactionAdapter.this.getContext(), Expense_AddExpenseActivity.class);
                     String valueOf = String.valueOf(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getDate().getTime());
-                    Log.i("almighty_push", d_2.k("date : ", valueOf));
-                    if (d_2.a(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getTransactionType(), "Income")) {
+                    Log.i("almighty_push", Intrinsics.stringPlus("date : ", valueOf));
+                    if (Intrinsics.areEqual(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getTransactionType(), "Income")) {
                         intent.putExtra("from", "editIncome");
-                        intent.putExtra("amount", d_2.k("", Float.valueOf(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getAmount())));
+                        intent.putExtra("amount", Intrinsics.stringPlus("", Float.valueOf(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getAmount())));
                         intent.putExtra("description", TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getDescription());
                         // Both branches send the date as epoch milliseconds in string form. Only
                         // expense edits carry a category.
                         intent.putExtra("date", valueOf);
                     } else {
                         intent.putExtra("from", "editExpense");
-                        intent.putExtra("amount", d_2.k("", Float.valueOf(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getAmount())));
+                        intent.putExtra("amount", Intrinsics.stringPlus("", Float.valueOf(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getAmount())));
                         intent.putExtra("description", TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getDescription());
                         intent.putExtra("date", valueOf);
                         intent.putExtra("category", TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getCategory());

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.collections.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public final class TransactionPagerAdapter extends FragmentPagerAdapter {
 
     public TransactionPagerAdapter(FragmentManager fm) {
         super(fm, 1);
-        d_2.e(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class TransactionPagerAdapter extends FragmentPagerAdapter {
     }
 
     public final void addFragment(Fragment fragment, String title) {
-        d_2.e(fragment, "fragment");
-        d_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.fragments.add(fragment);
         this.titles.add(title);
     }

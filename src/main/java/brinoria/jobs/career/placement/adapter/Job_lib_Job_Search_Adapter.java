@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -25,8 +25,8 @@ public final class Job_lib_Job_Search_Adapter extends RecyclerView.Adapter<Job_l
     private Job_lib_My_Click_Listener joblibMyClickListener;
 
     public Job_lib_Job_Search_Adapter(ArrayList<Job_lib_Firebase_Item> key_list, Job_lib_My_Click_Listener joblibMyClickListener) {
-        d_2.e(key_list, "key_list");
-        d_2.e(joblibMyClickListener, "joblibMyClickListener");
+        Intrinsics.checkNotNullParameter(key_list, "key_list");
+        Intrinsics.checkNotNullParameter(joblibMyClickListener, "joblibMyClickListener");
         this.key_list = key_list;
         this.joblibMyClickListener = joblibMyClickListener;
     }
@@ -38,17 +38,17 @@ public final class Job_lib_Job_Search_Adapter extends RecyclerView.Adapter<Job_l
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        d_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.job_lib_job_list_item, parent, false);
-        d_2.d(inflate, "itemView");
+        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
         return new MyViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int i) {
-        d_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Job_lib_Firebase_Item type = this.key_list.get(i);
-        d_2.d(type, "key_list[position]");
+        Intrinsics.checkNotNullExpressionValue(type, "key_list[position]");
         final Job_lib_Firebase_Item job_lib_Firebase_Item = type;
         holder.getTitle().setText(job_lib_Firebase_Item.getItem());
         // Search results have no checkbox
@@ -68,12 +68,12 @@ public final class Job_lib_Job_Search_Adapter extends RecyclerView.Adapter<Job_l
 
         public MyViewHolder(View view) {
             super(view);
-            d_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             View findViewById = view.findViewById(R.id.title);
-            d_2.d(findViewById, "view.findViewById(R.id.title)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.title)");
             this.title = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.checkbox);
-            d_2.d(findViewById2, "view.findViewById(R.id.checkbox)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.checkbox)");
             this.checkbox = (CheckBox) findViewById2;
         }
 
@@ -82,7 +82,7 @@ public final class Job_lib_Job_Search_Adapter extends RecyclerView.Adapter<Job_l
         }
 
         public final void setTitle(TextView textView) {
-            d_2.e(textView, "<set-?>");
+            Intrinsics.checkNotNullParameter(textView, "<set-?>");
             this.title = textView;
         }
 
@@ -91,14 +91,14 @@ public final class Job_lib_Job_Search_Adapter extends RecyclerView.Adapter<Job_l
         }
 
         public final void setCheckbox(CheckBox checkBox) {
-            d_2.e(checkBox, "<set-?>");
+            Intrinsics.checkNotNullParameter(checkBox, "<set-?>");
             this.checkbox = checkBox;
         }
     }
 
     private static final void onItemClicked(Job_lib_Job_Search_Adapter this$0, int i, Job_lib_Firebase_Item type, View view) {
-        d_2.e(this$0, "this$0");
-        d_2.e(type, "$type");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(type, "$type");
         // String.valueOf turns a null item into the text "null" instead of passing null on.
         this$0.joblibMyClickListener.Call_Single_Jobs(i, String.valueOf(type.getItem()));
     }

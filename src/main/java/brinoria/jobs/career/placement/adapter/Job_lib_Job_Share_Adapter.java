@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,9 +29,9 @@ public final class Job_lib_Job_Share_Adapter extends RecyclerView.Adapter<Job_li
     private Integer getselected_item;
 
     public Job_lib_Job_Share_Adapter(Context context, List<? extends ResolveInfo> Common_job_list, PackageManager packageManager) {
-        d_2.e(context, "context");
-        d_2.e(Common_job_list, "Common_job_list");
-        d_2.e(packageManager, "packageManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(Common_job_list, "Common_job_list");
+        Intrinsics.checkNotNullParameter(packageManager, "packageManager");
         this.context = context;
         this.Common_job_list = Common_job_list;
         this.packageManager = packageManager;
@@ -58,15 +58,15 @@ public final class Job_lib_Job_Share_Adapter extends RecyclerView.Adapter<Job_li
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        d_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.job_lib_job_share_item, parent, false);
-        d_2.d(inflate, "itemView");
+        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
         return new MyViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int i) {
-        d_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final ResolveInfo resolveInfo = this.Common_job_list.get(i);
         // A null entry leaves the row without an icon or label instead of throwing.
         holder.getApp_logo().setImageDrawable(resolveInfo == null ? null : resolveInfo.loadIcon(this.packageManager));
@@ -96,15 +96,15 @@ public final class Job_lib_Job_Share_Adapter extends RecyclerView.Adapter<Job_li
 
         public MyViewHolder(View view) {
             super(view);
-            d_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             View findViewById = view.findViewById(R.id.app_name);
-            d_2.d(findViewById, "view.findViewById(R.id.app_name)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.app_name)");
             this.app_name = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.app_logo);
-            d_2.d(findViewById2, "view.findViewById(R.id.app_logo)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.app_logo)");
             this.app_logo = (ImageView) findViewById2;
             View findViewById3 = view.findViewById(R.id.checkboxLay);
-            d_2.d(findViewById3, "view.findViewById(R.id.checkboxLay)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.checkboxLay)");
             this.checkboxLay = (LinearLayout) findViewById3;
         }
 
@@ -113,7 +113,7 @@ public final class Job_lib_Job_Share_Adapter extends RecyclerView.Adapter<Job_li
         }
 
         public final void setApp_name(TextView textView) {
-            d_2.e(textView, "<set-?>");
+            Intrinsics.checkNotNullParameter(textView, "<set-?>");
             this.app_name = textView;
         }
 
@@ -122,7 +122,7 @@ public final class Job_lib_Job_Share_Adapter extends RecyclerView.Adapter<Job_li
         }
 
         public final void setApp_logo(ImageView imageView) {
-            d_2.e(imageView, "<set-?>");
+            Intrinsics.checkNotNullParameter(imageView, "<set-?>");
             this.app_logo = imageView;
         }
 
@@ -131,13 +131,13 @@ public final class Job_lib_Job_Share_Adapter extends RecyclerView.Adapter<Job_li
         }
 
         public final void setCheckboxLay(LinearLayout linearLayout) {
-            d_2.e(linearLayout, "<set-?>");
+            Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
             this.checkboxLay = linearLayout;
         }
     }
 
     private static final void onItemClicked(Job_lib_Job_Share_Adapter this$0, int i, View view) {
-        d_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Stores the tapped position and rebinds every row, so the old highlight is cleared and
         // the new one drawn in a single pass.
         this$0.getselected_item = Integer.valueOf(i);
