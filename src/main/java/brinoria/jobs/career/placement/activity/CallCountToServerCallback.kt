@@ -2,15 +2,15 @@ package brinoria.jobs.career.placement.activity
 
 import android.annotation.SuppressLint
 import android.util.Log
-import ig.ApiCall
-import ig.ApiCallback
-import ig.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.ArrayList
 import java.util.HashMap
 
-class CallCountToServerCallback : ApiCallback<ArrayList<HashMap<String, String>>> {
+class CallCountToServerCallback : Callback<ArrayList<HashMap<String, String>>> {
     override fun onFailure(
-        call: ApiCall<ArrayList<HashMap<String, String>>>,
+        call: Call<ArrayList<HashMap<String, String>>>,
         t: Throwable
     ) {
         Log.e("TAG", "Got error : " + t.localizedMessage)
@@ -18,8 +18,8 @@ class CallCountToServerCallback : ApiCallback<ArrayList<HashMap<String, String>>
 
     @SuppressLint("LongLogTag")
     override fun onResponse(
-        call: ApiCall<ArrayList<HashMap<String, String>>>,
-        response: ApiResponse<ArrayList<HashMap<String, String>>>
+        call: Call<ArrayList<HashMap<String, String>>>,
+        response: Response<ArrayList<HashMap<String, String>>>
     ) {
         if (response.isSuccessful()) {
             val body = response.body()
