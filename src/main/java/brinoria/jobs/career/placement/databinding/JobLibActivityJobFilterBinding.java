@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import brinoria.jobs.career.placement.R;
 import brinoria.jobs.career.placement.shimmer.Job_lib_ShimmerFrameLayout;
 
-import o1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the job filter layout, found once by bind. Every field is final and non-null,
@@ -211,91 +211,91 @@ public final class JobLibActivityJobFilterBinding {
         // relies on id still naming the view that came back null.
         missingId: {
             id = R.id.appbar;
-            AppBarLayout appbar = a_2.a(rootView, id);
+            AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.category_count_txt;
-            TextView categoryCountTxt = a_2.a(rootView, id);
+            TextView categoryCountTxt = ViewBindings.findChildViewById(rootView, id);
             if (categoryCountTxt == null) {
                 break missingId;
             }
 
             id = R.id.category_lay;
-            LinearLayout categoryLay = a_2.a(rootView, id);
+            LinearLayout categoryLay = ViewBindings.findChildViewById(rootView, id);
             if (categoryLay == null) {
                 break missingId;
             }
 
             id = R.id.dynamic_content;
-            LinearLayout dynamicContent = a_2.a(rootView, id);
+            LinearLayout dynamicContent = ViewBindings.findChildViewById(rootView, id);
             if (dynamicContent == null) {
                 break missingId;
             }
 
             id = R.id.experience_count_txt;
-            TextView experienceCountTxt = a_2.a(rootView, id);
+            TextView experienceCountTxt = ViewBindings.findChildViewById(rootView, id);
             if (experienceCountTxt == null) {
                 break missingId;
             }
 
             id = R.id.experience_lay;
-            LinearLayout experienceLay = a_2.a(rootView, id);
+            LinearLayout experienceLay = ViewBindings.findChildViewById(rootView, id);
             if (experienceLay == null) {
                 break missingId;
             }
 
             id = R.id.filter_btn;
-            Button filterBtn = a_2.a(rootView, id);
+            Button filterBtn = ViewBindings.findChildViewById(rootView, id);
             if (filterBtn == null) {
                 break missingId;
             }
 
             id = R.id.gender_lay;
-            LinearLayout genderLay = a_2.a(rootView, id);
+            LinearLayout genderLay = ViewBindings.findChildViewById(rootView, id);
             if (genderLay == null) {
                 break missingId;
             }
 
             id = R.id.info_img;
-            AppCompatImageView infoImg = a_2.a(rootView, id);
+            AppCompatImageView infoImg = ViewBindings.findChildViewById(rootView, id);
             if (infoImg == null) {
                 break missingId;
             }
 
             id = R.id.job_mode_count_txt;
-            TextView jobModeCountTxt = a_2.a(rootView, id);
+            TextView jobModeCountTxt = ViewBindings.findChildViewById(rootView, id);
             if (jobModeCountTxt == null) {
                 break missingId;
             }
 
             id = R.id.job_mode_lay;
-            LinearLayout jobModeLay = a_2.a(rootView, id);
+            LinearLayout jobModeLay = ViewBindings.findChildViewById(rootView, id);
             if (jobModeLay == null) {
                 break missingId;
             }
 
             id = R.id.listLay;
-            LinearLayout listLay = a_2.a(rootView, id);
+            LinearLayout listLay = ViewBindings.findChildViewById(rootView, id);
             if (listLay == null) {
                 break missingId;
             }
 
             id = R.id.loadmore_shimmer;
-            Job_lib_ShimmerFrameLayout loadmoreShimmer = a_2.a(rootView, id);
+            Job_lib_ShimmerFrameLayout loadmoreShimmer = ViewBindings.findChildViewById(rootView, id);
             if (loadmoreShimmer == null) {
                 break missingId;
             }
 
             id = R.id.location_count_txt;
-            TextView locationCountTxt = a_2.a(rootView, id);
+            TextView locationCountTxt = ViewBindings.findChildViewById(rootView, id);
             if (locationCountTxt == null) {
                 break missingId;
             }
 
             id = R.id.location_lay;
-            LinearLayout locationLay = a_2.a(rootView, id);
+            LinearLayout locationLay = ViewBindings.findChildViewById(rootView, id);
             if (locationLay == null) {
                 break missingId;
             }
@@ -306,73 +306,73 @@ public final class JobLibActivityJobFilterBinding {
             CoordinatorLayout mainContent = (CoordinatorLayout) rootView;
 
             id = R.id.personal_count_txt;
-            TextView personalCountTxt = a_2.a(rootView, id);
+            TextView personalCountTxt = ViewBindings.findChildViewById(rootView, id);
             if (personalCountTxt == null) {
                 break missingId;
             }
 
             id = R.id.qualification_count_txt;
-            TextView qualificationCountTxt = a_2.a(rootView, id);
+            TextView qualificationCountTxt = ViewBindings.findChildViewById(rootView, id);
             if (qualificationCountTxt == null) {
                 break missingId;
             }
 
             id = R.id.qualification_lay;
-            LinearLayout qualificationLay = a_2.a(rootView, id);
+            LinearLayout qualificationLay = ViewBindings.findChildViewById(rootView, id);
             if (qualificationLay == null) {
                 break missingId;
             }
 
             id = R.id.qualification_spinner;
-            Spinner qualificationSpinner = a_2.a(rootView, id);
+            Spinner qualificationSpinner = ViewBindings.findChildViewById(rootView, id);
             if (qualificationSpinner == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = a_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.refresh_img;
-            AppCompatImageView refreshImg = a_2.a(rootView, id);
+            AppCompatImageView refreshImg = ViewBindings.findChildViewById(rootView, id);
             if (refreshImg == null) {
                 break missingId;
             }
 
             id = R.id.searchview;
-            SearchView searchview = a_2.a(rootView, id);
+            SearchView searchview = ViewBindings.findChildViewById(rootView, id);
             if (searchview == null) {
                 break missingId;
             }
 
             id = R.id.skills_count_txt;
-            TextView skillsCountTxt = a_2.a(rootView, id);
+            TextView skillsCountTxt = ViewBindings.findChildViewById(rootView, id);
             if (skillsCountTxt == null) {
                 break missingId;
             }
 
             id = R.id.skills_lay;
-            LinearLayout skillsLay = a_2.a(rootView, id);
+            LinearLayout skillsLay = ViewBindings.findChildViewById(rootView, id);
             if (skillsLay == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = a_2.a(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.workmode_count_txt;
-            TextView workmodeCountTxt = a_2.a(rootView, id);
+            TextView workmodeCountTxt = ViewBindings.findChildViewById(rootView, id);
             if (workmodeCountTxt == null) {
                 break missingId;
             }
 
             id = R.id.workmode_lay;
-            LinearLayout workmodeLay = a_2.a(rootView, id);
+            LinearLayout workmodeLay = ViewBindings.findChildViewById(rootView, id);
             if (workmodeLay == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import brinoria.jobs.career.placement.R;
 
-import o1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the job search layout. As with the other bindings, an instance exists only when all
@@ -120,73 +120,73 @@ public final class JobLibActivityJobSearchBinding {
         // returned null.
         missingId: {
             id = R.id.appbar;
-            AppBarLayout appbar = a_2.a(rootView, id);
+            AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.clear_text;
-            ImageView clearText = a_2.a(rootView, id);
+            ImageView clearText = ViewBindings.findChildViewById(rootView, id);
             if (clearText == null) {
                 break missingId;
             }
 
             id = R.id.edSearch;
-            EditText edSearch = a_2.a(rootView, id);
+            EditText edSearch = ViewBindings.findChildViewById(rootView, id);
             if (edSearch == null) {
                 break missingId;
             }
 
             id = R.id.listlay;
-            RelativeLayout listlay = a_2.a(rootView, id);
+            RelativeLayout listlay = ViewBindings.findChildViewById(rootView, id);
             if (listlay == null) {
                 break missingId;
             }
 
             id = R.id.recent_search_history;
-            LinearLayout recentSearchHistory = a_2.a(rootView, id);
+            LinearLayout recentSearchHistory = ViewBindings.findChildViewById(rootView, id);
             if (recentSearchHistory == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = a_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.search_history_lay;
-            RelativeLayout searchHistoryLay = a_2.a(rootView, id);
+            RelativeLayout searchHistoryLay = ViewBindings.findChildViewById(rootView, id);
             if (searchHistoryLay == null) {
                 break missingId;
             }
 
             id = R.id.text_search;
-            TextView textSearch = a_2.a(rootView, id);
+            TextView textSearch = ViewBindings.findChildViewById(rootView, id);
             if (textSearch == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = a_2.a(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tpopular;
-            TextView tpopular = a_2.a(rootView, id);
+            TextView tpopular = ViewBindings.findChildViewById(rootView, id);
             if (tpopular == null) {
                 break missingId;
             }
 
             id = R.id.tsearch;
-            TextView tsearch = a_2.a(rootView, id);
+            TextView tsearch = ViewBindings.findChildViewById(rootView, id);
             if (tsearch == null) {
                 break missingId;
             }
 
             id = R.id.voice_search;
-            AppCompatImageView voiceSearch = a_2.a(rootView, id);
+            AppCompatImageView voiceSearch = ViewBindings.findChildViewById(rootView, id);
             if (voiceSearch == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import brinoria.jobs.career.placement.R;
 import brinoria.jobs.career.placement.shimmer.Job_lib_ShimmerFrameLayout;
 
-import o1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the main jobs list layout. Fields are set once and never reassigned, so a holder of
@@ -131,79 +131,79 @@ public final class JobLibActivityJobsMainBinding {
         int id;
         missingId: {
             id = R.id.actioInfo;
-            AppCompatImageView actioInfo = a_2.a(rootView, id);
+            AppCompatImageView actioInfo = ViewBindings.findChildViewById(rootView, id);
             if (actioInfo == null) {
                 break missingId;
             }
 
             id = R.id.actionEdit;
-            AppCompatImageView actionEdit = a_2.a(rootView, id);
+            AppCompatImageView actionEdit = ViewBindings.findChildViewById(rootView, id);
             if (actionEdit == null) {
                 break missingId;
             }
 
             id = R.id.action_search;
-            AppCompatImageView actionSearch = a_2.a(rootView, id);
+            AppCompatImageView actionSearch = ViewBindings.findChildViewById(rootView, id);
             if (actionSearch == null) {
                 break missingId;
             }
 
             id = R.id.company_name;
-            TextView companyName = a_2.a(rootView, id);
+            TextView companyName = ViewBindings.findChildViewById(rootView, id);
             if (companyName == null) {
                 break missingId;
             }
 
             id = R.id.footer;
-            CardView footer = a_2.a(rootView, id);
+            CardView footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
 
             id = R.id.moveUpBtn;
-            FloatingActionButton moveUpBtn = a_2.a(rootView, id);
+            FloatingActionButton moveUpBtn = ViewBindings.findChildViewById(rootView, id);
             if (moveUpBtn == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = a_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_frame_main;
-            Job_lib_ShimmerFrameLayout shimmerFrameMain = a_2.a(rootView, id);
+            Job_lib_ShimmerFrameLayout shimmerFrameMain = ViewBindings.findChildViewById(rootView, id);
             if (shimmerFrameMain == null) {
                 break missingId;
             }
 
             id = R.id.swipeRefreshLayout;
-            SwipeRefreshLayout swipeRefreshLayout = a_2.a(rootView, id);
+            SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_title;
-            TextView toolbarTitle = a_2.a(rootView, id);
+            TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_top;
-            Toolbar toolbarTop = a_2.a(rootView, id);
+            Toolbar toolbarTop = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTop == null) {
                 break missingId;
             }
 
             id = R.id.txtFilter;
-            TextView txtFilter = a_2.a(rootView, id);
+            TextView txtFilter = ViewBindings.findChildViewById(rootView, id);
             if (txtFilter == null) {
                 break missingId;
             }
 
             id = R.id.txtSort;
-            TextView txtSort = a_2.a(rootView, id);
+            TextView txtSort = ViewBindings.findChildViewById(rootView, id);
             if (txtSort == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import brinoria.jobs.career.placement.R;
 
-import o1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of job_lib_apply_bottom_sheet. Every field is set once in the constructor and is
@@ -133,79 +133,79 @@ public final class JobLibApplyBottomSheetBinding {
       // Lookups run in field order and id keeps the last one tried, so only the first missing view
       // is reported.
       id = R.id.applyBtn;
-      TextView applyBtn = (TextView) a_2.a(rootView, id);
+      TextView applyBtn = ViewBindings.findChildViewById(rootView, id);
       if (applyBtn == null) {
         break missingId;
       }
 
       id = R.id.default_audio;
-      LinearLayout defaultAudio = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout defaultAudio = ViewBindings.findChildViewById(rootView, id);
       if (defaultAudio == null) {
         break missingId;
       }
 
       id = R.id.hintText;
-      TextView hintText = (TextView) a_2.a(rootView, id);
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.layoutBottom;
-      LinearLayout layoutBottom = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.play_img;
-      AppCompatImageView playImg = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView playImg = ViewBindings.findChildViewById(rootView, id);
       if (playImg == null) {
         break missingId;
       }
 
       id = R.id.postJobLay;
-      RelativeLayout postJobLay = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout postJobLay = ViewBindings.findChildViewById(rootView, id);
       if (postJobLay == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tLocation;
-      TextView tLocation = (TextView) a_2.a(rootView, id);
+      TextView tLocation = ViewBindings.findChildViewById(rootView, id);
       if (tLocation == null) {
         break missingId;
       }
 
       id = R.id.tqualification;
-      TextView tqualification = (TextView) a_2.a(rootView, id);
+      TextView tqualification = ViewBindings.findChildViewById(rootView, id);
       if (tqualification == null) {
         break missingId;
       }
 
       id = R.id.tskills;
-      TextView tskills = (TextView) a_2.a(rootView, id);
+      TextView tskills = ViewBindings.findChildViewById(rootView, id);
       if (tskills == null) {
         break missingId;
       }
 
       id = R.id.txtLocation;
-      TextView txtLocation = (TextView) a_2.a(rootView, id);
+      TextView txtLocation = ViewBindings.findChildViewById(rootView, id);
       if (txtLocation == null) {
         break missingId;
       }
 
       id = R.id.txtQualification;
-      TextView txtQualification = (TextView) a_2.a(rootView, id);
+      TextView txtQualification = ViewBindings.findChildViewById(rootView, id);
       if (txtQualification == null) {
         break missingId;
       }
 
       id = R.id.txtSkills;
-      TextView txtSkills = (TextView) a_2.a(rootView, id);
+      TextView txtSkills = ViewBindings.findChildViewById(rootView, id);
       if (txtSkills == null) {
         break missingId;
       }

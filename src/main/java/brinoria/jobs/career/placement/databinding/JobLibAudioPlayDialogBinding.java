@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import brinoria.jobs.career.placement.R;
 
-import o1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of job_lib_audio_play_dialog. Every field is non-null, because bind throws
@@ -96,43 +96,43 @@ public final class JobLibAudioPlayDialogBinding {
       // Checks run in field order and stop at the first view not found. id then holds that view's
       // ID for the message.
       id = R.id.call_nw_crd;
-      CardView callNwCrd = (CardView) a_2.a(rootView, id);
+      CardView callNwCrd = ViewBindings.findChildViewById(rootView, id);
       if (callNwCrd == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      LinearLayout logo = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.play_img;
-      AppCompatImageView playImg = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView playImg = ViewBindings.findChildViewById(rootView, id);
       if (playImg == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      SeekBar seekbar = (SeekBar) a_2.a(rootView, id);
+      SeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.songTime;
-      TextView songTime = (TextView) a_2.a(rootView, id);
+      TextView songTime = ViewBindings.findChildViewById(rootView, id);
       if (songTime == null) {
         break missingId;
       }
 
       id = R.id.song_title;
-      TextView songTitle = (TextView) a_2.a(rootView, id);
+      TextView songTitle = ViewBindings.findChildViewById(rootView, id);
       if (songTitle == null) {
         break missingId;
       }
 
       id = R.id.startTime;
-      TextView startTime = (TextView) a_2.a(rootView, id);
+      TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }

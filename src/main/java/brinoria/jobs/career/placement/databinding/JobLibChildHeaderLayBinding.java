@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import brinoria.jobs.career.placement.R;
 
-import o1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of job_lib_child_header_lay. bind throws instead of building when either one
@@ -67,13 +67,13 @@ public final class JobLibChildHeaderLayBinding {
     int id;
     missingId: {
       id = R.id.cmn_txt;
-      TextView cmnTxt = (TextView) a_2.a(rootView, id);
+      TextView cmnTxt = ViewBindings.findChildViewById(rootView, id);
       if (cmnTxt == null) {
         break missingId;
       }
 
       id = R.id.parent_lay;
-      LinearLayout parentLay = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout parentLay = ViewBindings.findChildViewById(rootView, id);
       if (parentLay == null) {
         break missingId;
       }

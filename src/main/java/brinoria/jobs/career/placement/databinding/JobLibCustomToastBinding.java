@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import brinoria.jobs.career.placement.R;
 
-import o1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of job_lib_custom_toast. The root card doubles as bgLineCrd, so that field and
@@ -88,25 +88,25 @@ public final class JobLibCustomToastBinding {
       // Lookups stop at the first view not found, and id keeps that view's ID for the exception
       // message.
       id = R.id.ic_img;
-      AppCompatImageView icImg = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView icImg = ViewBindings.findChildViewById(rootView, id);
       if (icImg == null) {
         break missingId;
       }
 
       id = R.id.line_crd;
-      CardView lineCrd = (CardView) a_2.a(rootView, id);
+      CardView lineCrd = ViewBindings.findChildViewById(rootView, id);
       if (lineCrd == null) {
         break missingId;
       }
 
       id = R.id.title_txt;
-      TextView titleTxt = (TextView) a_2.a(rootView, id);
+      TextView titleTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleTxt == null) {
         break missingId;
       }
 
       id = R.id.txtvw;
-      TextView txtvw = (TextView) a_2.a(rootView, id);
+      TextView txtvw = ViewBindings.findChildViewById(rootView, id);
       if (txtvw == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import brinoria.jobs.career.placement.R;
 
-import o1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of job_lib_dialog_list_item. All fields are non-null, since bind throws rather
@@ -84,31 +84,31 @@ public final class JobLibDialogListItemBinding {
       // Views are checked in field order. The first missing one ends the block, and id names it in
       // the exception.
       id = R.id.checkbox;
-      CheckBox checkbox = (CheckBox) a_2.a(rootView, id);
+      CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.checkboxLay;
-      RelativeLayout checkboxLay = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout checkboxLay = ViewBindings.findChildViewById(rootView, id);
       if (checkboxLay == null) {
         break missingId;
       }
 
       id = R.id.item_check;
-      AppCompatImageView itemCheck = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView itemCheck = ViewBindings.findChildViewById(rootView, id);
       if (itemCheck == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) a_2.a(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.size;
-      TextView size = (TextView) a_2.a(rootView, id);
+      TextView size = ViewBindings.findChildViewById(rootView, id);
       if (size == null) {
         break missingId;
       }
