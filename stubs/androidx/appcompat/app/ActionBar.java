@@ -43,28 +43,4 @@ public class ActionBar {
         if (platform != null) platform.hide();
         if (toolbar != null) toolbar.setVisibility(View.GONE);
     }
-
-    // The code also calls these members by their shrunk (minified) names; both app builds' spellings are kept.
-    /** setTitle */
-    public void A(CharSequence title) { setTitle(title); }
-    /** setTitle (other build) */
-    public void B(CharSequence title) { setTitle(title); }
-    /** setDisplayHomeAsUpEnabled */
-    public void s(boolean on) { setDisplayHomeAsUpEnabled(on); }
-    /** setDisplayHomeAsUpEnabled (other build) */
-    public void t(boolean on) { setDisplayHomeAsUpEnabled(on); }
-    /** setDisplayShowHomeEnabled */
-    public void u(boolean on) { setDisplayShowHomeEnabled(on); }
-    /** setDisplayShowHomeEnabled (other build) */
-    public void v(boolean on) { setDisplayShowHomeEnabled(on); }
-    /** setHomeAsUpIndicator */
-    public void w(int resId) { setHomeAsUpIndicator(resId); }
-    /** setHomeAsUpIndicator (other build) */
-    public void x(int resId) { setHomeAsUpIndicator(resId); }
-    /** setHomeButtonEnabled */
-    public void y(boolean on) { setHomeButtonEnabled(on); }
-    /** setHomeButtonEnabled (other build) */
-    public void z(boolean on) { setHomeButtonEnabled(on); }
-    /** hide */
-    public void k() { hide(); }
 }

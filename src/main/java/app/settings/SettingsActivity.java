@@ -60,10 +60,10 @@ public class SettingsActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.abb_settings);
         fontSizeStore = new PreferenceHelper();
-        getSupportActionBar().u(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().y(true);
-        getSupportActionBar().A("SETTINGS");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("SETTINGS");
         MainActivity.logScreenView(SettingsActivity.this,"Settings");
 
         fontSizeSeek = (DiscreteSeekBar)findViewById(R.id.font_size_seek);

@@ -23,9 +23,9 @@ public class Deeplink_Webview extends AppCompatActivity {
 
 //add back button
 
-        actionBar.x(R.drawable.ic_arrow_back_black_24dp);
-        actionBar.t(true);
-        actionBar.u(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         Bundle uri = getIntent().getExtras();
         if (uri != null) {

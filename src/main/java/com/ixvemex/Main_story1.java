@@ -84,7 +84,7 @@ public class Main_story1 extends AppCompatActivity {
         adsLayout = findViewById(R.id.ads_lay);
 
 
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         this.backButton = (TextView) findViewById(R.id.txt_back);
         this.titleView = (TextView) findViewById(R.id.tit);
         this.shareButton = (TextView) findViewById(R.id.txt_share);

@@ -75,9 +75,9 @@ public class Noti_Bookmark extends AppCompatActivity {
         // install then sees an empty table instead of a query error.
         database.execSQL("CREATE TABLE IF NOT EXISTS share_noti (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,title VARCHAR,sahre_msg VARCHAR,date VARCHAR,time VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS  save_noti (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,title VARCHAR,message VARCHAR,type VARCHAR,bm VARCHAR,ntype VARCHAR);");
-        getSupportActionBar().A("சேமித்த அறிவிப்புகள்");
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle("சேமித்த அறிவிப்புகள்");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         emptyView = (RelativeLayout) findViewById(R.id.txtNoNotification);
         adContainer =(LinearLayout)findViewById(R.id.ads_lay);
@@ -145,8 +145,8 @@ public class Noti_Bookmark extends AppCompatActivity {
 
                     refresh.setVisible(true);
                     searchview.setVisible(true);
-                    getSupportActionBar().s(true);
-                    getSupportActionBar().t(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     selection = "";
                     selectionMode = false;
                     singleSelect = false;
@@ -201,8 +201,8 @@ public class Noti_Bookmark extends AppCompatActivity {
 
                     refresh.setVisible(true);
                     searchview.setVisible(true);
-                    getSupportActionBar().s(true);
-                    getSupportActionBar().t(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     selection = "";
                     selectionMode = false;
                     singleSelect = false;
@@ -245,8 +245,8 @@ public class Noti_Bookmark extends AppCompatActivity {
                     action_all.setVisible(true);
                     action_no.setVisible(false);
                     searchview.setVisible(false);
-                    getSupportActionBar().s(true);
-                    getSupportActionBar().t(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     selection = "";
                     selectionMode = true;
                     singleSelect = false;
@@ -427,8 +427,8 @@ public class Noti_Bookmark extends AppCompatActivity {
 
                 refresh.setVisible(true);
                 searchview.setVisible(true);
-                getSupportActionBar().s(true);
-                getSupportActionBar().t(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 // The outer field is reset explicitly, because the parameter named selection
                 // shadows it inside this listener.
                 Noti_Bookmark.this.selection = "";
@@ -649,8 +649,8 @@ public class Noti_Bookmark extends AppCompatActivity {
                     refresh.setVisible(false);
                     action_no.setVisible(false);
                     searchview.setVisible(false);
-                    getSupportActionBar().s(true);
-                    getSupportActionBar().t(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     // Starts the selection from this row's clause alone, matching the checked
                     // array rebuilt below.
                     selection = " or id='" + items.get(position).get("idd") + "'";

@@ -101,9 +101,9 @@ public class Noti_Fragment extends AppCompatActivity {
         database.execSQL("CREATE TABLE IF NOT EXISTS  save_noti (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,"
                 + "title VARCHAR,message VARCHAR," + "type VARCHAR," + "bm VARCHAR,ntype VARCHAR);");
 
-        getSupportActionBar().A("அறிவிப்புகள்");
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle("அறிவிப்புகள்");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         selectionMode = false;
         emptyView = (RelativeLayout) findViewById(R.id.txtNoNotification);
         adContainer = (LinearLayout) findViewById(R.id.ads_lay);
@@ -265,8 +265,8 @@ public class Noti_Fragment extends AppCompatActivity {
                         menu3.setVisible(false);
                         menu2.setVisible(false);
 
-                        getSupportActionBar().s(true);
-                        getSupportActionBar().t(true);
+                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                         selectionClause = "";
 
 
@@ -996,8 +996,8 @@ public class Noti_Fragment extends AppCompatActivity {
                     notmenu.setVisible(false);
                     menu3.setVisible(false);
 
-                    getSupportActionBar().s(true);
-                    getSupportActionBar().t(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     // The long-pressed row's fragment replaces whatever clause already
                     // existed.
                     selectionClause = " or id='" + notifications.get(position).get("idd") + "'";

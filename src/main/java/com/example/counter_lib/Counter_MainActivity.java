@@ -155,12 +155,12 @@ public final class Counter_MainActivity extends androidx.appcompat.app.AppCompat
         this.setSupportActionBar((Toolbar)this.getToolbar());
         androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The toolbar's navigation button goes through onBackPressed, so it also asks before

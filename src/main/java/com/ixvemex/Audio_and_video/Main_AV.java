@@ -134,10 +134,10 @@ public class Main_AV  extends AppCompatActivity  {
         toolbar = findViewById(R.id.app_bar);
         AppBarLayout abl = findViewById(R.id.app_bar_lay);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle("ஆடியோ / வீடியோ");
-        getSupportActionBar().A("ஆடியோ / வீடியோ");
+        getSupportActionBar().setTitle("ஆடியோ / வீடியோ");
         viewPager = findViewById(R.id.viewpager);
         tabLayout = findViewById(R.id.tabs);
         createPlayDialog(Main_AV.this);

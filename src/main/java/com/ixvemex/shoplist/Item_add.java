@@ -50,9 +50,9 @@ public class Item_add extends AppCompatActivity
 
 
         db = new ShopDatabase(Item_add.this);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().A("புதிய பொருட்களை சேர்க்க");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("புதிய பொருட்களை சேர்க்க");
         customKeyboard = new CustomKeyboard(this,R.id.keyboardview, R.xml.hexkbd1 ,0 );
         customKeyboard.registerEditText(R.id.edit_tam);
 

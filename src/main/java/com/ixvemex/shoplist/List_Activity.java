@@ -71,16 +71,16 @@ List_Activity extends AppCompatActivity implements ListPicker.Listener{
         dbHelper = new ShopDatabase(this);
         database = this.openOrCreateDatabase("myDB", MODE_PRIVATE, null);
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar = findViewById(R.id.toolbar);
         // In edit and clone modes the stored list title replaces the default title.
         if(prefs.getString2(this,"shop_type").equals("edit") || prefs.getString2(this,"shop_type").equals("clone")){
             toolbar.setTitle(prefs.getString2(this,"shoplist_title"));
-            getSupportActionBar().A(prefs.getString2(this,"shoplist_title"));
+            getSupportActionBar().setTitle(prefs.getString2(this,"shoplist_title"));
         }
         else
-            getSupportActionBar().A("மளிகை பட்டியல்");
+            getSupportActionBar().setTitle("மளிகை பட்டியல்");
 
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

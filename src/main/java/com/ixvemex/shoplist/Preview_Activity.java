@@ -96,8 +96,8 @@ public class Preview_Activity extends AppCompatActivity {
         });
 
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         final AppBarLayout appBarLayout = findViewById(R.id.appbar);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
@@ -198,7 +198,7 @@ public class Preview_Activity extends AppCompatActivity {
         }
 
         // The title is set again on every resume because editing may have renamed the list.
-        getSupportActionBar().A(prefs.getString2(Preview_Activity.this, "shoplist_title"));
+        getSupportActionBar().setTitle(prefs.getString2(Preview_Activity.this, "shoplist_title"));
     }
 
     /**

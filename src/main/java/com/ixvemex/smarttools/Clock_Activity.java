@@ -76,9 +76,9 @@ public class Clock_Activity extends AppCompatActivity {
       // AUTOINCREMENT uid keeps insertion order, so ordering by uid desc puts the most recently
       // added zone first.
       this.database.execSQL("CREATE TABLE IF NOT EXISTS time_zoness (uid integer NOT NULL PRIMARY KEY AUTOINCREMENT,zoon_id VARCHAR);");
-      this.getSupportActionBar().A("World Clock");
-      this.getSupportActionBar().s(true);
-      this.getSupportActionBar().t(true);
+      this.getSupportActionBar().setTitle("World Clock");
+      this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       new PreferenceHelper().getString(this, "pur_ads").equals("yes");
 
       Calendar.getInstance();

@@ -36,9 +36,9 @@ public class Compasss_Activity extends AppCompatActivity implements SensorEventL
       super.onCreate(savedInstanceState);
       this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       this.setContentView(R.layout.smart_activity_compass);
-      this.getSupportActionBar().A("Compass");
-      this.getSupportActionBar().s(true);
-      this.getSupportActionBar().t(true);
+      this.getSupportActionBar().setTitle("Compass");
+      this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       new PrefsHelper();
       this.compassImage = (ImageView) this.findViewById(R.id.imageViewCompass);
       this.headingText = (TextView) this.findViewById(R.id.tvHeading);

@@ -56,10 +56,10 @@ public class NW_Activity extends AppCompatActivity {
         toolbar =  findViewById(R.id.app_bar);
         appBarLayout  = (AppBarLayout) findViewById(R.id.app_bar_lay);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle(""+stringLoader.getString2(NW_Activity.this,"fess_title"));
-        getSupportActionBar().A(""+stringLoader.getString2(NW_Activity.this,"fess_title"));
+        getSupportActionBar().setTitle(""+stringLoader.getString2(NW_Activity.this,"fess_title"));
         
         AppCompatEditText numEdit = (AppCompatEditText) findViewById(R.id.num_edit);
         AppCompatTextView resultText = (AppCompatTextView) findViewById(R.id.result);

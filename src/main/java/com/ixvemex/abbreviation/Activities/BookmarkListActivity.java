@@ -57,10 +57,10 @@ public class BookmarkListActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.abb_bookmark_layout);
 
-        getSupportActionBar().u(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().y(true);
-        getSupportActionBar().A("BOOKMARKS");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("BOOKMARKS");
 
         noBookmarkView = findViewById(R.id.no_bookmark);
         noBookmarkView.setVisibility(View.INVISIBLE);

@@ -65,10 +65,10 @@ public class LearnCategoryActivity extends AppCompatActivity implements SearchVi
         setContentView(R.layout.abb_categories);
 
         categoryList = findViewById(R.id.learn_category_list);
-        getSupportActionBar().u(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().y(true);
-        getSupportActionBar().A("CATEGORIES");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("CATEGORIES");
 
         MainActivity.logScreenView(this, "Learn Category");
 

@@ -64,9 +64,9 @@ public class LearnSubCategoryActivity extends AppCompatActivity implements Searc
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.abb_subcategories);
 
-        getSupportActionBar().u(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().y(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         // The category name comes from the launching intent, and toUpperCase below requires it to
         // be non-null.
@@ -81,7 +81,7 @@ public class LearnSubCategoryActivity extends AppCompatActivity implements Searc
         abbreviationCount = cursor.getString(0);
         cursor.close();
 
-        getSupportActionBar().A(categoryName.toUpperCase() + " (" + abbreviationCount + ")");
+        getSupportActionBar().setTitle(categoryName.toUpperCase() + " (" + abbreviationCount + ")");
 
         subCategoryList = findViewById(R.id.subcategory_list);
 

@@ -87,10 +87,10 @@ public class MainActivity extends AppCompatActivity {
 
         MainActivity.logScreenView(this, "MainScreen");
 
-        getSupportActionBar().u(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().y(true);
-        getSupportActionBar().A("Abbreviation");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Abbreviation");
 
         PreferenceHelper prefsStore = new PreferenceHelper();
         prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);

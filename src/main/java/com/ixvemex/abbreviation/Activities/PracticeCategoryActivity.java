@@ -65,11 +65,11 @@ public class PracticeCategoryActivity extends androidx.appcompat.app.AppCompatAc
 
         categoryList = findViewById(R.id.prac_category_list);
 
-        getSupportActionBar().u(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().y(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
-        getSupportActionBar().A("CATEGORIES");
+        getSupportActionBar().setTitle("CATEGORIES");
 
 
         categoryItems = new ArrayList<>();

@@ -107,7 +107,7 @@ public class PractiseFinishActivity extends androidx.appcompat.app.AppCompatActi
                 onBackPressed();
             }
         });
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         Typeface face = Typeface.createFromAsset(getAssets(), "times.ttf");
         correctView = findViewById(R.id.correct);
         answeredView = findViewById(R.id.answered);

@@ -77,10 +77,10 @@ public class QuizCatagoryActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.abb_quiz_categories_list);
-        getSupportActionBar().u(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().y(true);
-        getSupportActionBar().A("QUIZ");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("QUIZ");
         Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
         seekBar = (DiscreteSeekBar) findViewById(R.id.seekbar);
         // The range stays at zero until a category is selected. The total-view click checks this

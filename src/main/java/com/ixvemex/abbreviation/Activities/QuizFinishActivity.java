@@ -97,7 +97,7 @@ public class QuizFinishActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams. FLAG_FULLSCREEN);
         setContentView(R.layout.abb_quiz_finish);
 
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(-1);
         toolbar.setNavigationIcon(R.drawable.ic_navigation_arrow_back);

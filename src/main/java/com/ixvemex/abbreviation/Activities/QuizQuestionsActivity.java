@@ -117,7 +117,7 @@ public class QuizQuestionsActivity extends AppCompatActivity {
         tool.setTitleTextColor(Color.WHITE);
         timer = findViewById(R.id.current_time);
         timer.start();
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         tool.setNavigationIcon(R.drawable.ic_navigation_arrow_back);
         // The toolbar arrow shows the same exit confirmation as the Back button. A change to one
         // dialog must be copied to the other.

@@ -59,10 +59,10 @@ public class SettingsActivity extends AppCompatActivity {
 
         setContentView(R.layout.abb_settings);
         fontPreferences = new c3.FontPreferences();
-        getSupportActionBar().v(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().z(true);
-        getSupportActionBar().B("SETTINGS");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("SETTINGS");
 
         MainActivity.trackScreen(this, "Settings");
 

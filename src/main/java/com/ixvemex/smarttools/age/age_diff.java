@@ -77,9 +77,9 @@ public class age_diff extends AppCompatActivity {
         
         appStrings = new PrefsHelper();
         tamilCalendar = new TamilCalendar();
-        getSupportActionBar().A("" + appStrings.getString2(this, "fess_title"));
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle("" + appStrings.getString2(this, "fess_title"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         PreferenceHelper preferenceHelper = new PreferenceHelper();
         preferenceHelper.getString(this, "pur_ads").equals("yes");

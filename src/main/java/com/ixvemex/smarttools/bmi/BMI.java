@@ -48,9 +48,9 @@ public class BMI extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.smart_bmi_lay);
 
-        getSupportActionBar().A("BMI கணக்கிட");
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle("BMI கணக்கிட");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         settings = new PrefsHelper();
 
         EditText age_txt = (EditText) findViewById(R.id.age_txt);

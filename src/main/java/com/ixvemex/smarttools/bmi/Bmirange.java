@@ -43,9 +43,9 @@ public class Bmirange extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.smart_bmi_lay1);
 
-        getSupportActionBar().A("உங்கள் BMI அளவு");
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle("உங்கள் BMI அளவு");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         settings = new PrefsHelper();
 
         String purads = new PreferenceHelper().getString(Bmirange.this, "pur_ads");

@@ -67,9 +67,9 @@ public class CashList_Fragment extends AppCompatActivity {
         ExpandableHeightListview listView1 = findViewById(R.id.listView1);
         listView = listView1;
         listView1.setExpanded(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().A( "ரொக்க எண்ணிக்கை");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle( "ரொக்க எண்ணிக்கை");
         fab = findViewById(R.id.fab);
         TextView msgText = findViewById(R.id.msg_txt);
         msgText.setText("ரொக்க எண்ணிக்கை ஏதும் சேமிக்கப்படவில்லை");

@@ -136,11 +136,11 @@ public class Main_cash extends AppCompatActivity {
         KeyboardView keyboardView = findViewById(R.id.keyboard);
 
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().A("ரொக்க எண்ணிக்கை");
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("ரொக்க எண்ணிக்கை");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         PreferenceHelper preferenceHelper = new PreferenceHelper();

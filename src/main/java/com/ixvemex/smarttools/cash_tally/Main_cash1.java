@@ -92,12 +92,12 @@ public class Main_cash1  extends AppCompatActivity {
 		AppBarLayout appbarlayout = findViewById(R.id.app_bar_lay);
         KeyboardView keyboardView=(KeyboardView)findViewById(R.id.keyboard);
 		
-		getSupportActionBar().s(true);
-		getSupportActionBar().t(true);
-		getSupportActionBar().A("\u0bb0\u0bca\u0b95\u0bcd\u0b95 \u0b8e\u0ba3\u0bcd\u0ba3\u0bbf\u0b95\u0bcd\u0b95\u0bc8");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("\u0bb0\u0bca\u0b95\u0bcd\u0b95 \u0b8e\u0ba3\u0bcd\u0ba3\u0bbf\u0b95\u0bcd\u0b95\u0bc8");
 		
-		getSupportActionBar().s(true);
-		getSupportActionBar().t(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		// Each input id registered with the custom keyboard must also be looked up below. An input
 		// that is not registered gets no number pad.

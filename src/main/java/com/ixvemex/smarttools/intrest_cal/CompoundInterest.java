@@ -92,7 +92,7 @@ public class CompoundInterest extends AppCompatActivity {
         // without the status bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_compound_interest);
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         // Every field below is looked up once here and used by all listeners, so these IDs must
         // exist in activity_compound_interest.
         principalField = (EditText) findViewById(R.id.e_principal);

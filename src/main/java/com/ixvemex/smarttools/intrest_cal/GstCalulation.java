@@ -101,7 +101,7 @@ public class GstCalulation extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gst_calulation);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         principalField = findViewById(R.id.e_principal_gst);
         customGstField = findViewById(R.id.custom_gst);
         gstTypeGroup = findViewById(R.id.radio_gst);

@@ -108,9 +108,9 @@ public class NW_Activity extends AppCompatActivity
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_nw);
         new PrefsHelper();
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().A("Number to Word");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Number to Word");
         boolean equals = new PreferenceHelper().getString(this, "pur_ads").equals("yes");
         final AppCompatEditText appCompatEditText = (AppCompatEditText) findViewById(R.id.num_edit);
         final AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById(R.id.result);

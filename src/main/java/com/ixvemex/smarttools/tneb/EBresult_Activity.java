@@ -167,10 +167,10 @@ public class EBresult_Activity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.app_bar);
         AppBarLayout toolbar_lay = (AppBarLayout) findViewById(R.id.app_bar_lay);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle("TNEB Bill Calculator");
-        getSupportActionBar().A("TNEB Bill Calculator");
+        getSupportActionBar().setTitle("TNEB Bill Calculator");
 
         serviceView = (TextView) findViewById(R.id.servicetxt);
         consumedView = (TextView) findViewById(R.id.consumedtxt);

@@ -102,9 +102,9 @@ public class Toss_Activity extends AppCompatActivity implements Animation.Animat
 
         prefHelper = new PrefsHelper();
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().A("Coin Toss");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Coin Toss");
 
 
         PreferenceHelper helper = new PreferenceHelper();

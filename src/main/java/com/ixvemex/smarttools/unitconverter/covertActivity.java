@@ -118,10 +118,10 @@ public class covertActivity extends AppCompatActivity {
         setContentView(R.layout.smart_covert_main);
 
         prefHelper = new PrefsHelper();
-        getSupportActionBar().A(""+prefHelper.getString2(this, "fess_title"));
+        getSupportActionBar().setTitle(""+prefHelper.getString2(this, "fess_title"));
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         PreferenceHelper helper = new PreferenceHelper();

@@ -54,9 +54,9 @@ public class BrinoriaBookStore_AddressViewActivity extends AppCompatActivity {
 
         toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().w(Drawables.actionBarIcon);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(Drawables.actionBarIcon);
 
         firstAddressCard = findViewById(ViewIds.firstAddressCard);
         secondAddressCard = findViewById(ViewIds.secondAddressCard);

@@ -123,9 +123,9 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
         toolbar = findViewById(ViewIds.toolbar);
         openOrCreateDatabase("fav_db", Context.MODE_PRIVATE, null).close();
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().w(Drawables.white_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(Drawables.white_back);
         tv_bookname = findViewById(ViewIds.bookTitle);
         tvcontact = findViewById(ViewIds.contactText);
         scl = findViewById(ViewIds.scrollView);

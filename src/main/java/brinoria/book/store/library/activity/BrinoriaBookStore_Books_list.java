@@ -142,11 +142,11 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
         favDatabase = openOrCreateDatabase("fav_db", MODE_PRIVATE, null);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle("" + prefs.read(BrinoriaBookStore_Books_list.this, "books_title"));
-        getSupportActionBar().A("" + prefs.read(BrinoriaBookStore_Books_list.this, "books_title"));
-        getSupportActionBar().w(Drawables.navIcon);
+        getSupportActionBar().setTitle("" + prefs.read(BrinoriaBookStore_Books_list.this, "books_title"));
+        getSupportActionBar().setHomeAsUpIndicator(Drawables.navIcon);
 
         progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
         progressBar.setVisibility(View.GONE);

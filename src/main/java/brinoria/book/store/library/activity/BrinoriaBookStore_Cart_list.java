@@ -106,9 +106,9 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         openOrCreateDatabase("fav_db", Context.MODE_PRIVATE, null).close();
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().w(Drawables.homeIndicator);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(Drawables.homeIndicator);
 
         // Toolbar
         titleText = (TextView) findViewById(ViewIds.titleText);

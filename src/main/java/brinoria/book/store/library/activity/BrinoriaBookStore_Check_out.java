@@ -84,9 +84,9 @@ public class BrinoriaBookStore_Check_out extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().w(Drawables.backIcon);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(Drawables.backIcon);
 
         title_Text = findViewById(ViewIds.titleText);
         title_Text.setText("Place Order");

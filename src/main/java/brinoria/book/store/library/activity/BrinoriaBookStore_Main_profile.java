@@ -53,8 +53,8 @@ public class BrinoriaBookStore_Main_profile extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().w(Drawables.backIcon);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(Drawables.backIcon);
         TextView titleText = findViewById(ViewIds.titleText);
 
         nameInput = findViewById(ViewIds.firstNameInput);

@@ -53,9 +53,9 @@ public class BrinoriaBookStore_Main_profile_Books extends AppCompatActivity {
 
         toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().w(Drawables.backIcon);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(Drawables.backIcon);
 
         nameText = findViewById(ViewIds.profileName);
         mobile1Text = findViewById(ViewIds.profileMobile1);

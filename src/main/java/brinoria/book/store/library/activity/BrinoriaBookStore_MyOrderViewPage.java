@@ -66,9 +66,9 @@ public class BrinoriaBookStore_MyOrderViewPage extends AppCompatActivity {
 
         toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().w(Drawables.backIcon);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(Drawables.backIcon);
 
         titleText = findViewById(ViewIds.titleText);
         titleText.setText("Order details");

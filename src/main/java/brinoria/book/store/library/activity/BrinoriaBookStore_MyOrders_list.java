@@ -73,9 +73,9 @@ public class BrinoriaBookStore_MyOrders_list extends AppCompatActivity {
 
         toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().w(Drawables.backArrow);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(Drawables.backArrow);
 
         swipeRefresh = findViewById(ViewIds.swipeRefresh);
         swipeRefresh.setColorSchemeResources(Colors.refreshColor, Colors.refreshColor, Colors.refreshColor);

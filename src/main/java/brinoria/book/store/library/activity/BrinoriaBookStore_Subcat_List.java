@@ -41,8 +41,8 @@ public class BrinoriaBookStore_Subcat_List extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().w(Drawables.backIcon);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(Drawables.backIcon);
         TextView titleText = findViewById(ViewIds.titleText);
         titleText.setText(prefs.getString(this, "books_title"));
 

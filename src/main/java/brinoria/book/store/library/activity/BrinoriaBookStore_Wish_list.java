@@ -106,10 +106,10 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
         database = openOrCreateDatabase("fav_db", Context.MODE_PRIVATE, null);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle("Whishlist");
-        getSupportActionBar().w(Drawables.backIcon);
+        getSupportActionBar().setHomeAsUpIndicator(Drawables.backIcon);
         titleText.setText("My Wishlist");
 
         progressBar = findViewById(ViewIds.progressBar);
