@@ -8,9 +8,4 @@ public class Glide {
     public static RequestManager with(Context context) {
         return new RequestManager(context);
     }
-
-    /** with, by its shrunk name. */
-    public static RequestManager t(Context context) {
-        return with(context);
-    }
 }

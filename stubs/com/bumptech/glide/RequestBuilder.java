@@ -1,4 +1,4 @@
-// Stand-in for Glide (not served here): an image request; into(view) shows the placeholder, fetches the URL off the main thread and shows the image, or the error drawable when it can't be fetched. Members under their names and their shrunk names (noted on each).
+// Stand-in for Glide (not served here): an image request; into(view) shows the placeholder, fetches the URL off the main thread and shows the image, or the error drawable when it can't be fetched.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -45,58 +46,34 @@ public class RequestBuilder<TranscodeType> {
         return this;
     }
 
-    /** placeholder */
-    public RequestBuilder<TranscodeType> e0(Drawable drawable) {
-        return placeholder(drawable);
-    }
 
     public RequestBuilder<TranscodeType> placeholder(int resId) {
         placeholderId = resId;
         return this;
     }
 
-    /** placeholder */
-    public RequestBuilder<TranscodeType> d0(int resId) {
-        return placeholder(resId);
-    }
 
     public RequestBuilder<TranscodeType> error(Drawable drawable) {
         error = drawable;
         return this;
     }
 
-    /** error */
-    public RequestBuilder<TranscodeType> k(Drawable drawable) {
-        return error(drawable);
-    }
 
     public RequestBuilder<TranscodeType> error(int resId) {
         errorId = resId;
         return this;
     }
 
-    /** error */
-    public RequestBuilder<TranscodeType> j(int resId) {
-        return error(resId);
-    }
 
     public RequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
         return this;
     }
 
-    /** diskCacheStrategy */
-    public RequestBuilder<TranscodeType> g(DiskCacheStrategy strategy) {
-        return diskCacheStrategy(strategy);
-    }
 
     public RequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
         return this;
     }
 
-    /** skipMemoryCache */
-    public RequestBuilder<TranscodeType> m0(boolean skip) {
-        return skipMemoryCache(skip);
-    }
 
     public void into(final ImageView view) {
         show(view, placeholder, placeholderId);
@@ -127,8 +104,8 @@ public class RequestBuilder<TranscodeType> {
         });
     }
 
-    /** transition (j4.c_2, a cross-fade), by its shrunk name; no transition is drawn here. */
-    public RequestBuilder<TranscodeType> P0(j4.c_2 transition) {
+    /** No transition is drawn here. */
+    public RequestBuilder<TranscodeType> transition(DrawableTransitionOptions transition) {
         return this;
     }
 
@@ -138,15 +115,7 @@ public class RequestBuilder<TranscodeType> {
         return this;
     }
 
-    /** apply */
-    public RequestBuilder<TranscodeType> b(com.bumptech.glide.request.RequestOptions options) {
-        return apply(options);
-    }
 
-    /** into */
-    public void E0(ImageView view) {
-        into(view);
-    }
 
     private static void show(ImageView view, Drawable drawable, int resId) {
         if (drawable != null) view.setImageDrawable(drawable);

@@ -1,4 +1,4 @@
-// Stand-in for Glide (not served here): makes a request for an image URL (load, or t by its shrunk name).
+// Stand-in for Glide (not served here): makes a request for an image URL (load).
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -13,20 +13,15 @@ public class RequestManager {
 
     /** A request for a drawable, whose model load(...) names next. */
     public RequestBuilder<Drawable> asDrawable() {
-        return new j_2(context, null);
+        return new RequestBuilder<>(context, null);
     }
 
     public RequestBuilder<Drawable> load(String url) {
-        return new j_2(context, url);
+        return new RequestBuilder<>(context, url);
     }
 
     /** A model that is not a String (a row's value read as Object): its text is the URL. */
     public RequestBuilder<Drawable> load(Object model) {
         return load(model == null ? null : model.toString());
-    }
-
-    /** load */
-    public RequestBuilder<Drawable> t(String url) {
-        return load(url);
     }
 }

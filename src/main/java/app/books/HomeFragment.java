@@ -521,7 +521,7 @@ public class HomeFragment extends Fragment {
         imageLoadingAnimation.start();
         // The application context ties this image request to the app's lifetime rather than to
         // this fragment's views.
-        Glide.with(activity.getApplicationContext()).load(""+url).e0(imageLoadingAnimation).k(imageLoadingAnimation).into(offerImgView);
+        Glide.with(activity.getApplicationContext()).load(""+url).placeholder(imageLoadingAnimation).error(imageLoadingAnimation).into(offerImgView);
         recyclerView.l(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -634,7 +634,7 @@ public class HomeFragment extends Fragment {
                 spare.setImageResource(Drawables.loadingPlaceholder);
                 AnimationDrawable imageLoadingAnimation=(AnimationDrawable)spare.getDrawable();
                 imageLoadingAnimation.start();
-                Glide.with(activity.getApplicationContext()).load(""+childObject.getString("image_url")).e0(imageLoadingAnimation).k(imageLoadingAnimation).into(adImage);
+                Glide.with(activity.getApplicationContext()).load(""+childObject.getString("image_url")).placeholder(imageLoadingAnimation).error(imageLoadingAnimation).into(adImage);
                 adImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

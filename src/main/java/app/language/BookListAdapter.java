@@ -165,9 +165,9 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             com.bumptech.glide.Glide.with(context)
                     .load(items.get(position).get("image_url"))
-                    .d0(DrawableIds.book_placeholder)
-                    .j(DrawableIds.book_placeholder)
-                    .m0(false)
+                    .placeholder(DrawableIds.book_placeholder)
+                    .error(DrawableIds.book_placeholder)
+                    .skipMemoryCache(false)
                     .into(bookHolder.coverImage);
 
             bookHolder.coverImage.setOnClickListener((view) -> onImageClick(position,view));
@@ -695,9 +695,9 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TouchImageView iv = builder.findViewById(IdRes.zoom_image);
         com.bumptech.glide.Glide.with(context)
                 .load(imageUrl)
-                .d0(DrawableIds.image_placeholder)
-                .j(DrawableIds.image_placeholder)
-                .m0(false)
+                .placeholder(DrawableIds.image_placeholder)
+                .error(DrawableIds.image_placeholder)
+                .skipMemoryCache(false)
                 .into(iv);
 
         builder.show();

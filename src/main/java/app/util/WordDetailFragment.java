@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixvemex.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -94,7 +95,7 @@ public class WordDetailFragment extends Fragment {
             }
         });
 
-        Glide.with(g()).load("" + parts[0]).P0(j4.c_2.j()).into(backdrop);
+        Glide.with(g()).load("" + parts[0]).transition(DrawableTransitionOptions.withCrossFade()).into(backdrop);
 
 
         FloatingActionButton share = (FloatingActionButton) view.findViewById(R.id.fab_share);

@@ -34,6 +34,7 @@ import app.util.PrefsHelper;
 import app.util.StoryRow;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -339,7 +340,7 @@ public class Main_story extends AppCompatActivity
                 StoryRow storyItem = (StoryRow) stories.get(position);
                 StoryViewHolder pHolder = (StoryViewHolder) holder;
                 Glide.with(Main_story.this).load(""+storyItem.getCatId())
-                        .P0(j4.c_2.j())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(pHolder.thumbnail);
    // A "yes" purchase flag also hides the activity-level ad bar. Both branches hide the per-row ad
    // layouts.

@@ -32,6 +32,7 @@ import app.util.ListItemData;
 import app.util.PrefsHelper;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -590,7 +591,7 @@ public class Main_story1 extends AppCompatActivity {
             newAdLay.setVisibility(View.GONE);
             final ListItemData m = (ListItemData) stories.get(position);
             Glide.with(Main_story1.this).load("" + m.getSubCatName())
-                    .P0(j4.c_2.j())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(image);
 
             title.setText(m.getCatId() + "");

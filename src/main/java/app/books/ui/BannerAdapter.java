@@ -54,8 +54,8 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
         // lifecycle rather than the Activity's.
         com.bumptech.glide.Glide.with(activity.getApplicationContext())
                 .load("" + items.get(position).get("purl").toString())
-                .e0(frameAnimation)
-                .k(frameAnimation)
+                .placeholder(frameAnimation)
+                .error(frameAnimation)
                 .into(holder.imageView);
 
         holder.imageView.setOnClickListener(new View.OnClickListener() {

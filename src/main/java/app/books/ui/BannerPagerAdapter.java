@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.a_2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import prefs.PrefsHelper;
 import app.resource.Drawables;
 import app.resource.LayoutIds;
@@ -63,8 +66,8 @@ public class BannerPagerAdapter extends a_2 {
         AnimationDrawable frameAnimation = (AnimationDrawable) imageView.getDrawable();
         frameAnimation.start();
 
-        ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.t(context)
-                .t("" + items.get(position).get("image_url").toString()).e0(frameAnimation)).k(frameAnimation)).g(a4.j_2.a)).m0(true)).E0(bannerImage);
+        Glide.with(context)
+                .load("" + items.get(position).get("image_url").toString()).placeholder(frameAnimation).error(frameAnimation).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(bannerImage);
         bannerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

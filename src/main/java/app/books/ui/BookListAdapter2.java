@@ -23,6 +23,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import network.ApiClient;
 import app.callbacks.CartListener;
 import prefs.PrefsHelper;
@@ -134,8 +136,8 @@ public class BookListAdapter2 extends RecyclerView.Adapter<BookListAdapter2.Book
         imageView.setImageResource(Drawables.loadingAnim);
         AnimationDrawable frameAnimation = (AnimationDrawable) imageView.getDrawable();
         frameAnimation.start();
-        ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.t(activity.getApplicationContext())
-                .t(""+items.get(position).get("thumbnail_image").toString()).e0(frameAnimation)).k(frameAnimation)).E0(holder.thumbnail);
+        Glide.with(activity.getApplicationContext())
+                .load(""+items.get(position).get("thumbnail_image").toString()).placeholder(frameAnimation).error(frameAnimation).into(holder.thumbnail);
 
         // A card tap follows the row's app_url, but only when a network is available.
         holder.cardView.setOnClickListener(new View.OnClickListener() {

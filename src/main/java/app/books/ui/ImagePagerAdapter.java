@@ -14,6 +14,7 @@ import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
 import com.brinoria.pdf_store.imageslider.TouchImageView;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class ImagePagerAdapter extends PagerAdapter {
 
@@ -61,10 +62,10 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         com.bumptech.glide.Glide.with(context)
                 .load(imageUrls[position])
-                .e0(frameAnimation)
-                .k(frameAnimation)
-                .m0(true)
-                .g(a4.j_2.a)
+                .placeholder(frameAnimation)
+                .error(frameAnimation)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
 
         container.addView(imageLayout, 0);

@@ -57,8 +57,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
             // to the application lifecycle.
             com.bumptech.glide.Glide.with(activity.getApplicationContext())
                     .load("" + items.get(position).get("thumbnail_image").toString())
-                    .e0(frameAnimation)
-                    .k(frameAnimation)
+                    .placeholder(frameAnimation)
+                    .error(frameAnimation)
                     .into(holder.imageView);
 
             holder.cardView.setOnClickListener(new View.OnClickListener() {

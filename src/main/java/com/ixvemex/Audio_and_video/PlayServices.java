@@ -22,6 +22,7 @@ import app.util.AppUtils;
 import com.ixvemex.Progress.MaterialProgressBar;
 import com.ixvemex.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,8 +30,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
-
-import imageloading.ImageRequestOptions;
 
 /**
  * Plays HashMap entries from playlist with a single MediaPlayer that is reset between items. Each
@@ -382,10 +381,10 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
         currentId =playlist.get(currentIndex).get("id").toString();
         titleView.setText(currentTitle + "");
         authorView.setText("");
-        ImageRequestOptions requestOptions = new ImageRequestOptions()
-                .d0(R.drawable.music_player_center)
-                .j(R.drawable.music_player_center);
-        Glide.t(PlayServices.this).t(playlist.get(currentIndex).get("image").toString()).b(requestOptions).E0(coverImage);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.drawable.music_player_center)
+                .error(R.drawable.music_player_center);
+        Glide.with(PlayServices.this).load(playlist.get(currentIndex).get("image").toString()).apply(requestOptions).into(coverImage);
         System.out.println("error 51 ");
 
         if (!AppUtils.isNetworkAvailable(PlayServices.this)) {

@@ -587,7 +587,7 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
             pro.start();
             // The application context is used so the request is not tied to this activity's
             // lifecycle. A null entry becomes the text "null" through + "".
-            Glide.with(activity.getApplicationContext()).load(images[position] + "").e0(pro).k(pro).g(DiskCacheStrategy.ALL).m0(true).into(holder.imageView);
+            Glide.with(activity.getApplicationContext()).load(images[position] + "").placeholder(pro).error(pro).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(holder.imageView);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -629,7 +629,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
             Glide
                     .with(getApplicationContext())
                     .load("" + bookList.get(position).get("thumbnail_image").toString())
-                    .e0(loadingAnim).k(loadingAnim).into(viewHolder.bookImage);
+                    .placeholder(loadingAnim).error(loadingAnim).into(viewHolder.bookImage);
 
             // Listeners capture the position from this bind, and notifyDataSetChanged rebinds
             // them.

@@ -668,8 +668,8 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
                 AnimationDrawable loadingAnimation = (AnimationDrawable) loadingView.getDrawable();
                 loadingAnimation.start();
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context).load("" + items.get(position).get("image").toString());
-                requestBuilder = (RequestBuilder<Drawable>) requestBuilder.e0(loadingAnimation);
-                requestBuilder = (RequestBuilder<Drawable>) requestBuilder.k(loadingAnimation);
+                requestBuilder = requestBuilder.placeholder(loadingAnimation);
+                requestBuilder = requestBuilder.error(loadingAnimation);
                 requestBuilder.into(h.bookImage);
 
                 // Shows the unit price, not the line total. unitprice "120" gives "₹120" whatever

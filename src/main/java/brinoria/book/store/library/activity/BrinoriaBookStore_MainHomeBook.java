@@ -128,8 +128,8 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
         rv.setAdapter(offerAdapter);
         textViewTitle.setText("" + title);
         final int placeholder = Drawables.placeholder;
-        RequestBuilder request = (RequestBuilder) Glide.with(BrinoriaBookStore_MainHomeBook.this).load("" + imgurl).d0(placeholder);
-        ((RequestBuilder) request.j(placeholder)).into(imgView);
+        RequestBuilder request = Glide.with(BrinoriaBookStore_MainHomeBook.this).load("" + imgurl).placeholder(placeholder);
+        request.error(placeholder).into(imgView);
         rv.l(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -388,8 +388,8 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                 final View addView = getLayoutInflater().inflate(LayoutIds.singleProductAdLayout, sliderLayout, false);
                 ImageView singleProdImgView = (ImageView) addView.findViewById(ViewIds.singleProductImage);
                 final JSONObject jsonObject = new JSONObject(response);
-                RequestBuilder request = (RequestBuilder) Glide.with(BrinoriaBookStore_MainHomeBook.this).load("" + jsonObject.getString("image_url")).d0(placeholder);
-                ((RequestBuilder) request.j(placeholder)).into(singleProdImgView);
+                RequestBuilder request = Glide.with(BrinoriaBookStore_MainHomeBook.this).load("" + jsonObject.getString("image_url")).placeholder(placeholder);
+                request.error(placeholder).into(singleProdImgView);
                 // title and app_url are read from the captured JSON at tap time, so a missing key
                 // only fails then, and the exception is caught.
                 singleProdImgView.setOnClickListener(new View.OnClickListener() {

@@ -199,8 +199,8 @@ public class BrinoriaBookStore_MyOrderViewPage extends AppCompatActivity {
             drawable.start();
             Glide.with(context)
                     .load("" + items.get(j).getImageUrl())
-                    .e0(drawable)
-                    .k(drawable)
+                    .placeholder(drawable)
+                    .error(drawable)
                     .into(vholder.productImage);
 
             vholder.cardView.setOnClickListener(new View.OnClickListener() {

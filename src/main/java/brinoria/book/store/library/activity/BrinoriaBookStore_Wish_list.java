@@ -494,8 +494,8 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
             ad.start();
             Glide.with(context)
                     .load("" + books.get(position).get("thumbnail_image").toString())
-                    .e0(ad)
-                    .k(ad)
+                    .placeholder(ad)
+                    .error(ad)
                     .into(holder.thumbnail);
 
             // Network is required even for guest removal, which only touches the local table.
