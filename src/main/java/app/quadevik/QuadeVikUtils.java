@@ -21,6 +21,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import java.util.Locale;
 
 
@@ -224,10 +226,10 @@ public class QuadeVikUtils {
      */
     public static void openUrl(Context context, String url) {
         try {
-            q.d_2.a_2 builder = new q.d_2.a_2();
-            builder.c(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-            q.d_2 intent = builder.a();
-            intent.a(context, Uri.parse(url));
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setStartAnimations(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            CustomTabsIntent intent = builder.build();
+            intent.launchUrl(context, Uri.parse(url));
         } catch (ActivityNotFoundException | NullPointerException e) {
             e.printStackTrace();
             try {

@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -90,12 +92,12 @@ public class AppUtils {
 
         try {
             System.out.println("#################=== inside 3");
-            q.d_2.a_2 intentBuilder = new q.d_2.a_2();
-            intentBuilder.c(context,
+            CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
+            intentBuilder.setStartAnimations(context,
                     android.R.anim.slide_in_left,
                     android.R.anim.slide_out_right);
-            q.d_2 customTabsIntent = intentBuilder.a();
-            customTabsIntent.a(context, Uri.parse(link));
+            CustomTabsIntent customTabsIntent = intentBuilder.build();
+            customTabsIntent.launchUrl(context, Uri.parse(link));
         } catch (ActivityNotFoundException | NullPointerException e) {
             System.out.println("#################=== inside 4");
             e.printStackTrace();
@@ -119,12 +121,12 @@ public class AppUtils {
      */
     public static void openLink(Context context, String link) {
         try {
-            q.d_2.a_2 intentBuilder = new q.d_2.a_2();
-            intentBuilder.c(context,
+            CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
+            intentBuilder.setStartAnimations(context,
                     android.R.anim.slide_in_left,
                     android.R.anim.slide_out_right);
-            q.d_2 customTabsIntent = intentBuilder.a();
-            customTabsIntent.a(context, Uri.parse(link));
+            CustomTabsIntent customTabsIntent = intentBuilder.build();
+            customTabsIntent.launchUrl(context, Uri.parse(link));
         } catch (ActivityNotFoundException | NullPointerException e) {
             e.printStackTrace();
             System.out.println("custom_tabs_Exception : " + e);

@@ -29,6 +29,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -441,14 +443,14 @@ object Job_lib_Helper {
     //Open a URL in Custom Tabs, falling back to the browser
     fun custom_tabs(context: Context, url: String) {
         try {
-            val customTabsBuilder = q.d_2.a_2()
-            customTabsBuilder.c(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
-            val colorParams = q.a_2.a_3().b(ContextCompat.getColor(context, R.color.jobs_lib_colorPrimary)).d(ContextCompat.getColor(context, R.color.jobs_lib_colorPrimary)).c(
+            val customTabsBuilder = CustomTabsIntent.Builder()
+            customTabsBuilder.setStartAnimations(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+            val colorParams = CustomTabColorSchemeParams.Builder().setToolbarColor(ContextCompat.getColor(context, R.color.jobs_lib_colorPrimary)).setSecondaryToolbarColor(ContextCompat.getColor(context, R.color.jobs_lib_colorPrimary)).setNavigationBarColor(
                 ContextCompat.getColor(context, R.color.jobs_lib_colorPrimary)
-            ).a()
-            customTabsBuilder.b(2, colorParams)
-            val customTabsIntent = customTabsBuilder.a()
-            customTabsIntent.a(context, Uri.parse(url))
+            ).build()
+            customTabsBuilder.setColorSchemeParams(CustomTabsIntent.COLOR_SCHEME_DARK, colorParams)
+            val customTabsIntent = customTabsBuilder.build()
+            customTabsIntent.launchUrl(context, Uri.parse(url))
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
             try {
