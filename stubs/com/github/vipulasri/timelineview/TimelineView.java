@@ -1,4 +1,4 @@
-// Stand-in for vipulasri's Timeline-View (not served here): a marker with a line above it (start) and below it (end), whose shape follows the row's place in the list. Members by their names or, where the code uses them, their shrunk names (noted on each).
+// Stand-in for vipulasri's Timeline-View (not served here): a marker with a line above it (start) and below it (end), whose shape follows the row's place in the list.
 package com.github.vipulasri.timelineview;
 
 import android.content.Context;
@@ -25,28 +25,25 @@ public class TimelineView extends View {
         endPaint.setStrokeWidth(w);
     }
 
-    /** getTimeLineViewType: the line type of the row at position in a list of totalSize rows. */
-    public static int a(int position, int totalSize) {
+    /** The line type of the row at position in a list of totalSize rows. */
+    public static int getTimeLineViewType(int position, int totalSize) {
         if (totalSize == 1) return ONLYONE;
         if (position == 0) return BEGIN;
         if (position == totalSize - 1) return END;
         return NORMAL;
     }
 
-    /** initLine */
-    public void c(int viewType) {
+    public void initLine(int viewType) {
         lineType = viewType;
         invalidate();
     }
 
-    /** setStartLineColor */
-    public void f(int color, int lineStyle) {
+    public void setStartLineColor(int color, int lineStyle) {
         startPaint.setColor(color);
         invalidate();
     }
 
-    /** setEndLineColor */
-    public void g(int color, int lineStyle) {
+    public void setEndLineColor(int color, int lineStyle) {
         endPaint.setColor(color);
         invalidate();
     }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import model.TimelineItem;
@@ -38,7 +39,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
     public int getItemViewType(int position) {
         // The view type comes from the position and the list size. The holder passes it to the
         // timeline view, so a holder is reused only where that type matches.
-        return com.github.vipulasri.timelineview.TimelineView.a(position, items.size());
+        return TimelineView.getTimeLineViewType(position, items.size());
     }
 
     @NonNull
@@ -61,14 +62,14 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
 
         // Only the exact string "0" is inactive, and such rows drop to half opacity.
         if(item.status.equals("0")) {
-            holder.timeline.f(context.getResources().getColor(Colors.timelineInactive), 0);
-            holder.timeline.g(context.getResources().getColor(Colors.timelineInactive), 0);
+            holder.timeline.setStartLineColor(context.getResources().getColor(Colors.timelineInactive), 0);
+            holder.timeline.setEndLineColor(context.getResources().getColor(Colors.timelineInactive), 0);
             holder.timeline.setMarker(context.getResources().getDrawable(Drawables.timelineMarker));
             holder.timeline.setMarkerColor(context.getResources().getColor(Colors.timelineInactive));
             holder.contentLayout.setAlpha(0.5f);
         } else {
-            holder.timeline.f(context.getResources().getColor(Colors.timelineActive), 0);
-            holder.timeline.g(context.getResources().getColor(Colors.timelineActive), 0);
+            holder.timeline.setStartLineColor(context.getResources().getColor(Colors.timelineActive), 0);
+            holder.timeline.setEndLineColor(context.getResources().getColor(Colors.timelineActive), 0);
             holder.timeline.setMarkerColor(context.getResources().getColor(Colors.timelineActive));
             applyMarker(holder, Drawables.timelineMarker, Colors.timelineActive);
             holder.timeline.setLineStyle(1);
@@ -99,7 +100,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
             contentLayout = itemView.findViewById(ViewIds.timelineContent);
             timeline = itemView.findViewById(ViewIds.timelineView);
 
-            timeline.c(viewType);
+            timeline.initLine(viewType);
         }
     }
 
@@ -107,6 +108,6 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
      * Tints the marker with the given color resource, resolved through the row's own context.
      */
     private void applyMarker(TimelineHolder holder, int markerResId, int color) {
-        holder.timeline.setMarker(DrawableUtils.getTintedDrawable(holder.itemView.getContext(), markerResId, androidx.core.content.a_2.d(holder.itemView.getContext(), color)));
+        holder.timeline.setMarker(DrawableUtils.getTintedDrawable(holder.itemView.getContext(), markerResId, ContextCompat.getColor(holder.itemView.getContext(), color)));
     }
 }
