@@ -34,11 +34,10 @@ public class Fragment implements androidx.lifecycle.HasDefaultViewModelProviderF
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        m0(savedInstanceState);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return q0(inflater, container, savedInstanceState);
+        return null;
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -48,7 +47,6 @@ public class Fragment implements androidx.lifecycle.HasDefaultViewModelProviderF
     }
 
     public void onResume() {
-        H0();
     }
 
     public void onPause() {
@@ -66,58 +64,6 @@ public class Fragment implements androidx.lifecycle.HasDefaultViewModelProviderF
     public void onDetach() {
     }
 
-    // The code also names some members by their shrunk (minified) names: these stand for them.
-
-    /** onCreate */
-    public void m0(Bundle savedInstanceState) {
-    }
-
-    /** onCreateView */
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return null;
-    }
-
-    /** onResume */
-    public void H0() {
-    }
-
-    /** getArguments */
-    public final Bundle l() {
-        return getArguments();
-    }
-
-    /** setArguments */
-    public void u1(Bundle args) {
-        setArguments(args);
-    }
-
-    /** requireView */
-    public final View Q() {
-        View v = getView();
-        if (v == null) throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView().");
-        return v;
-    }
-
-    /** getActivity */
-    public final FragmentActivity g() {
-        return getActivity();
-    }
-
-    /** requireActivity */
-    public final FragmentActivity l1() {
-        return requireActivity();
-    }
-
-    /** getResources */
-    public final Resources H() {
-        return getResources();
-    }
-
-    /** startActivity */
-    public void G1(Intent intent) {
-        startActivity(intent);
-    }
-
     // ---- state ----
 
     void setViewInternal(View v) {
@@ -125,6 +71,11 @@ public class Fragment implements androidx.lifecycle.HasDefaultViewModelProviderF
     }
 
     public View getView() {
+        return view;
+    }
+
+    public final View requireView() {
+        if (view == null) throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView().");
         return view;
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentManager extends n_2 {
+public class FragmentManager {
     private final FragmentActivity host;
     private final List<Fragment> added = new ArrayList<>();
     private int hostState = Fragment.CREATED;
@@ -19,11 +19,6 @@ public class FragmentManager extends n_2 {
 
     public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(this);
-    }
-
-    /** beginTransaction, by the shrunk name the code calls. */
-    public FragmentTransaction l() {
-        return beginTransaction();
     }
 
     public List<Fragment> getFragments() {

@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 public abstract class FragmentPagerAdapter extends PagerAdapter {
+    /** Only the current page's fragment is resumed. */
+    public static final int BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT = 1;
+
     private final FragmentManager manager;
 
     public FragmentPagerAdapter(FragmentManager fm) {
@@ -17,15 +20,8 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
         manager = fm;
     }
 
-    /** The page's fragment; subclasses give it under this name or the shrunk name v. */
-    public Fragment getItem(int position) {
-        return v(position);
-    }
-
-    /** getItem, by the shrunk name the code overrides. */
-    public Fragment v(int position) {
-        throw new UnsupportedOperationException("getItem not given");
-    }
+    /** The page's fragment. */
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {

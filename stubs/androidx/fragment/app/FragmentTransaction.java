@@ -40,16 +40,6 @@ public class FragmentTransaction {
         return this;
     }
 
-    /** replace, by the shrunk name the code calls. */
-    public FragmentTransaction q(int containerViewId, Fragment fragment) {
-        return replace(containerViewId, fragment);
-    }
-
-    /** commit, by the shrunk name the code calls. */
-    public int h() {
-        return commit();
-    }
-
     /** Runs the batch now (the real one posts it to the main thread; here the views are in place on return). */
     public int commit() {
         if (committed) throw new IllegalStateException("commit already called");

@@ -3,6 +3,7 @@ package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,50 +13,28 @@ public abstract class PagerAdapter {
 
     private final DataSetObservable observable = new DataSetObservable();
 
-    // Subclasses give each member under its name or under the shrunk name the code uses (noted on each).
-
-    public int getCount() {
-        return e();
-    }
-
-    /** getCount */
-    public int e() {
-        return 0;
-    }
+    public abstract int getCount();
 
     public Object instantiateItem(ViewGroup container, int position) {
-        return j(container, position);
-    }
-
-    /** instantiateItem */
-    public Object j(ViewGroup container, int position) {
         throw new UnsupportedOperationException("instantiateItem not given");
     }
 
     public void destroyItem(ViewGroup container, int position, Object object) {
-        b(container, position, object);
-    }
-
-    /** destroyItem */
-    public void b(ViewGroup container, int position, Object object) {
         throw new UnsupportedOperationException("destroyItem not given");
     }
 
-    public boolean isViewFromObject(View view, Object object) {
-        return k(view, object);
-    }
-
-    /** isViewFromObject */
-    public boolean k(View view, Object object) {
-        throw new UnsupportedOperationException("isViewFromObject not given");
-    }
+    public abstract boolean isViewFromObject(View view, Object object);
 
     public CharSequence getPageTitle(int position) {
-        return g(position);
+        return null;
     }
 
-    /** getPageTitle */
-    public CharSequence g(int position) {
+    /** Keeps nothing. */
+    public void restoreState(Parcelable state, ClassLoader loader) {
+    }
+
+    /** Keeps nothing. */
+    public Parcelable saveState() {
         return null;
     }
 

@@ -85,11 +85,6 @@ public class ViewPager extends ViewGroup {
         listeners.add(listener);
     }
 
-    /** addOnPageChangeListener, by the shrunk name the code calls. */
-    public void c(OnPageChangeListener listener) {
-        addOnPageChangeListener(listener);
-    }
-
     public void removeOnPageChangeListener(OnPageChangeListener listener) {
         listeners.remove(listener);
     }
@@ -231,35 +226,11 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    /** Implementers give each member by its name or by the shrunk name the code uses (noted on each). */
     public interface OnPageChangeListener {
-        default void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        }
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        default void onPageSelected(int position) {
-            c(position);
-        }
+        void onPageSelected(int position);
 
-        default void onPageScrollStateChanged(int state) {
-            b(state);
-        }
-
-        /** onPageScrollStateChanged */
-        default void b(int state) {
-        }
-
-        /** onPageSelected */
-        default void c(int position) {
-        }
-    }
-
-    /** OnPageChangeListener by its shrunk name, as implemented in the code: a is onPageScrolled. */
-    public interface j_2 extends OnPageChangeListener {
-        @Override
-        default void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            a(position, positionOffset, positionOffsetPixels);
-        }
-
-        void a(int position, float positionOffset, int positionOffsetPixels);
+        void onPageScrollStateChanged(int state);
     }
 }

@@ -112,8 +112,8 @@ public class CategoryFragment extends Fragment {
      * BookStoreUtils, not just reloadCategory.
      */
     @Override
-    public void H0() {
-        super.H0();
+    public void onResume() {
+        super.onResume();
         if (BookStoreUtils.secondFlag) {
             loadFirstPage();
             BookStoreUtils.secondFlag = false;

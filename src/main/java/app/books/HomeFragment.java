@@ -103,8 +103,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onResume() {
+        super.onResume();
         // A pending home reload rebuilds the whole screen. All five reload flags are cleared
         // together once the request has been started, before its response arrives.
         if(BookStoreUtils.firstFlag){
@@ -218,7 +218,7 @@ public class HomeFragment extends Fragment {
                         post_dict.put("action", "get_home");
                         post_dict.put("last_id", lastId);
                         post_dict.put("user_id",""+prefs.getString(context,"books_user_id"));
-                        post_dict.put("app_code",BookStoreUtils.getUpiReferrer(l1()));
+                        post_dict.put("app_code",BookStoreUtils.getUpiReferrer(requireActivity()));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -327,7 +327,7 @@ public class HomeFragment extends Fragment {
                         post_dict.put("action", "get_home");
                         post_dict.put("last_id", lastId);
                         post_dict.put("user_id",""+prefs.getString(context,"books_user_id"));
-                        post_dict.put("app_code",BookStoreUtils.getUpiReferrer(l1()));
+                        post_dict.put("app_code",BookStoreUtils.getUpiReferrer(requireActivity()));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -64,7 +64,7 @@ public class MyProductsFragment extends Fragment {
         subtitleText = (TextView) rootLayout.findViewById(IdRes.subtitle_text);
         countText = (TextView) rootLayout.findViewById(IdRes.count_text);
 
-        prefs.getPrefString(g(), "Language_id");
+        prefs.getPrefString(getActivity(), "Language_id");
 
         // This screen never shows the spinner, title, subtitle or count views, although the shared
         // layout has them.
@@ -99,7 +99,7 @@ public class MyProductsFragment extends Fragment {
      * the list is emptied and fetched again.
      */
     private void reloadProducts() {
-        if (QuadeVikUtils.isNetworkAvailable(g())) {
+        if (QuadeVikUtils.isNetworkAvailable(getActivity())) {
             productList.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
             refreshLayout.setRefreshing(true);
@@ -121,7 +121,7 @@ public class MyProductsFragment extends Fragment {
             retryButton.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
             emptyImage.setVisibility(View.VISIBLE);
-            emptyText.setText(g().getResources().getString(StringIds.no_internet_message));
+            emptyText.setText(getActivity().getResources().getString(StringIds.no_internet_message));
         }
     }
 
@@ -136,16 +136,16 @@ public class MyProductsFragment extends Fragment {
         map.put("action", "my_product_list");
         // items was just cleared, so the first request always sends count "0".
         map.put("count", "" + items.size());
-        map.put("mobile", prefs.getPrefString(g(), "mobile_no"));
+        map.put("mobile", prefs.getPrefString(getActivity(), "mobile_no"));
 
-        productList.setLayoutManager(new LinearLayoutManager(g()));
+        productList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // An adapter is attached before the request, so the list is not left without one while the
         // call is pending.
-        adapter = new BookListAdapter(g(), items, productList, "mypdf");
+        adapter = new BookListAdapter(getActivity(), items, productList, "mypdf");
         productList.setAdapter(adapter);
         // The dialog is kept in the static QuadeVikUtils.progressDialog. Every dismiss below
         // checks that it is non-null and showing, so dismissing twice does nothing.
-        QuadeVikUtils.createProgressDialog(g(), g().getResources().getString(StringIds.loading_message), false).show();
+        QuadeVikUtils.createProgressDialog(getActivity(), getActivity().getResources().getString(StringIds.loading_message), false).show();
 
         apiService.getProducts(map).enqueue(new Callback<ArrayList<HashMap<String, Object>>>() {
 
@@ -159,8 +159,8 @@ public class MyProductsFragment extends Fragment {
                     emptyLayout.setVisibility(View.GONE);
                     items.addAll(response.body());
                     System.out.println("response MY view : " + response.body());
-                    productList.setLayoutManager(new LinearLayoutManager(g()));
-                    adapter = new BookListAdapter(g(), items, productList, "mypdf");
+                    productList.setLayoutManager(new LinearLayoutManager(getActivity()));
+                    adapter = new BookListAdapter(getActivity(), items, productList, "mypdf");
                     productList.setAdapter(adapter);
                     refreshLayout.setRefreshing(false);
                     if (QuadeVikUtils.progressDialog != null && QuadeVikUtils.progressDialog.isShowing()) {
@@ -177,7 +177,7 @@ public class MyProductsFragment extends Fragment {
 
                             QuadeVikUtils.progressDialog.dismiss();
                         }
-                        if (QuadeVikUtils.isNetworkAvailable(g())) {
+                        if (QuadeVikUtils.isNetworkAvailable(getActivity())) {
                             emptyImage.setVisibility(View.GONE);
                             retryButton.setVisibility(View.VISIBLE);
                             refreshLayout.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class MyProductsFragment extends Fragment {
                             retryButton.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.VISIBLE);
                             emptyImage.setImageResource(DrawableIds.no_internet);
-                            emptyText.setText(g().getResources().getString(StringIds.no_internet_message));
+                            emptyText.setText(getActivity().getResources().getString(StringIds.no_internet_message));
                         }
                     }
 
@@ -203,7 +203,7 @@ public class MyProductsFragment extends Fragment {
                     refreshLayout.setRefreshing(false);
                     productList.setVisibility(View.GONE);
                     emptyLayout.setVisibility(View.VISIBLE);
-                    if (QuadeVikUtils.isNetworkAvailable(g())) {
+                    if (QuadeVikUtils.isNetworkAvailable(getActivity())) {
                         emptyImage.setVisibility(View.GONE);
                         retryButton.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class MyProductsFragment extends Fragment {
                         retryButton.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);
                         emptyImage.setImageResource(DrawableIds.no_internet);
-                        emptyText.setText(g().getResources().getString(StringIds.no_internet_message));
+                        emptyText.setText(getActivity().getResources().getString(StringIds.no_internet_message));
                     }
                 }
             }
@@ -227,7 +227,7 @@ public class MyProductsFragment extends Fragment {
 
                     QuadeVikUtils.progressDialog.dismiss();
                 }
-                if (QuadeVikUtils.isNetworkAvailable(g())) {
+                if (QuadeVikUtils.isNetworkAvailable(getActivity())) {
                     emptyImage.setVisibility(View.GONE);
                     retryButton.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class MyProductsFragment extends Fragment {
                     retryButton.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
                     emptyImage.setImageResource(DrawableIds.no_internet);
-                    emptyText.setText(g().getResources().getString(StringIds.no_internet_message));
+                    emptyText.setText(getActivity().getResources().getString(StringIds.no_internet_message));
                 }
                 System.out.println("error===" + error.getMessage());
             }
@@ -251,7 +251,7 @@ public class MyProductsFragment extends Fragment {
                     items.add(null);
                     adapter.notifyItemInserted(items.size() - 1);
                 }
-                if (QuadeVikUtils.isNetworkAvailable(g())) {
+                if (QuadeVikUtils.isNetworkAvailable(getActivity())) {
                     loadMoreProducts();
                 }
             }
@@ -274,7 +274,7 @@ public class MyProductsFragment extends Fragment {
             // Leaves out the null footer. For example, 10 products plus the footer is size 11, so
             // count "10" is sent.
             map.put("count", "" + (items.size() - 1));
-            map.put("mobile", prefs.getPrefString(g(), "mobile_no"));
+            map.put("mobile", prefs.getPrefString(getActivity(), "mobile_no"));
 
             apiService.getProducts(map).enqueue(new Callback<ArrayList<HashMap<String, Object>>>() {
                 @Override

@@ -73,7 +73,7 @@ public class QuadeVikFragment extends Fragment {
      * hides the controls.
      */
     private void refreshProducts() {
-        if (QuadeVikUtils.isNetworkAvailable(g())) {
+        if (QuadeVikUtils.isNetworkAvailable(getActivity())) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
 
@@ -112,7 +112,7 @@ public class QuadeVikFragment extends Fragment {
             languageLabel.setVisibility(View.GONE);
 
             emptyImage.setImageResource(DrawableIds.noNetworkIcon);
-            emptyText.setText(g().getResources().getString(StringIds.noInternetText));
+            emptyText.setText(getActivity().getResources().getString(StringIds.noInternetText));
         }
     }
 
@@ -120,11 +120,11 @@ public class QuadeVikFragment extends Fragment {
      * Inflates the layout, wires the views and listeners, then starts loading categories.
      */
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(LayoutIds.fragmentQuadeVik,container,false);
 
         prefs = new PrefsStore();
-        progressDialog = QuadeVikUtils.createProgressDialog(g(),g().getResources().getString(StringIds.loadingMessage),false);
+        progressDialog = QuadeVikUtils.createProgressDialog(getActivity(),getActivity().getResources().getString(StringIds.loadingMessage),false);
 
         recyclerView =  view.findViewById(ViewIds.recyclerView);
         categorySpinner =  view.findViewById(ViewIds.categorySpinner);
@@ -133,7 +133,7 @@ public class QuadeVikFragment extends Fragment {
         languageLabel =  view.findViewById(ViewIds.languageLabel);
         headerLabel =  view.findViewById(ViewIds.headerLabel);
         // Read once here; H0 reads it again after a language change.
-        language_id = prefs.getPrefString(g(),"Language_id");
+        language_id = prefs.getPrefString(getActivity(),"Language_id");
 
         emptyLayout =  view.findViewById(ViewIds.emptyLayout);
         emptyImage =  view.findViewById(ViewIds.emptyImage);
@@ -175,13 +175,13 @@ public class QuadeVikFragment extends Fragment {
      * screen opens.
      */
     private void onLanguageClick(View view) {
-        if (!QuadeVikUtils.isNetworkAvailable(g())){
-            QuadeVikUtils.showToast(g(),g().getResources().getString(StringIds.checkInternet));
+        if (!QuadeVikUtils.isNetworkAvailable(getActivity())){
+            QuadeVikUtils.showToast(getActivity(),getActivity().getResources().getString(StringIds.checkInternet));
         }else {
-            prefs.putPrefString(g(), "click_lang", "yes");
-            Intent intent = new Intent(g(), Language_Activity.class);
+            prefs.putPrefString(getActivity(), "click_lang", "yes");
+            Intent intent = new Intent(getActivity(), Language_Activity.class);
             intent.putExtra("from", "home");
-            G1(intent);
+            startActivity(intent);
         }
     }
 
@@ -202,8 +202,8 @@ public class QuadeVikFragment extends Fragment {
 
         products.clear();
         // A fresh adapter over the emptied list clears the old rows while the request runs.
-        recyclerView.setLayoutManager(new LinearLayoutManager(g()));
-        pdfAdapter = new BookListAdapter(g(), products, recyclerView,"allpdf");
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        pdfAdapter = new BookListAdapter(getActivity(), products, recyclerView,"allpdf");
         recyclerView.setAdapter(pdfAdapter);
         // The dialog may still be showing from an earlier request.
         if (!progressDialog.isShowing())
@@ -212,7 +212,7 @@ public class QuadeVikFragment extends Fragment {
             @Override
             public void onResponse(Call<ArrayList<HashMap<String, Object>>> call, Response<ArrayList<HashMap<String, Object>>> response) {
 
-                if (g() == null) return;
+                if (getActivity() == null) return;
                 // A null body falls through to the not-found or no-network state below.
                 if (response.body() != null) {
 
@@ -221,8 +221,8 @@ public class QuadeVikFragment extends Fragment {
 
                             products.addAll(response.body());
                             System.out.println("response  "+response.body());
-                            recyclerView.setLayoutManager(new LinearLayoutManager(g()));
-                            pdfAdapter = new BookListAdapter(g(), products, recyclerView,"allpdf");
+                            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                            pdfAdapter = new BookListAdapter(getActivity(), products, recyclerView,"allpdf");
                             recyclerView.setAdapter(pdfAdapter);
                             swipeRefresh.setRefreshing(false);
                             if (progressDialog != null && progressDialog.isShowing())
@@ -236,7 +236,7 @@ public class QuadeVikFragment extends Fragment {
                                     products.add(null);
                                     pdfAdapter.notifyItemInserted(products.size() - 1);
                                 }
-                                if (QuadeVikUtils.isNetworkAvailable(g())) {
+                                if (QuadeVikUtils.isNetworkAvailable(getActivity())) {
                                     loadMoreProducts(categorySpinner.getSelectedItemPosition());
                                 }
 
@@ -250,7 +250,7 @@ public class QuadeVikFragment extends Fragment {
                         if (progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
 
-                        if (QuadeVikUtils.isNetworkAvailable(g())) {
+                        if (QuadeVikUtils.isNetworkAvailable(getActivity())) {
                             categorySpinner.setVisibility(View.VISIBLE);
                             languageButton.setVisibility(View.VISIBLE);
                             headerLabel.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class QuadeVikFragment extends Fragment {
                             languageLabel.setVisibility(View.GONE);
 
                             emptyImage.setImageResource(DrawableIds.noNetworkIcon);
-                            emptyText.setText(g().getResources().getString(StringIds.noInternetText));
+                            emptyText.setText(getActivity().getResources().getString(StringIds.noInternetText));
                         }
                     }
 
@@ -277,7 +277,7 @@ public class QuadeVikFragment extends Fragment {
                             if (progressDialog != null && progressDialog.isShowing())
                                 progressDialog.dismiss();
 
-                            if (QuadeVikUtils.isNetworkAvailable(g())) {
+                            if (QuadeVikUtils.isNetworkAvailable(getActivity())) {
                                 categorySpinner.setVisibility(View.VISIBLE);
                                 languageButton.setVisibility(View.VISIBLE);
                                 headerLabel.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class QuadeVikFragment extends Fragment {
                                 languageLabel.setVisibility(View.GONE);
 
                                 emptyImage.setImageResource(DrawableIds.noNetworkIcon);
-                                emptyText.setText(g().getResources().getString(StringIds.noInternetText));
+                                emptyText.setText(getActivity().getResources().getString(StringIds.noInternetText));
                             }
 
                 }
@@ -306,7 +306,7 @@ public class QuadeVikFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ArrayList<HashMap<String, Object>>> call, Throwable t) {
-                if (g() == null) return;
+                if (getActivity() == null) return;
                 swipeRefresh.setRefreshing(false);
 
                 recyclerView.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class QuadeVikFragment extends Fragment {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
 
-                if (QuadeVikUtils.isNetworkAvailable(g())) {
+                if (QuadeVikUtils.isNetworkAvailable(getActivity())) {
                     categorySpinner.setVisibility(View.VISIBLE);
                     languageButton.setVisibility(View.VISIBLE);
                     headerLabel.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class QuadeVikFragment extends Fragment {
                     languageLabel.setVisibility(View.GONE);
 
                     emptyImage.setImageResource(DrawableIds.noNetworkIcon);
-                    emptyText.setText(g().getResources().getString(StringIds.noInternetText));
+                    emptyText.setText(getActivity().getResources().getString(StringIds.noInternetText));
                 }
                 System.out.println("error===" + t.getMessage());
             }
@@ -414,7 +414,7 @@ public class QuadeVikFragment extends Fragment {
         apiService.postAction(map).enqueue(new Callback<ArrayList<HashMap<String, Object>>>() {
             @Override
             public void onResponse(Call<ArrayList<HashMap<String, Object>>> call, Response<ArrayList<HashMap<String, Object>>> response) {
-                if (g() == null) return;
+                if (getActivity() == null) return;
                 if (response.body() != null) {
                     swipeRefresh.setRefreshing(false);
                     if (progressDialog != null && progressDialog.isShowing())
@@ -434,12 +434,12 @@ public class QuadeVikFragment extends Fragment {
                         category_name.add(category.get(i).get("category").toString());
                         // The last match wins. With no match, check_cat stays 0 and "ALL CATEGORY"
                         // is selected.
-                        if (prefs.getPrefString(g(), "category_value").equals(category.get(i).get("id").toString())) {
+                        if (prefs.getPrefString(getActivity(), "category_value").equals(category.get(i).get("id").toString())) {
                             check_cat = i;
                         }
                     }
 
-                    ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(g(), LayoutIds.spinnerItem, category_name);
+                    ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getActivity(), LayoutIds.spinnerItem, category_name);
                     categorySpinner.setAdapter(spinnerArrayAdapter);
                     categorySpinner.setSelection(check_cat);
 
@@ -449,7 +449,7 @@ public class QuadeVikFragment extends Fragment {
                     emptyLayout.setVisibility(View.VISIBLE);
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
-                    if (QuadeVikUtils.isNetworkAvailable(g())) {
+                    if (QuadeVikUtils.isNetworkAvailable(getActivity())) {
                         categorySpinner.setVisibility(View.VISIBLE);
                         languageButton.setVisibility(View.VISIBLE);
                         headerLabel.setVisibility(View.VISIBLE);
@@ -468,7 +468,7 @@ public class QuadeVikFragment extends Fragment {
                         languageLabel.setVisibility(View.GONE);
 
                         emptyImage.setImageResource(DrawableIds.noNetworkIcon);
-                        emptyText.setText(g().getResources().getString(StringIds.noInternetText));
+                        emptyText.setText(getActivity().getResources().getString(StringIds.noInternetText));
                     }
 
                 }
@@ -476,7 +476,7 @@ public class QuadeVikFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ArrayList<HashMap<String, Object>>> call, Throwable t) {
-                if (g() == null) return;
+                if (getActivity() == null) return;
                 swipeRefresh.setRefreshing(false);
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
@@ -484,7 +484,7 @@ public class QuadeVikFragment extends Fragment {
                 recyclerView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
 
-                if (QuadeVikUtils.isNetworkAvailable(g())) {
+                if (QuadeVikUtils.isNetworkAvailable(getActivity())) {
                     categorySpinner.setVisibility(View.VISIBLE);
                     languageButton.setVisibility(View.VISIBLE);
                     headerLabel.setVisibility(View.VISIBLE);
@@ -503,7 +503,7 @@ public class QuadeVikFragment extends Fragment {
                     languageLabel.setVisibility(View.GONE);
 
                     emptyImage.setImageResource(DrawableIds.noNetworkIcon);
-                    emptyText.setText(g().getResources().getString(StringIds.noInternetText));
+                    emptyText.setText(getActivity().getResources().getString(StringIds.noInternetText));
                 }
                 System.out.println("error===" + t.getMessage());
             }
@@ -517,13 +517,13 @@ public class QuadeVikFragment extends Fragment {
      * categories to reload in the new language.
      */
     @Override
-    public void H0() {
-        super.H0();
-        languageLabel.setText(prefs.getPrefString(g(),"Language"));
-        if (prefs.getPrefString(g(),"lang_set_load").equals("onload")){
+    public void onResume() {
+        super.onResume();
+        languageLabel.setText(prefs.getPrefString(getActivity(),"Language"));
+        if (prefs.getPrefString(getActivity(),"lang_set_load").equals("onload")){
             // Cleared first so the reload happens once per language change.
-            prefs.putPrefString(g(),"lang_set_load","");
-            if (QuadeVikUtils.isNetworkAvailable(g())) {
+            prefs.putPrefString(getActivity(),"lang_set_load","");
+            if (QuadeVikUtils.isNetworkAvailable(getActivity())) {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.GONE);
 
@@ -537,7 +537,7 @@ public class QuadeVikFragment extends Fragment {
                 // categories reload.
                 category_name.clear();
                 // Reread so the reload requests use the new language.
-                language_id = prefs.getPrefString(g(),"Language_id");
+                language_id = prefs.getPrefString(getActivity(),"Language_id");
                 loadCategories();
             }else {
                 swipeRefresh.setRefreshing(false);
@@ -551,7 +551,7 @@ public class QuadeVikFragment extends Fragment {
                 languageLabel.setVisibility(View.GONE);
 
                 emptyImage.setImageResource(DrawableIds.noNetworkIcon);
-                emptyText.setText(g().getResources().getString(StringIds.noInternetText));
+                emptyText.setText(getActivity().getResources().getString(StringIds.noInternetText));
             }
         }
 

@@ -57,9 +57,9 @@ public class ExplanationFragment extends Fragment{
 	 * page picks up the currently stored font size and style.
 	 */
 	@Override
-	public void H0() {
+	public void onResume() {
 
-		super.H0();
+		super.onResume();
 		L1();
 	}
 
@@ -94,13 +94,13 @@ public class ExplanationFragment extends Fragment{
 
 		// The stored value is an offset on the base of 20. For example, an offset of 4 gives 24
 		// and an offset of -2 gives 18.
-		int dumyvar = fontPrefs.getInt(g(),"fontsize");
+		int dumyvar = fontPrefs.getInt(getActivity(),"fontsize");
 		updateFontSizeInt = updateFontSizeInt + dumyvar;
 
 		// Falls back to calibril.ttf when no style is saved. Either value must name a file under
 		// assets, because createFromAsset throws otherwise.
-		if ((SettingsActivity.getPref("fontstyle", g())) != null) {
-			fontFile = SettingsActivity.getPref("fontstyle", g());
+		if ((SettingsActivity.getPref("fontstyle", getActivity())) != null) {
+			fontFile = SettingsActivity.getPref("fontstyle", getActivity());
 		} else {
 
 			fontFile = "calibril.ttf";
@@ -113,7 +113,7 @@ public class ExplanationFragment extends Fragment{
 			exampleText.setTextSize(updateFontSizeInt);
 
 
-			Typeface srctypeFace = Typeface.createFromAsset(g()
+			Typeface srctypeFace = Typeface.createFromAsset(getActivity()
 					.getAssets(), fontFile);
 
 			termText.setTypeface(srctypeFace);
@@ -144,13 +144,13 @@ public class ExplanationFragment extends Fragment{
 
 		// Column 8 must not be NULL, because equals on a null favourite throws here.
 		if(favorite.equals("1")){
-			int resId = H().getIdentifier("learn", "drawable", g().getPackageName());
+			int resId = getResources().getIdentifier("learn", "drawable", getActivity().getPackageName());
 			titleImage.setImageResource(resId);
 		}
 		else{
 
 
-			int resId = H().getIdentifier("learn", "drawable", g().getPackageName());
+			int resId = getResources().getIdentifier("learn", "drawable", getActivity().getPackageName());
 			titleImage.setImageResource(resId);
 		}
 
@@ -163,7 +163,7 @@ public class ExplanationFragment extends Fragment{
 	 * texts stay empty until H0 runs.
 	 */
 	@Override
-	public View q0(LayoutInflater f, ViewGroup c, Bundle savedInstance) {
+	public View onCreateView(LayoutInflater f, ViewGroup c, Bundle savedInstance) {
 		ViewGroup v = (ViewGroup)f.inflate(R.layout.abb_explaination_layout1,
 				c, false);
 
@@ -179,7 +179,7 @@ public class ExplanationFragment extends Fragment{
 
 		ArrayList<String> phraseList = new ArrayList<String>();
 		ArrayList<String> dummyList = new ArrayList<String>();
-		Bundle b = l();
+		Bundle b = getArguments();
 		position = b.getInt("page_position");
 		 // position is 0-based and indexes the list. displayPosition is 1-based and is only
 		 // logged.
@@ -191,12 +191,12 @@ public class ExplanationFragment extends Fragment{
 		// get.
 		snoList = phraseList;
 
-		dbHelper = new AbbreviationDbHelper(g());
+		dbHelper = new AbbreviationDbHelper(getActivity());
 
 		FavouritesDbHelper favouritesDatabaseHelper = new FavouritesDbHelper(
-				g());
+				getActivity());
 
-		dbHelper = new AbbreviationDbHelper(g());
+		dbHelper = new AbbreviationDbHelper(getActivity());
 
 		// Returning true consumes the long press, so the WebView starts no selection or menu of
 		// its own.
@@ -269,7 +269,7 @@ public class ExplanationFragment extends Fragment{
                 intent.putExtra(Intent.EXTRA_TEXT, "\nExample \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b87\u0b99\u0bcd\u0b95\u0bc7 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd :- \n https://download.example/app" + "\n\n" +
 								shareBody + " \n" + "\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1 \u0baa\u0bb2 \u0ba4\u0b95\u0bb5\u0bb2\u0bcd\u0b95\u0bb3\u0bc8 \u0b85\u0bb1\u0bbf\u0ba8\u0bcd\u0ba4\u0bc1 \u0b95\u0bc6\u0bbe\u0bb3\u0bcd\u0bb3 \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd. \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd   https://download.example/app");
 
-				G1(Intent.createChooser(intent, "Share using"));
+				startActivity(Intent.createChooser(intent, "Share using"));
 				c.close();
 			}
 		});

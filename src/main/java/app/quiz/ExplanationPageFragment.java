@@ -16,9 +16,9 @@ import com.ixvemex.abbreviation.Activities.ExplanationActivity;
 public class ExplanationPageFragment extends ExplanationFragment {
 
 	@Override
-	public View q0(LayoutInflater f, ViewGroup c, Bundle savedInstance) {
+	public View onCreateView(LayoutInflater f, ViewGroup c, Bundle savedInstance) {
 		ExplanationActivity.pager = BookmarkExplanationActivity.pager;
 		ExplanationActivity.cardView = BookmarkExplanationActivity.cardView;
-		return super.q0(f, c, savedInstance);
+		return super.onCreateView(f, c, savedInstance);
 	}
 }

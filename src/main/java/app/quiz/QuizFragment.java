@@ -44,7 +44,7 @@ public class QuizFragment extends Fragment {
 	RadioButton selectedButton;
 	Handler handler;
 	@Override
-	public View q0(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				   Bundle savedInstanceState) {
 		ViewGroup v = (ViewGroup) inflater.inflate(R.layout.abb_quiz_layout,
 				container, false);
@@ -57,19 +57,19 @@ public class QuizFragment extends Fragment {
 		option3 = (RadioButton) v.findViewById(R.id.quiz_ans3);
 		option4 = (RadioButton) v.findViewById(R.id.quiz_ans4);
 		snoList = new ArrayList<String>();
-		Bundle b = l();
+		Bundle b = getArguments();
 		final int position = b.getInt("page_position");
 		Log.e("pos",String.valueOf(position));
 		final int quizCount = b.getInt("quizCount");
 
 		snoList = b.getStringArrayList("slist");
 		dbHelper = new AbbreviationDbHelper(
-				g());
+				getActivity());
 
 		fontPrefs = new PreferenceHelper();
 		// The stored value is an offset on the base of 20. For example, an offset of 3 gives 23 sp
 		// for every text on the page.
-		int dbFontSize = fontPrefs.getInt(g(),"quizfontsize");
+		int dbFontSize = fontPrefs.getInt(getActivity(),"quizfontsize");
 
 		int fontSizeInt = 20;
 		final int updatedFontSizeInt = fontSizeInt + dbFontSize;
@@ -97,7 +97,7 @@ public class QuizFragment extends Fragment {
 
 		// The background of quiz_que must be a GradientDrawable, or this cast throws.
 		GradientDrawable drawable = (GradientDrawable) questionText.getBackground();
-		drawable.setColor(g().getResources().getColor(R.color.quiz_que));
+		drawable.setColor(getActivity().getResources().getColor(R.color.quiz_que));
 
 
 		Cursor cur2 = dbHelper
@@ -112,7 +112,7 @@ public class QuizFragment extends Fragment {
 		cur2.close();
 
 		optionsDb = new FavouritesDbHelper(
-				g());
+				getActivity());
 
 		// Options are shuffled once and stored, so a question shows the same order on later visits
 		Cursor cur3 = optionsDb.queryRaw("select * from options where serialno='" + snoList.get(position) + "'");
@@ -197,10 +197,10 @@ public class QuizFragment extends Fragment {
 
 		// Falls back to calibril.ttf when no quiz style is saved. The name must be an asset file,
 		// or createFromAsset throws.
-		if ((SettingsActivity.getPref("quizfontstyle", g())) != null) {
+		if ((SettingsActivity.getPref("quizfontstyle", getActivity())) != null) {
 
-			String fontType = SettingsActivity.getPref("quizfontstyle", g());
-			srctypeFace = Typeface.createFromAsset(g()
+			String fontType = SettingsActivity.getPref("quizfontstyle", getActivity());
+			srctypeFace = Typeface.createFromAsset(getActivity()
 					.getAssets(), fontType);
 
 			categoryText.setTypeface(srctypeFace);
@@ -212,7 +212,7 @@ public class QuizFragment extends Fragment {
 		}
 
 		else{
-			srctypeFace = Typeface.createFromAsset(g()
+			srctypeFace = Typeface.createFromAsset(getActivity()
 					.getAssets(), "calibril.ttf");
 
 			questionText.setTypeface(srctypeFace);

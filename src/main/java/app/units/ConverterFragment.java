@@ -48,9 +48,9 @@ public class ConverterFragment extends Fragment {
     AmountFormatter converter = new AmountFormatter();
 
     @Override
-    public void H0() {
+    public void onResume() {
         // The superclass step runs before populateUnits(), so the units are filled only after it.
-        super.H0();
+        super.onResume();
         populateUnits();
     }
 
@@ -462,7 +462,7 @@ public class ConverterFragment extends Fragment {
                     } else {
                         // Rejected input changes no row, so the list keeps showing the last valid
                         // conversion.
-                        AppUtils.showToast(g(), "Pls enter the Binary values(0&1)");
+                        AppUtils.showToast(getActivity(), "Pls enter the Binary values(0&1)");
                     }
                     break;
                 case 1:
@@ -477,7 +477,7 @@ public class ConverterFragment extends Fragment {
                         rows.get(3).setFirst("" + Integer.toHexString(value));
                         adapter.notifyDataSetChanged();
                     } else {
-                        AppUtils.showToast(g(), "Pls enter the Octal values(0-7)");
+                        AppUtils.showToast(getActivity(), "Pls enter the Octal values(0-7)");
                     }
                     break;
                 case 2:
@@ -487,7 +487,7 @@ public class ConverterFragment extends Fragment {
                     // 37777777777 in octal and ffffffff in hex. Any character other than a digit
                     // or sign, including ".", makes parseInt throw NumberFormatException.
                     if (s.length() >= 9) {
-                        AppUtils.showToast(g(), "Pls enter Minimum length is 9");
+                        AppUtils.showToast(getActivity(), "Pls enter Minimum length is 9");
                     } else {
                         value = Integer.parseInt(s);
                         rows.get(0).setFirst("" + Integer.toBinaryString(value));
@@ -503,7 +503,7 @@ public class ConverterFragment extends Fragment {
                     // both accepted. The hex row echoes the text as typed, while the toHexString
                     // output used elsewhere is always lower case.
                     if (s.length() >= 8) {
-                        AppUtils.showToast(g(), "Pls enter Minimum length is 7");
+                        AppUtils.showToast(getActivity(), "Pls enter Minimum length is 7");
                     } else {
                         value = Integer.parseInt(s, 16);
                         rows.get(0).setFirst("" + Integer.toBinaryString(value));

@@ -52,12 +52,12 @@ public class InterestFragment extends Fragment {
     AmountFormatter formatter = new AmountFormatter();
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every view below comes from this one layout. All three result panels start hidden until
         // a calculation succeeds.
         View view=inflater.inflate(R.layout.smart_fragment_interst, container, false);
@@ -207,13 +207,13 @@ public class InterestFragment extends Fragment {
                 // Checks run in this order: principal, rate, every start-date field, then every
                 // end-date field. Only the first empty field is reported.
                 if (principalEditText.getText().toString().equals("")) {
-                    AppUtils.showToast(g(), "Please enter the Principle Amount");
+                    AppUtils.showToast(getActivity(), "Please enter the Principle Amount");
                 } else if (interestEditText.getText().toString().equals("")) {
-                    AppUtils.showToast(g(), "Please enter the Interest Amount");
+                    AppUtils.showToast(getActivity(), "Please enter the Interest Amount");
                 } else if (fromYearEditText.getText().toString().length() > 0 && fromMonthEditText.getText().toString().length() > 0 && fromDayEditText.getText().toString().length() > 0) {
                     if (toYearEditText.getText().toString().length() > 0 && toMonthEditText.getText().toString().length() > 0 && toDayEditText.getText().toString().length() > 0) {
 
-                        InputMethodManager imm = (InputMethodManager) g().getSystemService(g().INPUT_METHOD_SERVICE);
+                        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(nextButton.getWindowToken(), 0);
                         // Each field is parsed as an int before the format check, so every field
                         // must already hold digits.
@@ -228,15 +228,15 @@ public class InterestFragment extends Fragment {
                         // invalid start date.
                         if (!isValidDate(fromDayEditText.getText().toString() + "/" + fromMonthEditText.getText().toString() + "/" + fromYearEditText.getText().toString())) {
 
-                            AppUtils.showToast(g(), "Invalid Starting Date");
+                            AppUtils.showToast(getActivity(), "Invalid Starting Date");
                         } else if (!isValidDate(toDayEditText.getText().toString() + "/" + toMonthEditText.getText().toString() + "/" + toYearEditText.getText().toString())) {
-                            AppUtils.showToast(g(), "Invalid Ending Date");
+                            AppUtils.showToast(getActivity(), "Invalid Ending Date");
                         } else if (sDay > eDay && sMonth >= eMonth && sYear >= eYear) {
-                            AppUtils.showToast(g(), "Invalid Starting Date");
+                            AppUtils.showToast(getActivity(), "Invalid Starting Date");
                         } else if (sYear > eYear) {
-                            AppUtils.showToast(g(), "Invalid Starting Year");
+                            AppUtils.showToast(getActivity(), "Invalid Starting Year");
                         } else if (sMonth > eMonth && sYear >= eYear) {
-                            AppUtils.showToast(g(), "Invalid Starting Month");
+                            AppUtils.showToast(getActivity(), "Invalid Starting Month");
                         } else {
                             // The same DateDifference instance is reused on every click. Both
                             // dates are set before the calculation reads them.
@@ -251,11 +251,11 @@ public class InterestFragment extends Fragment {
                         }
 
                     } else {
-                        AppUtils.showToast(g(), "Please enter the Ending Date");
+                        AppUtils.showToast(getActivity(), "Please enter the Ending Date");
                     }
 
                 } else {
-                    AppUtils.showToast(g(), "Please enter the Starting Date");
+                    AppUtils.showToast(getActivity(), "Please enter the Starting Date");
                 }
             }
         });

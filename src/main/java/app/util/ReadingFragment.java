@@ -91,26 +91,26 @@ public class ReadingFragment extends Fragment {
 
 
 
-        g().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The list view must be assigned before showMainMenu(), which attaches an adapter to it.
         storiesList = (RecyclerView) view.findViewById(R.id.stories_list);
         if (appContext == null) {
             appContext = getActivity();
         }
-        databaseHelper = new DictionaryDbHelper(g());
+        databaseHelper = new DictionaryDbHelper(getActivity());
         TextView textView = (TextView) view.findViewById(R.id.learnpager_tool_text);
 
         showMainMenu();
 
         PrefsHelper ph = new PrefsHelper();
-        System.out.println("######################PURCH"+ph.getString2(g(),"pur_ads"));
+        System.out.println("######################PURCH"+ph.getString2(getActivity(),"pur_ads"));
 
         // The view must be focusable and hold focus, or the key listener below never receives the
         // back key.
-        Q().setFocusableInTouchMode(true);
-        Q().requestFocus();
+        requireView().setFocusableInTouchMode(true);
+        requireView().requestFocus();
         // Back from a topic list returns to the main menu
-        Q().setOnKeyListener(new View.OnKeyListener() {
+        requireView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only ACTION_UP is handled, so one press acts once. Returning false on the main
@@ -372,9 +372,9 @@ public class ReadingFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (l() != null) {
-            l().getString("param1");
-            l().getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 

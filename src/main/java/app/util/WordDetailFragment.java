@@ -51,7 +51,7 @@ public class WordDetailFragment extends Fragment {
 
         // A string with fewer than two apostrophes leaves parts too short, and parts[1] or
         // parts[2] below throws ArrayIndexOutOfBoundsException.
-        String title = l().getString("title");
+        String title = getArguments().getString("title");
 
         // parts[0] is the image address, parts[1] the title, parts[2] the HTML body
         final String[] parts = title.split("\\'");
@@ -95,7 +95,7 @@ public class WordDetailFragment extends Fragment {
             }
         });
 
-        Glide.with(g()).load("" + parts[0]).transition(DrawableTransitionOptions.withCrossFade()).into(backdrop);
+        Glide.with(getActivity()).load("" + parts[0]).transition(DrawableTransitionOptions.withCrossFade()).into(backdrop);
 
 
         FloatingActionButton share = (FloatingActionButton) view.findViewById(R.id.fab_share);
@@ -170,7 +170,7 @@ public class WordDetailFragment extends Fragment {
                     String sharetext = (contentFinal.replaceAll("#", "%23"));
 
                 }
-                final Dialog dialog = new Dialog(g(), android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
+                final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
                 dialog.setContentView(R.layout.gk_share_dialog);
 
                 final ListView appList = (ListView) dialog.findViewById(R.id.share_list);
@@ -273,7 +273,7 @@ public class WordDetailFragment extends Fragment {
         Intent shareInWhatsApp = new Intent(Intent.ACTION_SEND, null);
         shareInWhatsApp.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
         shareInWhatsApp.setType("text/plain");
-        PackageManager mPackageManager = g().getPackageManager();
+        PackageManager mPackageManager = getActivity().getPackageManager();
         shareTargets = mPackageManager.queryIntentActivities(shareInWhatsApp, 0);
 
         return shareTargets;
@@ -294,7 +294,7 @@ public class WordDetailFragment extends Fragment {
         PackageManager packageManager;
 
         public ShareAdapter() {
-            packageManager = g().getPackageManager();
+            packageManager = getActivity().getPackageManager();
         }
 
         @Override
@@ -321,7 +321,7 @@ public class WordDetailFragment extends Fragment {
             // ViewHolder stored in their tag.
             if (convertView == null) {
                 holder = new ViewHolder();
-                convertView = LayoutInflater.from(g()).inflate(R.layout.gk_layout_share_app, parent, false);
+                convertView = LayoutInflater.from(getActivity()).inflate(R.layout.gk_layout_share_app, parent, false);
                 holder.iconView = (ImageView) convertView.findViewById(R.id.iv_logo);
                 holder.nameView = (TextView) convertView.findViewById(R.id.tv_app_name);
                 holder.packageView = (TextView) convertView.findViewById(R.id.tv_app_package_name);

@@ -543,8 +543,8 @@ class TransactionListFragment : Fragment() {
         }
     }
 
-    override fun H0() {
-        super.H0()
+    override fun onResume() {
+        super.onResume()
         progressDialog = ProgressDialog(activity, StyleRes.progressDialogTheme)
         progressDialog.setCancelable(false) // set cancelable to false
         progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small) // set small progress bar style

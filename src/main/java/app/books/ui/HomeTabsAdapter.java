@@ -3,8 +3,8 @@ package app.books.ui;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.books.CategoryFragment;
 import app.books.HomeFragment;
@@ -13,26 +13,25 @@ import app.books.HomeFragment;
  * Positions 0 to 5 each have a fragment. Any other position returns null, which a pageCount above
  * 6 would reach.
  */
-public class HomeTabsAdapter extends s_2 {
+public class HomeTabsAdapter extends FragmentStatePagerAdapter {
     int pageCount;
 
 
-    public HomeTabsAdapter(@NonNull n_2 fm, int pageCount) {
-        // behavior 1: only the current fragment is resumed
-        super(fm, 1);
+    public HomeTabsAdapter(@NonNull FragmentManager fm, int pageCount) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.pageCount = pageCount;
 
     }
 
 
     @Override
-    public int e() {
+    public int getCount() {
         return pageCount;
     }
 
     @Nullable
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         // Category tabs differ only in the action string passed to newInstance.
         switch (position) {
             case 0:

@@ -579,7 +579,7 @@ public class BookmarkExplanationActivity extends FragmentActivity {
             arguments.putInt("page_position", position);
             arguments.putString("title",title);
             arguments.putStringArrayList("list",itemList);
-            fragment.u1(arguments);
+            fragment.setArguments(arguments);
             return fragment;
         }
         @Override

@@ -424,7 +424,7 @@ public class PractiseQuestionsActivity extends FragmentActivity {
             bundle.putInt("pracCatCount", pageCount);
             bundle.putString("title", categoryName);
             bundle.putStringArrayList("slist", snoList);
-            fragment.u1(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
         @Override

@@ -456,7 +456,7 @@ public class QuizQuestionsActivity extends AppCompatActivity {
             Bundle args = new Bundle();
             args.putInt("page_position", position);
             args.putInt("quizCount", questionCount);
-            fragment.u1(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

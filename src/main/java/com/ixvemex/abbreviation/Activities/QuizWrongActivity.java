@@ -411,7 +411,7 @@ public class QuizWrongActivity extends FragmentActivity {
             bundle.putStringArrayList("slist", wrongList);
             bundle.putInt("quizCount", wrongCount);
 
-            fragment.u1(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
         @Override

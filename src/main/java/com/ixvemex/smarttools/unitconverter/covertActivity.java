@@ -182,7 +182,7 @@ public class covertActivity extends AppCompatActivity {
         @Override
         public Fragment createFragment(int position) {
             Fragment fragment = fragments.get(position) instanceof InterestFragment ? new InterestFragment() : new ConverterFragment();
-            fragment.u1(new Bundle(fragments.get(position).getArguments()));
+            fragment.setArguments(new Bundle(fragments.get(position).getArguments()));
             return fragment;
         }
 
@@ -241,7 +241,7 @@ public class covertActivity extends AppCompatActivity {
     public void addTab( Fragment fragment, String title) {
         Bundle args = new Bundle();
         args.putString("title", title);
-        fragment.u1(args);
+        fragment.setArguments(args);
         fragments.add(fragment);
         titles.add(title);
     }

@@ -305,19 +305,19 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
                     ViewPager viewPager = builder.findViewById(ViewIds.imagePager);
 
                     viewPager.setAdapter(new ImagePagerAdapter(BrinoriaBookStore_Books_View.this, sampleImagesString));
-                    viewPager.c(new ViewPager.j_2() {
+                    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void a(int position, float positionOffset, int positionOffsetPixels) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                             // The counter is 1-based: position 0 of 3 images reads "1 of 3".
                             tvTitle.setText(position + 1 + " of " + sampleImagesString.length);
                         }
                         @Override
-                        public void b(int position) {
+                        public void onPageScrollStateChanged(int state) {
 
                         }
 
                         @Override
-                        public void c(int state) {}
+                        public void onPageSelected(int position) {}
                     });
 
                     ivBar.setOnClickListener(new View.OnClickListener() {
@@ -604,19 +604,19 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
                         viewPager.setAdapter(new ImagePagerAdapter(BrinoriaBookStore_Books_View.this, images));
                         // Opens on the tapped slide instead of the first.
                         viewPager.setCurrentItem(position);
-                        viewPager.c(new ViewPager.j_2() {
+                        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
-                            public void a(int position, float positionOffset, int positionOffsetPixels) {
+                            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                 tvTitle.setText(position + 1 + " of " + images.length);
                             }
 
                             @Override
-                            public void b(int position) {
+                            public void onPageScrollStateChanged(int state) {
 
                             }
 
                             @Override
-                            public void c(int state) {
+                            public void onPageSelected(int position) {
 
                             }
                         });

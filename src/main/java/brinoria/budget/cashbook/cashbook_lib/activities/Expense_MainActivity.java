@@ -221,7 +221,7 @@ public final class Expense_MainActivity extends AppCompatActivity implements Fil
         setupViewPager(mainViewPager);
 
         // PageChangeListener controls the visibility of the filter and export buttons.
-        mainViewPager.c(new PageChangeListener(mainActivity));
+        mainViewPager.addOnPageChangeListener(new PageChangeListener(mainActivity));
 
         mainActivity.tabLayout.setupWithViewPager(mainViewPager);
 

@@ -20,10 +20,6 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     // Filter and export buttons are shown only for the value 0
     @Override
     public void onPageSelected(int i) {
-        c(i);
-    }
-
-    public void c(int i) {
         binding.filterButton.setVisibility(View.GONE);
         binding.exportButton.setVisibility(View.GONE);
         if(i == 0) {
@@ -39,10 +35,6 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public void onPageScrollStateChanged(int i) {
-        b(i);
-    }
-
-    public void b(int i) {
 
     }
 }
