@@ -260,7 +260,7 @@ public class MyProductsFragment extends Fragment {
     }
 
     private static void onRetryClicked(View v) {
-        MainProductView.tabLayout.x(0).l();
+        MainProductView.tabLayout.getTabAt(0).select();
     }
 
     /**

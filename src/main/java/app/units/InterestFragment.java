@@ -85,9 +85,9 @@ public class InterestFragment extends Fragment {
         final TabLayout tabLayout2 = tabLayout;
         // Simple is added first, so it is tab position 0. onClick relies on that order to choose
         // calculateSimple over calculateCompound.
-        tabLayout2.e(tabLayout2.z().p(R.drawable.simple).s("Simple Interest"));
+        tabLayout2.addTab(tabLayout2.newTab().setIcon(R.drawable.simple).setText("Simple Interest"));
         final TabLayout tabLayout3 = tabLayout;
-        tabLayout3.e(tabLayout3.z().p(R.drawable.compount).s("Compound Interest"));
+        tabLayout3.addTab(tabLayout3.newTab().setIcon(R.drawable.compount).setText("Compound Interest"));
         // Results stay hidden until Next produces a valid calculation.
         dateLayout.setVisibility(View.GONE);
         compoundResultLayout.setVisibility(View.GONE);
@@ -179,14 +179,14 @@ public class InterestFragment extends Fragment {
                 }
             }
         });
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Hiding all panels here stops a result from one calculation staying on screen
                 // after the tab state changes.
                 dateLayout.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class InterestFragment extends Fragment {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

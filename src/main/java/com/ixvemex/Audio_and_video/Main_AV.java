@@ -78,11 +78,11 @@ public class Main_AV  extends AppCompatActivity  {
      * title that matches neither gets no icon.
      */
     private void configureTab(TabLayout.Tab tab, int position) {
-        tab.s("" + titles.get(position));
+        tab.setText("" + titles.get(position));
         if (titles.get(position).equals("ஆடியோ")) {
-            tab.p(R.drawable.audio);
+            tab.setIcon(R.drawable.audio);
         } else if (titles.get(position).equals("வீடியோ")) {
-            tab.p(R.drawable.video);
+            tab.setIcon(R.drawable.video);
         }
     }
 
@@ -147,7 +147,7 @@ public class Main_AV  extends AppCompatActivity  {
         // The mediator builds tabs through configureTab, which reads titles, so setupPager must
         // have filled titles first.
         new TabLayoutMediator(
-                tabLayout, viewPager, (tab, position) -> configureTab(tab, position)).a();
+                tabLayout, viewPager, (tab, position) -> configureTab(tab, position)).attach();
     }
 
 

@@ -73,12 +73,7 @@ public class TabLayout extends HorizontalScrollView {
     // ---- tabs ----
 
     public Tab newTab() {
-        return new g_2(this);
-    }
-
-    /** newTab, by the shrunk name the code calls. */
-    public Tab z() {
-        return newTab();
+        return new Tab(this);
     }
 
     public void addTab(Tab tab) {
@@ -95,11 +90,6 @@ public class TabLayout extends HorizontalScrollView {
         if (setSelected) selectTab(tab);
     }
 
-    /** addTab, by the shrunk name the code calls. */
-    public void e(Tab tab) {
-        addTab(tab);
-    }
-
     public void removeAllTabs() {
         tabs.clear();
         strip.removeAllViews();
@@ -112,11 +102,6 @@ public class TabLayout extends HorizontalScrollView {
 
     public Tab getTabAt(int index) {
         return index < 0 || index >= tabs.size() ? null : tabs.get(index);
-    }
-
-    /** selectTab, by the shrunk name the code calls. */
-    public void F(Tab tab) {
-        selectTab(tab);
     }
 
     /** A TabItem written inside the TabLayout in a layout becomes a tab with its text and icon. */
@@ -137,11 +122,6 @@ public class TabLayout extends HorizontalScrollView {
     @Override
     public void addView(View child, ViewGroup.LayoutParams params) {
         if (!addTabItem(child)) super.addView(child, params);
-    }
-
-    /** getTabAt, by the shrunk name the code calls. */
-    public Tab x(int index) {
-        return getTabAt(index);
     }
 
     public int getSelectedTabPosition() {
@@ -188,35 +168,10 @@ public class TabLayout extends HorizontalScrollView {
         for (Tab t : tabs) t.refresh();
     }
 
-    /** setTabTextColors, by the shrunk name the code calls. */
-    public void K(int normalColor, int selectedColor) {
-        setTabTextColors(normalColor, selectedColor);
-    }
-
     // ---- listeners ----
 
     public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         if (!listeners.contains(listener)) listeners.add(listener);
-    }
-
-    /** addOnTabSelectedListener, by the shrunk name the code calls (with the shrunk listener type). */
-    public void d(final d_2 listener) {
-        addOnTabSelectedListener(new OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(Tab tab) {
-                listener.b(tab);
-            }
-
-            @Override
-            public void onTabUnselected(Tab tab) {
-                listener.c(tab);
-            }
-
-            @Override
-            public void onTabReselected(Tab tab) {
-                listener.a(tab);
-            }
-        });
     }
 
     public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
@@ -311,46 +266,12 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
-    /** TabLayoutOnPageChangeListener, by the shrunk name the code uses. */
-    public static class h_2 extends TabLayoutOnPageChangeListener {
-        public h_2(TabLayout tabLayout) {
-            super(tabLayout);
-        }
-    }
-
     public interface OnTabSelectedListener {
         void onTabSelected(Tab tab);
 
         void onTabUnselected(Tab tab);
 
         void onTabReselected(Tab tab);
-    }
-
-    /**
-     * OnTabSelectedListener by its shrunk name: a = reselected, b = selected, c = unselected.
-     * Implementers take the tab as Tab or as g_2 (the code does both).
-     */
-    public interface d_2 {
-        default void a(Tab tab) {
-            a((g_2) tab);
-        }
-
-        default void b(Tab tab) {
-            b((g_2) tab);
-        }
-
-        default void c(Tab tab) {
-            c((g_2) tab);
-        }
-
-        default void a(g_2 tab) {
-        }
-
-        default void b(g_2 tab) {
-        }
-
-        default void c(g_2 tab) {
-        }
     }
 
     public static class Tab {
@@ -393,22 +314,12 @@ public class TabLayout extends HorizontalScrollView {
             return this;
         }
 
-        /** setText, by the shrunk name the code calls. */
-        public Tab s(CharSequence text) {
-            return setText(text);
-        }
-
         public CharSequence getText() {
             return text;
         }
 
         public Tab setIcon(int resId) {
             return setIcon(parent.getContext().getDrawable(resId));
-        }
-
-        /** setIcon, by the shrunk name the code calls. */
-        public Tab p(int resId) {
-            return setIcon(resId);
         }
 
         public Tab setIcon(Drawable icon) {
@@ -425,29 +336,12 @@ public class TabLayout extends HorizontalScrollView {
             return position;
         }
 
-        /** getPosition */
-        public int g() {
-            return getPosition();
-        }
-
         public boolean isSelected() {
             return parent.selected == this;
         }
 
         public void select() {
             parent.selectTab(this);
-        }
-
-        /** select, by the shrunk name the code calls. */
-        public void l() {
-            select();
-        }
-    }
-
-    /** Tab, by the shrunk name the code uses; every tab made here is one. */
-    public static class g_2 extends Tab {
-        g_2(TabLayout parent) {
-            super(parent);
         }
     }
 }

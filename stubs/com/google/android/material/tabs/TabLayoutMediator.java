@@ -57,11 +57,6 @@ public final class TabLayoutMediator {
         populateTabs();
     }
 
-    /** attach, by the shrunk name the code calls. */
-    public void a() {
-        attach();
-    }
-
     private void populateTabs() {
         tabLayout.removeAllTabs();
         int count = adapter.getItemCount();

@@ -152,18 +152,18 @@ public class covertActivity extends AppCompatActivity {
         new TabLayoutMediator(tabLayout, pager,new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-                tab.s(""+titles.get(position));
+                tab.setText(""+titles.get(position));
 
                 // The icon array is picked from the same preference as the tabs, so position stays
                 // within its bounds only while the array length equals that group's tab count.
                 if(prefHelper.getString2(covertActivity.this, "fess_title").equals("Basic")) {
-                    tab.p(basicIcons[position]); } else if(prefHelper.getString2(covertActivity.this, "fess_title").equals("Living")) {
-                    tab.p(livingIcons[position]); }else if(prefHelper.getString2(covertActivity.this, "fess_title").equals("Quantity")) {
-                    tab.p(quantityIcons[position]); }else if(prefHelper.getString2(covertActivity.this, "fess_title").equals("Science")) {
-                    tab.p(scienceIcons[position]); }
+                    tab.setIcon(basicIcons[position]); } else if(prefHelper.getString2(covertActivity.this, "fess_title").equals("Living")) {
+                    tab.setIcon(livingIcons[position]); }else if(prefHelper.getString2(covertActivity.this, "fess_title").equals("Quantity")) {
+                    tab.setIcon(quantityIcons[position]); }else if(prefHelper.getString2(covertActivity.this, "fess_title").equals("Science")) {
+                    tab.setIcon(scienceIcons[position]); }
 
             }
-        }).a();
+        }).attach();
     }
     /**
      * Returns a new fragment of each tab's class on every createFragment, carrying the arguments

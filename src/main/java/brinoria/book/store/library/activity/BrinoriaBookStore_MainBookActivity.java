@@ -109,7 +109,7 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
 
         if (id == ViewIds.navHome) {
             if (tabLayout.getSelectedTabPosition() != 0) {
-                tabLayout.F(tabLayout.x(0));
+                tabLayout.selectTab(tabLayout.getTabAt(0));
             }
         } else if (id == ViewIds.navMyOrders) {
             if (isNetworkAvailable(BrinoriaBookStore_MainBookActivity.this)) {
@@ -202,9 +202,9 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
     public void onAction() {
         // Scrolls the tab strip by its full width before the tab below is taken.
         tabLayout.setScrollX(tabLayout.getWidth());
-        TabLayout.Tab tab = tabLayout.x(1);
+        TabLayout.Tab tab = tabLayout.getTabAt(1);
         if (tab != null)
-            tab.l();
+            tab.select();
     }
 
     /**
@@ -251,7 +251,7 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
         if (drawerLayout.C(GravityCompat.START)) {
             drawerLayout.d(GravityCompat.START);
         } else if (tabLayout.getSelectedTabPosition() != 0) {
-            tabLayout.F(tabLayout.x(0));
+            tabLayout.selectTab(tabLayout.getTabAt(0));
         } else {
             // When opened from a deep link, the activity returned by getMainActivityClass is
             // started with CLEAR_TOP and NEW_TASK. This way, leaving this screen lands in the host
@@ -460,9 +460,9 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
         viewPager.setOnPageChangeListener(new BrinoriaBookStore_CustomViewPager.PageChangeListener() {
             @Override
             public void onPageSelected(int i) {
-                TabLayout.Tab tab = tabLayout.x(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
-                    tab.l();
+                    tab.select();
                 }
             }
 
@@ -479,19 +479,19 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
 
         // Both the select and the reselect callbacks move the pager to that tab's page. This is
         // the only way pages change, because touches on the pager are consumed.
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabReselected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

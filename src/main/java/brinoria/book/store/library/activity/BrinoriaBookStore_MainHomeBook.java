@@ -771,7 +771,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                 tabLayout.setScrollX(tabLayout.getWidth());
                 TabLayout.Tab tb = tabLayout.getTabAt(1);
                 if (tb != null)
-                    tb.l();
+                    tb.select();
             }
         });
         parseCategory(response, moduleAdapter, moduleList);
@@ -1619,7 +1619,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
         if (drawerLayout.D(drawerPanel)) {
             drawerLayout.f(drawerPanel);
         } else if (tabLayout.getSelectedTabPosition() != 0) {
-            tabLayout.F(tabLayout.getTabAt(0));
+            tabLayout.selectTab(tabLayout.getTabAt(0));
         } else {
             finish();
         }
@@ -1704,15 +1704,15 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
         // recolours only tabs passed to it.
         tabLayout.getTabAt(0).getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // This override recolours the tab passed in and resets state for the value of tab.g().
             // The branches repeat refreshTab's steps, except that every branch reloads and the tab
             // 0 branch leaves noDataLayout as is.
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int color = ContextCompat.getColor(BrinoriaBookStore_MainHomeBook.this, Colors.selectedTab);
                 tab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
-                if (tab.g() == 0) {
+                if (tab.getPosition() == 0) {
                     lastId = "0";
                     pagecount = 0;
                     progressBar.setVisibility(View.GONE);
@@ -1720,7 +1720,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                     sliderLayout.setVisibility(View.VISIBLE);
                     sliderLayout.removeAllViews();
                     loadHome();
-                } else if (tab.g() == 1) {
+                } else if (tab.getPosition() == 1) {
                     sliderLayout.removeAllViews();
                     sliderLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
@@ -1731,7 +1731,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                     isLoading = 0;
                     EndlessScrollListener.reset();
                     loadCategory();
-                } else if (tab.g() == 2) {
+                } else if (tab.getPosition() == 2) {
                     sliderLayout.removeAllViews();
                     lastId = "0";
                     pagecount = 0;
@@ -1742,7 +1742,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                     isLoading = 0;
                     EndlessScrollListener.reset();
                     loadCategory();
-                } else if (tab.g() == 3) {
+                } else if (tab.getPosition() == 3) {
                     sliderLayout.removeAllViews();
                     lastId = "0";
                     pagecount = 0;
@@ -1753,7 +1753,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                     isLoading = 0;
                     EndlessScrollListener.reset();
                     loadCategory();
-                } else if (tab.g() == 4) {
+                } else if (tab.getPosition() == 4) {
                     sliderLayout.removeAllViews();
                     lastId = "0";
                     pagecount = 0;
@@ -1764,7 +1764,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                     isLoading = 0;
                     EndlessScrollListener.reset();
                     loadCategory();
-                } else if (tab.g() == 5) {
+                } else if (tab.getPosition() == 5) {
                     sliderLayout.removeAllViews();
                     sliderLayout.removeAllViews();
                     lastId = "0";
@@ -1781,13 +1781,13 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
 
             // Gives the tab passed in the unselected colour; every tab must have an icon.
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 int colorFrom = ContextCompat.getColor(BrinoriaBookStore_MainHomeBook.this, Colors.unselectedTab);
                 tab.getIcon().setColorFilter(colorFrom, PorterDuff.Mode.SRC_IN);
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -225,18 +225,18 @@ public final class Expense_MainActivity extends AppCompatActivity implements Fil
 
         mainActivity.tabLayout.setupWithViewPager(mainViewPager);
 
-        mainActivity.tabLayout.d(new TabLayout.d_2() {
+        mainActivity.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                setCurrentTabPosition(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                setCurrentTabPosition(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 
