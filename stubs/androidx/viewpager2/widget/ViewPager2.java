@@ -103,11 +103,6 @@ public class ViewPager2 extends ViewGroup {
         callbacks.add(callback);
     }
 
-    /** registerOnPageChangeCallback, by the shrunk name the code calls. */
-    public void g(OnPageChangeCallback callback) {
-        registerOnPageChangeCallback(callback);
-    }
-
     private void reportPage() {
         for (OnPageChangeCallback c : new ArrayList<>(callbacks)) c.onPageSelected(currentItem);
         for (OnPageChangeCallback c : new ArrayList<>(callbacks)) c.onPageScrolled(currentItem, 0f, 0);
@@ -235,30 +230,14 @@ public class ViewPager2 extends ViewGroup {
         }
     }
 
-    /** Page change callbacks; subclasses override the real names or the shrunk names (a, b, c) the code uses. */
     public abstract static class OnPageChangeCallback {
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            b(position, positionOffset, positionOffsetPixels);
         }
 
         public void onPageSelected(int position) {
-            c(position);
         }
 
         public void onPageScrollStateChanged(int state) {
-            a(state);
-        }
-
-        /** onPageScrollStateChanged */
-        public void a(int state) {
-        }
-
-        /** onPageScrolled */
-        public void b(int position, float positionOffset, int positionOffsetPixels) {
-        }
-
-        /** onPageSelected */
-        public void c(int position) {
         }
     }
 }

@@ -242,10 +242,10 @@ public class BookmarkExplanationActivity extends FragmentActivity {
                 }
             }
         });
-        pager.g( new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback( new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -351,9 +351,9 @@ public class BookmarkExplanationActivity extends FragmentActivity {
             }
 
             @Override
-            public void c(int state) {
-                super.c(state);
-                Log.e("Selected_Page",String.valueOf(state));
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                Log.e("Selected_Page",String.valueOf(position));
             }
         });
         menuIcon.setOnClickListener(new View.OnClickListener() {

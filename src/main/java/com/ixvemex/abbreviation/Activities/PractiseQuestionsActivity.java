@@ -370,11 +370,11 @@ public class PractiseQuestionsActivity extends FragmentActivity {
                 }
             }
         });
-        pager.g(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override
-            public void a(int position) {
-                super.a(position);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -401,9 +401,9 @@ public class PractiseQuestionsActivity extends FragmentActivity {
             }
 
             @Override
-            public void c(int state) {
-                super.c(state);
-                Log.e("Selected_Page", String.valueOf(state));
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                Log.e("Selected_Page", String.valueOf(position));
             }
         });
     }

@@ -384,10 +384,10 @@ public class QuizQuestionsActivity extends AppCompatActivity {
 
             }
         });
-        pager.g(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -423,8 +423,8 @@ public class QuizQuestionsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 Log.e("Selected_Page", String.valueOf(position));
             }
         });

@@ -340,10 +340,10 @@ public class QuizWrongActivity extends FragmentActivity {
 
         // Runs on every scroll step, so the counter and the buttons follow the page under the
         // finger and not only settled pages.
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int position) {
-                super.a(position);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -384,9 +384,9 @@ public class QuizWrongActivity extends FragmentActivity {
             }
 
             @Override
-            public void c(int state) {
-                super.c(state);
-                Log.e("Selected_Page", String.valueOf(state));
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                Log.e("Selected_Page", String.valueOf(position));
             }
         });
     }
