@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat (not served here): ties a DrawerLayout to the toolbar's navigation button, which opens and closes the start drawer. Members under their names and their shrunk names (noted on each).
+// Stand-in for androidx.appcompat (not served here): ties a DrawerLayout to the toolbar's navigation button, which opens and closes the start drawer.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -32,17 +32,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         if (toolbar != null) toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
     }
 
-    /** syncState */
-    public void i() {
-        syncState();
-    }
-
     @Override
     public void onDrawerStateChanged(int newState) {
-        c(newState);
-    }
-
-    /** onDrawerStateChanged */
-    public void c(int newState) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.drawerlayout (not served here): the first child is the content; children with a start or end layout_gravity are drawers, hidden until opened. Members under their names and their shrunk names (noted on each).
+// Stand-in for androidx.drawerlayout (not served here): the first child is the content; children with a start or end layout_gravity are drawers, hidden until opened.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -59,8 +59,7 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    /** addDrawerListener */
-    public void a(DrawerListener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
@@ -89,31 +88,11 @@ public class DrawerLayout extends FrameLayout {
         closeDrawer(findDrawer(gravity));
     }
 
-    /** closeDrawer */
-    public void d(int gravity) {
-        closeDrawer(gravity);
-    }
-
-    /** closeDrawer */
-    public void f(View drawer) {
-        closeDrawer(drawer);
-    }
-
     public boolean isDrawerOpen(View drawer) {
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
     public boolean isDrawerOpen(int gravity) {
         return isDrawerOpen(findDrawer(gravity));
-    }
-
-    /** isDrawerOpen */
-    public boolean C(int gravity) {
-        return isDrawerOpen(gravity);
-    }
-
-    /** isDrawerOpen */
-    public boolean D(View drawer) {
-        return isDrawerOpen(drawer);
     }
 }

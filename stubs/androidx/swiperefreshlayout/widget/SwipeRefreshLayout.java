@@ -39,11 +39,6 @@ public class SwipeRefreshLayout extends FrameLayout {
         return refreshing;
     }
 
-    /** isRefreshing, by the shrunk name the code calls. */
-    public boolean i() {
-        return isRefreshing();
-    }
-
     private boolean childAtTop() {
         View child = getChildCount() > 0 ? getChildAt(0) : null;
         return child == null || !child.canScrollVertically(-1);

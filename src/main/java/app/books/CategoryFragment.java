@@ -474,7 +474,7 @@ public class CategoryFragment extends Fragment {
                 } else {
                     showNoNetworkView(true);
                 }
-                if (swipeRefresh.i()) {
+                if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
             }

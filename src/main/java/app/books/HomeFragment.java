@@ -760,7 +760,7 @@ public class HomeFragment extends Fragment {
                 }
                 // The pull spinner is stopped at once; the loadingImage animation shows progress
                 // from here.
-                if (swipeRefresh.i()){
+                if (swipeRefresh.isRefreshing()){
                     swipeRefresh.setRefreshing(false);
                 }
             }

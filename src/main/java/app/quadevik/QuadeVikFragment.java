@@ -150,7 +150,7 @@ public class QuadeVikFragment extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // refreshProducts sets refreshing before it changes the selection and then loads
                 // the products itself.
-                if(!swipeRefresh.i()) {
+                if(!swipeRefresh.isRefreshing()) {
                     products.clear();
                     loadProducts(position);
                 }

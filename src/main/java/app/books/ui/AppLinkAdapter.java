@@ -63,7 +63,7 @@ public class AppLinkAdapter extends RecyclerView.Adapter<AppLinkAdapter.AppLinkV
             @Override
             public void onClick(View view) {
                 openLinkDialog(""+items.get(position).get("link"));
-                drawer.f(drawerContent);
+                drawer.closeDrawer(drawerContent);
             }
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for Material's NavigationView (not served here): the drawer pane, a FrameLayout holding the views its layout puts in it; given app:headerLayout and app:menu it shows the header and the menu's items (sub-menus as titled sections) in a NavigationMenuView, and a tapped item goes to its click listener or else the item-selected listener. Members under their names and their shrunk names (noted on each).
+// Stand-in for Material's NavigationView (not served here): the drawer pane, a FrameLayout holding the views its layout puts in it; given app:headerLayout and app:menu it shows the header and the menu's items (sub-menus as titled sections) in a NavigationMenuView, and a tapped item goes to its click listener or else the item-selected listener.
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -79,8 +79,7 @@ public class NavigationView extends android.widget.FrameLayout {
         this.listener = listener;
     }
 
-    /** getHeaderView */
-    public View f(int index) {
+    public View getHeaderView(int index) {
         return headers.get(index);
     }
 

@@ -354,7 +354,7 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 loadBookDetails();
-                if (refreshLayout.i()) {
+                if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
             }

@@ -214,7 +214,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
                         // response is applied, so the pull indicator is not left spinning.
                         loadFirstPage();
 
-                        if (swipeRefresh.i()) {
+                        if (swipeRefresh.isRefreshing()) {
                             swipeRefresh.setRefreshing(false);
                         }
                     }

@@ -209,7 +209,7 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
                 }
                 // The pull spinner is stopped at once because loadCart shows its own loading
                 // animation. That animation ends when the handler runs.
-                if (swipeRefresh.i()) {
+                if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
             }

@@ -171,7 +171,7 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
 
         // Runs for every item, including unmatched ids, so the drawer always closes and the
         // selection is always reported as handled.
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -231,7 +231,7 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
                                         showToast(BrinoriaBookStore_MainBookActivity.this, Messages.noInternetMsg);
                                     }
 
-                                    drawerLayout.d(GravityCompat.START);
+                                    drawerLayout.closeDrawer(GravityCompat.START);
                                     return true;
                                 }
                             });
@@ -248,8 +248,8 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else if (tabLayout.getSelectedTabPosition() != 0) {
             tabLayout.selectTab(tabLayout.getTabAt(0));
         } else {
@@ -312,7 +312,7 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
         // a null check.
         moreSubMenu = navMenu.addSubMenu(0, 0, 0, "More Information");
 
-        View navHeader = navigationView.f(0);
+        View navHeader = navigationView.getHeaderView(0);
         final TextView greetingText = navHeader.findViewById(ViewIds.headerGreeting);
         final TextView userNameText = navHeader.findViewById(ViewIds.headerUserName);
         final ImageView profileImage = navHeader.findViewById(ViewIds.headerProfileImage);
@@ -339,7 +339,7 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
                     showToast(BrinoriaBookStore_MainBookActivity.this, Messages.noInternetMsg);
                 }
 
-                drawerLayout.d(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
             }
         });
 
@@ -361,7 +361,7 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
                     showToast(BrinoriaBookStore_MainBookActivity.this, Messages.noInternetMsg);
                 }
 
-                drawerLayout.d(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
             }
         });
 
@@ -377,8 +377,8 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
                 BoolIds.drawerOpen, BoolIds.drawerClose) {
             // Refreshes the drawer header with the stored profile whenever the drawer state changes
             @Override
-            public void c(int newState) {
-                super.c(newState);
+            public void onDrawerStateChanged(int newState) {
+                super.onDrawerStateChanged(newState);
                 if (prefHelper.getValue(BrinoriaBookStore_MainBookActivity.this,
                         "book_profile_name").equals("")) {
                     greetingText.setText("Welcome,");
@@ -402,8 +402,8 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
                 }
             }
         };
-        drawerLayout.a(drawerToggle);
-        drawerToggle.i();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         tabLayout = findViewById(ViewIds.tabLayout);
         viewPager = findViewById(ViewIds.viewPager);

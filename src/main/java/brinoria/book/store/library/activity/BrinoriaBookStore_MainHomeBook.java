@@ -541,7 +541,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
             }
         }
         // Runs for every tag, including after starting an activity or showing the dialog.
-        drawerLayout.f(drawerPanel);
+        drawerLayout.closeDrawer(drawerPanel);
     }
     /**
      * Reloads the selected tab from scratch. With b false, tabs 1, 4 and 5 (category, author,
@@ -1616,8 +1616,8 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.D(drawerPanel)) {
-            drawerLayout.f(drawerPanel);
+        if (drawerLayout.isDrawerOpen(drawerPanel)) {
+            drawerLayout.closeDrawer(drawerPanel);
         } else if (tabLayout.getSelectedTabPosition() != 0) {
             tabLayout.selectTab(tabLayout.getTabAt(0));
         } else {
@@ -1658,8 +1658,8 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
             // label as Logout or Login from registration status. It matches the checks in
             // onResume.
             @Override
-            public void c(int newState) {
-                super.c(newState);
+            public void onDrawerStateChanged(int newState) {
+                super.onDrawerStateChanged(newState);
                 if(pref.get(BrinoriaBookStore_MainHomeBook.this, "book_profile_name").equals("")){
                     user_Name1.setText("Guest");
                 }else{
@@ -1672,7 +1672,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                 }
             }
         };
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
         tabLayout = (TabLayout) findViewById(ViewIds.tabLayout);
@@ -1834,7 +1834,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                 }
                 // The swipe spinner is turned off right away; progress then shows through the
                 // loading animation or progress bar.
-                if (swipe.i()) {
+                if (swipe.isRefreshing()) {
                     swipe.setRefreshing(false);
                 }
             }

@@ -117,7 +117,7 @@ public class BrinoriaBookStore_MyOrders_list extends AppCompatActivity {
                 } else {
                     showNoInternet(true);
                 }
-                if (swipeRefresh.i()) {
+                if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
             }

@@ -141,7 +141,7 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
                 }
                 // The swipe spinner is dropped at once. Progress is shown by loadingImage instead,
                 // and the loaders keep the swipe disabled until loading ends.
-                if (swipeRefresh.i()) {
+                if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
