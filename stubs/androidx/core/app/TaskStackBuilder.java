@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.app.TaskStackBuilder (androidx core, not served here): hands on to the platform's TaskStackBuilder; the one-letter names are the shrunk names the code calls it by.
+// Stand-in for androidx.core.app.TaskStackBuilder (androidx core, not served here): hands on to the platform's TaskStackBuilder.
 package androidx.core.app;
 
 import android.app.PendingIntent;
@@ -12,15 +12,11 @@ public class TaskStackBuilder {
         stack = android.app.TaskStackBuilder.create(context);
     }
 
-    /** create */
-    public static TaskStackBuilder h(Context context) { return new TaskStackBuilder(context); }
+    public static TaskStackBuilder create(Context context) { return new TaskStackBuilder(context); }
 
-    /** addNextIntent */
-    public TaskStackBuilder a(Intent intent) { stack.addNextIntent(intent); return this; }
+    public TaskStackBuilder addNextIntent(Intent intent) { stack.addNextIntent(intent); return this; }
 
-    /** addParentStack */
-    public TaskStackBuilder g(Class<?> activity) { stack.addParentStack(activity); return this; }
+    public TaskStackBuilder addParentStack(Class<?> activity) { stack.addParentStack(activity); return this; }
 
-    /** getPendingIntent */
-    public PendingIntent i(int requestCode, int flags) { return stack.getPendingIntent(requestCode, flags); }
+    public PendingIntent getPendingIntent(int requestCode, int flags) { return stack.getPendingIntent(requestCode, flags); }
 }

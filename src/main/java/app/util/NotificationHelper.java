@@ -119,34 +119,34 @@ public class NotificationHelper extends ContextWrapper {
         // shows imgLink as a picture. A null style throws here.
         if (style.equals("bt")) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default")
-                    .z(alarmSound).y(getSmallIconRes()) // Required
-                    .h(Color.parseColor("#F2B12F"))
-                    .s(getLogoBitmap())
-                    .f(true)
-                    .w(2)
-                    .j(getActivityPendingIntent(extra, title, notificationId, otherActivity))
-                    .l(detail)
-                    .k("")
-                    .r(detail)
-                    .A(bigTextStyle(detail, "English to Tamil Dictionary", ""));
+                    .setSound(alarmSound).setSmallIcon(getSmallIconRes()) // Required
+                    .setColor(Color.parseColor("#F2B12F"))
+                    .setLargeIcon(getLogoBitmap())
+                    .setAutoCancel(true)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .setContentIntent(getActivityPendingIntent(extra, title, notificationId, otherActivity))
+                    .setContentTitle(detail)
+                    .setContentText("")
+                    .setGroup(detail)
+                    .setStyle(bigTextStyle(detail, "English to Tamil Dictionary", ""));
 
-            notification = builder.b();
+            notification = builder.build();
             postNotification(notificationId, notification);
         } else {
             // In this branch extra must be a URL string, and imgLink is downloaded before posting.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default")
-                    .z(alarmSound).y(getSmallIconRes()) // Required
-                    .h(Color.parseColor("#F2B12F"))
-                    .s(getLogoBitmap())
-                    .f(true)
-                    .w(2)
-                    .j(getUrlPendingIntent(extra))
-                    .l(detail)
-                    .k("")
-                    .r(detail)
-                    .A(bigPictureStyle(detail, "English to Tamil Dictionary", imgLink));
+                    .setSound(alarmSound).setSmallIcon(getSmallIconRes()) // Required
+                    .setColor(Color.parseColor("#F2B12F"))
+                    .setLargeIcon(getLogoBitmap())
+                    .setAutoCancel(true)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .setContentIntent(getUrlPendingIntent(extra))
+                    .setContentTitle(detail)
+                    .setContentText("")
+                    .setGroup(detail)
+                    .setStyle(bigPictureStyle(detail, "English to Tamil Dictionary", imgLink));
 
-            notification = builder.b();
+            notification = builder.build();
             postNotification(notificationId, notification);
         }
     }
@@ -162,33 +162,33 @@ public class NotificationHelper extends ContextWrapper {
 
         if (style.equals("bt")) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default")
-                    .z(alarmSound).y(getSmallIconRes())
-                    .h(Color.parseColor("#F2B12F"))
-                    .s(getLogoBitmap())
-                    .f(true)
-                    .w(2)
-                    .j(getActivityPendingIntent(extra, title, notificationId, className))
-                    .l("English to Tamil Dictionary")
-                    .k("")
-                    .r(detail)
-                    .A(bigTextStyle("English to Tamil Dictionary", "English to Tamil Dictionary", extra));
+                    .setSound(alarmSound).setSmallIcon(getSmallIconRes())
+                    .setColor(Color.parseColor("#F2B12F"))
+                    .setLargeIcon(getLogoBitmap())
+                    .setAutoCancel(true)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .setContentIntent(getActivityPendingIntent(extra, title, notificationId, className))
+                    .setContentTitle("English to Tamil Dictionary")
+                    .setContentText("")
+                    .setGroup(detail)
+                    .setStyle(bigTextStyle("English to Tamil Dictionary", "English to Tamil Dictionary", extra));
 
-            notification = builder.b();
+            notification = builder.build();
             postNotification(notificationId, notification);
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default")
-                    .z(alarmSound).y(getSmallIconRes())
-                    .h(Color.parseColor("#F2B12F"))
-                    .s(getLogoBitmap())
-                    .f(true)
-                    .w(2)
-                    .j(getActivityPendingIntent(extra, title, notificationId, className))
-                    .l(extra)
-                    .k("")
-                    .r(detail)
-                    .A(bigPictureStyle("English to Tamil Dictionary", extra, imgLink));
+                    .setSound(alarmSound).setSmallIcon(getSmallIconRes())
+                    .setColor(Color.parseColor("#F2B12F"))
+                    .setLargeIcon(getLogoBitmap())
+                    .setAutoCancel(true)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .setContentIntent(getActivityPendingIntent(extra, title, notificationId, className))
+                    .setContentTitle(extra)
+                    .setContentText("")
+                    .setGroup(detail)
+                    .setStyle(bigPictureStyle("English to Tamil Dictionary", extra, imgLink));
 
-            notification = builder.b();
+            notification = builder.build();
             postNotification(notificationId, notification);
         }
     }
@@ -251,10 +251,10 @@ public class NotificationHelper extends ContextWrapper {
             NotificationCompat.Builder builder2;
             if (style.equals("bt")) {
                 builder2 = new NotificationCompat.Builder(context, "default")
-                        .y(getSmallIconRes())
-                        .h(Color.parseColor("#F2B12F"))
-                        .i(contentView)
-                        .r(extra);
+                        .setSmallIcon(getSmallIconRes())
+                        .setColor(Color.parseColor("#F2B12F"))
+                        .setContent(contentView)
+                        .setGroup(extra);
             } else {
                 RemoteViews expandedView = new RemoteViews(getPackageName(), R.layout.notification_shown_bi);
                 expandedView.setImageViewResource(R.id.image, getLogoRes());
@@ -262,14 +262,14 @@ public class NotificationHelper extends ContextWrapper {
                 expandedView.setImageViewBitmap(R.id.imgg, loadBitmap(imgLink));
 
                 builder2 = new NotificationCompat.Builder(context, "default")
-                        .y(getSmallIconRes())
-                        .h(Color.parseColor("#F2B12F"))
-                        .i(contentView)
-                        .m(expandedView)
-                        .r(extra);
+                        .setSmallIcon(getSmallIconRes())
+                        .setColor(Color.parseColor("#F2B12F"))
+                        .setContent(contentView)
+                        .setCustomBigContentView(expandedView)
+                        .setGroup(extra);
             }
 
-            builder = builder2.b();
+            builder = builder2.build();
 
             builder.flags |= Notification.FLAG_AUTO_CANCEL;
             // Below O the sound must be set on the notification, because there is no channel to
@@ -290,11 +290,11 @@ public class NotificationHelper extends ContextWrapper {
             RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification_shown_st1);
 
             Notification builder = new NotificationCompat.Builder(context, "default")
-                    .y(getSmallIconRes())
-                    .h(Color.parseColor("#6460AA"))
-                    .r("Flashlight is on")
-                    .n(contentView)
-                    .b();
+                    .setSmallIcon(getSmallIconRes())
+                    .setColor(Color.parseColor("#6460AA"))
+                    .setGroup("Flashlight is on")
+                    .setCustomContentView(contentView)
+                    .build();
 
             builder.flags |= Notification.FLAG_AUTO_CANCEL;
 
@@ -362,10 +362,10 @@ public class NotificationHelper extends ContextWrapper {
                 NotificationCompat.Builder builder2;
                 if (style.equals("bt")) {
                     builder2 = new NotificationCompat.Builder(context, "default")
-                            .y(getSmallIconRes())
-                            .h(Color.parseColor("#6460AA"))
-                            .r(""+group)
-                            .i(contentView);
+                            .setSmallIcon(getSmallIconRes())
+                            .setColor(Color.parseColor("#6460AA"))
+                            .setGroup(""+group)
+                            .setContent(contentView);
                 } else {
                     RemoteViews expandedView = new RemoteViews(getPackageName(), R.layout.notification_shown_bi);
                     expandedView.setImageViewResource(R.id.image, getLogoRes());
@@ -373,14 +373,14 @@ public class NotificationHelper extends ContextWrapper {
                     expandedView.setImageViewBitmap(R.id.imgg, loadBitmap(imgLink));
 
                     builder2 = new NotificationCompat.Builder(context, "default")
-                            .y(getSmallIconRes())
-                            .h(Color.parseColor("#6460AA"))
-                            .r(""+group)
-                            .i(contentView)
-                            .m(expandedView);
+                            .setSmallIcon(getSmallIconRes())
+                            .setColor(Color.parseColor("#6460AA"))
+                            .setGroup(""+group)
+                            .setContent(contentView)
+                            .setCustomBigContentView(expandedView);
                 }
 
-                builder = builder2.b();
+                builder = builder2.build();
 
                 builder.flags |= Notification.FLAG_AUTO_CANCEL;
                 builder.contentIntent = getDetailPendingIntent(forWhom, title, detail, pid, className);
@@ -397,11 +397,11 @@ public class NotificationHelper extends ContextWrapper {
      * This calls loadBitmap, so building the style can block on a network download.
      */
     public NotificationCompat.BigPictureStyle bigPictureStyle(String title, String extra, String url) {
-        return new NotificationCompat.BigPictureStyle().j(title).i(loadBitmap(url));
+        return new NotificationCompat.BigPictureStyle().setBigContentTitle(title).bigPicture(loadBitmap(url));
     }
 
     public NotificationCompat.BigTextStyle bigTextStyle(String title, String extra, String detail) {
-        return new NotificationCompat.BigTextStyle().i(title).j(extra).h(detail);
+        return new NotificationCompat.BigTextStyle().setBigContentTitle(title).setSummaryText(extra).bigText(detail);
     }
 
 
@@ -419,13 +419,13 @@ public class NotificationHelper extends ContextWrapper {
      */
     public PendingIntent getActivityPendingIntent(String str, String result, int pid, Class className) {
         Intent intent = createActivityIntent(context, pid, str, result, className);
-        TaskStackBuilder stackBuilder = TaskStackBuilder.h(context);
-        stackBuilder.g(className);
-        stackBuilder.a(intent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(className);
+        stackBuilder.addNextIntent(intent);
         // The request code is the current time truncated to int, which may be negative. Two calls
         // in the same millisecond share a code, and FLAG_UPDATE_CURRENT then overwrites the
         // earlier intent's extras.
-        return stackBuilder.i((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
+        return stackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -433,17 +433,17 @@ public class NotificationHelper extends ContextWrapper {
      */
     public PendingIntent getUrlPendingIntent(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        TaskStackBuilder stackBuilder = TaskStackBuilder.h(context);
-        stackBuilder.a(intent);
-        return stackBuilder.i((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addNextIntent(intent);
+        return stackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public PendingIntent getDetailPendingIntent(String forWhom, String group, String detail, int pid, Class className) {
         Intent i = createTypeIntent(context, pid, forWhom, detail, className);
-        TaskStackBuilder stackBuilder = TaskStackBuilder.h(context);
-        stackBuilder.g(className);
-        stackBuilder.a(i);
-        return stackBuilder.i((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(className);
+        stackBuilder.addNextIntent(i);
+        return stackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**

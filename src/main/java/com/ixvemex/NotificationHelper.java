@@ -155,7 +155,7 @@ class NotificationHelper extends ContextWrapper {
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		builder.setContentIntent(pending);
-		builder.B(context.getResources().getString(R.string.app_name));
+		builder.setTicker(context.getResources().getString(R.string.app_name));
 
 
 		builder.setSmallIcon(getNotiIcon());
