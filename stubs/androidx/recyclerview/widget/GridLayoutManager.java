@@ -20,8 +20,7 @@ public class GridLayoutManager extends LinearLayoutManager {
         return spanCount;
     }
 
-    /** getSpanCount, by the shrunk name the code calls. */
-    public int Y2() {
+    public int getSpanCount() {
         return spanCount;
     }
 }

@@ -30,23 +30,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return recyclerView == null ? RecyclerView.NO_POSITION : recyclerView.lastVisible();
     }
 
-    /** findFirstVisibleItemPosition, by the shrunk name the code calls. */
-    public int Z1() {
-        return findFirstVisibleItemPosition();
-    }
-
-    /** findLastVisibleItemPosition, by the shrunk name the code calls. */
-    public int d2() {
-        return findLastVisibleItemPosition();
-    }
-
     public void setOrientation(int orientation) {
         this.orientation = orientation;
         if (recyclerView != null) recyclerView.requestLayout();
-    }
-
-    /** setOrientation, by the shrunk name the code calls. */
-    public void D2(int orientation) {
-        setOrientation(orientation);
     }
 }

@@ -98,11 +98,6 @@ public class RecyclerView extends ScrollView {
         scrollListeners.clear();
     }
 
-    /** addOnScrollListener, by the shrunk name the code calls. */
-    public void l(OnScrollListener listener) {
-        addOnScrollListener(listener);
-    }
-
     private final RecycledViewPool recycledViewPool = new RecycledViewPool();
 
     public RecycledViewPool getRecycledViewPool() {
@@ -114,11 +109,6 @@ public class RecyclerView extends ScrollView {
         public void clear() {
             holders.clear();
             requestRebuild();
-        }
-
-        /** clear */
-        public void b() {
-            clear();
         }
     }
 
@@ -361,18 +351,8 @@ public class RecyclerView extends ScrollView {
             return recyclerView == null ? 0 : recyclerView.itemCount();
         }
 
-        /** getItemCount, by the shrunk name the code calls. */
-        public int Y() {
-            return getItemCount();
-        }
-
         public int getChildCount() {
             return recyclerView == null ? 0 : recyclerView.holders.size();
-        }
-
-        /** getChildCount, by the shrunk name the code calls. */
-        public int J() {
-            return getChildCount();
         }
     }
 

@@ -33,9 +33,4 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         }
         return out;
     }
-
-    /** findLastVisibleItemPositions, by the shrunk name the code calls. */
-    public int[] h2(int[] into) {
-        return findLastVisibleItemPositions(into);
-    }
 }

@@ -725,7 +725,7 @@ public class CategoryFragment extends Fragment {
                             // A scroll listener holding this updater is attached only after a
                             // first page that was neither failed nor empty, once per list view.
                             if (f.pagedView != f.recyclerView) {
-                                f.recyclerView.l(new PageScrollListener(this));
+                                f.recyclerView.addOnScrollListener(new PageScrollListener(this));
                                 f.pagedView = f.recyclerView;
                             }
                         } else {
@@ -767,9 +767,9 @@ public class CategoryFragment extends Fragment {
                             return;
                         }
 
-                        f.visibleItemCount = f.layoutManager.J();
-                        f.totalItemCount = f.layoutManager.Y();
-                        f.firstVisibleItem = f.layoutManager.Z1();
+                        f.visibleItemCount = f.layoutManager.getChildCount();
+                        f.totalItemCount = f.layoutManager.getItemCount();
+                        f.firstVisibleItem = f.layoutManager.findFirstVisibleItemPosition();
 
                         // onScrolled fires repeatedly during a scroll, and this flag keeps a
                         // second request from starting while one is pending.

@@ -522,7 +522,7 @@ public class HomeFragment extends Fragment {
         // The application context ties this image request to the app's lifetime rather than to
         // this fragment's views.
         Glide.with(activity.getApplicationContext()).load(""+url).placeholder(imageLoadingAnimation).error(imageLoadingAnimation).into(offerImgView);
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

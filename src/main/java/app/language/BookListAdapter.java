@@ -71,12 +71,12 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         pdfType = mypdf;
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                totalCount = layoutManager.Y();
-                lastVisible = layoutManager.d2();
+                totalCount = layoutManager.getItemCount();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
 
 
                 System.out.println("total count : " + totalCount);

@@ -42,7 +42,7 @@ public abstract class  EndlessScrollListener extends RecyclerView.OnScrollListen
         this.layoutManager = layoutManager;
         // Scales the base threshold by Y2(). For example, a threshold of 10 and a Y2() of 3
         // gives 30.
-        visibleThreshold = baseVisibleThreshold * layoutManager.Y2();
+        visibleThreshold = baseVisibleThreshold * layoutManager.getSpanCount();
         Log.i("almighty", "visibleThreshold : " + visibleThreshold);
     }
     /**
@@ -66,15 +66,15 @@ public abstract class  EndlessScrollListener extends RecyclerView.OnScrollListen
 
         // Stays 0 for any other layout manager.
         int lastVisibleItemPosition = 0;
-        int totalItemCount = layoutManager.Y();
+        int totalItemCount = layoutManager.getItemCount();
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).h2(null);
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
             // A staggered grid reports one position per span, so the furthest one is used.
             lastVisibleItemPosition=maxValue(lastVisibleItemPositions);
         } else if (layoutManager instanceof GridLayoutManager) {
-            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).d2();
+            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).d2();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
         // The previous load has finished once the item count has grown

@@ -278,7 +278,7 @@ Shows the recognized words in a dialog
         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.txtscanner_recycler);
         TextView backIcon = (TextView) dialog.findViewById(R.id.back_ic);
         LinearLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
-        layoutManager.D2(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         WordAdapter wordAdapter = new WordAdapter(CropAndRotate.this);
         recyclerView.setAdapter(wordAdapter);
         recyclerView.setLayoutManager(layoutManager);

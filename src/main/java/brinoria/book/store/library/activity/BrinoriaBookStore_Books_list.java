@@ -206,7 +206,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
                         // discard itself. Otherwise it could append to the list that loadFirstPage
                         // is about to clear.
                         isRefreshing = true;
-                        recyclerView.getRecycledViewPool().b();
+                        recyclerView.getRecycledViewPool().clear();
                         if (recyclerView.getAdapter() != null) {
                             recyclerView.getAdapter().notifyDataSetChanged();
                         }
@@ -266,7 +266,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
         // exist in bookList.
         if (bookList.size() > 0) {
             bookList.clear();
-            recyclerView.getRecycledViewPool().b();
+            recyclerView.getRecycledViewPool().clear();
             if (recyclerView.getAdapter() != null) {
                 recyclerView.getAdapter().notifyDataSetChanged();
             }

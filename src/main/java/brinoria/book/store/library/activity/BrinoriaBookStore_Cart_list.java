@@ -140,7 +140,7 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
                 // screen. The label strings in those methods must stay exactly in step with this
                 // check.
                 if (actionText.getText().toString().equals("Try Again")) {
-                    cartList.getRecycledViewPool().b();
+                    cartList.getRecycledViewPool().clear();
                     if (cartList.getAdapter() != null) {
                         cartList.getAdapter().notifyDataSetChanged();
                     }
@@ -330,7 +330,7 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
         if (cartItems.size() > 0) {
             cartItems.clear();
             cartTotals.clear();
-            cartList.getRecycledViewPool().b();
+            cartList.getRecycledViewPool().clear();
             if (cartList.getAdapter() != null) {
                 cartList.getAdapter().notifyDataSetChanged();
             }

@@ -130,7 +130,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
         final int placeholder = Drawables.placeholder;
         RequestBuilder request = Glide.with(BrinoriaBookStore_MainHomeBook.this).load("" + imgurl).placeholder(placeholder);
         request.error(placeholder).into(imgView);
-        rv.l(new RecyclerView.OnScrollListener() {
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1036,7 +1036,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                                             }
                                         };
                                         gridScrollListener = endlessScrollListener;
-                                        recyclerView.l(endlessScrollListener);
+                                        recyclerView.addOnScrollListener(endlessScrollListener);
                                     }
 
                                 } catch (Exception e) {

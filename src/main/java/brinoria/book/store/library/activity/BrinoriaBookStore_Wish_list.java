@@ -131,7 +131,7 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 if (session.getPref(BrinoriaBookStore_Wish_list.this, "books_reg_status").equals("Registration complete")) {
-                    recyclerView.getRecycledViewPool().b();
+                    recyclerView.getRecycledViewPool().clear();
                     if (recyclerView.getAdapter() != null) {
                         recyclerView.getAdapter().notifyDataSetChanged();
                     }
@@ -219,7 +219,7 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
         // clearing first, a reload would duplicate every row.
         if (bookList.size() != 0) {
             bookList.clear();
-            recyclerView.getRecycledViewPool().b();
+            recyclerView.getRecycledViewPool().clear();
             if (recyclerView.getAdapter() != null) {
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
@@ -280,7 +280,7 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
 
         if (bookList.size() != 0) {
             bookList.clear();
-            recyclerView.getRecycledViewPool().b();
+            recyclerView.getRecycledViewPool().clear();
             if (recyclerView.getAdapter() != null) {
                 recyclerView.getAdapter().notifyDataSetChanged();
             }

@@ -354,7 +354,7 @@ class FirstLoadRunnable implements Runnable {
                     }
 
                     handler.activity.recyclerView
-                            .l(new PaginationScrollListener(
+                            .addOnScrollListener(new PaginationScrollListener(
                                     FirstLoadRunnable.this));
                 }
             } catch (JSONException e) {

@@ -28,11 +28,11 @@ class PaginationScrollListener extends RecyclerView.OnScrollListener {
                 return;
             }
             runnable.handler.activity.firstVisibleItem = runnable.handler.activity.gridManager
-                    .J();
+                    .getChildCount();
             runnable.handler.activity.totalItemCount = runnable.handler.activity.gridManager
-                    .Y();
+                    .getItemCount();
             runnable.handler.activity.visibleItemCount = runnable.handler.activity.gridManager
-                    .Z1();
+                    .findFirstVisibleItemPosition();
             // isLoading is set before loadMoreBooks, so later scroll events don't start a second
             // request. Example: firstVisibleItem 6 plus visibleItemCount 4 reaches totalItemCount
             // 10 and loads.
