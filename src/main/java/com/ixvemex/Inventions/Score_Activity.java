@@ -191,12 +191,12 @@ public class Score_Activity extends AppCompatActivity {
         PieData data = new PieData(labels, dataset);
         data.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
         data.setValueTextSize(10f);
-        data.z(Color.WHITE);
+        data.setValueTextColor(Color.WHITE);
         dataset.setColors(colors);
 
         chart.setData(data);
 
-        chart.a(2000, 2000);
+        chart.animateXY(2000, 2000);
 
         // Slices show shares of their sum, so 7, 2 and 1 become 70, 20 and 10 percent.
         chart.setUsePercentValues(true);
@@ -222,7 +222,7 @@ public class Score_Activity extends AppCompatActivity {
         chart.setDrawSliceText(true);
 
 
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
 
         exit_button.setOnClickListener(new View.OnClickListener() {

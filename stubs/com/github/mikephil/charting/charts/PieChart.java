@@ -152,11 +152,6 @@ public class PieChart extends View {
         invalidate();
     }
 
-    /** highlightValues, by the shrunk name the code calls. */
-    public void k(Highlight[] highs) {
-        highlightValues(highs);
-    }
-
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         selectionListener = listener;
     }
@@ -193,16 +188,6 @@ public class PieChart extends View {
 
     public void animateXY(int durationMillisX, int durationMillisY) {
         animate(Math.max(durationMillisX, durationMillisY), t -> t);
-    }
-
-    /** animateXY, by the shrunk name the code calls. */
-    public void a(int durationMillisX, int durationMillisY) {
-        animateXY(durationMillisX, durationMillisY);
-    }
-
-    /** animateY with easing, by the shrunk name the code calls. */
-    public void b(int durationMillis, Easing.EasingOption option) {
-        animateY(durationMillis, option);
     }
 
     private void animate(int durationMillis, TimeInterpolator easing) {

@@ -11,9 +11,4 @@ public class Legend {
     public boolean isEnabled() {
         return enabled;
     }
-
-    /** setEnabled, by the shrunk name the code calls. */
-    public void g(boolean enabled) {
-        setEnabled(enabled);
-    }
 }

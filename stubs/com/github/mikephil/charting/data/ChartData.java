@@ -53,19 +53,4 @@ public class ChartData<T> {
     public int getValueTextColor() {
         return valueTextColor;
     }
-
-    /** setValueFormatter, by the shrunk name the code calls. */
-    public void y(ValueFormatter formatter) {
-        setValueFormatter(formatter);
-    }
-
-    /** setValueTextColor, by the shrunk name the code calls. */
-    public void z(int color) {
-        setValueTextColor(color);
-    }
-
-    /** setValueTextSize, by the shrunk name the code calls. */
-    public void A(float size) {
-        setValueTextSize(size);
-    }
 }

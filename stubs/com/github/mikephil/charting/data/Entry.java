@@ -22,16 +22,6 @@ public class Entry {
         return xIndex;
     }
 
-    /** getVal, by the shrunk name the code calls. */
-    public float b() {
-        return val;
-    }
-
-    /** getXIndex, by the shrunk name the code calls. */
-    public int c() {
-        return xIndex;
-    }
-
     @Override
     public String toString() {
         return "Entry, xIndex: " + xIndex + " val: " + val;

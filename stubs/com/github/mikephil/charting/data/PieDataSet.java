@@ -52,24 +52,4 @@ public class PieDataSet {
     public float getSliceSpace() {
         return sliceSpace;
     }
-
-    /** setColors(List), by the shrunk name the code calls. */
-    public void x(List<Integer> colors) {
-        setColors(colors);
-    }
-
-    /** setColors(int...), by the shrunk name the code calls. */
-    public void y(int[] colors) {
-        setColors(colors);
-    }
-
-    /** setSelectionShift, by the shrunk name the code calls. */
-    public void G(float shift) {
-        setSelectionShift(shift);
-    }
-
-    /** setSliceSpace, by the shrunk name the code calls. */
-    public void H(float degrees) {
-        setSliceSpace(degrees);
-    }
 }

@@ -297,16 +297,16 @@ public class PractiseFinishActivity extends androidx.appcompat.app.AppCompatActi
         }
         ChartData<PieDataSet> data = new PieData(labels, dataset);
 
-        data.y(new com.github.mikephil.charting.utils.PercentFormatter());
+        data.setValueFormatter(new com.github.mikephil.charting.utils.PercentFormatter());
 
-        data.A(11f);
-        data.z(Color.WHITE);
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
 
-        dataset.y(com.github.mikephil.charting.utils.ColorTemplate.a);
+        dataset.setColors(com.github.mikephil.charting.utils.ColorTemplate.a);
 
         mChart.setData(data);
 
-        mChart.a(2000, 2000);
+        mChart.animateXY(2000, 2000);
 
         // Slices show shares of the total, so 3 right out of 10 shows as 30%.
         mChart.setUsePercentValues(true);
@@ -333,7 +333,7 @@ public class PractiseFinishActivity extends androidx.appcompat.app.AppCompatActi
         //        style
         mChart.setCenterTextSize(16);
         mChart.setDrawSliceText(true);
-        mChart.getLegend().g(false);
+        mChart.getLegend().setEnabled(false);
 
     }
 

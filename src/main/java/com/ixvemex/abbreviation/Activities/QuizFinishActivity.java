@@ -302,15 +302,15 @@ public class QuizFinishActivity extends AppCompatActivity {
             xEntrys.add("Skipped");
 
         PieData data = new PieData(xEntrys, dataSet);
-        data.y(new PercentFormatter());
-        data.A(10f);
-        data.z(Color.WHITE);
-        dataSet.y(ColorTemplate.a);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(10f);
+        data.setValueTextColor(Color.WHITE);
+        dataSet.setColors(ColorTemplate.a);
 
         chart.setData(data);
 
         // animation
-        chart.a(2000,2000);
+        chart.animateXY(2000,2000);
 
         // base chart settings
         chart.setUsePercentValues(true);
@@ -330,7 +330,7 @@ public class QuizFinishActivity extends AppCompatActivity {
         // information about graph
         chart.setDrawSliceText(true);
         Legend legend = chart.getLegend();
-        legend.g(false);
+        legend.setEnabled(false);
 
         reviewButton.setOnClickListener(new View.OnClickListener() {
             @Override
