@@ -52,24 +52,11 @@ public class DiscreteSeekBar extends SeekBar {
         indicatorPopupEnabled = enabled;
     }
 
-    /** Implementers give the start/stop members by their names or by the shrunk names b and c. */
     public interface OnProgressChangeListener {
         void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
 
-        default void onStartTrackingTouch(DiscreteSeekBar seekBar) {
-            b(seekBar);
-        }
+        void onStartTrackingTouch(DiscreteSeekBar seekBar);
 
-        default void onStopTrackingTouch(DiscreteSeekBar seekBar) {
-            c(seekBar);
-        }
-
-        /** onStartTrackingTouch */
-        default void b(DiscreteSeekBar seekBar) {
-        }
-
-        /** onStopTrackingTouch */
-        default void c(DiscreteSeekBar seekBar) {
-        }
+        void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 }

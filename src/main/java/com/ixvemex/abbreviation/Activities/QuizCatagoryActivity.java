@@ -303,11 +303,11 @@ public class QuizCatagoryActivity extends AppCompatActivity {
                 totalView.setText("" + progress);
             }
             @Override
-            public void b(DiscreteSeekBar seekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
                 totalView.setText("" + progress);
             }
             @Override
-            public void c(DiscreteSeekBar seekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                 if (totalView.getText().equals(0)) {
                     seekBar.setClickable(false);
                     seekBar.setFocusable(false);
