@@ -27,8 +27,7 @@ public class CropImageView extends ImageView {
             this.bitmap = bitmap;
         }
 
-        /** getBitmap */
-        public Bitmap a() {
+        public Bitmap getBitmap() {
             return bitmap;
         }
     }

@@ -213,7 +213,7 @@ public class CropAndRotate extends AppCompatActivity implements
                         public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
                             // Drops the previous crop's words before this result adds its own.
                             words.clear();
-                            croppedBitmap = result.a();
+                            croppedBitmap = result.getBitmap();
                             processBitmap(croppedBitmap);
                         }
                     });
