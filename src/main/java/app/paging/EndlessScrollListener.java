@@ -40,7 +40,7 @@ public abstract class  EndlessScrollListener extends RecyclerView.OnScrollListen
     public EndlessScrollListener(GridLayoutManager layoutManager)
     {
         this.layoutManager = layoutManager;
-        // Scales the base threshold by Y2(). For example, a threshold of 10 and a Y2() of 3
+        // Scales the base threshold by getSpanCount(). For example, a threshold of 10 and 3 spans
         // gives 30.
         visibleThreshold = baseVisibleThreshold * layoutManager.getSpanCount();
         Log.i("almighty", "visibleThreshold : " + visibleThreshold);

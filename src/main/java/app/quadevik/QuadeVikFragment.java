@@ -87,7 +87,7 @@ public class QuadeVikFragment extends Fragment {
             // language change.
             if (category_name.size() != 0) {
                 // loadProducts is called directly below, because the selection listener only loads
-                // while swipeRefresh.i() is false.
+                // while swipeRefresh.isRefreshing() is false.
                 categorySpinner.setSelection(categorySpinner.getSelectedItemPosition());
                 emptyLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class QuadeVikFragment extends Fragment {
         languageButton =  view.findViewById(ViewIds.languageButton);
         languageLabel =  view.findViewById(ViewIds.languageLabel);
         headerLabel =  view.findViewById(ViewIds.headerLabel);
-        // Read once here; H0 reads it again after a language change.
+        // Read once here; onResume reads it again after a language change.
         language_id = prefs.getPrefString(getActivity(),"Language_id");
 
         emptyLayout =  view.findViewById(ViewIds.emptyLayout);

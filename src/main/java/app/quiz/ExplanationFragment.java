@@ -53,7 +53,7 @@ public class ExplanationFragment extends Fragment{
 	String fontFile;
 	PreferenceHelper fontPrefs;
 	/**
-	 * Calls the superclass first and then refills every view through L1. So each time H0 runs, the
+	 * Calls the superclass first and then refills every view through L1. So each time onResume runs, the
 	 * page picks up the currently stored font size and style.
 	 */
 	@Override
@@ -160,7 +160,7 @@ public class ExplanationFragment extends Fragment{
 
 	/**
 	 * Builds the view from the arguments "page_position" and "list". L1 is not called here, so the
-	 * texts stay empty until H0 runs.
+	 * texts stay empty until onResume runs.
 	 */
 	@Override
 	public View onCreateView(LayoutInflater f, ViewGroup c, Bundle savedInstance) {

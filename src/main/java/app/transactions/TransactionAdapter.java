@@ -88,7 +88,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
         Intrinsics.checkNotNullParameter(transactionViewHolder, "holder");
         RelativeFormBinding binding = transactionViewHolder.getBinding();
         binding.thirdText.setText(this.items.get(i).getCategory());
-        // Only types matching "Income" by d_2.a take this branch. Every other type is shown in red
+        // Only types matching "Income" by Intrinsics.areEqual take this branch. Every other type is shown in red
         // as an expense.
         if (Intrinsics.areEqual(this.items.get(i).getTransactionType(), "Income")) {
             binding.firstText.setText(AmountFormatter.format(Float.parseFloat(Intrinsics.stringPlus("", Float.valueOf(this.items.get(i).getAmount())))));

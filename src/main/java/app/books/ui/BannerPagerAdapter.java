@@ -77,7 +77,7 @@ public class BannerPagerAdapter extends PagerAdapter {
             }
         });
 
-        // The layout added here is the object returned, which b later removes from the container.
+        // The layout added here is the object returned, which destroyItem later removes from the container.
         container.addView(imageLayout, 0);
         return imageLayout;
     }

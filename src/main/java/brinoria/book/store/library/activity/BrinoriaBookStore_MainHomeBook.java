@@ -1705,7 +1705,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
         tabLayout.getTabAt(0).getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            // This override recolours the tab passed in and resets state for the value of tab.g().
+            // This override recolours the tab passed in and resets state for the value of tab.getPosition().
             // The branches repeat refreshTab's steps, except that every branch reloads and the tab
             // 0 branch leaves noDataLayout as is.
             @Override

@@ -1538,7 +1538,7 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
                 super.onScrolled(recyclerView, dx, dy)
 
                 // The next related page loads only when no load is running, the list is non-empty
-                // and a2() reports the last index. With 20 items the trigger is index 19. The size
+                // and findLastVisibleItemPosition() reports the last index. With 20 items the trigger is index 19. The size
                 // check keeps an empty list from matching -1.
                 if (!isLoading
                     && joblibJobs_list!!.size > 0 && layoutManager!!.findLastVisibleItemPosition() == joblibJobs_list!!.size - 1) {
