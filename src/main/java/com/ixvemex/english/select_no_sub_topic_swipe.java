@@ -87,8 +87,8 @@ public class select_no_sub_topic_swipe extends androidx.appcompat.app.AppCompatA
         } catch (SQLException mSQLException) {
             throw mSQLException;
         }
-        // Reopens the same preferences file; mode 0 equals MODE_PRIVATE.
-        prefs = getSharedPreferences("gram", 0);
+        // Reopens the same preferences file.
+        prefs = getSharedPreferences("gram", MODE_PRIVATE);
         SharedPreferences.Editor editor1 = prefs.edit();
         database = dbHelper.getReadableDatabase();
         cursor = database

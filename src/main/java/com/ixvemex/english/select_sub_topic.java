@@ -93,8 +93,8 @@ public class select_sub_topic extends Activity {
 	      {
 	        throw sqle;
 	      }
-		prefs = getSharedPreferences("", 0);
-		prefs = getSharedPreferences("gram", 0);
+		prefs = getSharedPreferences("", MODE_PRIVATE);
+		prefs = getSharedPreferences("gram", MODE_PRIVATE);
 		// Falls back to an empty string when no main topic is stored. The query then matches only
 		// rows whose maintopic is empty.
 		p1=prefs.getString("maintopic", "");

@@ -64,8 +64,8 @@ public class select_test_sub1_topic extends Activity {
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.eng_select_topic);
-		prefs = getSharedPreferences("", 0);
-		prefs = getSharedPreferences("gram", 0);
+		prefs = getSharedPreferences("", MODE_PRIVATE);
+		prefs = getSharedPreferences("gram", MODE_PRIVATE);
 		Page_Title = prefs.getString("type", "");
 		maintopic = prefs.getString("pramaintopic", "");
 		subtopic1 = prefs.getString("prasubtopic1", "");

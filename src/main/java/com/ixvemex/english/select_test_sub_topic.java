@@ -65,7 +65,7 @@ public class select_test_sub_topic extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.eng_select_topic);
 
-		prefs = getSharedPreferences("gram", 0);
+		prefs = getSharedPreferences("gram", MODE_PRIVATE);
 		Page_Title = prefs.getString("type", "");
 		maintopic = prefs.getString("pramaintopic", "");
 		edt = prefs.edit();

@@ -45,7 +45,7 @@ public class select_test_topic extends Activity
 		super.onCreate(savedInstanceState);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,   WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.eng_select_topic);
-		prefs = getSharedPreferences("gram", 0);
+		prefs = getSharedPreferences("gram", MODE_PRIVATE);
 		// Empty when unset. Any value other than "Practice" or "Test" leaves the list with no rows
 		// and no click handling.
 		type = prefs.getString("type", "");

@@ -81,7 +81,7 @@ public class select_topic extends Activity
 	               throw sqle;
 	        } 
 	        
-		 prefs = getSharedPreferences("gram", 0);
+		 prefs = getSharedPreferences("gram", MODE_PRIVATE);
 		 prefsEditor = prefs.edit();
 		 
 	    myDataBase = myDbHelper.getReadableDatabase();

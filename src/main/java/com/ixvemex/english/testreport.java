@@ -85,7 +85,7 @@ public class testreport extends Activity implements View.OnClickListener, View.O
         setContentView(R.layout.eng_practicelayout);
         // The "gram" preferences pick the attempt under review. cou1 and dat1 select the
         // testreview rows, and questy picks the title.
-        prefs = getSharedPreferences("gram", 0);
+        prefs = getSharedPreferences("gram", MODE_PRIVATE);
         countParam = prefs.getString("cou1", "");
         dateParam = prefs.getString("dat1", "");
         String quiz_Type = prefs.getString("questy","");
