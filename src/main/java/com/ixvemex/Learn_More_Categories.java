@@ -80,7 +80,7 @@ public class Learn_More_Categories extends AppCompatActivity {
 	    database.execSQL("create table if not exists favorites(id integer, cat_name text, sub_cat_id text, sub_cat_name text)");
 
 	      /*Preferences*/
-	    SharedPreferences items                              = getSharedPreferences("", 0);
+	    SharedPreferences items                              = getSharedPreferences("", MODE_PRIVATE);
         PrefsHelper preferenceHelper            = new PrefsHelper();
         System.out.println("######################PURCH"+preferenceHelper.getString2(Learn_More_Categories.this, "pur_ads"));
 

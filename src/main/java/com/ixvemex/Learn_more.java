@@ -38,7 +38,7 @@ public class Learn_more extends AppCompatActivity {
 		riddleLayout = (LinearLayout)findViewById(R.id.riddle_lay);
 		quoteLayout = (LinearLayout)findViewById(R.id.quote_lay);
 		interviewLayout = (LinearLayout)findViewById(R.id.interview_qs_lay);
-		SharedPreferences shared = getSharedPreferences("",0);
+		SharedPreferences shared = getSharedPreferences("",MODE_PRIVATE);
 		
 		proverbLayout.setOnClickListener(new OnClickListener() {
 			
