@@ -2861,7 +2861,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 		final TextView submitSubTextView = dialog.findViewById(R.id.txtsubmit);
 		final TextView closeSubTextView = dialog.findViewById(R.id.txtclose);
 		final Button versionButton = dialog.findViewById(R.id.version2);
-        versionButton.setTextColor(-1);
+        versionButton.setTextColor(Color.WHITE);
 
 		// clickState 0 means the test has not been submitted yet. Any other value relabels the
 		// submit choice as "Show Result".
@@ -4731,16 +4731,15 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
 dbase=db.getReadableDatabase();
         // The doubt button is shown only when lessontable has at least one row for this topic.
-        // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden button keeps its space in the
-        // layout.
+        // The hidden button is INVISIBLE, so it keeps its space in the layout.
         Cursor cur=dbase.rawQuery("select htmldata from lessontable where cor_id =? ORDER BY RANDOM()",new String[]{topicId});
         cur.moveToPosition(0);
         if(cur.getCount()>0)
 		 {
-        	doubtButton.setVisibility(0);
+        	doubtButton.setVisibility(View.VISIBLE);
 		 }else
 			{
-				doubtButton.setVisibility(4);
+				doubtButton.setVisibility(View.INVISIBLE);
 			}
 
 		cur.close();
