@@ -599,7 +599,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                         checkBoxesB[loopIndex].setTag(loopIndex);
                         checkBoxesB[loopIndex].setTextColor(Color.BLACK);
                         checkBoxesB[loopIndex].setBackgroundResource(R.drawable.defaulshape);
-                        checkBoxesB[loopIndex].setBackgroundColor(0);
+                        checkBoxesB[loopIndex].setBackgroundColor(Color.TRANSPARENT);
                         checkBoxesB[loopIndex].setButtonDrawable(R.drawable.transparentshape);
                         checkBoxesB[loopIndex].setChecked(false);
                         checkBoxesB[loopIndex].setOnClickListener(this);
@@ -787,7 +787,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                         checkBoxesA[loopIndex].setTag(loopIndex);
                         checkBoxesA[loopIndex].setTextColor(Color.BLACK);
                         checkBoxesA[loopIndex].setBackgroundResource(R.drawable.defaulshape);
-                        checkBoxesA[loopIndex].setBackgroundColor(0);
+                        checkBoxesA[loopIndex].setBackgroundColor(Color.TRANSPARENT);
                         checkBoxesA[loopIndex].setButtonDrawable(R.drawable.transparentshape);
                         checkBoxesA[loopIndex].setChecked(false);
                         checkBoxesA[loopIndex].setOnClickListener(this);
@@ -1925,7 +1925,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                         checkBoxesB[loopIndex].setTag(loopIndex);
                         checkBoxesB[loopIndex].setTextColor(Color.BLACK);
                         checkBoxesB[loopIndex].setBackgroundResource(R.drawable.defaulshape);
-                        checkBoxesB[loopIndex].setBackgroundColor(0);
+                        checkBoxesB[loopIndex].setBackgroundColor(Color.TRANSPARENT);
                         checkBoxesB[loopIndex].setButtonDrawable(R.drawable.transparentshape);
 
                         checkBoxesB[loopIndex].setChecked(false);
@@ -2592,7 +2592,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                         checkBoxesA[loopIndex].setTag(loopIndex);
                         checkBoxesA[loopIndex].setTextColor(Color.BLACK);
                         checkBoxesA[loopIndex].setBackgroundResource(R.drawable.defaulshape);
-                        checkBoxesA[loopIndex].setBackgroundColor(0);
+                        checkBoxesA[loopIndex].setBackgroundColor(Color.TRANSPARENT);
                         checkBoxesA[loopIndex].setButtonDrawable(R.drawable.transparentshape);
                         checkBoxesA[loopIndex].setChecked(false);
                         checkBoxesA[loopIndex].setOnClickListener(this);
