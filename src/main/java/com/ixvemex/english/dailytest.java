@@ -130,9 +130,8 @@ public class dailytest extends Activity implements
 	}
 
 	private boolean isNetworkAvailable() {
-		// "connectivity" is the system service name for ConnectivityManager. Having no active
-		// network counts as offline.
-		NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+		// Having no active network counts as offline.
+		NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
