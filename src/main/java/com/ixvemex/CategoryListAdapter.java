@@ -124,7 +124,7 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
 
             // The two-argument fromHtml exists only from API 24. Older devices use the
             // single-argument form.
-            if(Build.VERSION.SDK_INT>=24){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                 title.setText(k+") "+Html.fromHtml(texts[position],Html.FROM_HTML_MODE_COMPACT));
 
                 if(category.equals("Quotes"))

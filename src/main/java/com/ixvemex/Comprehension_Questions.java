@@ -152,7 +152,7 @@ String testName="";
         countText.setText((current_ques+1) + " / " + total);
         enableOptions();
         // resetOptionColors uses getColor(int, Theme), which exists only from API 23.
-        if(android.os.Build.VERSION.SDK_INT>= 23) {
+        if(android.os.Build.VERSION.SDK_INT>= Build.VERSION_CODES.M) {
             resetOptionColors();
         } else {
             optionA.setBackgroundResource(R.drawable.white_circle_view);
@@ -298,7 +298,7 @@ String testName="";
         correct.setBackgroundResource(R.drawable.green_circle_view);
         // The white text colour is applied only on API 23 and above, because it uses getColor(int,
         // Theme).
-        if(android.os.Build.VERSION.SDK_INT >= 23){
+        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             correct.setTextColor(getResources().getColor(R.color.white,null));
 
         }
@@ -307,7 +307,7 @@ String testName="";
 
     public void markWrong(TextView wrong) {
         wrong.setBackgroundResource(R.drawable.red_circle_view);
-        if(android.os.Build.VERSION.SDK_INT >= 23){
+        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             wrong.setTextColor(getResources().getColor(R.color.white,null));
 
         }
