@@ -119,13 +119,13 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
         }
         else {
             // Row numbers start at one, so position 0 shows as "1) ".
-            int k = position + 1;
+            int rowNumber = position + 1;
             title.setVisibility(View.VISIBLE);
 
             // The two-argument fromHtml exists only from API 24. Older devices use the
             // single-argument form.
             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
-                title.setText(k+") "+Html.fromHtml(texts[position],Html.FROM_HTML_MODE_COMPACT));
+                title.setText(rowNumber+") "+Html.fromHtml(texts[position],Html.FROM_HTML_MODE_COMPACT));
 
                 if(category.equals("Quotes"))
                 {
@@ -136,7 +136,7 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
                     subtitle.setText(""+Html.fromHtml(meanings[position],Html.FROM_HTML_MODE_COMPACT));
                 }
             }else{
-                title.setText(k+") "+Html.fromHtml(texts[position]));
+                title.setText(rowNumber+") "+Html.fromHtml(texts[position]));
                 if(category.equals("Quotes"))
                 {
                     subtitle.setText("-"+Html.fromHtml(meanings[position]));
@@ -176,13 +176,13 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
 
 
 
-                Dialog d;
-                d = new Dialog(context,
+                Dialog dialog;
+                dialog = new Dialog(context,
                         android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
 
-                d.setContentView(R.layout.gk_share_dialog);
+                dialog.setContentView(R.layout.gk_share_dialog);
 
-                ListView shareList =  d.findViewById(R.id.share_list);
+                ListView shareList =  dialog.findViewById(R.id.share_list);
                 // The targets are re-queried on each click and stored in the shared field.
                 // ShareAppAdapter and the click handler both index into that same list.
                 shareApps = queryShareTargets();
@@ -209,16 +209,16 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
                     }
                     shareList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                            // Index i matches the row order of ShareAppAdapter because both read
+                        public void onItemClick(AdapterView<?> adapterView, View view, int appPosition, long id) {
+                            // appPosition matches the row order of ShareAppAdapter because both read
                             // the same shareApps list.
-                            shareToApp(shareApps.get(i), share_text);
-                            d.dismiss();
+                            shareToApp(shareApps.get(appPosition), share_text);
+                            dialog.dismiss();
                         }
                     });
                 }
 
-                d.show();
+                dialog.show();
 
 
             }
@@ -246,18 +246,18 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
         }
 
         @Override
-        public Object getItem(int i) {
-            return shareApps.get(i);
+        public Object getItem(int position) {
+            return shareApps.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // Every item reports id 0. Selection relies on the position only.
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             Conversation_Show.ShareViewHolder holder = null;
             View row = view;
             // A recycled row already carries its holder in the tag, so inflation and lookups
@@ -272,12 +272,12 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
             } else {
                 holder = (Conversation_Show.ShareViewHolder) row.getTag();
             }
-            ResolveInfo temp = shareApps.get(i);
+            ResolveInfo shareApp = shareApps.get(position);
             // The icon and label are loaded through the PackageManager on every bind, including
             // for recycled rows.
-            holder.icon.setImageDrawable(temp.loadIcon(packageManager));
-            holder.appName.setText(temp.loadLabel(packageManager));
-            holder.packageName.setText(temp.activityInfo.packageName);
+            holder.icon.setImageDrawable(shareApp.loadIcon(packageManager));
+            holder.appName.setText(shareApp.loadLabel(packageManager));
+            holder.packageName.setText(shareApp.activityInfo.packageName);
             return row;
         }
     }
