@@ -127,14 +127,14 @@ String testName="";
      * Restores feedback for an answer already given, without moving on. It highlights the chosen
      * option and, if that option is wrong, the correct one as well.
      */
-    private void markAnswer(String id, TextView tv) {
-        questions.get(current).setSelected(id);
+    private void markAnswer(String optionCode, TextView optionView) {
+        questions.get(current).setSelected(optionCode);
         disableOptions();
-        if (questions.get(current).getAnswer().equals(id)) {
-            markCorrect(tv);
+        if (questions.get(current).getAnswer().equals(optionCode)) {
+            markCorrect(optionView);
         }
         else{
-            markWrong(tv);
+            markWrong(optionView);
             if (questions.get(current).getAnswer().equals("1"))
                 markCorrect(optionA);
             if (questions.get(current).getAnswer().equals("2"))
@@ -182,15 +182,15 @@ String testName="";
      * Stores the choice and disables all options so a second tap cannot change it. It then shows
      * the feedback and moves on after a delay, whether the answer was right or wrong.
      */
-    private void answerAndAdvance(String id, TextView tv) {
-        questions.get(current).setSelected(id);
+    private void answerAndAdvance(String optionCode, TextView optionView) {
+        questions.get(current).setSelected(optionCode);
         disableOptions();
-        if (questions.get(current).getAnswer().equals(id)) {
-            markCorrect(tv);
+        if (questions.get(current).getAnswer().equals(optionCode)) {
+            markCorrect(optionView);
             scheduleNext();
         }
         else {
-            markWrong(tv);
+            markWrong(optionView);
             if (questions.get(current).getAnswer().equals("1")) {
                 markCorrect(optionA);
             }
@@ -269,9 +269,9 @@ String testName="";
      * before the next question appears.
      */
     public void scheduleNext() {
-        Handler h = new Handler();
+        Handler handler = new Handler();
         final int from = current;
-        h.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (current == from && current < total-1) {
                     showQuestion(++current);
