@@ -125,33 +125,33 @@ public class Learn_More_Categories extends AppCompatActivity {
                     favCursor.moveToPosition(i);
 
                     /*Get Sub category Name and Id Using favourite id*/
-                    Cursor cur5        = dbHelper.query("select distinct (sub_cat_name) from " + tableRef() + " where " + catNameFilter() + " and id='"+favCursor.getInt(favCursor.getColumnIndex("id"))+"'");
+                    Cursor nameCursor        = dbHelper.query("select distinct (sub_cat_name) from " + tableRef() + " where " + catNameFilter() + " and id='"+favCursor.getInt(favCursor.getColumnIndex("id"))+"'");
                     System.out.println("######=== tb_name" + tableName);
                     System.out.println("######=== cat_name" + catName);
-                    Cursor cur         = dbHelper.query("select distinct (sub_cat_id) from " + tableRef() + " where " + catNameFilter() + " and id='"+favCursor.getInt(favCursor.getColumnIndex("id"))+"'");
-                    cur5.moveToFirst();
-                    cur.moveToFirst();
+                    Cursor idCursor         = dbHelper.query("select distinct (sub_cat_id) from " + tableRef() + " where " + catNameFilter() + " and id='"+favCursor.getInt(favCursor.getColumnIndex("id"))+"'");
+                    nameCursor.moveToFirst();
+                    idCursor.moveToFirst();
                     // Both lookups use the same filter, so either both find rows or neither does.
                     // That keeps the two lists the same length.
-                    if (cur.getCount() != 0) {
+                    if (idCursor.getCount() != 0) {
 
-                        favCatIdList.add(cur.getString(cur.getColumnIndex("sub_cat_id")));
-                        System.out.println("######=== sub_cat_id " + cur.getString(cur.getColumnIndex("sub_cat_id")));
+                        favCatIdList.add(idCursor.getString(idCursor.getColumnIndex("sub_cat_id")));
+                        System.out.println("######=== sub_cat_id " + idCursor.getString(idCursor.getColumnIndex("sub_cat_id")));
 
                     }
-                    if (cur5.getCount() != 0) {
+                    if (nameCursor.getCount() != 0) {
                         System.out.println("Inside");
 
-                        favNameList.add(cur5.getString(cur5.getColumnIndex("sub_cat_name")));
+                        favNameList.add(nameCursor.getString(nameCursor.getColumnIndex("sub_cat_name")));
 
                     }
-                    cur5.close();
-                    cur.close();
+                    nameCursor.close();
+                    idCursor.close();
                 }
-                CategoryAdapter ruleArrayAdapter = new CategoryAdapter(R.layout.list_item, favNameList, favCatIdList, title);
+                CategoryAdapter categoryAdapter = new CategoryAdapter(R.layout.list_item, favNameList, favCatIdList, title);
                 recyclerList.setLayoutManager(new LinearLayoutManager(this));
                 recyclerList.setItemAnimator(new DefaultItemAnimator());
-                recyclerList.setAdapter(ruleArrayAdapter);
+                recyclerList.setAdapter(categoryAdapter);
 
             } else {
                 Toast.makeText(Learn_More_Categories.this, "Favourites not available", Toast.LENGTH_SHORT).show();
@@ -161,32 +161,32 @@ public class Learn_More_Categories extends AppCompatActivity {
         }else  if (catName.equals("Collocation")||catName.equals("Feeling Words")
                 ||catName.equals("Phrasal Verbs")||catName.equals("Contractions")) {
 
-            Cursor cur5 = dbHelper.query("select distinct (sub_cat_name) from " + tableRef() + " where " + catNameFilter());
+            Cursor nameCursor = dbHelper.query("select distinct (sub_cat_name) from " + tableRef() + " where " + catNameFilter());
             System.out.println("######=== tb_name" + tableName);
             System.out.println("######=== cat_name" + catName);
-            Cursor cur = dbHelper.query("select distinct (sub_cat_id) from " + tableRef() + " where " + catNameFilter());
-            cur5.moveToFirst();
-            cur.moveToFirst();
-            if (cur.getCount() != 0) {
-                for (int i = 0; i < cur.getCount(); i++) {
-                    cur.moveToPosition(i);
-                    itemIds.add(cur.getString(cur.getColumnIndex("sub_cat_id")));
-                    System.out.println("######=== sub_cat_id " + cur.getString(cur.getColumnIndex("sub_cat_id")));
+            Cursor idCursor = dbHelper.query("select distinct (sub_cat_id) from " + tableRef() + " where " + catNameFilter());
+            nameCursor.moveToFirst();
+            idCursor.moveToFirst();
+            if (idCursor.getCount() != 0) {
+                for (int i = 0; i < idCursor.getCount(); i++) {
+                    idCursor.moveToPosition(i);
+                    itemIds.add(idCursor.getString(idCursor.getColumnIndex("sub_cat_id")));
+                    System.out.println("######=== sub_cat_id " + idCursor.getString(idCursor.getColumnIndex("sub_cat_id")));
                 }
-            } if (cur5.getCount() != 0) {
+            } if (nameCursor.getCount() != 0) {
                 System.out.println("Inside");
 
-                for (int i = 0; i < cur5.getCount(); i++) {
-                    cur5.moveToPosition(i);
-                    itemNames.add(cur5.getString(cur5.getColumnIndex("sub_cat_name")));
+                for (int i = 0; i < nameCursor.getCount(); i++) {
+                    nameCursor.moveToPosition(i);
+                    itemNames.add(nameCursor.getString(nameCursor.getColumnIndex("sub_cat_name")));
                 }
-                CategoryAdapter   ruleArrayAdapter = new CategoryAdapter(R.layout.list_item, itemNames, itemIds, title);
+                CategoryAdapter   categoryAdapter = new CategoryAdapter(R.layout.list_item, itemNames, itemIds, title);
                 recyclerList.setLayoutManager(new LinearLayoutManager(this));
                 recyclerList.setItemAnimator(new DefaultItemAnimator());
-                recyclerList.setAdapter(ruleArrayAdapter);
+                recyclerList.setAdapter(categoryAdapter);
             }
-            cur5.close();
-            cur.close();
+            nameCursor.close();
+            idCursor.close();
 
         }else  if (catName.equals("Tips and Tricks")){
 
@@ -209,32 +209,32 @@ public class Learn_More_Categories extends AppCompatActivity {
                     favCursor.moveToPosition(i);
 
                     /*Get Sub category Names Using Sub category Id*/
-                    Cursor cur5        = dbHelper.query("select distinct (sub_cat_name) from " + tableRef() + " where " + catNameFilter() + " and sub_cat_id='"+favCursor.getString(favCursor.getColumnIndex("sub_cat_id"))+"'");
+                    Cursor nameCursor        = dbHelper.query("select distinct (sub_cat_name) from " + tableRef() + " where " + catNameFilter() + " and sub_cat_id='"+favCursor.getString(favCursor.getColumnIndex("sub_cat_id"))+"'");
                     System.out.println("######=== tb_name" + tableName);
                     System.out.println("######=== cat_name" + catName);
-                    Cursor cur         = dbHelper.query("select distinct (sub_cat_id) from " + tableRef() + " where " + catNameFilter() + " and sub_cat_id='"+favCursor.getString(favCursor.getColumnIndex("sub_cat_id"))+"'");
-                    cur5.moveToFirst();
-                    cur.moveToFirst();
-                    if (cur.getCount() != 0) {
+                    Cursor idCursor         = dbHelper.query("select distinct (sub_cat_id) from " + tableRef() + " where " + catNameFilter() + " and sub_cat_id='"+favCursor.getString(favCursor.getColumnIndex("sub_cat_id"))+"'");
+                    nameCursor.moveToFirst();
+                    idCursor.moveToFirst();
+                    if (idCursor.getCount() != 0) {
 
-                        favCatIdList.add(cur.getString(cur.getColumnIndex("sub_cat_id")));
-                        System.out.println("######=== sub_cat_id " + cur.getString(cur.getColumnIndex("sub_cat_id")));
+                        favCatIdList.add(idCursor.getString(idCursor.getColumnIndex("sub_cat_id")));
+                        System.out.println("######=== sub_cat_id " + idCursor.getString(idCursor.getColumnIndex("sub_cat_id")));
 
                     }
-                    if (cur5.getCount() != 0) {
+                    if (nameCursor.getCount() != 0) {
                         System.out.println("Inside");
 
-                        favNameList.add(cur5.getString(cur5.getColumnIndex("sub_cat_name")));
+                        favNameList.add(nameCursor.getString(nameCursor.getColumnIndex("sub_cat_name")));
 
                     }
 
-                    cur5.close();
-                    cur.close();
+                    nameCursor.close();
+                    idCursor.close();
                 }
-                CategoryAdapter   ruleArrayAdapter = new CategoryAdapter(R.layout.list_item, favNameList, favCatIdList, title);
+                CategoryAdapter   categoryAdapter = new CategoryAdapter(R.layout.list_item, favNameList, favCatIdList, title);
                 recyclerList.setLayoutManager(new LinearLayoutManager(this));
                 recyclerList.setItemAnimator(new DefaultItemAnimator());
-                recyclerList.setAdapter(ruleArrayAdapter);
+                recyclerList.setAdapter(categoryAdapter);
 
             } else {
                 Toast.makeText(Learn_More_Categories.this, "Favourites not available", Toast.LENGTH_SHORT).show();
@@ -258,25 +258,25 @@ public class Learn_More_Categories extends AppCompatActivity {
                     favCursor.moveToPosition(i);
 
                     /*Get title and id of the favourite item*/
-                    Cursor cur5        = dbHelper.query("select * from " + tableRef() + " where " + catNameFilter() + " and id='"+favCursor.getInt(favCursor.getColumnIndex("id"))+"'");
-                    cur5.moveToFirst();
-                    if (cur5.getCount() != 0) {
+                    Cursor itemCursor        = dbHelper.query("select * from " + tableRef() + " where " + catNameFilter() + " and id='"+favCursor.getInt(favCursor.getColumnIndex("id"))+"'");
+                    itemCursor.moveToFirst();
+                    if (itemCursor.getCount() != 0) {
                         System.out.println("Inside");
 
 
-                        favNameList.add(cur5.getString(cur5.getColumnIndex("tittle")));
-                        favCatIdList.add(cur5.getString(cur5.getColumnIndex("id")));
+                        favNameList.add(itemCursor.getString(itemCursor.getColumnIndex("tittle")));
+                        favCatIdList.add(itemCursor.getString(itemCursor.getColumnIndex("id")));
                        
 
                     }
                     // The adapter is rebuilt on every pass. The last one, holding every favourite
                     // found, is the one left showing.
-                    CategoryAdapter ruleArrayAdapter = new CategoryAdapter(R.layout.list_item, favNameList, favCatIdList, title);
+                    CategoryAdapter categoryAdapter = new CategoryAdapter(R.layout.list_item, favNameList, favCatIdList, title);
                     recyclerList.setLayoutManager(new LinearLayoutManager(this));
                     recyclerList.setItemAnimator(new DefaultItemAnimator());
-                    recyclerList.setAdapter(ruleArrayAdapter);
+                    recyclerList.setAdapter(categoryAdapter);
 
-                    cur5.close();
+                    itemCursor.close();
                 }
 
             } else {
@@ -332,63 +332,63 @@ public class Learn_More_Categories extends AppCompatActivity {
             // position. The adapter reads subIds.get(position) for each title, so each
             // sub_cat_name must map to exactly one sub_cat_id and both queries must return them in
             // the same order.
-            Cursor cur5 = dbHelper.query("select distinct (sub_cat_name) from " + tableRef() + " where " + catNameFilter());
+            Cursor nameCursor = dbHelper.query("select distinct (sub_cat_name) from " + tableRef() + " where " + catNameFilter());
             System.out.println("######=== select distinct (sub_cat_name) from " + tableName + " where cat_name='" + catName + "'");
             System.out.println("######=== cat_name" + catName);
-            Cursor cur = dbHelper.query("select distinct (sub_cat_id) from " + tableRef() + " where " + catNameFilter());
-            cur5.moveToFirst();
-            cur.moveToFirst();
-            if (cur.getCount() != 0) {
-                for (int i = 0; i < cur.getCount(); i++) {
-                    cur.moveToPosition(i);
-                    itemIds.add(cur.getString(cur.getColumnIndex("sub_cat_id")));
-                    System.out.println("######=== sub_cat_id " + cur.getString(cur.getColumnIndex("sub_cat_id")));
+            Cursor idCursor = dbHelper.query("select distinct (sub_cat_id) from " + tableRef() + " where " + catNameFilter());
+            nameCursor.moveToFirst();
+            idCursor.moveToFirst();
+            if (idCursor.getCount() != 0) {
+                for (int i = 0; i < idCursor.getCount(); i++) {
+                    idCursor.moveToPosition(i);
+                    itemIds.add(idCursor.getString(idCursor.getColumnIndex("sub_cat_id")));
+                    System.out.println("######=== sub_cat_id " + idCursor.getString(idCursor.getColumnIndex("sub_cat_id")));
                 }
             }
-            if (cur5.getCount() != 0) {
+            if (nameCursor.getCount() != 0) {
                 System.out.println("Inside");
 
-                for (int i = 0; i < cur5.getCount(); i++) {
-                    cur5.moveToPosition(i);
-                    itemNames.add(cur5.getString(cur5.getColumnIndex("sub_cat_name")));
+                for (int i = 0; i < nameCursor.getCount(); i++) {
+                    nameCursor.moveToPosition(i);
+                    itemNames.add(nameCursor.getString(nameCursor.getColumnIndex("sub_cat_name")));
                 }
-                CategoryAdapter ruleArrayAdapter = new CategoryAdapter(R.layout.list_item, itemNames, itemIds, title);
+                CategoryAdapter categoryAdapter = new CategoryAdapter(R.layout.list_item, itemNames, itemIds, title);
                 recyclerList.setLayoutManager(new LinearLayoutManager(this));
                 recyclerList.setItemAnimator(new DefaultItemAnimator());
-                recyclerList.setAdapter(ruleArrayAdapter);
+                recyclerList.setAdapter(categoryAdapter);
             }
-            cur5.close();
-            cur.close();
+            nameCursor.close();
+            idCursor.close();
         } else{
 
         if (catName.equals("Collocation")||catName.equals("Feeling Words")
                 ||catName.equals("Phrasal Verbs")||catName.equals("Contractions")) {
-            Cursor cur5 = dbHelper.query("select distinct (sub_cat_name) from " + tableRef() + " where " + catNameFilter());
+            Cursor nameCursor = dbHelper.query("select distinct (sub_cat_name) from " + tableRef() + " where " + catNameFilter());
             System.out.println("######=== tb_name" + tableName);
             System.out.println("######=== cat_name" + catName);
-            Cursor cur = dbHelper.query("select distinct (sub_cat_id) from " + tableRef() + " where " + catNameFilter());
-            cur5.moveToFirst();
-            cur.moveToFirst();
-            if (cur.getCount() != 0) {
-                for (int i = 0; i < cur.getCount(); i++) {
-                    cur.moveToPosition(i);
-                    itemIds.add(cur.getString(cur.getColumnIndex("sub_cat_id")));
-                    System.out.println("######=== sub_cat_id " + cur.getString(cur.getColumnIndex("sub_cat_id")));
+            Cursor idCursor = dbHelper.query("select distinct (sub_cat_id) from " + tableRef() + " where " + catNameFilter());
+            nameCursor.moveToFirst();
+            idCursor.moveToFirst();
+            if (idCursor.getCount() != 0) {
+                for (int i = 0; i < idCursor.getCount(); i++) {
+                    idCursor.moveToPosition(i);
+                    itemIds.add(idCursor.getString(idCursor.getColumnIndex("sub_cat_id")));
+                    System.out.println("######=== sub_cat_id " + idCursor.getString(idCursor.getColumnIndex("sub_cat_id")));
                 }
-            } if (cur5.getCount() != 0) {
+            } if (nameCursor.getCount() != 0) {
                 System.out.println("Inside");
 
-                for (int i = 0; i < cur5.getCount(); i++) {
-                    cur5.moveToPosition(i);
-                    itemNames.add(cur5.getString(cur5.getColumnIndex("sub_cat_name")));
+                for (int i = 0; i < nameCursor.getCount(); i++) {
+                    nameCursor.moveToPosition(i);
+                    itemNames.add(nameCursor.getString(nameCursor.getColumnIndex("sub_cat_name")));
                 }
-                CategoryAdapter   ruleArrayAdapter = new CategoryAdapter(R.layout.list_item, itemNames, itemIds, title);
+                CategoryAdapter   categoryAdapter = new CategoryAdapter(R.layout.list_item, itemNames, itemIds, title);
                 recyclerList.setLayoutManager(new LinearLayoutManager(this));
                 recyclerList.setItemAnimator(new DefaultItemAnimator());
-                recyclerList.setAdapter(ruleArrayAdapter);
+                recyclerList.setAdapter(categoryAdapter);
             }
-            cur5.close();
-            cur.close();
+            nameCursor.close();
+            idCursor.close();
 
 
         } else {
@@ -408,10 +408,10 @@ public class Learn_More_Categories extends AppCompatActivity {
                 }
 
 
-                CategoryAdapter   ruleArrayAdapter = new CategoryAdapter(R.layout.list_item, itemNames, itemIds, title);
+                CategoryAdapter   categoryAdapter = new CategoryAdapter(R.layout.list_item, itemNames, itemIds, title);
                 recyclerList.setLayoutManager(new LinearLayoutManager(this));
                 recyclerList.setItemAnimator(new DefaultItemAnimator());
-                recyclerList.setAdapter(ruleArrayAdapter);
+                recyclerList.setAdapter(categoryAdapter);
 
             }
             cur.close();
