@@ -86,22 +86,22 @@ public class Learn_More_List_view extends AppCompatActivity {
         // The favourites banner is hidden because this method always shows the full list.
         favouriteView.setVisibility(View.GONE);
         if (title.equals("Proverbs") || title.equals("Quotes")) {
-            Cursor cursor2 = dbHelper.query("select * from learn_more where cat_name=" + quoted(title) + " and sub_cat_id=" + quoted(catName));
-            if (cursor2.getCount() != 0) {
-                titles = new String[cursor2.getCount()];
-                meanings = new String[cursor2.getCount()];
-                descriptions = new String[cursor2.getCount()];
-                ids = new String[cursor2.getCount()];
-                cursor2.moveToFirst();
-                for (int i = 0; i < cursor2.getCount(); i++) {
-                    cursor2.moveToPosition(i);
-                    ids[i] = cursor2.getString(cursor2.getColumnIndex("id"));
+            Cursor cursor = dbHelper.query("select * from learn_more where cat_name=" + quoted(title) + " and sub_cat_id=" + quoted(catName));
+            if (cursor.getCount() != 0) {
+                titles = new String[cursor.getCount()];
+                meanings = new String[cursor.getCount()];
+                descriptions = new String[cursor.getCount()];
+                ids = new String[cursor.getCount()];
+                cursor.moveToFirst();
+                for (int i = 0; i < cursor.getCount(); i++) {
+                    cursor.moveToPosition(i);
+                    ids[i] = cursor.getString(cursor.getColumnIndex("id"));
                     // Column names such as tittle and discription must match the table exactly.
-                    titles[i] = cursor2.getString(cursor2.getColumnIndex("tittle"));
-                    descriptions[i] = cursor2.getString(cursor2.getColumnIndex("discription"));
+                    titles[i] = cursor.getString(cursor.getColumnIndex("tittle"));
+                    descriptions[i] = cursor.getString(cursor.getColumnIndex("discription"));
                 }
             }
-            cursor2.close();
+            cursor.close();
             if(title.equals("Proverbs"))
             {
                 // Proverbs put the title in the adapter's first slot.
@@ -117,44 +117,44 @@ public class Learn_More_List_view extends AppCompatActivity {
             }
         } else if (title.equals("Collocation") || title.equals("Feeling Words") || title.equals("Phrasal Verbs") || title.equals("Contractions")) {
             System.out.println("##==============cat_names" + catName);
-            Cursor cursor1 = dbHelper.query("select * from vocabulary_table where cat_name=" + quoted(title) + " and sub_cat_id=" + quoted(catName));
-            if (cursor1.getCount() != 0) {
-                titles = new String[cursor1.getCount()];
-                meanings = new String[cursor1.getCount()];
-                descriptions = new String[cursor1.getCount()];
-                ids = new String[cursor1.getCount()];
-                cursor1.moveToFirst();
-                for (int i = 0; i < cursor1.getCount(); i++) {
-                    cursor1.moveToPosition(i);
-                    ids[i] = cursor1.getString(cursor1.getColumnIndex("id"));
-                    titles[i] = cursor1.getString(cursor1.getColumnIndex("word"));
-                    meanings[i] = cursor1.getString(cursor1.getColumnIndex("meaning"));
-                    descriptions[i] = cursor1.getString(cursor1.getColumnIndex("example"));
+            Cursor cursor = dbHelper.query("select * from vocabulary_table where cat_name=" + quoted(title) + " and sub_cat_id=" + quoted(catName));
+            if (cursor.getCount() != 0) {
+                titles = new String[cursor.getCount()];
+                meanings = new String[cursor.getCount()];
+                descriptions = new String[cursor.getCount()];
+                ids = new String[cursor.getCount()];
+                cursor.moveToFirst();
+                for (int i = 0; i < cursor.getCount(); i++) {
+                    cursor.moveToPosition(i);
+                    ids[i] = cursor.getString(cursor.getColumnIndex("id"));
+                    titles[i] = cursor.getString(cursor.getColumnIndex("word"));
+                    meanings[i] = cursor.getString(cursor.getColumnIndex("meaning"));
+                    descriptions[i] = cursor.getString(cursor.getColumnIndex("example"));
                 }
             }
-            cursor1.close();
+            cursor.close();
             WordListAdapter2 adapter = new WordListAdapter2(Learn_More_List_view.this, titles, meanings, descriptions, ids, title, catName);
             listView.setAdapter(adapter);
 
         } else {
-            Cursor cursor2 = dbHelper.query("select * from learn_more where cat_name=" + quoted(catName));
-            if (cursor2.getCount() != 0) {
-                titles = new String[cursor2.getCount()];
-                meanings = new String[cursor2.getCount()];
-                descriptions = new String[cursor2.getCount()];
-                ids = new String[cursor2.getCount()];
-                cursor2.moveToFirst();
-                for (int i = 0; i < cursor2.getCount(); i++) {
-                    cursor2.moveToPosition(i);
-                    ids[i] = cursor2.getString(cursor2.getColumnIndex("id"));
-                    titles[i] = cursor2.getString(cursor2.getColumnIndex("tittle"));
+            Cursor cursor = dbHelper.query("select * from learn_more where cat_name=" + quoted(catName));
+            if (cursor.getCount() != 0) {
+                titles = new String[cursor.getCount()];
+                meanings = new String[cursor.getCount()];
+                descriptions = new String[cursor.getCount()];
+                ids = new String[cursor.getCount()];
+                cursor.moveToFirst();
+                for (int i = 0; i < cursor.getCount(); i++) {
+                    cursor.moveToPosition(i);
+                    ids[i] = cursor.getString(cursor.getColumnIndex("id"));
+                    titles[i] = cursor.getString(cursor.getColumnIndex("tittle"));
                     // meanings is filled here but is not passed to CategoryListAdapter in this
                     // branch.
-                    meanings[i] = cursor2.getString(cursor2.getColumnIndex("tittle"));
-                    descriptions[i] = cursor2.getString(cursor2.getColumnIndex("discription"));
+                    meanings[i] = cursor.getString(cursor.getColumnIndex("tittle"));
+                    descriptions[i] = cursor.getString(cursor.getColumnIndex("discription"));
                 }
             }
-            cursor2.close();
+            cursor.close();
             CategoryListAdapter titleDefinationAdapter = new CategoryListAdapter(Learn_More_List_view.this, titles, descriptions, "two", title, catName, ids);
             listView.setAdapter(titleDefinationAdapter);
 
@@ -169,29 +169,29 @@ public class Learn_More_List_view extends AppCompatActivity {
     private void loadFavorites() {
         if (title.equals("Proverbs") || title.equals("Quotes")) {
             // Favourites are keyed by the screen title, with catName stored as sub_cat_name.
-            Cursor cursor3 = database.rawQuery("select * from favorites where cat_name=? and sub_cat_name=?", new String[]{String.valueOf(title), String.valueOf(catName)});
-            cursor3.moveToFirst();
-            if (cursor3.getCount() != 0) {
+            Cursor favCursor = database.rawQuery("select * from favorites where cat_name=? and sub_cat_name=?", new String[]{String.valueOf(title), String.valueOf(catName)});
+            favCursor.moveToFirst();
+            if (favCursor.getCount() != 0) {
                 favouriteView.setVisibility(View.VISIBLE);
                 favouriteView.setText(title + " Favorites");
                 favouriteText.setVisibility(View.INVISIBLE);
                 // goBack checks for this header text to return to the full list. favouriteText is
                 // hidden until then.
                 titleText.setText("Favorites");
-                titles = new String[cursor3.getCount()];
-                meanings = new String[cursor3.getCount()];
-                descriptions = new String[cursor3.getCount()];
-                ids = new String[cursor3.getCount()];
-                for (int i = 0; i < cursor3.getCount(); i++) {
-                    cursor3.moveToPosition(i);
-                    Cursor cursor2 = dbHelper.query("select * from learn_more where cat_name=" + quoted(title) + " and sub_cat_id=" + quoted(catName) + " and id='" + cursor3.getInt(cursor3.getColumnIndex("id")) + "'");
-                    cursor2.moveToFirst();
-                    if (cursor2.getCount() != 0) {
-                        ids[i] = cursor2.getString(cursor2.getColumnIndex("id"));
-                        titles[i] = cursor2.getString(cursor2.getColumnIndex("tittle"));
-                        descriptions[i] = cursor2.getString(cursor2.getColumnIndex("discription"));
+                titles = new String[favCursor.getCount()];
+                meanings = new String[favCursor.getCount()];
+                descriptions = new String[favCursor.getCount()];
+                ids = new String[favCursor.getCount()];
+                for (int i = 0; i < favCursor.getCount(); i++) {
+                    favCursor.moveToPosition(i);
+                    Cursor entryCursor = dbHelper.query("select * from learn_more where cat_name=" + quoted(title) + " and sub_cat_id=" + quoted(catName) + " and id='" + favCursor.getInt(favCursor.getColumnIndex("id")) + "'");
+                    entryCursor.moveToFirst();
+                    if (entryCursor.getCount() != 0) {
+                        ids[i] = entryCursor.getString(entryCursor.getColumnIndex("id"));
+                        titles[i] = entryCursor.getString(entryCursor.getColumnIndex("tittle"));
+                        descriptions[i] = entryCursor.getString(entryCursor.getColumnIndex("discription"));
                     }
-                    cursor2.close();
+                    entryCursor.close();
                 }
                 if(title.equals("Proverbs"))
                 {
@@ -208,30 +208,30 @@ public class Learn_More_List_view extends AppCompatActivity {
                 // screen.
                 Toast.makeText(this, "Favourites not available", Toast.LENGTH_SHORT).show();
             }
-            cursor3.close();
+            favCursor.close();
         } else if (title.equals("Collocation") || title.equals("Feeling Words") || title.equals("Phrasal Verbs") || title.equals("Contractions")) {
-            Cursor cursor3 = database.rawQuery("select * from favorites where cat_name=? and sub_cat_name=?", new String[]{String.valueOf(title), String.valueOf(catName)});
-            cursor3.moveToFirst();
-            if (cursor3.getCount() != 0) {
+            Cursor favCursor = database.rawQuery("select * from favorites where cat_name=? and sub_cat_name=?", new String[]{String.valueOf(title), String.valueOf(catName)});
+            favCursor.moveToFirst();
+            if (favCursor.getCount() != 0) {
                 favouriteView.setVisibility(View.VISIBLE);
                 favouriteView.setText(title + " Favorites");
                 favouriteText.setVisibility(View.INVISIBLE);
                 titleText.setText("Favorites");
-                titles = new String[cursor3.getCount()];
-                meanings = new String[cursor3.getCount()];
-                descriptions = new String[cursor3.getCount()];
-                ids = new String[cursor3.getCount()];
-                for (int i = 0; i < cursor3.getCount(); i++) {
-                    cursor3.moveToPosition(i);
-                    Cursor cursor2 = dbHelper.query("select * from vocabulary_table where cat_name=" + quoted(title) + " and id='" + cursor3.getInt(cursor3.getColumnIndex("id")) + "'" + " and sub_cat_id=" + quoted(catName));
-                    if (cursor2.getCount() != 0) {
-                        cursor2.moveToFirst();
-                        ids[i] = cursor2.getString(cursor2.getColumnIndex("id"));
-                        titles[i] = cursor2.getString(cursor2.getColumnIndex("word"));
-                        meanings[i] = cursor2.getString(cursor2.getColumnIndex("meaning"));
-                        descriptions[i] = cursor2.getString(cursor2.getColumnIndex("example"));
+                titles = new String[favCursor.getCount()];
+                meanings = new String[favCursor.getCount()];
+                descriptions = new String[favCursor.getCount()];
+                ids = new String[favCursor.getCount()];
+                for (int i = 0; i < favCursor.getCount(); i++) {
+                    favCursor.moveToPosition(i);
+                    Cursor entryCursor = dbHelper.query("select * from vocabulary_table where cat_name=" + quoted(title) + " and id='" + favCursor.getInt(favCursor.getColumnIndex("id")) + "'" + " and sub_cat_id=" + quoted(catName));
+                    if (entryCursor.getCount() != 0) {
+                        entryCursor.moveToFirst();
+                        ids[i] = entryCursor.getString(entryCursor.getColumnIndex("id"));
+                        titles[i] = entryCursor.getString(entryCursor.getColumnIndex("word"));
+                        meanings[i] = entryCursor.getString(entryCursor.getColumnIndex("meaning"));
+                        descriptions[i] = entryCursor.getString(entryCursor.getColumnIndex("example"));
                     }
-                    cursor2.close();
+                    entryCursor.close();
                 }
 
                 WordListAdapter2 adapter = new WordListAdapter2(Learn_More_List_view.this, titles, meanings, descriptions, ids, title, catName);
@@ -241,33 +241,33 @@ public class Learn_More_List_view extends AppCompatActivity {
             } else {
                 Toast.makeText(this, "Favourites not available", Toast.LENGTH_SHORT).show();
             }
-            cursor3.close();
+            favCursor.close();
 
         } else {
-            Cursor cursor3 = database.rawQuery("select * from favorites where cat_name=? and sub_cat_name=?", new String[]{String.valueOf(title), String.valueOf(catName)});
-            cursor3.moveToFirst();
-            if (cursor3.getCount() != 0) {
+            Cursor favCursor = database.rawQuery("select * from favorites where cat_name=? and sub_cat_name=?", new String[]{String.valueOf(title), String.valueOf(catName)});
+            favCursor.moveToFirst();
+            if (favCursor.getCount() != 0) {
                 favouriteView.setVisibility(View.VISIBLE);
                 favouriteView.setText(title + " Favorites");
                 favouriteText.setVisibility(View.INVISIBLE);
                 titleText.setText("Favorites");
-                titles = new String[cursor3.getCount()];
+                titles = new String[favCursor.getCount()];
                 // meanings is not rebuilt here; CategoryListAdapter in this branch does not take
                 // it.
-                descriptions = new String[cursor3.getCount()];
-                ids = new String[cursor3.getCount()];
-                for (int i = 0; i < cursor3.getCount(); i++) {
-                    cursor3.moveToPosition(i);
+                descriptions = new String[favCursor.getCount()];
+                ids = new String[favCursor.getCount()];
+                for (int i = 0; i < favCursor.getCount(); i++) {
+                    favCursor.moveToPosition(i);
                     // This lookup filters by catName and id, matching the list built in loadList.
-                    Cursor cursor2 = dbHelper.query("select * from learn_more where cat_name=" + quoted(catName) + " and id='" + cursor3.getInt(cursor3.getColumnIndex("id")) + "'");
-                    System.out.println("===## select * from learn_more where cat_name='" + title + "'" + " and id='" + cursor3.getInt(cursor3.getColumnIndex("id")) + "'");
-                    cursor2.moveToFirst();
-                    if (cursor2.getCount() != 0) {
-                        ids[i] = cursor2.getString(cursor2.getColumnIndex("id"));
-                        titles[i] = cursor2.getString(cursor2.getColumnIndex("tittle"));
-                        descriptions[i] = cursor2.getString(cursor2.getColumnIndex("discription"));
+                    Cursor entryCursor = dbHelper.query("select * from learn_more where cat_name=" + quoted(catName) + " and id='" + favCursor.getInt(favCursor.getColumnIndex("id")) + "'");
+                    System.out.println("===## select * from learn_more where cat_name='" + title + "'" + " and id='" + favCursor.getInt(favCursor.getColumnIndex("id")) + "'");
+                    entryCursor.moveToFirst();
+                    if (entryCursor.getCount() != 0) {
+                        ids[i] = entryCursor.getString(entryCursor.getColumnIndex("id"));
+                        titles[i] = entryCursor.getString(entryCursor.getColumnIndex("tittle"));
+                        descriptions[i] = entryCursor.getString(entryCursor.getColumnIndex("discription"));
                     }
-                    cursor2.close();
+                    entryCursor.close();
                 }
 
                 CategoryListAdapter titleDefinationAdapter = new CategoryListAdapter(Learn_More_List_view.this, titles, descriptions, "two", title, catName, ids);
@@ -275,7 +275,7 @@ public class Learn_More_List_view extends AppCompatActivity {
             } else {
                 Toast.makeText(this, "Favourites not available", Toast.LENGTH_SHORT).show();
             }
-            cursor3.close();
+            favCursor.close();
         }
     }
 
