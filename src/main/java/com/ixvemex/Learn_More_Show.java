@@ -224,9 +224,9 @@ public class Learn_More_Show extends AppCompatActivity {
             public void onClick(View v) {
                 // Clears any progress dialog and running timer before the share list appears.
                 dismissDialogs();
-                final Dialog d = new Dialog(Learn_More_Show.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
-                d.setContentView(R.layout.gk_share_dialog);
-                ListView shareList = d.findViewById(R.id.share_list);
+                final Dialog dialog = new Dialog(Learn_More_Show.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
+                dialog.setContentView(R.layout.gk_share_dialog);
+                ListView shareList = dialog.findViewById(R.id.share_list);
 
                 shareTargets = queryShareTargets();
                 if (shareTargets != null) {
@@ -255,11 +255,11 @@ public class Learn_More_Show extends AppCompatActivity {
                             // displays.
                             ResolveInfo target = shareTargets.get(position);
                             shareToApp(target, sharetext);
-                            d.dismiss();
+                            dialog.dismiss();
                         }
                     });
                 }
-                d.show();
+                dialog.show();
             }
         });
         webView = findViewById(R.id.webview_load_data);
