@@ -69,38 +69,38 @@ public class Learn_More_Sub_Categories extends AppCompatActivity {
         if (topicTitle.equals("Tips and Tricks")) {
             // Only the category value is quoted as an SQL literal by sqlEscapeString. The "type"
             // extra is inserted as written, so it must be an existing table name.
-            Cursor mCursor = db.query("select distinct (tittle) from " + type + " where sub_cat_name=" + DatabaseUtils.sqlEscapeString(String.valueOf(catName)));
+            Cursor titleCursor = db.query("select distinct (tittle) from " + type + " where sub_cat_name=" + DatabaseUtils.sqlEscapeString(String.valueOf(catName)));
             System.out.println("######=== tb_name" + type);
             System.out.println("######=== cat_name" + catName);
 
             // Ids and titles come from two separate DISTINCT queries, so their positions are not
             // tied to each other. The adapter receives both lists but shows only the titles.
-            Cursor mcursorsubCat = db.query("select distinct (sub_cat_id) from " + type + " where sub_cat_name=" + DatabaseUtils.sqlEscapeString(String.valueOf(catName)));
+            Cursor subCatIdCursor = db.query("select distinct (sub_cat_id) from " + type + " where sub_cat_name=" + DatabaseUtils.sqlEscapeString(String.valueOf(catName)));
 
-            mCursor.moveToFirst();
-            mcursorsubCat.moveToFirst();
-            if (mcursorsubCat.getCount() != 0) {
-                for (int i = 0; i < mcursorsubCat.getCount(); i++) {
-                    mcursorsubCat.moveToPosition(i);
-                    subCatIds.add(mcursorsubCat.getString(mcursorsubCat.getColumnIndex("sub_cat_id")));
-                    System.out.println("######=== sub_cat_id " + mcursorsubCat.getString(mcursorsubCat.getColumnIndex("sub_cat_id")));
+            titleCursor.moveToFirst();
+            subCatIdCursor.moveToFirst();
+            if (subCatIdCursor.getCount() != 0) {
+                for (int i = 0; i < subCatIdCursor.getCount(); i++) {
+                    subCatIdCursor.moveToPosition(i);
+                    subCatIds.add(subCatIdCursor.getString(subCatIdCursor.getColumnIndex("sub_cat_id")));
+                    System.out.println("######=== sub_cat_id " + subCatIdCursor.getString(subCatIdCursor.getColumnIndex("sub_cat_id")));
                 }
             }
             // With no matching titles, no layout manager or adapter is set, and the RecyclerView
             // stays blank.
-            if (mCursor.getCount() != 0) {
+            if (titleCursor.getCount() != 0) {
                 System.out.println("Inside");
-                for (int i = 0; i < mCursor.getCount(); i++) {
-                    mCursor.moveToPosition(i);
-                    titles.add(mCursor.getString(mCursor.getColumnIndex("tittle")));
+                for (int i = 0; i < titleCursor.getCount(); i++) {
+                    titleCursor.moveToPosition(i);
+                    titles.add(titleCursor.getString(titleCursor.getColumnIndex("tittle")));
                 }
-                TipsAdapter mApart = new TipsAdapter(R.layout.list_item, titles, subCatIds, topicTitle);
+                TipsAdapter tipsAdapter = new TipsAdapter(R.layout.list_item, titles, subCatIds, topicTitle);
                 storiesList.setLayoutManager(new LinearLayoutManager(this));
                 storiesList.setItemAnimator(new DefaultItemAnimator());
-                storiesList.setAdapter(mApart);
+                storiesList.setAdapter(tipsAdapter);
             }
-            mCursor.close();
-            mcursorsubCat.close();
+            titleCursor.close();
+            subCatIdCursor.close();
         }
         LinearLayout linearAds = (LinearLayout) findViewById(R.id.ads_lay);
         PrefsHelper sh = new PrefsHelper();
@@ -109,39 +109,39 @@ public class Learn_More_Sub_Categories extends AppCompatActivity {
     }
 
     /**
-     * Opens the tip at list position i. The lookup matches on title text only, so when several
+     * Opens the tip at the given list position. The lookup matches on title text only, so when several
      * rows share a title, the first row returned supplies the id. If no row matches, nothing is
      * started.
      */
-    public void openTip(int i) {
+    public void openTip(int position) {
 
-        System.out.println("============== Tips i " + titles.get(i));
+        System.out.println("============== Tips i " + titles.get(position));
         System.out.println("============== Tips" + topicTitle);
-        System.out.println("============== Tips ID" + i);
-        Cursor subCatric = db.query("select * from " + type + " where tittle=" + DatabaseUtils.sqlEscapeString(String.valueOf(titles.get(i))));
-        subCatric.moveToFirst();
-        System.out.println("============== Tips count" + subCatric.getCount());
-        if (subCatric.getCount() != 0) {
-            int id = subCatric.getInt(subCatric.getColumnIndex("id"));
-            Intent in = new Intent(this, Learn_More_Show.class);
-            in.putExtra("id", id);
+        System.out.println("============== Tips ID" + position);
+        Cursor tipCursor = db.query("select * from " + type + " where tittle=" + DatabaseUtils.sqlEscapeString(String.valueOf(titles.get(position))));
+        tipCursor.moveToFirst();
+        System.out.println("============== Tips count" + tipCursor.getCount());
+        if (tipCursor.getCount() != 0) {
+            int id = tipCursor.getInt(tipCursor.getColumnIndex("id"));
+            Intent intent = new Intent(this, Learn_More_Show.class);
+            intent.putExtra("id", id);
             // Learn_More_Show receives the row id and the fixed heading, not the sub-category.
-            in.putExtra("tittle", "Tips and Tricks");
-            startActivity(in);
+            intent.putExtra("tittle", "Tips and Tricks");
+            startActivity(intent);
         }
-        subCatric.close();
+        tipCursor.close();
     }
 
 
     public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.TipViewHolder> {
         private int layoutRes;
         ArrayList items = new ArrayList();
-        public TipsAdapter(int layoutId, ArrayList list2, ArrayList subCatIds, String tittle) {
+        public TipsAdapter(int layoutId, ArrayList titleList, ArrayList subCatIds, String tittle) {
             this.layoutRes = layoutId;
             ArrayList mCursorList = new ArrayList();
             // This keeps the caller's list object rather than a copy. The position passed to
             // openTip therefore indexes the same titles list the activity reads.
-            this.items = list2;
+            this.items = titleList;
         }
 
         @Override
