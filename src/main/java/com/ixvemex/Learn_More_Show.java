@@ -118,8 +118,7 @@ public class Learn_More_Show extends AppCompatActivity {
         sendIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
         sendIntent.setType("text/plain");
         PackageManager pm = getApplicationContext().getPackageManager();
-        List<ResolveInfo> resInfo = pm.queryIntentActivities(sendIntent, 0);
-        return resInfo;
+        return pm.queryIntentActivities(sendIntent, 0);
     }
 
     /**

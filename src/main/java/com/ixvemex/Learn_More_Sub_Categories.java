@@ -148,7 +148,7 @@ public class Learn_More_Sub_Categories extends AppCompatActivity {
         public void onBindViewHolder(TipViewHolder holder, final int position) {
             RelativeLayout topicName = holder.topicLayout;
             RelativeLayout linearLayout = holder.listTextLayout;
-            TextView productName = (TextView) holder.productName;
+            TextView productName = holder.productName;
             TextView countText = holder.countText;
             productName.setText("" + items.get(position));
             // The badge colour is requested again on every bind, so a row that is rebound may get

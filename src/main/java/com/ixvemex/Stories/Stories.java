@@ -123,8 +123,7 @@ public class Stories extends AppCompatActivity
         public StoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
             View view = LayoutInflater.from(parent.getContext()).inflate(this.layoutId, parent, false);
-            StoryViewHolder myViewHolder = new StoryViewHolder(view);
-            return myViewHolder;
+            return new StoryViewHolder(view);
         }
 
         @Override
