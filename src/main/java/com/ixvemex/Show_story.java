@@ -226,34 +226,34 @@ public class Show_story extends AppCompatActivity {
         String tableName = quoteIdentifier(storyType);
 
         if (storyType.equals("speaking_writting")) {
-            Cursor c = dbHelper.query("select * from " + tableName + " where SNo='" + safeId + "'");
-            c.moveToFirst();
-            System.out.println("#############################GetCount" + c.getCount());
+            Cursor storyCursor = dbHelper.query("select * from " + tableName + " where SNo='" + safeId + "'");
+            storyCursor.moveToFirst();
+            System.out.println("#############################GetCount" + storyCursor.getCount());
 
             // When no row matches, storyText stays "" and the page shows only "<br>".
-            if (c.getCount() != 0) {
-                storyText = c.getString(c.getColumnIndex("discription"));
-                subCategory = c.getString(c.getColumnIndex("sub_cat_name"));
+            if (storyCursor.getCount() != 0) {
+                storyText = storyCursor.getString(storyCursor.getColumnIndex("discription"));
+                subCategory = storyCursor.getString(storyCursor.getColumnIndex("sub_cat_name"));
                 // A sub-category of "-" means there is none, so the category name is used as the
                 // title instead.
                 if (subCategory.equals("-")) {
-                    titleText.setText(c.getString(c.getColumnIndex("cat_name")));
+                    titleText.setText(storyCursor.getString(storyCursor.getColumnIndex("cat_name")));
                 } else {
                     titleText.setText("" + subCategory);
                 }
             }
-            c.close();
+            storyCursor.close();
 
         } else {
             System.out.println("#=====# select * from " + storyType + " where SNo='" + storyId + "'");
-            Cursor c = dbHelper.query("select * from " + tableName + " where SNo='" + safeId + "'");
-            c.moveToFirst();
-            if (c.getCount() != 0) {
-                String  fav_id = c.getString(c.getColumnIndex("SNo"));
-                storyText = c.getString(c.getColumnIndex("EnglishStory"));
+            Cursor storyCursor = dbHelper.query("select * from " + tableName + " where SNo='" + safeId + "'");
+            storyCursor.moveToFirst();
+            if (storyCursor.getCount() != 0) {
+                String  fav_id = storyCursor.getString(storyCursor.getColumnIndex("SNo"));
+                storyText = storyCursor.getString(storyCursor.getColumnIndex("EnglishStory"));
 
             }
-            c.close();
+            storyCursor.close();
         }
 
         // This HTML feeds both the web view and the share text. The click listener captures it, so
