@@ -183,7 +183,7 @@ public class Show_story extends AppCompatActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dbHelper = new DictionaryDbHelper(this);
         shareButton = (FloatingActionButton) findViewById(R.id.share);
-        openOrCreateDatabase("myDB", 0, null).close();
+        openOrCreateDatabase("myDB", MODE_PRIVATE, null).close();
 
 
         adsLayout = (LinearLayout) findViewById(R.id.ads_lay);

@@ -296,7 +296,7 @@ public class Show_story extends AppCompatActivity
         final List<ResolveInfo> shareApps = new ArrayList<ResolveInfo>();
         // Extras take no part in intent matching; only the SEND action and the text/plain type
         // decide which activities are returned.
-        Intent intent= new Intent("android.intent.action.SEND", null);
+        Intent intent= new Intent(Intent.ACTION_SEND, null);
         intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
         intent.setType("text/plain");
         PackageManager pManager = getApplicationContext().getPackageManager();
