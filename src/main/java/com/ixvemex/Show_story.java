@@ -156,9 +156,7 @@ public class Show_story extends AppCompatActivity {
         intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
         intent.setType("text/plain");
         final PackageManager packageManager = this.getApplicationContext().getPackageManager();
-        List<ResolveInfo> applist = packageManager.queryIntentActivities(intent, 0);
-
-        return applist;
+        return packageManager.queryIntentActivities(intent, 0);
     }
 
 

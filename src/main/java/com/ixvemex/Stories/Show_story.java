@@ -300,8 +300,7 @@ public class Show_story extends AppCompatActivity
         intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
         intent.setType("text/plain");
         PackageManager pManager = getApplicationContext().getPackageManager();
-        List<ResolveInfo> activities = pManager.queryIntentActivities(intent, 0);
-        return activities;
+        return pManager.queryIntentActivities(intent, 0);
     }
 
     // Close current activity
