@@ -36,7 +36,7 @@ public class newStories extends AppCompatActivity {
 
     public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryViewHolder> {
         private int layoutId;
-        ArrayList al = new ArrayList();
+        ArrayList titles = new ArrayList();
         ArrayList itemMap = new ArrayList();
 
         class StoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -61,9 +61,9 @@ public class newStories extends AppCompatActivity {
         /**
          * Only the items list is kept, and rows appear in the order given.
          */
-        public StoryAdapter(int layoutResourceId, ArrayList items, ArrayList Id) {
+        public StoryAdapter(int layoutResourceId, ArrayList items, ArrayList ids) {
             this.layoutId = layoutResourceId;
-            this.al = items;
+            this.titles = items;
 
 
         }
@@ -71,7 +71,7 @@ public class newStories extends AppCompatActivity {
         @Override
         public int getItemCount() {
             // A null list shows as zero rows.
-            return al == null ? 0 : al.size();
+            return titles == null ? 0 : titles.size();
         }
 
         @Override
@@ -81,7 +81,7 @@ public class newStories extends AppCompatActivity {
             final TextView titleView=holder.titleView;
             final TextView countView=holder.countView;
 
-            titleView.setText(al.get(position)+"");
+            titleView.setText(titles.get(position)+"");
 
             // A new random colour is drawn on every bind, so a recycled row's badge colour changes
             // while scrolling.
@@ -99,15 +99,15 @@ public class newStories extends AppCompatActivity {
                 public void onClick(View v) {
                     String story_id="";
                     // Quotes in the title are doubled so the SQL literal stays intact
-                    Cursor cursor1=db.query("select * from "+quotedTableName()+" where "+(tableName.equals("learn_more") ? "sub_cat_name" : "EnglishTitle")+"='"+String.valueOf(al.get(position)).replace("'", "''")+"'");
+                    Cursor cursor=db.query("select * from "+quotedTableName()+" where "+(tableName.equals("learn_more") ? "sub_cat_name" : "EnglishTitle")+"='"+String.valueOf(titles.get(position)).replace("'", "''")+"'");
                     // With duplicate titles the first matching row wins, and no match does
                     // nothing. learn_more rows are keyed by "id", the other tables by "SNo".
-                    cursor1.moveToFirst();
-                    if(cursor1.getCount()!=0) {
+                    cursor.moveToFirst();
+                    if(cursor.getCount()!=0) {
                         if (tableName.equals("learn_more")) {
-                            story_id = cursor1.getString(cursor1.getColumnIndex("id"));
+                            story_id = cursor.getString(cursor.getColumnIndex("id"));
                         } else {
-                             story_id = cursor1.getString(cursor1.getColumnIndex("SNo"));
+                             story_id = cursor.getString(cursor.getColumnIndex("SNo"));
                         }
                         System.out.println("##############==============id"+story_id);
                         Intent intent = new Intent(newStories.this, Show_story.class);
@@ -115,7 +115,7 @@ public class newStories extends AppCompatActivity {
                         intent.putExtra("type", tableName);
                         startActivity(intent);
                     }
-                    cursor1.close();
+                    cursor.close();
                 }
             });
             topicView.setOnClickListener(new View.OnClickListener() {
@@ -123,13 +123,13 @@ public class newStories extends AppCompatActivity {
                 public void onClick(View v) {
                     String story_id="";
                     // Quotes in the title are doubled so the SQL literal stays intact
-                    Cursor cursor1=db.query("select * from "+quotedTableName()+" where "+(tableName.equals("learn_more") ? "sub_cat_name" : "EnglishTitle")+"='"+String.valueOf(al.get(position)).replace("'", "''")+"'");
-                    cursor1.moveToFirst();
-                    if(cursor1.getCount()!=0) {
+                    Cursor cursor=db.query("select * from "+quotedTableName()+" where "+(tableName.equals("learn_more") ? "sub_cat_name" : "EnglishTitle")+"='"+String.valueOf(titles.get(position)).replace("'", "''")+"'");
+                    cursor.moveToFirst();
+                    if(cursor.getCount()!=0) {
                         if (tableName.equals("learn_more")) {
-                            story_id = cursor1.getString(cursor1.getColumnIndex("id"));
+                            story_id = cursor.getString(cursor.getColumnIndex("id"));
                         } else {
-                            story_id = cursor1.getString(cursor1.getColumnIndex("SNo"));
+                            story_id = cursor.getString(cursor.getColumnIndex("SNo"));
                         }
                         System.out.println("##############==============id"+story_id);
                         Intent intent = new Intent(newStories.this, Show_story.class);
@@ -137,7 +137,7 @@ public class newStories extends AppCompatActivity {
                         intent.putExtra("type", tableName);
                         startActivity(intent);
                     }
-                    cursor1.close();
+                    cursor.close();
                 }
             });
         }
@@ -163,10 +163,10 @@ public class newStories extends AppCompatActivity {
      */
     private void loadList(){
         ArrayList cat_list=new ArrayList();
-        ArrayList id=new ArrayList();
-        String query1 = "select * from " + quotedTableName();
-        Cursor cursor = db.query(query1);
-        System.out.println("##Table: "+query1);
+        ArrayList ids=new ArrayList();
+        String query = "select * from " + quotedTableName();
+        Cursor cursor = db.query(query);
+        System.out.println("##Table: "+query);
         cursor.moveToFirst();
         if (cursor.getCount() != 0) {
             System.out.println("Inside");
@@ -175,14 +175,14 @@ public class newStories extends AppCompatActivity {
                 cursor.moveToPosition(i);
                 if (tableName.equals("learn_more")) {
                     cat_list.add(cursor.getString(cursor.getColumnIndex("sub_cat_name")));
-                    id.add(cursor.getString(cursor.getColumnIndex("id")));
+                    ids.add(cursor.getString(cursor.getColumnIndex("id")));
                 } else {
                     cat_list.add(cursor.getString(cursor.getColumnIndex("EnglishTitle")));
-                    id.add(cursor.getString(cursor.getColumnIndex("SNo")));
+                    ids.add(cursor.getString(cursor.getColumnIndex("SNo")));
                 }
 
             }
-            StoryAdapter adapter = new StoryAdapter(R.layout.list_item, cat_list,id);
+            StoryAdapter adapter = new StoryAdapter(R.layout.list_item, cat_list,ids);
             storiesList.setLayoutManager(new LinearLayoutManager(this));
             storiesList.setItemAnimator(new DefaultItemAnimator());
             storiesList.setAdapter(adapter);

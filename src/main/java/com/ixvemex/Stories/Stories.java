@@ -58,10 +58,10 @@ public class Stories extends AppCompatActivity
                 cursor.moveToPosition(i);
                 titles.add(cursor.getString(cursor.getColumnIndex("EnglishTitle")));
             }
-            StoryAdapter myDataSource = new StoryAdapter(R.layout.list_item, titles);
+            StoryAdapter storyAdapter = new StoryAdapter(R.layout.list_item, titles);
             storyList.setLayoutManager(new LinearLayoutManager(this));
             storyList.setItemAnimator(new DefaultItemAnimator());
-            storyList.setAdapter(myDataSource);
+            storyList.setAdapter(storyAdapter);
         }
         cursor.close();
         dbHelper.close();
