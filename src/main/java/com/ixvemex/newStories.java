@@ -224,7 +224,7 @@ public class newStories extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stories);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        openOrCreateDatabase("myDB",0,null).close();
+        openOrCreateDatabase("myDB",MODE_PRIVATE,null).close();
         storiesList = (RecyclerView) findViewById(R.id.stories_list);
         db = new DictionaryDbHelper(this);
         titleText=(TextView)findViewById(R.id.learnpager_tool_text);
