@@ -147,40 +147,40 @@ public class WordListAdapter2 extends ArrayAdapter<String> {
 
                     // Final because the item-click listener below captures it; it is fixed to this
                     // row's position when the dialog opens.
-                    final String share_txt2;
+                    final String shareText;
                     // Each category wraps labelled fields in the same header and footer. Only the
                     // example is converted from HTML to plain text; word and meaning go out as
                     // stored. The default branch drops the labels and the example.
                     if (category.equals("Collocation")) {
-                        share_txt2 = "சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" +
+                        shareText = "சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" +
                                 " https://dictionary.example/app"
                                 + "\n\nCollocation: \n" + words[position] + "\n\nMeaning: \n" + meanings[position] + "\n\nExample: \n"
                                 + Html.fromHtml(examples[position]).toString() + "\n\n சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது." +
                                 " இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" +
                                 " https://dictionary.example/app" + "\n\n".toString();
                     } else if (category.equals("Feeling Words")) {
-                        share_txt2 = "சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" +
+                        shareText = "சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" +
                                 " https://dictionary.example/app"
                                 + "\n\nWord: \n" + words[position] + "\n\nMeaning: \n" + meanings[position] + "\n\nExample: \n"
                                 + Html.fromHtml(examples[position]).toString() + "\n\n சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது." +
                                 " இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" +
                                 " https://dictionary.example/app" + "\n\n".toString();
                     } else if (category.equals("Phrasal Verbs")) {
-                        share_txt2 = "சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" +
+                        shareText = "சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" +
                                 " https://dictionary.example/app"
                                 + "\n\nPhrasal Verb: \n" + words[position] + "\n\nMeaning: \n" + meanings[position] + "\n\nExample: \n"
                                 + Html.fromHtml(examples[position]).toString() + "\n\n சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது." +
                                 " இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" +
                                 " https://dictionary.example/app" + "\n\n".toString();
                     } else if (category.equals("Contractions")) {
-                        share_txt2 = "சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" +
+                        shareText = "சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" +
                                 " https://dictionary.example/app"
                                 + "\n\nWord: \n" + words[position] + "\n\nContraction: \n" + meanings[position] + "\n\nExample: \n"
                                 + Html.fromHtml(examples[position]).toString() + "\n\n சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது." +
                                 " இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" +
                                 " https://dictionary.example/app" + "\n\n".toString();
                     } else 
-                        share_txt2 = "சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" +
+                        shareText = "சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" +
                                 " https://dictionary.example/app" + "\n\n\n\n" + words[position] + "\n\n" + meanings[position] + "\n\n" +
                                 " சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" +
                                 " https://dictionary.example/app" + "\n\n".toString();
@@ -188,7 +188,7 @@ public class WordListAdapter2 extends ArrayAdapter<String> {
                     list_apps_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            shareWord(shareApps.get(position), share_txt2);
+                            shareWord(shareApps.get(position), shareText);
                             dialog.dismiss();
                         }
                     });
@@ -209,11 +209,11 @@ public class WordListAdapter2 extends ArrayAdapter<String> {
             waIntent.setAction(Intent.ACTION_SEND);
             waIntent.setType("text/*");
             waIntent.putExtra(Intent.EXTRA_SUBJECT, "சுடர் ஆங்கிலம் - தமிழ் அகராதி");
-            Uri text = Uri.parse("whatsapp://send?text=" + Uri.encode(shareTxt));
+            Uri shareUri = Uri.parse("whatsapp://send?text=" + Uri.encode(shareTxt));
             // This replaces ACTION_SEND, so the intent is finally a view action.
             waIntent.setAction(Intent.ACTION_VIEW);
             // setData clears the type set above, so the URI alone decides the match.
-            waIntent.setData(text);
+            waIntent.setData(shareUri);
             waIntent.setPackage("com.whatsapp");
 
 
