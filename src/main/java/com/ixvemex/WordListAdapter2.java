@@ -3,6 +3,7 @@ package com.ixvemex;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -51,7 +52,7 @@ public class WordListAdapter2 extends ArrayAdapter<String> {
         this.category = category;
 
         // Makes sure the local database exists; the handle is closed at once.
-        activity.openOrCreateDatabase("myDB", 0, null).close();
+        activity.openOrCreateDatabase("myDB", Context.MODE_PRIVATE, null).close();
 
     }
 
