@@ -242,8 +242,7 @@ public class WordListAdapter2 extends ArrayAdapter<String> {
         intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
         intent.setType("text/plain");
         PackageManager pacman = activity.getPackageManager();
-        List<ResolveInfo> resInfo = pacman.queryIntentActivities(intent, 0);
-        return resInfo;
+        return pacman.queryIntentActivities(intent, 0);
     }
 
     /**
