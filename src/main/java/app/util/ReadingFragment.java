@@ -160,10 +160,10 @@ public class ReadingFragment extends Fragment {
 
             // A new colour is picked on every bind, so a row's badge colour can change after it
             // scrolls off and back.
-            int color2 = ThemeColors.RandomColor.nextColor();
+            int badgeColor = ThemeColors.RandomColor.nextColor();
             GradientDrawable gdDefault = new GradientDrawable();
             gdDefault.setCornerRadius(45);
-            gdDefault.setColor(color2);
+            gdDefault.setColor(badgeColor);
             countView.setBackground(gdDefault);
             countView.setText(""+(listPosition + 1));
 
@@ -279,10 +279,10 @@ public class ReadingFragment extends Fragment {
             nameView.setText(titles.get(listPosition) + "");
             countView.setText((listPosition + 1) + ")" + " ");
 
-            int color2 = ThemeColors.RandomColor.nextColor();
+            int badgeColor = ThemeColors.RandomColor.nextColor();
             GradientDrawable gdDefault = new GradientDrawable();
             gdDefault.setCornerRadius(45);
-            gdDefault.setColor(color2);
+            gdDefault.setColor(badgeColor);
             countView.setBackground(gdDefault);
             countView.setText(""+(listPosition + 1));
 
@@ -290,17 +290,17 @@ public class ReadingFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     // The row's title is sent as "test_name".
-                    Intent vocac_activity = new Intent(context,Comprehension_Questions.class);
-                    vocac_activity.putExtra("test_name",""+titles.get(listPosition));
-                    context.startActivity(vocac_activity);
+                    Intent intent = new Intent(context,Comprehension_Questions.class);
+                    intent.putExtra("test_name",""+titles.get(listPosition));
+                    context.startActivity(intent);
                 }
             });
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent vocac_activity = new Intent(context,Comprehension_Questions.class);
-                    vocac_activity.putExtra("test_name",""+titles.get(listPosition));
-                    context.startActivity(vocac_activity);
+                    Intent intent = new Intent(context,Comprehension_Questions.class);
+                    intent.putExtra("test_name",""+titles.get(listPosition));
+                    context.startActivity(intent);
                 }
             });
         }

@@ -122,7 +122,7 @@ public class SpeakingWritingFragment extends Fragment {
                     else {
 
                         int id = 0;
-                        Intent i =null;
+                        Intent intent =null;
                         // Single quotes are doubled so the name stays one SQL literal; for
                         // example, Let's becomes 'Let''s'.
                         Cursor cursor = dbHelper.query("select * from speaking_writting where sub_cat_name='" + String.valueOf(names.get(position)).replace("'", "''") + "' and cat_id='" + String.valueOf(catIds.get(position)).replace("'", "''") + "' and sub_cat_id='" + String.valueOf(ids.get(position)).replace("'", "''") + "'and type='"+ "Writing" +"'");
@@ -136,10 +136,10 @@ public class SpeakingWritingFragment extends Fragment {
                         cursor.close();
 
                         System.out.println("####==## "+id);
-                        i=new Intent(appContext,Show_story.class);
-                        i.putExtra("id",""+id);
-                        i.putExtra("type", "speaking_writting");
-                        appContext.startActivity(i);
+                        intent=new Intent(appContext,Show_story.class);
+                        intent.putExtra("id",""+id);
+                        intent.putExtra("type", "speaking_writting");
+                        appContext.startActivity(intent);
 
                     }
 
@@ -155,7 +155,7 @@ public class SpeakingWritingFragment extends Fragment {
                         loadSubCategories(ids.get(position));
                     else {
                         int id = 0;
-                        Intent i =null;
+                        Intent intent =null;
                         Cursor cursor = dbHelper.query("select * from speaking_writting where sub_cat_name='" + String.valueOf(names.get(position)).replace("'", "''") + "' and cat_id='" + String.valueOf(catIds.get(position)).replace("'", "''") + "' and sub_cat_id='" + String.valueOf(ids.get(position)).replace("'", "''") + "'and type='"+ "Writing" +"'");
                         System.out.println("TEST=== select * from speaking_writting where sub_cat_name='" + names.get(position) + "'and type='"+ "Writing" +"'");
                         cursor.moveToFirst();
@@ -165,10 +165,10 @@ public class SpeakingWritingFragment extends Fragment {
                         cursor.close();
 
                         System.out.println("####==## "+id);
-                        i=new Intent(appContext,Show_story.class);
-                        i.putExtra("id",""+id);
-                        i.putExtra("type", "speaking_writting");
-                        appContext.startActivity(i);
+                        intent=new Intent(appContext,Show_story.class);
+                        intent.putExtra("id",""+id);
+                        intent.putExtra("type", "speaking_writting");
+                        appContext.startActivity(intent);
 
 
                     }
