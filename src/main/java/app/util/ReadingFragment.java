@@ -186,8 +186,7 @@ public class ReadingFragment extends Fragment {
         @Override
         public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View mainGroup = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-            MenuViewHolder listHolder = new MenuViewHolder(mainGroup);
-            return listHolder;
+            return new MenuViewHolder(mainGroup);
         }
 
         @Override
@@ -308,8 +307,7 @@ public class ReadingFragment extends Fragment {
         @Override
         public TestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View mainGroup = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-            TestViewHolder listHolder = new TestViewHolder(mainGroup);
-            return listHolder;
+            return new TestViewHolder(mainGroup);
         }
 
         @Override
@@ -382,8 +380,7 @@ public class ReadingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v = inflater.inflate(R.layout.fragment_reading, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_reading, container, false);
     }
 
     @Override
