@@ -29,9 +29,9 @@ import app.prefs.SelectTopicLogAdapter;
  */
 public class select_topic extends Activity
 {
-	String[] topic, topic_id;
+	String[] topicIds, topicNames;
 	SQLiteDatabase myDataBase;
-	Cursor c;
+	Cursor topicCursor;
 	DatabaseHelper myDbHelper;
 	ListView list;
 	SharedPreferences prefs;
@@ -88,33 +88,33 @@ public class select_topic extends Activity
 
 		// Distinct covers the maintopic/id pair, so one topic under two ids is listed twice. The
 		// cast gives numeric order, putting 2 before 10.
-		c=myDataBase.rawQuery("select distinct (maintopic),id  from lessontable order by cast(id as int)", null);
-		topic= new String[c.getCount()];
-		topic_id= new String[c.getCount()];
+		topicCursor=myDataBase.rawQuery("select distinct (maintopic),id  from lessontable order by cast(id as int)", null);
+		topicIds= new String[topicCursor.getCount()];
+		topicNames= new String[topicCursor.getCount()];
 		
-		for (int i=0;i<c.getCount();i++)
+		for (int i=0;i<topicCursor.getCount();i++)
 		{
-			// topic receives the id column and topic_id the topic name.
-			c.moveToPosition(i);
-			topic[i]=c.getString(1);
-			topic_id[i]=c.getString(0);
+			// topicIds receives the id column and topicNames the topic name.
+			topicCursor.moveToPosition(i);
+			topicIds[i]=topicCursor.getString(1);
+			topicNames[i]=topicCursor.getString(0);
 		}
-		c.close();
+		topicCursor.close();
 
-		SelectTopicLogAdapter adapter=new SelectTopicLogAdapter(select_topic.this, topic,topic_id);
+		SelectTopicLogAdapter adapter=new SelectTopicLogAdapter(select_topic.this, topicIds,topicNames);
 	     
         list = (ListView) findViewById(R.id.select_topic);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 		{
 			@Override
-			public void onItemClick(AdapterView<?> a, View v,final int i, long id)
+			public void onItemClick(AdapterView<?> parent, View view,final int position, long id)
 			{
-					String var=(String) list.getItemAtPosition(i);
+					String mainTopic=(String) list.getItemAtPosition(position);
 
 					myDataBase = myDbHelper.getReadableDatabase();
 					
-					Cursor cr=myDataBase.rawQuery("select distinct (subtopic1),subid  from lessontable where maintopic = ? order by cast(subid as int)", new String[]{String.valueOf(var)});
+					Cursor cr=myDataBase.rawQuery("select distinct (subtopic1),subid  from lessontable where maintopic = ? order by cast(subid as int)", new String[]{String.valueOf(mainTopic)});
 					int subCount=cr.getCount();
 					cr.close();
 					
@@ -123,7 +123,7 @@ public class select_topic extends Activity
 					if(subCount>1)
 					{
 						Intent goNextActivity = new Intent(select_topic.this, select_sub_topic.class);
-						prefsEditor.putString("maintopic", ""+var);
+						prefsEditor.putString("maintopic", ""+mainTopic);
 						// Committed synchronously before finish so the next screen reads the new
 						// topic.
 						prefsEditor.commit();
@@ -137,7 +137,7 @@ public class select_topic extends Activity
 					{
 
 						Intent goNextActivity = new Intent(select_topic.this, no_sup_topic_new_swipe.class);
-						prefsEditor.putString("maintopic", ""+var);
+						prefsEditor.putString("maintopic", ""+mainTopic);
 						prefsEditor.commit();
 						finish();
 			     		startActivity(goNextActivity);
