@@ -131,10 +131,10 @@ public class Learn_more extends AppCompatActivity {
 	 */
 	public void showPhrasesDialog() {
 
-		Dialog d1 = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
-		d1.setContentView(R.layout.phres_idioms);
-		LinearLayout linear_phrases = (LinearLayout) d1.findViewById(R.id.line_phrases);
-		LinearLayout linear_idioms = (LinearLayout) d1.findViewById(R.id.line_idioms);
+		Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
+		dialog.setContentView(R.layout.phres_idioms);
+		LinearLayout linear_phrases = (LinearLayout) dialog.findViewById(R.id.line_phrases);
+		LinearLayout linear_idioms = (LinearLayout) dialog.findViewById(R.id.line_idioms);
 		linear_phrases.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -151,12 +151,12 @@ public class Learn_more extends AppCompatActivity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent().setClassName(Learn_more.this, "com.ixvemex.Thired_");
-				i.putExtra("cate", "idioms");
-				startActivity(i);
+				Intent intent = new Intent().setClassName(Learn_more.this, "com.ixvemex.Thired_");
+				intent.putExtra("cate", "idioms");
+				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			}
 		});
-		d1.show();
+		dialog.show();
 	}
 }
