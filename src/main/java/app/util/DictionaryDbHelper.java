@@ -43,8 +43,8 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
 	}
 
 	public static boolean checkDatabase() {
-		File dbDirectory = new File(dbPath + dbName);
-		return dbDirectory.exists();
+		File dbFile = new File(dbPath + dbName);
+		return dbFile.exists();
 	}
 
 	/**
@@ -79,11 +79,11 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
 
 	}
 
-	private static void closeQuietly(Closeable c) {
-		if (c == null)
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable == null)
 			return;
 		try {
-			c.close();
+			closeable.close();
 		} catch (IOException ignored) {
 		}
 	}
@@ -110,14 +110,14 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
 		}
 	}
 
-	public Cursor query (String q)
+	public Cursor query (String sql)
 	{
 		
 		try{
 		SQLiteDatabase sqlite = getReadableDatabase();
 	 	 // On SQLException the message is printed and the cursor from the previous successful
 	 	 // query is returned, or null if there was none.
-	 	 cursor = sqlite.rawQuery(q, null);
+	 	 cursor = sqlite.rawQuery(sql, null);
 		}catch(SQLException e){
 			System.out.println("SQLException---------");
 		}
@@ -125,12 +125,12 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
 		return cursor;
 	}
 
-	public Cursor query (String q, String[] args)
+	public Cursor query (String sql, String[] args)
 	{
 		
 		try{
 		SQLiteDatabase sqlite = getReadableDatabase();
-	 	 cursor = sqlite.rawQuery(q, args);
+	 	 cursor = sqlite.rawQuery(sql, args);
 		}catch(SQLException e){
 			System.out.println("SQLException---------");
 			throw e;
@@ -140,12 +140,12 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onCreate(SQLiteDatabase arg0) {
+	public void onCreate(SQLiteDatabase db) {
 
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
 	}
 
