@@ -183,7 +183,7 @@ public class RandomTopicAdapter extends ArrayAdapter<String>
 	}
 
 	@Override
-	public String getItem(int arg0) {
+	public String getItem(int position) {
 		return null;
 	}
 

@@ -23,8 +23,8 @@ class ResultParser implements Runnable {
             System.out.println("result=======////==" + handler.activity.responseData);
             handler.activity.testNames = new String[handler.activity.onlineTestsJson.length()];
             for (int i = 0; i < handler.activity.onlineTestsJson.length(); i++) {
-                JSONObject c = handler.activity.onlineTestsJson.getJSONObject(i);
-                handler.activity.testNames[i] = c.getString("testname");
+                JSONObject test = handler.activity.onlineTestsJson.getJSONObject(i);
+                handler.activity.testNames[i] = test.getString("testname");
                 System.out.println(handler.activity.testNames[i]);
             }
         } catch (Exception e) {
