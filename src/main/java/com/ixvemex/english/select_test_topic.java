@@ -29,10 +29,10 @@ import app.prefs.SelectTopicLogAdapter;
  */
 public class select_test_topic extends Activity
 {
-	String[] topic, topic_id;
+	String[] topicIds, topicNames;
 	String type;
 	SQLiteDatabase myDataBase;
-	Cursor c, c4;
+	Cursor topicCursor, topicIdCursor;
 	DatabaseHelper myDbHelper;
 	ListView list;
 	SharedPreferences prefs;
@@ -64,7 +64,7 @@ public class select_test_topic extends Activity
 		txtback.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View view) 
 			{
 				onBackPressed();
 			}
@@ -102,35 +102,35 @@ public class select_test_topic extends Activity
 	       		// Distinct applies to the topic/id pair, so a topic stored under two ids is listed
 	       		// twice. The cast sorts ids numerically (2, 9, 10 rather than 10, 2, 9). Rows with
 	       		// id '0' are left out.
-	       		c=myDataBase.rawQuery("select distinct (quesmaintopic),id  from questopictable where id!='0' order by cast(id as int)", null);
+	       		topicCursor=myDataBase.rawQuery("select distinct (quesmaintopic),id  from questopictable where id!='0' order by cast(id as int)", null);
 	       		
-	       		topic= new String[c.getCount()];
-				topic_id= new String[c.getCount()];
+	       		topicIds= new String[topicCursor.getCount()];
+				topicNames= new String[topicCursor.getCount()];
 				
-				for (int i=0;i<c.getCount();i++)
+				for (int i=0;i<topicCursor.getCount();i++)
 				{
-					// Column 1 (id) goes into topic and column 0 (the topic name) into topic_id,
+					// Column 1 (id) goes into topicIds and column 0 (the topic name) into topicNames,
 					// following the select list's order.
-					c.moveToPosition(i);
-					topic[i]=c.getString(1);
-					topic_id[i]=c.getString(0);
+					topicCursor.moveToPosition(i);
+					topicIds[i]=topicCursor.getString(1);
+					topicNames[i]=topicCursor.getString(0);
 				}
-				c.close();
+				topicCursor.close();
 			
-				SelectTopicLogAdapter adapter=new SelectTopicLogAdapter(select_test_topic.this, topic,topic_id);        
+				SelectTopicLogAdapter adapter=new SelectTopicLogAdapter(select_test_topic.this, topicIds,topicNames);        
 		        list = (ListView) findViewById(R.id.select_topic);
 		        list.setAdapter(adapter);
 		        list.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 				{
 					@Override
-					public void onItemClick(AdapterView<?> a, View v,final int i, long id)
+					public void onItemClick(AdapterView<?> parent, View view,final int position, long id)
 					{
 						// The clicked item is used as the main topic name in the lookups below.
-						String var=(String) list.getItemAtPosition(i);
+						String mainTopic=(String) list.getItemAtPosition(position);
 
 						myDataBase = myDbHelper.getReadableDatabase();
 						
-						Cursor cr=myDataBase.rawQuery("select distinct (quessubtopic1),quessubid  from questopictable where quesmaintopic = ? order by cast(quessubid as int)", new String[]{String.valueOf(var)});
+						Cursor cr=myDataBase.rawQuery("select distinct (quessubtopic1),quessubid  from questopictable where quesmaintopic = ? order by cast(quessubid as int)", new String[]{String.valueOf(mainTopic)});
 						
 						// More than one distinct subtopic sends the user to the sub-topic screen.
 						// With one or none, the first matching questopic_id goes straight to
@@ -140,7 +140,7 @@ public class select_test_topic extends Activity
 						if(subCount>1)
 						{
 							Intent goNextActivity = new Intent(select_test_topic.this, select_test_sub_topic.class);
-							prefsEditor.putString("pramaintopic", ""+var);
+							prefsEditor.putString("pramaintopic", ""+mainTopic);
 							// commit writes synchronously, so the next screen reads the topic
 							// already stored.
 							prefsEditor.commit();
@@ -156,16 +156,16 @@ public class select_test_topic extends Activity
 						{
 							myDataBase = myDbHelper.getReadableDatabase();
 							
-							c4=myDataBase.rawQuery("select questopic_id from questopictable where quesmaintopic = ? ", new String[]{String.valueOf(var)});
-							c4.moveToFirst();
-							String aaa=c4.getString(0);
-							c4.close();
+							topicIdCursor=myDataBase.rawQuery("select questopic_id from questopictable where quesmaintopic = ? ", new String[]{String.valueOf(mainTopic)});
+							topicIdCursor.moveToFirst();
+							String topicId=topicIdCursor.getString(0);
+							topicIdCursor.close();
 							
-							System.out.println(""+aaa);
+							System.out.println(""+topicId);
 							
 							Intent goNextActivity = new Intent(select_test_topic.this, practice.class);
-							prefsEditor.putString("pratopic_id", ""+aaa);
-							prefsEditor.putString("pramaintopic", ""+var);
+							prefsEditor.putString("pratopic_id", ""+topicId);
+							prefsEditor.putString("pramaintopic", ""+mainTopic);
 							// The blank subtopics overwrite any values left from an earlier
 							// sub-topic choice.
 							prefsEditor.putString("prasubtopic1", "");
@@ -184,39 +184,39 @@ public class select_test_topic extends Activity
 	        	myDataBase = myDbHelper.getReadableDatabase();
 
 	       		// Test mode sorts by idd and keeps every row, including id '0'.
-	       		c=myDataBase.rawQuery("select distinct (quesmaintopic),idd  from questopictable order by cast(idd as int)", null);
+	       		topicCursor=myDataBase.rawQuery("select distinct (quesmaintopic),idd  from questopictable order by cast(idd as int)", null);
 	       		
-	       		topic= new String[c.getCount()];
-				topic_id= new String[c.getCount()];
+	       		topicIds= new String[topicCursor.getCount()];
+				topicNames= new String[topicCursor.getCount()];
 				
-				for (int i=0;i<c.getCount();i++)
+				for (int i=0;i<topicCursor.getCount();i++)
 				{
-					c.moveToPosition(i);
-					topic[i]=c.getString(1);
-					topic_id[i]=c.getString(0);
+					topicCursor.moveToPosition(i);
+					topicIds[i]=topicCursor.getString(1);
+					topicNames[i]=topicCursor.getString(0);
 				}
-				c.close();
+				topicCursor.close();
 			
-				SelectTopicLogAdapter adapter=new SelectTopicLogAdapter(select_test_topic.this, topic,topic_id);        
+				SelectTopicLogAdapter adapter=new SelectTopicLogAdapter(select_test_topic.this, topicIds,topicNames);        
 		        list = (ListView) findViewById(R.id.select_topic);
 		        list.setAdapter(adapter);
 		        list.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 				{
 					@Override
-					public void onItemClick(AdapterView<?> a, View v,final int i, long id)
+					public void onItemClick(AdapterView<?> parent, View view,final int position, long id)
 					{
-							String var=(String) list.getItemAtPosition(i);
+							String mainTopic=(String) list.getItemAtPosition(position);
 
 							myDataBase = myDbHelper.getReadableDatabase();
 							
-							Cursor cr=myDataBase.rawQuery("select distinct (quessubtopic1),quessubid  from questopictable where quesmaintopic = ? order by cast(quessubid as int)", new String[]{String.valueOf(var)});
+							Cursor cr=myDataBase.rawQuery("select distinct (quessubtopic1),quessubid  from questopictable where quesmaintopic = ? order by cast(quessubid as int)", new String[]{String.valueOf(mainTopic)});
 							
 							int subCount=cr.getCount();
 							cr.close();
 							if(subCount>1)
 							{
 								Intent goNextActivity = new Intent(select_test_topic.this, select_test_sub_topic.class);
-								prefsEditor.putString("pramaintopic", ""+var);
+								prefsEditor.putString("pramaintopic", ""+mainTopic);
 								prefsEditor.commit();
 								finish();
 					     		startActivity(goNextActivity);
@@ -226,15 +226,15 @@ public class select_test_topic extends Activity
 							{	
 								myDataBase = myDbHelper.getReadableDatabase();
 								
-								c4=myDataBase.rawQuery("select questopic_id from questopictable where quesmaintopic = ? ", new String[]{String.valueOf(var)});
-								c4.moveToFirst();
-								String aaa=c4.getString(0);
-								c4.close();
+								topicIdCursor=myDataBase.rawQuery("select questopic_id from questopictable where quesmaintopic = ? ", new String[]{String.valueOf(mainTopic)});
+								topicIdCursor.moveToFirst();
+								String topicId=topicIdCursor.getString(0);
+								topicIdCursor.close();
 								
-								System.out.println(""+aaa);
+								System.out.println(""+topicId);
 								
 								// topic id "100" opens the random-topic test
-								if(aaa.equals("100"))
+								if(topicId.equals("100"))
 								{
 									Intent goNextActivity = new Intent(select_test_topic.this, random_topic.class);
 									// Only frame is written here, so pratopic_id and pramaintopic
@@ -248,8 +248,8 @@ public class select_test_topic extends Activity
 								else
 								{
 									Intent goNextActivity = new Intent(select_test_topic.this, practice.class);
-									prefsEditor.putString("pratopic_id", ""+aaa);
-									prefsEditor.putString("pramaintopic", ""+var);
+									prefsEditor.putString("pratopic_id", ""+topicId);
+									prefsEditor.putString("pramaintopic", ""+mainTopic);
 									prefsEditor.putString("prasubtopic1", "");
 									prefsEditor.putString("prasubtopic12", "");
 									prefsEditor.putString("frame", "frame1");

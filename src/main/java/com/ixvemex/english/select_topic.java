@@ -52,7 +52,7 @@ public class select_topic extends Activity
 		txtback.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View view) 
 			{
 				onBackPressed();
 			}
