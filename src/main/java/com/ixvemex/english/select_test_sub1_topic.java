@@ -34,9 +34,9 @@ import java.io.IOException;
 public class select_test_sub1_topic extends Activity {
 	DatabaseHelper dbHelper;
 	SQLiteDatabase database;
-	Cursor topCur2;
+	Cursor topicCursor;
 	ListView topic;
-	String snme, mqid;
+	String subtopicName, questopicId;
 
 	SharedPreferences prefs;
 	Editor edt;
@@ -49,10 +49,10 @@ public class select_test_sub1_topic extends Activity {
 
 		// Back returns to select_test_sub_topic, which opens this screen when a first-level
 		// subtopic has more than one row.
-		Intent in = new Intent(select_test_sub1_topic.this,
+		Intent intent = new Intent(select_test_sub1_topic.this,
 				select_test_sub_topic.class);
 		finish();
-		startActivity(in);
+		startActivity(intent);
 		overridePendingTransition(R.anim.slide_in_right,
 				R.anim.slide_out_right);
 
@@ -117,21 +117,21 @@ public class select_test_sub1_topic extends Activity {
 		database = dbHelper.getReadableDatabase();
 		// There is no ORDER BY or DISTINCT here. Rows appear in the database's own order, and
 		// repeated names are listed repeatedly.
-		topCur2 = database
+		topicCursor = database
 				.rawQuery(
 						"select quessubtopic2, quessubid1 from questopictable where quessubtopic1 = ? and quesmaintopic = ?",
 						new String[] { subtopic1, maintopic });
 
-		String[] templateNames = new String[topCur2.getCount()];
-		String[] subiDs = new String[topCur2.getCount()];
+		String[] templateNames = new String[topicCursor.getCount()];
+		String[] subiDs = new String[topicCursor.getCount()];
 
-		for (int i = 0; i < topCur2.getCount(); i++) {
-			topCur2.moveToPosition(i);
-			subiDs[i] = topCur2.getString(1);
-			templateNames[i] = topCur2.getString(0);
+		for (int i = 0; i < topicCursor.getCount(); i++) {
+			topicCursor.moveToPosition(i);
+			subiDs[i] = topicCursor.getString(1);
+			templateNames[i] = topicCursor.getString(0);
 
 		}
-		topCur2.close();
+		topicCursor.close();
 		SelectTopicAdapter lAdapter = new SelectTopicAdapter(this, subiDs,
 				templateNames);
 		topic = (ListView) findViewById(R.id.select_topic);
@@ -139,20 +139,20 @@ public class select_test_sub1_topic extends Activity {
 
 	
 		topic.setOnItemClickListener(new OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View view, int pos,
+			public void onItemClick(AdapterView<?> parent, View view, int pos,
 					long id) {
-				snme = (String) topic.getItemAtPosition(pos);
+				subtopicName = (String) topic.getItemAtPosition(pos);
 				database = dbHelper.getReadableDatabase();
 				// All three topic levels are matched, so a second-level name reused under another
 				// subtopic cannot select the wrong id. Only the first matching row's questopic_id
 				// is used.
-				topCur2 = database
+				topicCursor = database
 						.rawQuery(
 								"select questopic_id from questopictable where quessubtopic2 = ? and quessubtopic1 = ? and quesmaintopic = ? ",
-								new String[] { String.valueOf(snme), subtopic1, maintopic });
-				topCur2.moveToFirst();
-				mqid = topCur2.getString(0);
-				topCur2.close();
+								new String[] { String.valueOf(subtopicName), subtopic1, maintopic });
+				topicCursor.moveToFirst();
+				questopicId = topicCursor.getString(0);
+				topicCursor.close();
 
 				// frame3 marks a start from this second-level list. select_test_sub_topic writes
 				// frame2 when it goes straight to practice.
@@ -160,10 +160,10 @@ public class select_test_sub1_topic extends Activity {
 				Intent intentId = new Intent(select_test_sub1_topic.this,
 						practice.class);
 				// The "" + prefix stores a null id as the text "null" rather than as null.
-				edt.putString("pratopic_id", "" + mqid);
+				edt.putString("pratopic_id", "" + questopicId);
 				// prasubtopic12 holds the second-level name here. select_test_sub_topic resets it
 				// to "" on both of its paths.
-				edt.putString("prasubtopic12", "" + snme);
+				edt.putString("prasubtopic12", "" + subtopicName);
 				edt.putString("frame", Framename);
 				edt.commit();
 				finish();

@@ -33,9 +33,9 @@ import java.io.IOException;
 public class select_test_sub_topic extends Activity {
 	DatabaseHelper dbHelper;
 	SQLiteDatabase database;
-	Cursor topCur2, topCur, topCur3;
+	Cursor questopicCursor, subtopicCursor, secondLevelCursor;
 	ListView topic;
-	String snme, mqid;
+	String subtopicName, questopicId;
 
 	SharedPreferences prefs;
 	Editor edt;
@@ -48,10 +48,10 @@ public class select_test_sub_topic extends Activity {
 	public void onBackPressed() {
 
 		// Back always opens select_test_topic explicitly, after finishing this screen.
-		Intent in = new Intent(select_test_sub_topic.this,
+		Intent intent = new Intent(select_test_sub_topic.this,
 				select_test_topic.class);
 		finish();
-		startActivity(in);
+		startActivity(intent);
 		overridePendingTransition(R.anim.slide_in_right,
 					R.anim.slide_out_right);
 	
@@ -106,46 +106,46 @@ public class select_test_sub_topic extends Activity {
 		}
 
 		database = dbHelper.getReadableDatabase();
-		topCur = database
+		subtopicCursor = database
 				.rawQuery(
 						"select distinct (quessubtopic1),quessubid  from questopictable where quesmaintopic = ? order by cast(quessubid as int)",
 						new String[] { maintopic });
-		String[] templateNames = new String[topCur.getCount()];
-		String[] subiDs = new String[topCur.getCount()];
+		String[] templateNames = new String[subtopicCursor.getCount()];
+		String[] subiDs = new String[subtopicCursor.getCount()];
 
 		// Both arrays are filled from the same row, keeping ids and names aligned by index.
-		for (int i = 0; i < topCur.getCount(); i++) {
-			topCur.moveToPosition(i);
-			subiDs[i] = topCur.getString(1);
-			templateNames[i] = topCur.getString(0);
+		for (int i = 0; i < subtopicCursor.getCount(); i++) {
+			subtopicCursor.moveToPosition(i);
+			subiDs[i] = subtopicCursor.getString(1);
+			templateNames[i] = subtopicCursor.getString(0);
 
 		}
-		topCur.close();
+		subtopicCursor.close();
 		SelectTopicAdapter lAdapter = new SelectTopicAdapter(this, subiDs,
 				templateNames);
 		topic = (ListView) findViewById(R.id.select_topic);
 		topic.setAdapter(lAdapter);
 
 		topic.setOnItemClickListener(new OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View view, int pos,
+			public void onItemClick(AdapterView<?> parent, View view, int pos,
 					long id) {
-				snme = (String) topic.getItemAtPosition(pos);
+				subtopicName = (String) topic.getItemAtPosition(pos);
 				database = dbHelper.getReadableDatabase();
 				// The branch counts rows, not distinct names. Two rows with the same quessubtopic2
 				// still send the user to the second-level list.
-				topCur3 = database
+				secondLevelCursor = database
 						.rawQuery(
 								"select quessubtopic2 from questopictable where quessubtopic1 = ? and quesmaintopic = ? ",
-								new String[] { String.valueOf(snme), maintopic });
+								new String[] { String.valueOf(subtopicName), maintopic });
 
 				// more than one second-level topic: let the user pick one first
-				if (topCur3.getCount() > 1) {
-					topCur3.close();
+				if (secondLevelCursor.getCount() > 1) {
+					secondLevelCursor.close();
 					Intent intentId = new Intent(select_test_sub_topic.this,
 							select_test_sub1_topic.class);
 					// select_test_sub1_topic reads "prasubtopic1" to build its list. prasubtopic12
 					// is cleared so no name from an earlier choice carries over.
-					edt.putString("prasubtopic1", "" + snme);
+					edt.putString("prasubtopic1", "" + subtopicName);
 					edt.putString("prasubtopic12", "");
 					edt.commit();
 					finish();
@@ -155,24 +155,24 @@ public class select_test_sub_topic extends Activity {
 
 				} else {
 					// With a single row, its questopic_id is the topic that practice opens.
-					topCur3.close();
+					secondLevelCursor.close();
 					database = dbHelper.getReadableDatabase();
-					topCur2 = database
+					questopicCursor = database
 							.rawQuery(
 									"select questopic_id from questopictable where quessubtopic1 = ? and quesmaintopic = ? ",
-									new String[] { String.valueOf(snme), maintopic });
-					topCur2.moveToFirst();
-					mqid = topCur2.getString(0);
-					topCur2.close();
-					System.out.println("" + mqid);
+									new String[] { String.valueOf(subtopicName), maintopic });
+					questopicCursor.moveToFirst();
+					questopicId = questopicCursor.getString(0);
+					questopicCursor.close();
+					System.out.println("" + questopicId);
 
 					// frame2 marks a start straight from the first-level list, with prasubtopic12
 					// left empty.
 					String Framename = "frame2";
 					Intent intentId = new Intent(select_test_sub_topic.this,
 							practice.class);
-					edt.putString("pratopic_id", "" + mqid);
-					edt.putString("prasubtopic1", "" + snme);
+					edt.putString("pratopic_id", "" + questopicId);
+					edt.putString("prasubtopic1", "" + subtopicName);
 					edt.putString("prasubtopic12", "");
 					edt.putString("frame", Framename);
 					// commit writes synchronously, so the values are stored before practice
