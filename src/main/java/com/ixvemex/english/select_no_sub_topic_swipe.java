@@ -53,9 +53,9 @@ public class select_no_sub_topic_swipe extends androidx.appcompat.app.AppCompatA
 
     @Override
     public void onBackPressed() {
-        Intent i = new Intent(select_no_sub_topic_swipe.this, select_topic.class);
+        Intent intent = new Intent(select_no_sub_topic_swipe.this, select_topic.class);
         finish();
-        startActivity(i);
+        startActivity(intent);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 
@@ -68,7 +68,7 @@ public class select_no_sub_topic_swipe extends androidx.appcompat.app.AppCompatA
         prefs = getSharedPreferences("gram",
                 MODE_PRIVATE);
         // Empty when unset, which leaves the pager without pages.
-        String val_ks = prefs.getString("maintopic", "");
+        String mainTopic = prefs.getString("maintopic", "");
         SharedPreferences.Editor editor = prefs
                 .edit();
         LinearLayout adsLay = (LinearLayout) findViewById(R.id.linearadd);
@@ -93,10 +93,10 @@ public class select_no_sub_topic_swipe extends androidx.appcompat.app.AppCompatA
         database = dbHelper.getReadableDatabase();
         cursor = database
                 .rawQuery("select subtopic2, htmldata from lessontable where maintopic = ? ",
-                        new String[]{val_ks});
+                        new String[]{mainTopic});
         System.out
                 .println("select subtopic2, htmldata from lessontable where maintopic = '"
-                        + val_ks + "' ");
+                        + mainTopic + "' ");
         // Rows are read in cursor order, so lessonTitles[i] and lessonHtml[i] describe the same
         // page.
         lessonTitles = new String[cursor.getCount()];

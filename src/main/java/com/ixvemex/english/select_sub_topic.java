@@ -35,7 +35,7 @@ public class select_sub_topic extends Activity {
 	SQLiteDatabase database;
 	Cursor topCur;
 	ListView topic;
-	String snme, p1;
+	String subtopicName, mainTopic;
 	SharedPreferences prefs;
 	Editor edt;
 	LinearLayout bnrlay;
@@ -46,9 +46,9 @@ public class select_sub_topic extends Activity {
 	{
 		// Back always opens select_topic explicitly instead of popping the task stack. This screen
 		// finishes first, so it does not stay beneath the new one.
-		Intent in = new Intent(select_sub_topic.this,select_topic.class); 
+		Intent intent = new Intent(select_sub_topic.this,select_topic.class); 
 		finish();
-		startActivity(in);
+		startActivity(intent);
 		overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);
 		}
 		
@@ -97,7 +97,7 @@ public class select_sub_topic extends Activity {
 		prefs = getSharedPreferences("gram", MODE_PRIVATE);
 		// Falls back to an empty string when no main topic is stored. The query then matches only
 		// rows whose maintopic is empty.
-		p1=prefs.getString("maintopic", "");
+		mainTopic=prefs.getString("maintopic", "");
 		edt = prefs.edit();
 		
 		TextView page_title=(TextView)findViewById(R.id.tit);
@@ -115,7 +115,7 @@ public class select_sub_topic extends Activity {
 		// cast(subid as int) sorts numerically, so "10" comes after "9" rather than after "1".
 		// distinct applies to the (subtopic1, subid) pair, so one name stored with two ids is
 		// listed twice.
-		topCur = database.rawQuery("select distinct (subtopic1),subid  from lessontable where maintopic = ? order by cast(subid as int)", new String[] { p1 });
+		topCur = database.rawQuery("select distinct (subtopic1),subid  from lessontable where maintopic = ? order by cast(subid as int)", new String[] { mainTopic });
 		String[] templateNames =new String[topCur.getCount()];
 		String[] subiDs =new String[topCur.getCount()];
 		// Both arrays are filled from the same row, so subiDs[i] and templateNames[i] always
@@ -134,17 +134,17 @@ public class select_sub_topic extends Activity {
 		
 
 		topic.setOnItemClickListener(new OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View view, int pos,long id) {	
+			public void onItemClick(AdapterView<?> parent, View view, int pos,long id) {	
 				// The cast expects the adapter to return the subtopic name as a String for each
 				// position.
-				snme = (String) topic.getItemAtPosition(pos);
+				subtopicName = (String) topic.getItemAtPosition(pos);
 			 	database = dbHelper.getReadableDatabase();
-				 topCur = database.rawQuery("select subtopic2 from lessontable where subtopic1 = ? and maintopic = ? ", new String[] { String.valueOf(snme), p1 });
+				 topCur = database.rawQuery("select subtopic2 from lessontable where subtopic1 = ? and maintopic = ? ", new String[] { String.valueOf(subtopicName), mainTopic });
 								
 					Intent intentId = new Intent(select_sub_topic.this,new_swipe.class);
 					// The choice travels through the "gram" preferences, not intent extras. commit
 					// writes it synchronously, before the next activity starts.
-					edt.putString("subtopic1", "" +snme );
+					edt.putString("subtopic1", "" +subtopicName );
 					edt.commit();
 					finish();
 					startActivity(intentId);
