@@ -50,9 +50,9 @@ public class random_topic extends Activity {
     }
     @Override
     public void onBackPressed() {
-        Intent i = new Intent(random_topic.this, select_test_topic.class);
+        Intent intent = new Intent(random_topic.this, select_test_topic.class);
         finish();
-        startActivity(i);
+        startActivity(intent);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
     @Override
@@ -75,9 +75,9 @@ public class random_topic extends Activity {
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(random_topic.this, select_test_topic.class);
+                Intent intent = new Intent(random_topic.this, select_test_topic.class);
                 finish();
-                startActivity(i);
+                startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
             }
         });
@@ -172,7 +172,7 @@ public class random_topic extends Activity {
                         selectedTopicQuery = selectedTopicQuery.substring(4);
                         System.out.println("select * from questiontable where "+selectedTopicQuery+" ");
 
-                        Intent i = new Intent(random_topic.this,
+                        Intent intent = new Intent(random_topic.this,
                                 rand_practice.class);
 
                         // In the earlier example the stored value is "topic_id='3' or
@@ -182,7 +182,7 @@ public class random_topic extends Activity {
                         prefsEditor.commit();
 
                         finish();
-                        startActivity(i);
+                        startActivity(intent);
                         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                     } else {
                         Toast.makeText(getBaseContext(), "Select Value Minimum : 1 ",
