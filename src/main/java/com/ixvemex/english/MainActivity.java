@@ -160,7 +160,7 @@ public class MainActivity extends Activity
 		back.setOnClickListener(new OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View view)
 			{
 				onBackPressed();
 			}
@@ -169,12 +169,12 @@ public class MainActivity extends Activity
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 
-		final Calendar c = Calendar.getInstance();
+		final Calendar calendar = Calendar.getInstance();
 		@SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("dd:MM:yyyy");
 		String dateString = "";
-		dateString = (c.get(Calendar.DAY_OF_MONTH)+2) + "";
-		String month = (c.get(Calendar.MONTH) + 1) + "";
-		String year = c.get(Calendar.YEAR) + "";
+		dateString = (calendar.get(Calendar.DAY_OF_MONTH)+2) + "";
+		String month = (calendar.get(Calendar.MONTH) + 1) + "";
+		String year = calendar.get(Calendar.YEAR) + "";
 		if (dateString.length() == 1) {
 			dateString = "0" + dateString;
 		}
@@ -213,7 +213,7 @@ public class MainActivity extends Activity
 		lessonLayout.setOnClickListener(new OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View view)
 			{
 				Intent intent=new Intent(MainActivity.this,select_topic.class);
 				prefsEditor.putString("type","Lessons");
@@ -227,7 +227,7 @@ public class MainActivity extends Activity
 		practiceLayout.setOnClickListener(new OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View view)
 			{
 				Intent intent=new Intent(MainActivity.this,select_test_topic.class);
 				prefsEditor.putString("type","Practice");
@@ -242,22 +242,22 @@ public class MainActivity extends Activity
 		testLayout.setOnClickListener(new OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View view)
 			{
-				Intent i = new Intent(MainActivity.this, MainActivity1.class);
+				Intent intent = new Intent(MainActivity.this, MainActivity1.class);
 				finish();
-				startActivity(i);
+				startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			}
 		});
 		studyPlanLayout.setOnClickListener(new OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View view)
 			{
-			Intent 	i = new Intent(MainActivity.this, stadyplan.class);
+			Intent 	intent = new Intent(MainActivity.this, stadyplan.class);
 				finish();
-				startActivity(i);
+				startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			}
 		});
@@ -267,11 +267,11 @@ public class MainActivity extends Activity
 			@Override
 			public void onClick(View view) {
 
-				Intent i = new Intent(MainActivity.this,Learn_More_Categories.class);
-				i.putExtra("type","learn_more");
-				i.putExtra("cat_name","Tips and Tricks");
-				i.putExtra("tittle","Tips and Tricks");
-				startActivity(i);
+				Intent intent = new Intent(MainActivity.this,Learn_More_Categories.class);
+				intent.putExtra("type","learn_more");
+				intent.putExtra("cat_name","Tips and Tricks");
+				intent.putExtra("tittle","Tips and Tricks");
+				startActivity(intent);
 
 			}
 		});
@@ -285,7 +285,7 @@ public class MainActivity extends Activity
 		lessonButton.setOnClickListener(new OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View view)
 			{
 				Intent intent=new Intent(MainActivity.this,select_topic.class);
 				prefsEditor.putString("type","Lessons");
@@ -298,7 +298,7 @@ public class MainActivity extends Activity
 		practiceButton.setOnClickListener(new OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View view)
 			{
 				Intent intent=new Intent(MainActivity.this,select_test_topic.class);
 				prefsEditor.putString("type","Practice");
@@ -313,22 +313,22 @@ public class MainActivity extends Activity
 		testButton.setOnClickListener(new OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View view)
 			{
-				Intent i = new Intent(MainActivity.this, MainActivity1.class);
+				Intent intent = new Intent(MainActivity.this, MainActivity1.class);
 				finish();
-				startActivity(i);
+				startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			}
 		});
 		studyPlanButton.setOnClickListener(new OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View view)
 			{
-				Intent  i = new Intent(MainActivity.this, stadyplan.class);
+				Intent  intent = new Intent(MainActivity.this, stadyplan.class);
 				finish();
-				startActivity(i);
+				startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			}
 		});
@@ -336,10 +336,10 @@ public class MainActivity extends Activity
 		readingWritingLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 
-				Intent  i = new Intent(MainActivity.this, Reading_WrittingMain_Categories.class);
-				startActivity(i);
+				Intent  intent = new Intent(MainActivity.this, Reading_WrittingMain_Categories.class);
+				startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			}
 		});
@@ -347,10 +347,10 @@ public class MainActivity extends Activity
 		learnMoreLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 
-				Intent  i = new Intent(MainActivity.this, Learn_more.class);
-				startActivity(i);
+				Intent  intent = new Intent(MainActivity.this, Learn_more.class);
+				startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 
 			}
