@@ -65,8 +65,7 @@ public class MainActivity extends Activity
 		if (month.length() == 1) {
 			month = "0" + month;
 		}
-        String date = day + "/" + month + "/" + year;
-		return date;
+		return day + "/" + month + "/" + year;
 	}
 	static LinearLayout adLayout;
 	 Button lessonButton, practiceButton, testButton, studyPlanButton;
