@@ -91,17 +91,17 @@ public class MainActivity1 extends Activity {
      * for that type. Otherwise it shows a toast and the dialog stays open.
      */
     public void showReportDialog() {
-        final Dialog dialog2 = new Dialog(MainActivity1.this, R.style.AppCompatAlertDialogStyle);
-        dialog2.setContentView(R.layout.eng_slide);
-        TextView text1 = dialog2.findViewById(R.id.b1);
-        TextView text2 = dialog2.findViewById(R.id.b2);
-        TextView text3 = dialog2.findViewById(R.id.b3);
-        TextView text4 = dialog2.findViewById(R.id.b4);
-        TextView text5 = dialog2.findViewById(R.id.bb1);
+        final Dialog dialog = new Dialog(MainActivity1.this, R.style.AppCompatAlertDialogStyle);
+        dialog.setContentView(R.layout.eng_slide);
+        TextView practiceEntry = dialog.findViewById(R.id.b1);
+        TextView testEntry = dialog.findViewById(R.id.b2);
+        TextView randomEntry = dialog.findViewById(R.id.b3);
+        TextView randomQaEntry = dialog.findViewById(R.id.b4);
+        TextView text5 = dialog.findViewById(R.id.bb1);
         // The fourth entry reports on 'Randomqa' rows, so its label is set here rather than taken
         // from the layout.
-        text4.setText("Random Q&A");
-        text1.setOnClickListener(new View.OnClickListener() {
+        randomQaEntry.setText("Random Q&A");
+        practiceEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 readDatabase = dbHelper.getReadableDatabase();
@@ -121,19 +121,19 @@ public class MainActivity1 extends Activity {
                     finish();
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
-                    dialog2.dismiss();
+                    dialog.dismiss();
                 } else {
                     Toast.makeText(getBaseContext(), "Nothing to Show Now", Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        text2.setOnClickListener(new View.OnClickListener() {
+        testEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 readDatabase = dbHelper.getReadableDatabase();
-                Cursor c = readDatabase.rawQuery("select distinct (date),count from testreview where testtype='Test'", null);
-                int rowCount = c.getCount();
-                c.close();
+                Cursor cursor = readDatabase.rawQuery("select distinct (date),count from testreview where testtype='Test'", null);
+                int rowCount = cursor.getCount();
+                cursor.close();
                 if (rowCount > 0) {
                     String name = "Test";
                     Intent intent = new Intent(MainActivity1.this, testreporttable.class);
@@ -142,19 +142,19 @@ public class MainActivity1 extends Activity {
                     finish();
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
-                    dialog2.dismiss();
+                    dialog.dismiss();
                 } else {
                     Toast.makeText(getBaseContext(), "Nothing to Show Now", Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        text3.setOnClickListener(new View.OnClickListener() {
+        randomEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 readDatabase = dbHelper.getReadableDatabase();
-                Cursor c = readDatabase.rawQuery("select distinct (date),count from testreview where testtype='Random'", null);
-                int rowCount = c.getCount();
-                c.close();
+                Cursor cursor = readDatabase.rawQuery("select distinct (date),count from testreview where testtype='Random'", null);
+                int rowCount = cursor.getCount();
+                cursor.close();
                 if (rowCount > 0) {
                     String name = "Random";
                     Intent intent = new Intent(MainActivity1.this, testreporttable.class);
@@ -163,19 +163,19 @@ public class MainActivity1 extends Activity {
                     finish();
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
-                    dialog2.dismiss();
+                    dialog.dismiss();
                 } else {
                     Toast.makeText(getBaseContext(), "Nothing to Show Now", Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        text4.setOnClickListener(new View.OnClickListener() {
+        randomQaEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 readDatabase = dbHelper.getReadableDatabase();
-                Cursor c = readDatabase.rawQuery("select distinct (date),count from testreview where testtype='Randomqa'", null);
-                int rowCount = c.getCount();
-                c.close();
+                Cursor cursor = readDatabase.rawQuery("select distinct (date),count from testreview where testtype='Randomqa'", null);
+                int rowCount = cursor.getCount();
+                cursor.close();
                 if (rowCount > 0) {
                     String name = "Randomqa";
                     Intent intent = new Intent(MainActivity1.this, testreporttable.class);
@@ -184,13 +184,13 @@ public class MainActivity1 extends Activity {
                     finish();
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
-                    dialog2.dismiss();
+                    dialog.dismiss();
                 } else {
                     Toast.makeText(getBaseContext(), "Nothing to Show Now", Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        dialog2.show();
+        dialog.show();
     }
 
     /**
@@ -203,24 +203,24 @@ public class MainActivity1 extends Activity {
         dialog.setContentView(R.layout.notify_list1);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         ListView list = dialog.findViewById(R.id.listView1);
-        ArrayList<String> StringArray = new ArrayList<String>();
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(MainActivity1.this, android.R.layout.simple_list_item_1, StringArray);
+        ArrayList<String> testNameItems = new ArrayList<String>();
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(MainActivity1.this, android.R.layout.simple_list_item_1, testNameItems);
         list.setAdapter(adapter);
-        TextView text1 = dialog.findViewById(R.id.tittxt);
-        TextView text2 = dialog.findViewById(R.id.txtNoNotification);
-        text1.setText("Online Test");
+        TextView titleText = dialog.findViewById(R.id.tittxt);
+        TextView emptyText = dialog.findViewById(R.id.txtNoNotification);
+        titleText.setText("Online Test");
         if (resultCount == 0) {
-            text2.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.VISIBLE);
             list.setVisibility(View.GONE);
             if (isNetworkAvailable()) {
-                text2.setText("Data not available...");
+                emptyText.setText("Data not available...");
             } else {
-                text2.setText("Please connect your internet and download your data");
+                emptyText.setText("Please connect your internet and download your data");
             }
         } else {
-            StringArray.clear();
+            testNameItems.clear();
             for (int i = 0; i < resultCount; i++) {
-                StringArray.add(testNames[i]);
+                testNameItems.add(testNames[i]);
             }
             adapter.notifyDataSetChanged();
             list.setAdapter(adapter);
@@ -256,15 +256,15 @@ public class MainActivity1 extends Activity {
         dialog.setContentView(R.layout.common_web1);
         dialog.setCancelable(true);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        WebView con = dialog.findViewById(R.id.common_web);
+        WebView webView = dialog.findViewById(R.id.common_web);
         // Swallow long clicks so no text selection or context menu appears
-        con.setOnLongClickListener(new View.OnLongClickListener() {
+        webView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 return true;
             }
         });
-        con.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
         // Award points only the first time a test is opened
         Cursor onlineCheck = myDatabase.rawQuery("SELECT * FROM online_test WHERE clickid=?", new String[]{testNameParam});
         // A first open adds a 10-point row to both online_test and total_points, so both tables
@@ -275,19 +275,19 @@ public class MainActivity1 extends Activity {
         }
         onlineCheck.close();
         if (quizIdParam.equals("0")) {
-            con.loadUrl(quizLinkParam);
-            con.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-            con.getSettings().setAllowFileAccess(false);
-            con.getSettings().setAppCacheEnabled(false);
+            webView.loadUrl(quizLinkParam);
+            webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+            webView.getSettings().setAllowFileAccess(false);
+            webView.getSettings().setAppCacheEnabled(false);
         } else {
-            con.loadUrl(quizLinkParam + quizIdParam);
-            con.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-            con.getSettings().setAllowFileAccess(false);
-            con.getSettings().setAppCacheEnabled(false);
+            webView.loadUrl(quizLinkParam + quizIdParam);
+            webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+            webView.getSettings().setAllowFileAccess(false);
+            webView.getSettings().setAppCacheEnabled(false);
         }
         // Only links followed from inside the page pass through this client. The first page,
         // started with loadUrl, does not.
-        con.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -337,7 +337,7 @@ public class MainActivity1 extends Activity {
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialogInterface) {
             }
         });
         dialog.show();
@@ -350,25 +350,24 @@ public class MainActivity1 extends Activity {
     public void showRandomDialog() {
         final Dialog dialog = new Dialog(MainActivity1.this, R.style.AppCompatAlertDialogStyle);
         dialog.setContentView(R.layout.eng_diayes);
-        final TextView minimumTxt = dialog.findViewById(R.id.randminimum);
+        final TextView chosenCountTxt = dialog.findViewById(R.id.randminimum);
         final TextView maximumTxt = dialog.findViewById(R.id.randmaximum);
         SeekBar skBar = dialog.findViewById(R.id.seekBarrandom);
         TextView totalQuestionsTxt = dialog.findViewById(R.id.version2);
         TextView clickTxt = dialog.findViewById(R.id.btnClkHere);
         readDatabase = dbHelper.getReadableDatabase();
-        Cursor c = readDatabase.rawQuery("select * from questiontable where topic_id='100' and rand_no='0' and qtype!='MF'", null);
+        Cursor cursor = readDatabase.rawQuery("select * from questiontable where topic_id='100' and rand_no='0' and qtype!='MF'", null);
         // The seek bar counts questions above the minimum of ten
-        skBar.setMax(c.getCount() - 10);
-        maximumTxt.setText("" + c.getCount());
-        c.close();
-        minimumTxt.setText("10");
+        skBar.setMax(cursor.getCount() - 10);
+        maximumTxt.setText("" + cursor.getCount());
+        cursor.close();
+        chosenCountTxt.setText("10");
         skBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onStopTrackingTouch(SeekBar arg0) {
-                // Despite its name, minimumTxt shows the current choice, and the click handler
-                // reads the count back from this text. If the bar is never moved it still shows
-                // "10".
-                minimumTxt.setText("" + randomCount);
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                // chosenCountTxt shows the current choice, and the click handler reads the count
+                // back from this text. If the bar is never moved it still shows "10".
+                chosenCountTxt.setText("" + randomCount);
             }
 
             @Override
@@ -380,7 +379,7 @@ public class MainActivity1 extends Activity {
                 // Progress 0 maps to 10 questions. E.g. with 45 matching questions the bar max is
                 // 35, and the top position gives 45.
                 randomCount = progresValue + 10;
-                minimumTxt.setText("" + randomCount);
+                chosenCountTxt.setText("" + randomCount);
             }
         });
         clickTxt.setOnClickListener(new View.OnClickListener() {
@@ -388,9 +387,9 @@ public class MainActivity1 extends Activity {
             public void onClick(View v) {
                 // Counts below 10 show a toast instead of starting the test. The dialog is
                 // dismissed in either case.
-                if (Integer.parseInt(minimumTxt.getText()
+                if (Integer.parseInt(chosenCountTxt.getText()
                         .toString()) >= 10) {
-                    editor.putInt("rancount", Integer.parseInt(minimumTxt.getText()
+                    editor.putInt("rancount", Integer.parseInt(chosenCountTxt.getText()
                             .toString()));
                     editor.commit();
                     Intent intent = new Intent(MainActivity1.this, random_qa.class);
@@ -475,9 +474,9 @@ public class MainActivity1 extends Activity {
      */
     @Override
     public void onBackPressed() {
-        Intent i = new Intent(MainActivity1.this, MainActivity.class);
+        Intent intent = new Intent(MainActivity1.this, MainActivity.class);
         finish();
-        startActivity(i);
+        startActivity(intent);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 
@@ -565,9 +564,9 @@ public class MainActivity1 extends Activity {
                 // Opens today's report if daily_save has a row for today, otherwise starts the
                 // daily test. Today is formatted as dd/MM/yyyy and must match the stored date text
                 // exactly.
-                Calendar c = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-                String formattedDate = df.format(c.getTime());
+                String formattedDate = df.format(calendar.getTime());
                 System.out.println("daily test---" + formattedDate);
                 readDatabase = dbHelper.getReadableDatabase();
                 Cursor cursor = readDatabase.rawQuery("select * from daily_save  where date='" + formattedDate + "'", null);
@@ -591,14 +590,14 @@ public class MainActivity1 extends Activity {
         dailyTestLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Calendar c = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-                String formattedDate = df.format(c.getTime());
+                String formattedDate = df.format(calendar.getTime());
                 System.out.println("daily test---222 " + formattedDate);
                 readDatabase = dbHelper.getReadableDatabase();
-                Cursor c1 = readDatabase.rawQuery("select * from daily_save  where date='" + formattedDate + "'", null);
-                int rowCount = c1.getCount();
-                c1.close();
+                Cursor cursor = readDatabase.rawQuery("select * from daily_save  where date='" + formattedDate + "'", null);
+                int rowCount = cursor.getCount();
+                cursor.close();
                 if (rowCount > 0) {
                     System.out.println("daily test---333 " + formattedDate);
                     Intent intent = new Intent(MainActivity1.this, dailytestreporttable.class);
