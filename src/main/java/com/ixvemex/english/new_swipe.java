@@ -137,47 +137,47 @@ public class new_swipe extends Activity {
 	private void showExitDialog() {
 		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/banna.ttf");
 
-		final Dialog dia = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
-		dia.setContentView(R.layout.dic_exit);
-		TextView finish = (TextView) dia.findViewById(R.id.finish);
-		TextView retry = (TextView) dia.findViewById(R.id.retry);
-		TextView los = (TextView) dia.findViewById(R.id.los);
+		final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
+		dialog.setContentView(R.layout.dic_exit);
+		TextView yesButton = (TextView) dialog.findViewById(R.id.finish);
+		TextView noButton = (TextView) dialog.findViewById(R.id.retry);
+		TextView los = (TextView) dialog.findViewById(R.id.los);
 		los.setVisibility(View.GONE);
-		TextView extmsg = (TextView) dia.findViewById(R.id.extmsg);
+		TextView extmsg = (TextView) dialog.findViewById(R.id.extmsg);
 		String exit = "இந்த பகுதியை விட்டு வெளியேற விரும்புகிறீர்களா?";
 		extmsg.setText(exit);
 		extmsg.setTypeface(font);
-		finish.setText("Mk;");
-		finish.setTypeface(font);
-		retry.setText(",y;iy");
-		retry.setTypeface(font);
-		finish.setOnClickListener(new View.OnClickListener() {
+		yesButton.setText("Mk;");
+		yesButton.setTypeface(font);
+		noButton.setText(",y;iy");
+		noButton.setTypeface(font);
+		yesButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The reference is checked again because it may have been cleared since the dialog
 				// opened. When an ad is shown, the move to select_sub_topic happens in its dismiss
 				// callback, not here.
 				if (interstitialAd != null) {
-					dia.dismiss();
+					dialog.dismiss();
 					interstitialAd.show(new_swipe.this);
 				} else {
-					dia.dismiss();
-					Intent i = new Intent(new_swipe.this, select_sub_topic.class);
+					dialog.dismiss();
+					Intent intent = new Intent(new_swipe.this, select_sub_topic.class);
 					new_swipe.this.finish();
-					startActivity(i);
+					startActivity(intent);
 					overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 				}
 			}
 		});
-		retry.setOnClickListener(new View.OnClickListener() {
+		noButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// Closing the dialog keeps the user on this screen.
-				dia.dismiss();
+				dialog.dismiss();
 			}
 		});
-		dia.show();
+		dialog.show();
 	}
 
 	LinearLayout adsLayout;
@@ -251,9 +251,9 @@ public class new_swipe extends Activity {
 									// This is the only navigation path after an interstitial is
 									// shown, so it must finish this activity and open the
 									// sub-topic list.
-									Intent i = new Intent(new_swipe.this, select_sub_topic.class);
+									Intent intent = new Intent(new_swipe.this, select_sub_topic.class);
 									new_swipe.this.finish();
-									startActivity(i);
+									startActivity(intent);
 									overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 
 									Log.d("TAG", "The ad was dismissed.");
@@ -262,9 +262,9 @@ public class new_swipe extends Activity {
 								@Override
 								public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
 									interstitialAd = null;
-									Intent i = new Intent(new_swipe.this, select_sub_topic.class);
+									Intent intent = new Intent(new_swipe.this, select_sub_topic.class);
 									new_swipe.this.finish();
-									startActivity(i);
+									startActivity(intent);
 									overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 								}
 
