@@ -70,9 +70,9 @@ public class no_sup_topic_new_swipe extends androidx.fragment.app.FragmentActivi
      */
     @Override
     public void onBackPressed() {
-        Intent i = new Intent(no_sup_topic_new_swipe.this, select_topic.class);
+        Intent intent = new Intent(no_sup_topic_new_swipe.this, select_topic.class);
         finish();
-        startActivity(i);
+        startActivity(intent);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 
@@ -97,7 +97,7 @@ public class no_sup_topic_new_swipe extends androidx.fragment.app.FragmentActivi
                 MODE_PRIVATE);
         // Empty when no topic was stored. The query below then matches no rows and the pager has
         // no tabs.
-        String val_ks = prefs.getString("maintopic", "");
+        String mainTopic = prefs.getString("maintopic", "");
         SharedPreferences.Editor editor = prefs
                 .edit();
         dbHelper = new DatabaseHelper(this);
@@ -140,13 +140,13 @@ public class no_sup_topic_new_swipe extends androidx.fragment.app.FragmentActivi
         });
 
         database = dbHelper.getReadableDatabase();
-        // maintopic is passed as a bound argument, so val_ks needs no quoting.
+        // maintopic is passed as a bound argument, so mainTopic needs no quoting.
         cursor = database
                 .rawQuery("select subtopic2, htmldata from lessontable where maintopic = ? ",
-                        new String[]{val_ks});
+                        new String[]{mainTopic});
         System.out
                 .println("select subtopic2, htmldata from lessontable where maintopic = '"
-                        + val_ks + "' ");
+                        + mainTopic + "' ");
         // Both arrays are sized from the row count, and row j fills index j of each. A null column
         // gives a null tab title or page body.
         topics = new String[cursor.getCount()];
@@ -235,11 +235,11 @@ public class no_sup_topic_new_swipe extends androidx.fragment.app.FragmentActivi
 
                     // Keeps only ASCII letters, so "don't," becomes "dont". A selection with no
                     // letters is ignored and stays active.
-                    String a = text.replaceAll("[^a-zA-Z]","");
-                    if(a.length()==0){
+                    String letters = text.replaceAll("[^a-zA-Z]","");
+                    if(letters.length()==0){
 
                     }else{
-                        lookupWord(a);
+                        lookupWord(letters);
                         helper.endSelection();
                     }
 
@@ -282,9 +282,9 @@ public class no_sup_topic_new_swipe extends androidx.fragment.app.FragmentActivi
         }
 
         @Override
-        public boolean isViewFromObject(android.view.View arg0, Object arg1) {
+        public boolean isViewFromObject(android.view.View view, Object object) {
             // True only when the view is the exact object returned for that page.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -376,38 +376,38 @@ public class no_sup_topic_new_swipe extends androidx.fragment.app.FragmentActivi
         final TextView mening = (TextView) dialog.findViewById(R.id.mening);
         final TextView ok = (TextView)dialog.findViewById(R.id.btnok);
         word.setText(text+"");
-        Cursor c;
-        c=dictionaryHelper.query("SELECT * FROM Dic_Unicode where EngWord='"+text.toLowerCase()+"'");
-        if(c.getCount()!=0){
-            int id1 = c.getColumnIndex("id");
-            int word1 = c.getColumnIndex("TamilWord");
-            c.moveToFirst();
+        Cursor unicodeCursor;
+        unicodeCursor=dictionaryHelper.query("SELECT * FROM Dic_Unicode where EngWord='"+text.toLowerCase()+"'");
+        if(unicodeCursor.getCount()!=0){
+            int idColumn = unicodeCursor.getColumnIndex("id");
+            int tamilWordColumn = unicodeCursor.getColumnIndex("TamilWord");
+            unicodeCursor.moveToFirst();
 
             mening.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/kam.ttf"));
-            mening.setText(c.getString(word1));
+            mening.setText(unicodeCursor.getString(tamilWordColumn));
 
         }
         else{
-            Cursor c1=dictionaryHelper.query("select * from Dictionary where EngWord ='"+text.toLowerCase()+"'");
+            Cursor dictionaryCursor=dictionaryHelper.query("select * from Dictionary where EngWord ='"+text.toLowerCase()+"'");
             // On an empty cursor this returns false, and the count check below decides whether a
             // row is read.
-            c1.moveToFirst();
+            dictionaryCursor.moveToFirst();
             mening.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/kam.ttf"));
-            if (c1.getCount()!=0)
+            if (dictionaryCursor.getCount()!=0)
             {
-                mening.setText(c1.getString(c1.getColumnIndex("TamilWord")));
+                mening.setText(dictionaryCursor.getString(dictionaryCursor.getColumnIndex("TamilWord")));
             }
             else
             {
                 mening.setText("இந்த வார்த்தைக்கு அர்த்தம் இல்லை ");
             }
-            c1.close();
+            dictionaryCursor.close();
         }
-        c.close();
+        unicodeCursor.close();
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 dialog.dismiss();
             }
         });
