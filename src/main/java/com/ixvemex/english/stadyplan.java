@@ -34,10 +34,10 @@ public class stadyplan extends Activity {
 	 */
 	public void onBackPressed() {
 
-		Intent i = new Intent(stadyplan.this, MainActivity.class);
+		Intent intent = new Intent(stadyplan.this, MainActivity.class);
 	
 		finish();
-		startActivity(i);
+		startActivity(intent);
 		// The slide animation applies to the switch just requested, so this call has to follow
 		// finish() and startActivity().
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
@@ -245,7 +245,7 @@ public class stadyplan extends Activity {
 		// Returning true consumes the long press, so the WebView's default long-press handling
 		// never runs.
 		webView.setOnLongClickListener(new View.OnLongClickListener() {
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View view) {
 				return true;
 			}
 		});
