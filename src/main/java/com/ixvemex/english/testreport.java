@@ -527,14 +527,14 @@ public class testreport extends Activity implements View.OnClickListener, View.O
                 {
                     choice2.setBackgroundResource(R.drawable.iw_rong);
                 }
-                String getres = (String) answers[index];
+                String correctAnswer = (String) answers[index];
                 // The correct answer is matched against the choice text, ignoring case. Only the
                 // first matching choice is marked.
-                if(getres.equalsIgnoreCase(choice1.getText().toString()))
+                if(correctAnswer.equalsIgnoreCase(choice1.getText().toString()))
                 {
                     choice1.setBackgroundResource(R.drawable.iw_right);
                 }
-                else if(getres.equalsIgnoreCase(choice2.getText().toString()))
+                else if(correctAnswer.equalsIgnoreCase(choice2.getText().toString()))
                 {
                     choice2.setBackgroundResource(R.drawable.iw_right);
                 }
@@ -591,12 +591,12 @@ public class testreport extends Activity implements View.OnClickListener, View.O
                         choice2.setBackgroundResource(R.drawable.iw_rong);
                     }
 
-                    String getres = (String) answers[index];
-                    if(getres.equalsIgnoreCase(choice1.getText().toString()))
+                    String correctAnswer = (String) answers[index];
+                    if(correctAnswer.equalsIgnoreCase(choice1.getText().toString()))
                     {
                         choice1.setBackgroundResource(R.drawable.iw_right);
                     }
-                    else if(getres.equalsIgnoreCase(choice2.getText().toString()))
+                    else if(correctAnswer.equalsIgnoreCase(choice2.getText().toString()))
                     {
                         choice2.setBackgroundResource(R.drawable.iw_right);
                     }
@@ -642,21 +642,21 @@ public class testreport extends Activity implements View.OnClickListener, View.O
                     {
                         choice4.setBackgroundResource(R.drawable.iw_rong);
                     }
-                    String getres = (String) answers[index];
+                    String correctAnswer = (String) answers[index];
 
-                    if(getres.equalsIgnoreCase(choice1.getText().toString()))
+                    if(correctAnswer.equalsIgnoreCase(choice1.getText().toString()))
                     {
                         choice1.setBackgroundResource(R.drawable.iw_right);
                     }
-                    else if(getres.equalsIgnoreCase(choice2.getText().toString()))
+                    else if(correctAnswer.equalsIgnoreCase(choice2.getText().toString()))
                     {
                         choice2.setBackgroundResource(R.drawable.iw_right);
                     }
-                    else if(getres.equalsIgnoreCase(choice3.getText().toString()))
+                    else if(correctAnswer.equalsIgnoreCase(choice3.getText().toString()))
                     {
                         choice3.setBackgroundResource(R.drawable.iw_right);
                     }
-                    else if(getres.equalsIgnoreCase(choice4.getText().toString()))
+                    else if(correctAnswer.equalsIgnoreCase(choice4.getText().toString()))
                     {
                         choice4.setBackgroundResource(R.drawable.iw_right);
                     }
@@ -851,12 +851,12 @@ public class testreport extends Activity implements View.OnClickListener, View.O
                     {
                         choice2.setBackgroundResource(R.drawable.iw_rong);
                     }
-                    String getres = (String) answers[index];
-                    if(getres.equalsIgnoreCase(choice1.getText().toString()))
+                    String correctAnswer = (String) answers[index];
+                    if(correctAnswer.equalsIgnoreCase(choice1.getText().toString()))
                     {
                         choice1.setBackgroundResource(R.drawable.iw_right);
                     }
-                    else if(getres.equalsIgnoreCase(choice2.getText().toString()))
+                    else if(correctAnswer.equalsIgnoreCase(choice2.getText().toString()))
                     {
                         choice2.setBackgroundResource(R.drawable.iw_right);
                     }
@@ -899,20 +899,20 @@ public class testreport extends Activity implements View.OnClickListener, View.O
                         choice4.setBackgroundResource(R.drawable.iw_rong);
                     }
 
-                    String getres = (String) answers[index];
-                    if(getres.equalsIgnoreCase(choice1.getText().toString()))
+                    String correctAnswer = (String) answers[index];
+                    if(correctAnswer.equalsIgnoreCase(choice1.getText().toString()))
                     {
                         choice1.setBackgroundResource(R.drawable.iw_right);
                     }
-                    else if(getres.equalsIgnoreCase(choice2.getText().toString()))
+                    else if(correctAnswer.equalsIgnoreCase(choice2.getText().toString()))
                     {
                         choice2.setBackgroundResource(R.drawable.iw_right);
                     }
-                    else if(getres.equalsIgnoreCase(choice3.getText().toString()))
+                    else if(correctAnswer.equalsIgnoreCase(choice3.getText().toString()))
                     {
                         choice3.setBackgroundResource(R.drawable.iw_right);
                     }
-                    else if(getres.equalsIgnoreCase(choice4.getText().toString()))
+                    else if(correctAnswer.equalsIgnoreCase(choice4.getText().toString()))
                     {
                         choice4.setBackgroundResource(R.drawable.iw_right);
                     }
@@ -1224,9 +1224,9 @@ public class testreport extends Activity implements View.OnClickListener, View.O
     @Override
     public void onBackPressed()
     {
-        Intent n = new Intent(testreport.this, testreporttable.class);
+        Intent intent = new Intent(testreport.this, testreporttable.class);
         finish();
-        startActivity(n);
+        startActivity(intent);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 }
