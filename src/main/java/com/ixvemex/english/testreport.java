@@ -527,7 +527,7 @@ public class testreport extends Activity implements View.OnClickListener, View.O
                 {
                     choice2.setBackgroundResource(R.drawable.iw_rong);
                 }
-                String correctAnswer = (String) answers[index];
+                String correctAnswer = answers[index];
                 // The correct answer is matched against the choice text, ignoring case. Only the
                 // first matching choice is marked.
                 if(correctAnswer.equalsIgnoreCase(choice1.getText().toString()))
@@ -591,7 +591,7 @@ public class testreport extends Activity implements View.OnClickListener, View.O
                         choice2.setBackgroundResource(R.drawable.iw_rong);
                     }
 
-                    String correctAnswer = (String) answers[index];
+                    String correctAnswer = answers[index];
                     if(correctAnswer.equalsIgnoreCase(choice1.getText().toString()))
                     {
                         choice1.setBackgroundResource(R.drawable.iw_right);
@@ -642,7 +642,7 @@ public class testreport extends Activity implements View.OnClickListener, View.O
                     {
                         choice4.setBackgroundResource(R.drawable.iw_rong);
                     }
-                    String correctAnswer = (String) answers[index];
+                    String correctAnswer = answers[index];
 
                     if(correctAnswer.equalsIgnoreCase(choice1.getText().toString()))
                     {
@@ -851,7 +851,7 @@ public class testreport extends Activity implements View.OnClickListener, View.O
                     {
                         choice2.setBackgroundResource(R.drawable.iw_rong);
                     }
-                    String correctAnswer = (String) answers[index];
+                    String correctAnswer = answers[index];
                     if(correctAnswer.equalsIgnoreCase(choice1.getText().toString()))
                     {
                         choice1.setBackgroundResource(R.drawable.iw_right);
@@ -899,7 +899,7 @@ public class testreport extends Activity implements View.OnClickListener, View.O
                         choice4.setBackgroundResource(R.drawable.iw_rong);
                     }
 
-                    String correctAnswer = (String) answers[index];
+                    String correctAnswer = answers[index];
                     if(correctAnswer.equalsIgnoreCase(choice1.getText().toString()))
                     {
                         choice1.setBackgroundResource(R.drawable.iw_right);
