@@ -48,10 +48,10 @@ public class testreporttable extends Activity {
 	 */
 	public void onBackPressed() {
 
-		Intent i = new Intent(testreporttable.this, MainActivity1.class);
+		Intent intent = new Intent(testreporttable.this, MainActivity1.class);
 	
 		finish();
-		startActivity(i);
+		startActivity(intent);
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 	}
 
@@ -85,9 +85,9 @@ public class testreporttable extends Activity {
 			reportTitle="Random Q&A Results";
 		}
 		
-		final TextView t = (TextView) findViewById(R.id.tit);
+		final TextView titleText = (TextView) findViewById(R.id.tit);
 		TextView back = (TextView) findViewById(R.id.txt_back);
-		t.setText(""+reportTitle);
+		titleText.setText(""+reportTitle);
 		back.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -132,10 +132,10 @@ public class testreporttable extends Activity {
 
 		TableRow[] tablerow = new TableRow[100];
 		TextView[] sno = new TextView[100];
-		TextView[] date1 = new TextView[100];
-		TextView[] count1 = new TextView[100];
-		TextView[] view1 = new TextView[100];
-		TextView[] view = new TextView[100];
+		TextView[] dateCells = new TextView[100];
+		TextView[] titleCells = new TextView[100];
+		TextView[] reportHeaders = new TextView[100];
+		TextView[] viewButtons = new TextView[100];
 		
 		RelativeLayout rlr = (RelativeLayout) findViewById(R.id.rightlay);
 		rlr.setVisibility(View.INVISIBLE);
@@ -151,20 +151,20 @@ public class testreporttable extends Activity {
 		sno[0].setGravity(Gravity.CENTER);
 		sno[0].setTextColor(Color.BLACK);
 
-		date1[0] = new TextView(this);
-		date1[0].setText("Date");
-		date1[0].setGravity(Gravity.CENTER);
-		date1[0].setTextColor(Color.BLACK);
+		dateCells[0] = new TextView(this);
+		dateCells[0].setText("Date");
+		dateCells[0].setGravity(Gravity.CENTER);
+		dateCells[0].setTextColor(Color.BLACK);
 
-		count1[0] = new TextView(this);
-		count1[0].setText("Category");
-		count1[0].setGravity(Gravity.CENTER);
-		count1[0].setTextColor(Color.BLACK);
+		titleCells[0] = new TextView(this);
+		titleCells[0].setText("Category");
+		titleCells[0].setGravity(Gravity.CENTER);
+		titleCells[0].setTextColor(Color.BLACK);
 
-		view1[0] = new TextView(this);
-		view1[0].setText("Report");
-		view1[0].setGravity(Gravity.CENTER);
-		view1[0].setTextColor(Color.BLACK);
+		reportHeaders[0] = new TextView(this);
+		reportHeaders[0].setText("Report");
+		reportHeaders[0].setGravity(Gravity.CENTER);
+		reportHeaders[0].setTextColor(Color.BLACK);
 
 		TableLayout.LayoutParams params = new TableLayout.LayoutParams(
 				TableLayout.LayoutParams.MATCH_PARENT,
@@ -178,9 +178,9 @@ public class testreporttable extends Activity {
 		tablerow[0].setLayoutParams(params);
 
 		tablerow[0].addView(sno[0]);
-		tablerow[0].addView(date1[0]);
-		tablerow[0].addView(count1[0]);
-		tablerow[0].addView(view1[0]);
+		tablerow[0].addView(dateCells[0]);
+		tablerow[0].addView(titleCells[0]);
+		tablerow[0].addView(reportHeaders[0]);
 
 		tablelayout.addView(tablerow[0]);
 
@@ -213,8 +213,8 @@ public class testreporttable extends Activity {
 			// The header row is already in the layout, so the row arrays can be resized to fit.
 			tablerow = new TableRow[Math.max(100, cursor.getCount())];
 			sno = new TextView[Math.max(100, cursor.getCount())];
-			date1 = new TextView[Math.max(100, cursor.getCount())];
-			count1 = new TextView[Math.max(100, cursor.getCount())];
+			dateCells = new TextView[Math.max(100, cursor.getCount())];
+			titleCells = new TextView[Math.max(100, cursor.getCount())];
 			
 			cursor.moveToFirst();
 			int i = 0;
@@ -226,9 +226,9 @@ public class testreporttable extends Activity {
 				dates[i] = cursor.getString(0);
 				titles[i] = cursor.getString(2);
 
-				String couns = cursor.getString(countIndex);
-				String dat = cursor.getString(dateIndex);
-				String tit = cursor.getString(titleIndex);
+				String countValue = cursor.getString(countIndex);
+				String rowDate = cursor.getString(dateIndex);
+				String rowTitle = cursor.getString(titleIndex);
 
 				TableLayout.LayoutParams params2 = new TableLayout.LayoutParams(
 						TableLayout.LayoutParams.MATCH_PARENT,
@@ -247,28 +247,28 @@ public class testreporttable extends Activity {
 				sno[i].setText("" + (i + 1));
 				sno[i].setGravity(Gravity.CENTER);
 
-				date1[i] = new TextView(this);
-				date1[i].setText(dat);
-				date1[i].setGravity(Gravity.CENTER);
+				dateCells[i] = new TextView(this);
+				dateCells[i].setText(rowDate);
+				dateCells[i].setGravity(Gravity.CENTER);
 
-				count1[i] = new TextView(this);
-				count1[i].setText(tit);
-				count1[i].setGravity(Gravity.CENTER);
+				titleCells[i] = new TextView(this);
+				titleCells[i].setText(rowTitle);
+				titleCells[i].setGravity(Gravity.CENTER);
 
-				// Slot 0 of view is only a temporary. A new TextView is created on every pass and
+				// Slot 0 of viewButtons is only a temporary. A new TextView is created on every pass and
 				// attached to its own row, so each button stays distinct.
-				view[0] = new TextView(this);
-				view[0].setText("View");
-				view[0].setGravity(Gravity.CENTER);
+				viewButtons[0] = new TextView(this);
+				viewButtons[0].setText("View");
+				viewButtons[0].setGravity(Gravity.CENTER);
 				// The view id carries the row index. The one listener shape below uses v.getId()
 				// to find that row's count and date.
-				view[0].setId(i);
-				view[0].setMinimumHeight(getResources().getDimensionPixelSize(
+				viewButtons[0].setId(i);
+				viewButtons[0].setMinimumHeight(getResources().getDimensionPixelSize(
 						R.dimen.title_height1));
-				view[0].setBackgroundResource(R.drawable.dia_shap);
-				view[0].setTextColor(Color.BLACK);
+				viewButtons[0].setBackgroundResource(R.drawable.dia_shap);
+				viewButtons[0].setTextColor(Color.BLACK);
 				
-				view[0].setOnClickListener(new View.OnClickListener() {
+				viewButtons[0].setOnClickListener(new View.OnClickListener() {
 
 					public void onClick(View v) {
 
@@ -277,7 +277,7 @@ public class testreporttable extends Activity {
 						System.out.println("dat------" + dates[v.getId()]);
 					
 					
-						Intent i = new Intent(testreporttable.this,
+						Intent intent = new Intent(testreporttable.this,
 								testreport.class);					
 						
 						// commit() writes synchronously, so testreport sees the chosen row's count
@@ -288,15 +288,15 @@ public class testreporttable extends Activity {
 						// This list is finished before testreport starts. Leaving testreport
 						// therefore does not return here through the back stack.
 						finish();
-						startActivity(i);
+						startActivity(intent);
 						overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_left);
 					}
 				});
 
 				tablerow[i].addView(sno[i]);
-				tablerow[i].addView(date1[i]);
-				tablerow[i].addView(count1[i]);
-				tablerow[i].addView(view[0]);
+				tablerow[i].addView(dateCells[i]);
+				tablerow[i].addView(titleCells[i]);
+				tablerow[i].addView(viewButtons[0]);
 
 				tablelayout.addView(tablerow[i]);
 
