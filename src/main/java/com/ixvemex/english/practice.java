@@ -191,22 +191,22 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
      * and shows the toasts.
      */
     @Override
-    public void onValueSelected(Entry e, int dataSetIndex, Highlight i) {
+    public void onValueSelected(Entry entry, int dataSetIndex, Highlight highlight) {
         // A null entry returns before logging, so there is no toast and no restart.
-        if (e == null) {
+        if (entry == null) {
             return;
         }
-        Log.i("VAL SELECTED", "Value: " + e.getValue() + ", xIndex: " + e.getXIndex()
+        Log.i("VAL SELECTED", "Value: " + entry.getValue() + ", xIndex: " + entry.getXIndex()
                 + ", DataSet index: " + dataSetIndex);
 
-        Toast.makeText(getBaseContext(), "Value: " + e.getValue() + ", xIndex: " + e.getXIndex()
+        Toast.makeText(getBaseContext(), "Value: " + entry.getValue() + ", xIndex: " + entry.getXIndex()
                 + ", DataSet index: " + dataSetIndex, Toast.LENGTH_SHORT).show();
 
         // Both toasts are queued, so the bare x index shows after the full summary.
-        Toast.makeText(getBaseContext(), "Value: " + e.getXIndex(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getBaseContext(), "Value: " + entry.getXIndex(), Toast.LENGTH_SHORT).show();
 
         // Each slice restarts this screen with its own review/click mode
-        if (e.getXIndex() == 0) {
+        if (entry.getXIndex() == 0) {
             // The editor must already be set here, or this throws. commit() writes synchronously,
             // so both keys are stored before the new instance starts.
             prefsEditor.putInt("review", 0);
@@ -223,7 +223,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             // has to stay last in each branch.
             overridePendingTransition(com.ixvemex.R.anim.slide_in_left,
                     com.ixvemex.R.anim.slide_out_left);
-        } else if (e.getXIndex() == 1) {
+        } else if (entry.getXIndex() == 1) {
             prefsEditor.putInt("review", 1);
             prefsEditor.commit();
             prefsEditor.putInt("click", 1);
@@ -234,7 +234,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             startActivity(reviewActivityIntent);
             overridePendingTransition(com.ixvemex.R.anim.slide_in_left,
                     com.ixvemex.R.anim.slide_out_left);
-        } else if (e.getXIndex() == 2) {
+        } else if (entry.getXIndex() == 2) {
             prefsEditor.putInt("review", 1);
             prefsEditor.commit();
             prefsEditor.putInt("click", 2);
@@ -247,7 +247,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             startActivity(reviewActivityIntent);
             overridePendingTransition(com.ixvemex.R.anim.slide_in_left,
                     com.ixvemex.R.anim.slide_out_left);
-        } else if (e.getXIndex() == 3) {
+        } else if (entry.getXIndex() == 3) {
             prefsEditor.putInt("review", 0);
             prefsEditor.commit();
             prefsEditor.putInt("click", 4);
@@ -425,12 +425,12 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             // are cached in useratt and answerPositions, which must be at least questionCount
             // long.
             dbase = db.getReadableDatabase();
-            Cursor cin = dbase.rawQuery("select * from questiontable where uid=?", new String[]{QuerId[question]});
-            cin.moveToFirst();
+            Cursor questionRow = dbase.rawQuery("select * from questiontable where uid=?", new String[]{QuerId[question]});
+            questionRow.moveToFirst();
             System.out.println("select * from questiontable where uid='" + QuerId[question] + "'");
-            attemptStatus[question] = cin.getInt(cin.getColumnIndex("ques_att"));
-            answerPositions[question] = cin.getString(cin.getColumnIndex("ans_pos"));
-            cin.close();
+            attemptStatus[question] = questionRow.getInt(questionRow.getColumnIndex("ques_att"));
+            answerPositions[question] = questionRow.getString(questionRow.getColumnIndex("ans_pos"));
+            questionRow.close();
             // ques_att is 1 after a correct answer and 2 after a wrong one, as the handlers below
             // write it. It is 3 once the question has been shown unanswered. Any value other than
             // 1 or 2 draws the question live. The else branch shows a 1 or 2 question read-only.
@@ -524,12 +524,12 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     qalay.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.GONE);
                     layerT.setVisibility(View.GONE);
-                    String Getanswer = quesText2[question];
+                    String optionText = quesText2[question];
                     // The '$' is escaped because split takes a regex and a bare '$' matches end of
                     // input. "True$False" gives ["True", "False"]. Trailing empty parts are
-                    // dropped, and fewer than two parts makes answerl[1] throw.
-                    String[] answerl = Getanswer.split("\\$");
-                    int Answlenth2 = answerl.length;
+                    // dropped, and fewer than two parts makes tfOptions[1] throw.
+                    String[] tfOptions = optionText.split("\\$");
+                    int optionPartCount = tfOptions.length;
                     optionA.setVisibility(View.VISIBLE);
                     optionB.setVisibility(View.VISIBLE);
                     Answerlayout.setVisibility(View.VISIBLE);
@@ -537,8 +537,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
                     textqnumber.setText(quesTexts[question]);
                     texthint.setText(quesText1[question]);
-                    optionA.setText(answerl[0]);
-                    optionB.setText(answerl[1]);
+                    optionA.setText(tfOptions[0]);
+                    optionB.setText(tfOptions[1]);
                     // In review mode the correct option is highlighted at once. The match is by
                     // option text, ignoring case, not by position.
                     if (review != 0) {
@@ -615,7 +615,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         }
                         // This block is outside the review check. A tap logs a testreview row even
                         // in review mode, when no answer is graded.
-                        int me = sharedPreferences.getInt("recount", 0);
+                        int attemptNumber = sharedPreferences.getInt("recount", 0);
                         dbase = db.getWritableDatabase();
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("uid", QuerId[question]);
@@ -623,7 +623,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         contentValues.put("clickid", 1);
                         contentValues.put("date", currentDate);
                         // count comes from the "recount" preference and defaults to 0.
-                        contentValues.put("count", me);
+                        contentValues.put("count", attemptNumber);
                         contentValues.put("testtype", Testtype);
                         // The title is testname when it is non-empty, else chaptername, else
                         // namechap. testname and chaptername must not be null, or equals() throws
@@ -636,7 +636,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                             contentValues.put("title", namechap);
                         }
                         dbase.insert("testreview", null, contentValues);
-                        System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
+                        System.out.println(QuerId[question] + "--" + currentDate + "--" + attemptNumber);
                         System.out.println("Data added to testreview table");
                         // The database is closed after each logged tap. Later calls to
                         // getWritableDatabase or getReadableDatabase reopen it.
@@ -691,13 +691,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                             dbase = db.getWritableDatabase();
                             dbase.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{QuerId[question]});
                         }
-                        int me = sharedPreferences.getInt("recount", 0);
+                        int attemptNumber = sharedPreferences.getInt("recount", 0);
                         dbase = db.getWritableDatabase();
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("uid", QuerId[question]);
                         contentValues.put("clickid", 2);
                         contentValues.put("date", currentDate);
-                        contentValues.put("count", me);
+                        contentValues.put("count", attemptNumber);
                         contentValues.put("testtype", Testtype);
                         if (!testname.equals("")) {
                             contentValues.put("title", testname);
@@ -707,7 +707,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                             contentValues.put("title", namechap);
                         }
                         dbase.insert("testreview", null, contentValues);
-                        System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
+                        System.out.println(QuerId[question] + "--" + currentDate + "--" + attemptNumber);
                         System.out.println("Data added to testreview table");
                         dbase.close();
                     });
@@ -728,14 +728,14 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     predicateLayout.setVisibility(View.GONE);
                     layerT.setVisibility(View.GONE);
 
-                    String getanswer = quesText2[question];
-                    String[] anstext = getanswer.split("\\$");
-                    int Answlenth2 = anstext.length;
+                    String optionText = quesText2[question];
+                    String[] optionParts = optionText.split("\\$");
+                    int optionPartCount = optionParts.length;
                     int hintlength = quesText1[question].length();
                     layerT.setVisibility(View.GONE);
                     // Only two-part and four-part option lists are drawn. Any other count leaves
                     // the option area hidden.
-                    if (Answlenth2 == 2) {
+                    if (optionPartCount == 2) {
 
                         Answerlayout.setVisibility(View.VISIBLE);
                         optionA.setVisibility(View.VISIBLE);
@@ -750,8 +750,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
                         textqnumber.setText(quesTexts[question]);
                         texthint.setText(quesText1[question]);
-                        optionA.setText(anstext[0]);
-                        optionB.setText(anstext[1]);
+                        optionA.setText(optionParts[0]);
+                        optionB.setText(optionParts[1]);
                         if (review != 0) {
                             if (ANSWERS[question].equalsIgnoreCase(optionB.getText().toString())) {
                                 optionB.setBackgroundResource(R.drawable.iw_right);
@@ -810,13 +810,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                             }
                             // Like the other option handlers, this one logs on every tap and
                             // includes testtype.
-                            int me = sharedPreferences.getInt("recount", 0);
+                            int attemptNumber = sharedPreferences.getInt("recount", 0);
                             dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 1);
                             contentValues.put("date", currentDate);
-                            contentValues.put("count", me);
+                            contentValues.put("count", attemptNumber);
                             contentValues.put("testtype", Testtype);
                             if (!testname.equals("")) {
                                 contentValues.put("title", testname);
@@ -826,7 +826,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 contentValues.put("title", namechap);
                             }
                             dbase.insert("testreview", null, contentValues);
-                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + attemptNumber);
                             System.out.println("Data added to testreview table");
                             dbase.close();
                         });
@@ -879,13 +879,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 dbase = db.getWritableDatabase();
                                 dbase.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{QuerId[question]});
                             }
-                            int me = sharedPreferences.getInt("recount", 0);
+                            int attemptNumber = sharedPreferences.getInt("recount", 0);
                             dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 2);
                             contentValues.put("date", currentDate);
-                            contentValues.put("count", me);
+                            contentValues.put("count", attemptNumber);
                             contentValues.put("testtype", Testtype);
                             if (!testname.equals("")) {
                                 contentValues.put("title", testname);
@@ -895,12 +895,12 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 contentValues.put("title", namechap);
                             }
                             dbase.insert("testreview", null, contentValues);
-                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + attemptNumber);
                             System.out.println("Data added to testreview table");
                             dbase.close();
                         });
 
-                    } else if (Answlenth2 == 4) {
+                    } else if (optionPartCount == 4) {
 
                         Answerlayout.setVisibility(View.VISIBLE);
                         choiceFrame3.setVisibility(View.VISIBLE);
@@ -917,10 +917,10 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
                         textqnumber.setText(quesTexts[question]);
                         texthint.setText(quesText1[question]);
-                        optionA.setText(anstext[0]);
-                        optionB.setText(anstext[1]);
-                        optionC.setText(anstext[2]);
-                        optionD.setText(anstext[3]);
+                        optionA.setText(optionParts[0]);
+                        optionB.setText(optionParts[1]);
+                        optionC.setText(optionParts[2]);
+                        optionD.setText(optionParts[3]);
                         // B is checked before A, C and D. When two options share the correct text,
                         // only the first match in that order is highlighted.
                         if (review != 0) {
@@ -990,13 +990,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 dbase.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{QuerId[question]});
 
                             }
-                            int me = sharedPreferences.getInt("recount", 0);
+                            int attemptNumber = sharedPreferences.getInt("recount", 0);
                             dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 1);
                             contentValues.put("date", currentDate);
-                            contentValues.put("count", me);
+                            contentValues.put("count", attemptNumber);
                             contentValues.put("testtype", Testtype);
                             if (!testname.equals("")) {
                                 contentValues.put("title", testname);
@@ -1006,7 +1006,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 contentValues.put("title", namechap);
                             }
                             dbase.insert("testreview", null, contentValues);
-                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + attemptNumber);
                             System.out.println("Data added to testreview table");
                             dbase.close();
                         });
@@ -1064,13 +1064,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 dbase.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{QuerId[question]});
 
                             }
-                            int me = sharedPreferences.getInt("recount", 0);
+                            int attemptNumber = sharedPreferences.getInt("recount", 0);
                             dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 2);
                             contentValues.put("date", currentDate);
-                            contentValues.put("count", me);
+                            contentValues.put("count", attemptNumber);
                             contentValues.put("testtype", Testtype);
                             if (!testname.equals("")) {
                                 contentValues.put("title", testname);
@@ -1080,7 +1080,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 contentValues.put("title", namechap);
                             }
                             dbase.insert("testreview", null, contentValues);
-                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + attemptNumber);
                             System.out.println("Data added to testreview table");
                             dbase.close();
                         });
@@ -1137,13 +1137,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 dbase.execSQL("UPDATE questiontable SET ans_pos='3' where uid=?", new Object[]{QuerId[question]});
 
                             }
-                            int me = sharedPreferences.getInt("recount", 0);
+                            int attemptNumber = sharedPreferences.getInt("recount", 0);
                             dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 3);
                             contentValues.put("date", currentDate);
-                            contentValues.put("count", me);
+                            contentValues.put("count", attemptNumber);
                             contentValues.put("testtype", Testtype);
                             if (!testname.equals("")) {
                                 contentValues.put("title", testname);
@@ -1153,7 +1153,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 contentValues.put("title", namechap);
                             }
                             dbase.insert("testreview", null, contentValues);
-                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + attemptNumber);
                             System.out.println("Data added to testreview table");
                             dbase.close();
                         });
@@ -1209,13 +1209,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 dbase = db.getWritableDatabase();
                                 dbase.execSQL("UPDATE questiontable SET ans_pos='4' where uid=?", new Object[]{QuerId[question]});
                             }
-                            int me = sharedPreferences.getInt("recount", 0);
+                            int attemptNumber = sharedPreferences.getInt("recount", 0);
                             dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 4);
                             contentValues.put("date", currentDate);
-                            contentValues.put("count", me);
+                            contentValues.put("count", attemptNumber);
                             contentValues.put("testtype", Testtype);
                             if (!testname.equals("")) {
                                 contentValues.put("title", testname);
@@ -1225,7 +1225,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 contentValues.put("title", namechap);
                             }
                             dbase.insert("testreview", null, contentValues);
-                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + attemptNumber);
                             System.out.println("Data added to testreview table");
                             dbase.close();
                         });
@@ -1250,8 +1250,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     quest = quesText1[question].split("\\$");
                     questLength = quest.length;
                     System.out.println("IW----Questions lenth----:" + questLength);
-                    String qasn = ANSWERS[question];
-                    optans = qasn.split("\\$");
+                    String answerText = ANSWERS[question];
+                    optans = answerText.split("\\$");
                     answerCount = optans.length;
 
                     textqnumber.setText(quesTexts[question]);
@@ -1408,11 +1408,11 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     layerT.setVisibility(View.GONE);
                     Hintlayer.setVisibility(View.VISIBLE);
 
-                    String Getanswer = quesText2[question];
-                    String[] answerl = Getanswer.split("\\$");
-                    int Answlenth2 = answerl.length;
+                    String optionText = quesText2[question];
+                    String[] tfOptions = optionText.split("\\$");
+                    int optionPartCount = tfOptions.length;
                     // As with MC, only two or four options are drawn.
-                    if (Answlenth2 == 2) {
+                    if (optionPartCount == 2) {
 
                         optionA.setVisibility(View.VISIBLE);
                         optionB.setVisibility(View.VISIBLE);
@@ -1423,8 +1423,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         // hint of "a$b" is shown as "a b".
                         String hintText = quesText1[question].replace("$", " ");
                         texthint.setText(hintText);
-                        optionA.setText(answerl[0]);
-                        optionB.setText(answerl[1]);
+                        optionA.setText(tfOptions[0]);
+                        optionB.setText(tfOptions[1]);
                         if (review != 0) {
                             if (ANSWERS[question].equalsIgnoreCase(optionB.getText().toString())) {
                                 optionB.setBackgroundResource(R.drawable.iw_right);
@@ -1482,13 +1482,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 dbase = db.getWritableDatabase();
                                 dbase.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{QuerId[question]});
                             }
-                            int me = sharedPreferences.getInt("recount", 0);
+                            int attemptNumber = sharedPreferences.getInt("recount", 0);
                             dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 1);
                             contentValues.put("date", currentDate);
-                            contentValues.put("count", me);
+                            contentValues.put("count", attemptNumber);
                             contentValues.put("testtype", Testtype);
                             if (!testname.equals("")) {
                                 contentValues.put("title", testname);
@@ -1498,7 +1498,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 contentValues.put("title", namechap);
                             }
                             dbase.insert("testreview", null, contentValues);
-                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + attemptNumber);
                             System.out.println("Data added to testreview table");
                             dbase.close();
                         });
@@ -1550,13 +1550,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 dbase = db.getWritableDatabase();
                                 dbase.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{QuerId[question]});
                             }
-                            int me = sharedPreferences.getInt("recount", 0);
+                            int attemptNumber = sharedPreferences.getInt("recount", 0);
                             dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 2);
                             contentValues.put("date", currentDate);
-                            contentValues.put("count", me);
+                            contentValues.put("count", attemptNumber);
                             // This row is inserted without a testtype column, unlike the other FB
                             // handlers.
                             if (!testname.equals("")) {
@@ -1567,12 +1567,12 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 contentValues.put("title", namechap);
                             }
                             dbase.insert("testreview", null, contentValues);
-                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + attemptNumber);
                             System.out.println("Data added to testreview table");
                             dbase.close();
                         });
 
-                    } else if (Answlenth2 == 4) {
+                    } else if (optionPartCount == 4) {
 
                         // Four-option FB layout, the same as four-option MC but with the hint
                         // always visible.
@@ -1587,10 +1587,10 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         textqnumber.setText(quesTexts[question]);
                         String hintText = quesText1[question].replace("$", " ");
                         texthint.setText(hintText);
-                        optionA.setText(answerl[0]);
-                        optionB.setText(answerl[1]);
-                        optionC.setText(answerl[2]);
-                        optionD.setText(answerl[3]);
+                        optionA.setText(tfOptions[0]);
+                        optionB.setText(tfOptions[1]);
+                        optionC.setText(tfOptions[2]);
+                        optionD.setText(tfOptions[3]);
 
                         if (review != 0) {
                             if (ANSWERS[question].equalsIgnoreCase(optionB.getText().toString())) {
@@ -1657,13 +1657,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 dbase = db.getWritableDatabase();
                                 dbase.execSQL("UPDATE questiontable SET ans_pos='1' where uid=?", new Object[]{QuerId[question]});
                             }
-                            int me = sharedPreferences.getInt("recount", 0);
+                            int attemptNumber = sharedPreferences.getInt("recount", 0);
                             dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 1);
                             contentValues.put("date", currentDate);
-                            contentValues.put("count", me);
+                            contentValues.put("count", attemptNumber);
                             contentValues.put("testtype", Testtype);
                             if (!testname.equals("")) {
                                 contentValues.put("title", testname);
@@ -1673,7 +1673,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 contentValues.put("title", namechap);
                             }
                             dbase.insert("testreview", null, contentValues);
-                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + attemptNumber);
                             System.out.println("Data added to testreview table");
                             dbase.close();
                         });
@@ -1729,13 +1729,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 dbase = db.getWritableDatabase();
                                 dbase.execSQL("UPDATE questiontable SET ans_pos='2' where uid=?", new Object[]{QuerId[question]});
                             }
-                            int me = sharedPreferences.getInt("recount", 0);
+                            int attemptNumber = sharedPreferences.getInt("recount", 0);
                             dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 2);
                             contentValues.put("date", currentDate);
-                            contentValues.put("count", me);
+                            contentValues.put("count", attemptNumber);
                             contentValues.put("testtype", Testtype);
                             if (!testname.equals("")) {
                                 contentValues.put("title", testname);
@@ -1745,7 +1745,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 contentValues.put("title", namechap);
                             }
                             dbase.insert("testreview", null, contentValues);
-                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + attemptNumber);
                             System.out.println("Data added to testreview table");
                             dbase.close();
                         });
@@ -1802,13 +1802,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 dbase.execSQL("UPDATE questiontable SET ans_pos='3' where uid=?", new Object[]{QuerId[question]});
 
                             }
-                            int me = sharedPreferences.getInt("recount", 0);
+                            int attemptNumber = sharedPreferences.getInt("recount", 0);
                             dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 3);
                             contentValues.put("date", currentDate);
-                            contentValues.put("count", me);
+                            contentValues.put("count", attemptNumber);
                             contentValues.put("testtype", Testtype);
                             if (!testname.equals("")) {
                                 contentValues.put("title", testname);
@@ -1818,7 +1818,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 contentValues.put("title", namechap);
                             }
                             dbase.insert("testreview", null, contentValues);
-                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + attemptNumber);
                             System.out.println("Data added to testreview table");
                             dbase.close();
                         });
@@ -1874,13 +1874,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 dbase.execSQL("UPDATE questiontable SET ans_pos='4' where uid=?", new Object[]{QuerId[question]});
 
                             }
-                            int me = sharedPreferences.getInt("recount", 0);
+                            int attemptNumber = sharedPreferences.getInt("recount", 0);
                             dbase = db.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("uid", QuerId[question]);
                             contentValues.put("clickid", 4);
                             contentValues.put("date", currentDate);
-                            contentValues.put("count", me);
+                            contentValues.put("count", attemptNumber);
                             contentValues.put("testtype", Testtype);
                             if (!testname.equals("")) {
                                 contentValues.put("title", testname);
@@ -1890,7 +1890,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                                 contentValues.put("title", namechap);
                             }
                             dbase.insert("testreview", null, contentValues);
-                            System.out.println(QuerId[question] + "--" + currentDate + "--" + me);
+                            System.out.println(QuerId[question] + "--" + currentDate + "--" + attemptNumber);
                             System.out.println("Data added to testreview table");
                             dbase.close();
                         });
@@ -1916,8 +1916,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     quest = quesText1[question].split("\\$");
                     questLength = quest.length;
                     System.out.println("IW----Questions lenth----:" + questLength);
-                    String qasn = ANSWERS[question];
-                    optans = qasn.split("\\$");
+                    String answerText = ANSWERS[question];
+                    optans = answerText.split("\\$");
                     answerCount = optans.length;
                     System.out.println("IW Ans Le-----" + answerCount);
                     textqnumber.setText(quesTexts[question]);
@@ -2050,13 +2050,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
                     // quesText2 gives the four answer texts shown on ButtonA to ButtonD. quesText1
                     // gives the four question texts. Both need at least four '$' parts.
-                    String getanswer = quesText2[question];
-                    String[] anstext = getanswer.split("\\$");
-                    int Answlenth2 = anstext.length;
-                    System.out.println("mf------" + Answlenth2);
-                    String score = quesText1[question];
-                    String[] op = score.split("\\$");
-                    int opleng = op.length;
+                    String optionText = quesText2[question];
+                    String[] optionParts = optionText.split("\\$");
+                    int optionPartCount = optionParts.length;
+                    System.out.println("mf------" + optionPartCount);
+                    String mfQuestionText = quesText1[question];
+                    String[] mfQuestions = mfQuestionText.split("\\$");
+                    int mfQuestionCount = mfQuestions.length;
 
                     textqnumber.setText(quesTexts[question]);
                     fr1_3.setVisibility(View.VISIBLE);
@@ -2096,14 +2096,14 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     answerEdit2.setBackgroundResource(R.drawable.iw_click);
                     answerEdit3.setBackgroundResource(R.drawable.iw_click);
                     answerEdit4.setBackgroundResource(R.drawable.iw_click);
-                    mfQuestion1.setText(op[0]);
-                    mfQuestion2.setText(op[1]);
-                    mfQuestion3.setText(op[2]);
-                    mfQuestion4.setText(op[3]);
-                    optionButton1.setText(anstext[0]);
-                    optionButton2.setText(anstext[1]);
-                    optionButton3.setText(anstext[2]);
-                    optionButton4.setText(anstext[3]);
+                    mfQuestion1.setText(mfQuestions[0]);
+                    mfQuestion2.setText(mfQuestions[1]);
+                    mfQuestion3.setText(mfQuestions[2]);
+                    mfQuestion4.setText(mfQuestions[3]);
+                    optionButton1.setText(optionParts[0]);
+                    optionButton2.setText(optionParts[1]);
+                    optionButton3.setText(optionParts[2]);
+                    optionButton4.setText(optionParts[3]);
                 } else if (TYPE.equals("CO")) {
 
                     predicateLayout.setVisibility(View.GONE);
@@ -2131,15 +2131,15 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     // least two parts.
                     textqnumber.setText(quesTexts[question]);
                     String context1 = quesText1[question];
-                    String[] CT = context1.split("\\$");
-                    contextText1.setText(CT[0]);
-                    contextText2.setText(CT[1]);
-                    String getanswer = quesText2[question];
-                    String[] anstext2 = getanswer.split("\\$");
-                    int Answlenth2 = anstext2.length;
+                    String[] contextLines = context1.split("\\$");
+                    contextText1.setText(contextLines[0]);
+                    contextText2.setText(contextLines[1]);
+                    String optionText = quesText2[question];
+                    String[] coOptions = optionText.split("\\$");
+                    int optionPartCount = coOptions.length;
                     // CO offers either three or six options. With three, the third row is
                     // INVISIBLE rather than GONE, so it keeps its place in the layout.
-                    if (Answlenth2 == 3) {
+                    if (optionPartCount == 3) {
 
                         qlay1De.setVisibility(View.VISIBLE);
                         qlay2De.setVisibility(View.VISIBLE);
@@ -2150,18 +2150,18 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         coAnswer2.setVisibility(View.GONE);
                         // The number of '$' parts in the correct answer sets how many answer
                         // fields appear: one or two.
-                        String alsn = ANSWERS[question];
-                        String[] ans2 = alsn.split("\\$");
-                        int kll = ans2.length;
+                        String coAnswerText = ANSWERS[question];
+                        String[] coAnswerParts = coAnswerText.split("\\$");
+                        int coAnswerCount = coAnswerParts.length;
 
-                        if (kll == 1) {
+                        if (coAnswerCount == 1) {
                             coAnswer1.setVisibility(View.VISIBLE);
                             coAnswer1.setBackgroundResource(R.drawable.iw_click);
                             coAnswer1.setText("");
                             coAnswer1.setTag("");
                             // The fields are not focusable, so they cannot be typed into.
                             coAnswer1.setFocusable(false);
-                        } else if (kll == 2) {
+                        } else if (coAnswerCount == 2) {
                             coAnswer1.setVisibility(View.VISIBLE);
                             coAnswer2.setVisibility(View.VISIBLE);
                             coAnswer1.setBackgroundResource(R.drawable.iw_click);
@@ -2182,11 +2182,11 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         coOptionButton1.setText("");
                         coOptionButton2.setText("");
                         coOptionButton3.setText("");
-                        coOptionButton1.setText(anstext2[0]);
-                        coOptionButton2.setText(anstext2[1]);
-                        coOptionButton3.setText(anstext2[2]);
+                        coOptionButton1.setText(coOptions[0]);
+                        coOptionButton2.setText(coOptions[1]);
+                        coOptionButton3.setText(coOptions[2]);
 
-                    } else if (Answlenth2 == 6) {
+                    } else if (optionPartCount == 6) {
 
                         // Six-option CO shows all three rows and needs six '$' parts in quesText2.
                         qlay1De.setVisibility(View.VISIBLE);
@@ -2196,18 +2196,18 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
                         coAnswer1.setVisibility(View.GONE);
                         coAnswer2.setVisibility(View.GONE);
-                        String alsn = ANSWERS[question];
-                        String[] ans2 = alsn.split("\\$");
-                        int kll = ans2.length;
+                        String coAnswerText = ANSWERS[question];
+                        String[] coAnswerParts = coAnswerText.split("\\$");
+                        int coAnswerCount = coAnswerParts.length;
 
-                        if (kll == 1) {
+                        if (coAnswerCount == 1) {
                             coAnswer1.setVisibility(View.VISIBLE);
                             coAnswer1.setBackgroundResource(R.drawable.iw_click);
                             coAnswer1.setText("");
                             coAnswer1.setTag("");
                             coAnswer1.setFocusable(false);
 
-                        } else if (kll == 2) {
+                        } else if (coAnswerCount == 2) {
                             coAnswer1.setVisibility(View.VISIBLE);
                             coAnswer2.setVisibility(View.VISIBLE);
                             coAnswer1.setBackgroundResource(R.drawable.iw_click);
@@ -2233,12 +2233,12 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         coOptionButton5.setText("");
                         coOptionButton6.setText("");
                         // The six options fill coOption1 to coOption6 in order.
-                        coOptionButton1.setText(anstext2[0]);
-                        coOptionButton2.setText(anstext2[1]);
-                        coOptionButton3.setText(anstext2[2]);
-                        coOptionButton4.setText(anstext2[3]);
-                        coOptionButton5.setText(anstext2[4]);
-                        coOptionButton6.setText(anstext2[5]);
+                        coOptionButton1.setText(coOptions[0]);
+                        coOptionButton2.setText(coOptions[1]);
+                        coOptionButton3.setText(coOptions[2]);
+                        coOptionButton4.setText(coOptions[3]);
+                        coOptionButton5.setText(coOptions[4]);
+                        coOptionButton6.setText(coOptions[5]);
 
                     }
                 }
@@ -2301,16 +2301,16 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     qalay.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.GONE);
                     layerT.setVisibility(View.GONE);
-                    String[] answerl = quesText2[question].split("\\$");
-                    int Answlenth2 = answerl.length;
+                    String[] tfOptions = quesText2[question].split("\\$");
+                    int optionPartCount = tfOptions.length;
                     optionA.setVisibility(View.VISIBLE);
                     optionB.setVisibility(View.VISIBLE);
                     Answerlayout.setVisibility(View.VISIBLE);
                     Hintlayer.setVisibility(View.VISIBLE);
                     textqnumber.setText(quesTexts[question]);
                     texthint.setText(quesText1[question]);
-                    optionA.setText(answerl[0]);
-                    optionB.setText(answerl[1]);
+                    optionA.setText(tfOptions[0]);
+                    optionB.setText(tfOptions[1]);
                     // The picked button is marked wrong first and the correct one is marked right
                     // after it. When the pick was correct, the later call overwrites the wrong
                     // marker. Swapping these two steps would show a correct pick as wrong.
@@ -2339,10 +2339,10 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     qalay.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.GONE);
                     layerT.setVisibility(View.GONE);
-                    String[] anstext = quesText2[question].split("\\$");
-                    int Answlenth2 = anstext.length;
+                    String[] optionParts = quesText2[question].split("\\$");
+                    int optionPartCount = optionParts.length;
                     int hintlength = quesText1[question].length();
-                    if (Answlenth2 == 2) {
+                    if (optionPartCount == 2) {
                         Answerlayout.setVisibility(View.VISIBLE);
                         optionA.setVisibility(View.VISIBLE);
                         optionB.setVisibility(View.VISIBLE);
@@ -2353,8 +2353,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                             Hintlayer.setVisibility(View.GONE);
                         }
                         texthint.setText(quesText1[question]);
-                        optionA.setText(anstext[0]);
-                        optionB.setText(anstext[1]);
+                        optionA.setText(optionParts[0]);
+                        optionB.setText(optionParts[1]);
                         // ans_pos marks the tapped button as wrong. The correct one is then marked
                         // right, which overrides the wrong marker when they are the same button.
                         if (answerPositions[question].equals("1")) {
@@ -2368,7 +2368,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         } else if (correct.equalsIgnoreCase(optionB.getText().toString())) {
                             optionB.setBackgroundResource(R.drawable.iw_right);
                         }
-                    } else if (Answlenth2 == 4) {
+                    } else if (optionPartCount == 4) {
                         Answerlayout.setVisibility(View.VISIBLE);
                         choiceFrame3.setVisibility(View.VISIBLE);
                         optionA.setVisibility(View.VISIBLE);
@@ -2382,10 +2382,10 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         }
                         textqnumber.setText(quesTexts[question]);
                         texthint.setText(quesText1[question]);
-                        optionA.setText(anstext[0]);
-                        optionB.setText(anstext[1]);
-                        optionC.setText(anstext[2]);
-                        optionD.setText(anstext[3]);
+                        optionA.setText(optionParts[0]);
+                        optionB.setText(optionParts[1]);
+                        optionC.setText(optionParts[2]);
+                        optionD.setText(optionParts[3]);
                         // Positions 1 to 4 map to buttons A to D.
                         if (answerPositions[question].equals("1")) {
                             optionA.setBackgroundResource(R.drawable.iw_rong);
@@ -2512,11 +2512,11 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     qalay.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.GONE);
                     layerT.setVisibility(View.GONE);
-                    String[] answerl = quesText2[question].split("\\$");
-                    int Answlenth2 = answerl.length;
+                    String[] tfOptions = quesText2[question].split("\\$");
+                    int optionPartCount = tfOptions.length;
                     // The answered FB view marks the pick before the correct answer, the same as
                     // TF.
-                    if (Answlenth2 == 2) {
+                    if (optionPartCount == 2) {
                         optionA.setVisibility(View.VISIBLE);
                         optionB.setVisibility(View.VISIBLE);
                         Answerlayout.setVisibility(View.VISIBLE);
@@ -2526,8 +2526,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         // '$' separators in the hint are shown as spaces, as in the live FB view.
                         String hintText = hint.replace("$", " ");
                         texthint.setText(hintText);
-                        optionA.setText(answerl[0]);
-                        optionB.setText(answerl[1]);
+                        optionA.setText(tfOptions[0]);
+                        optionB.setText(tfOptions[1]);
                         if (answerPositions[question].equals("1")) {
                             optionA.setBackgroundResource(R.drawable.iw_rong);
                         } else if (answerPositions[question].equals("2")) {
@@ -2539,7 +2539,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         } else if (correct.equalsIgnoreCase(optionB.getText().toString())) {
                             optionB.setBackgroundResource(R.drawable.iw_right);
                         }
-                    } else if (Answlenth2 == 4) {
+                    } else if (optionPartCount == 4) {
                         optionA.setVisibility(View.VISIBLE);
                         optionB.setVisibility(View.VISIBLE);
                         optionC.setVisibility(View.VISIBLE);
@@ -2551,10 +2551,10 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         Hintlayer.setVisibility(View.VISIBLE);
                         String hintText = hint.replace("$", " ");
                         texthint.setText(hintText);
-                        optionA.setText(answerl[0]);
-                        optionB.setText(answerl[1]);
-                        optionC.setText(answerl[2]);
-                        optionD.setText(answerl[3]);
+                        optionA.setText(tfOptions[0]);
+                        optionB.setText(tfOptions[1]);
+                        optionC.setText(tfOptions[2]);
+                        optionD.setText(tfOptions[3]);
                         if (answerPositions[question].equals("1")) {
                             optionA.setBackgroundResource(R.drawable.iw_rong);
                         } else if (answerPositions[question].equals("2")) {
@@ -2670,10 +2670,10 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     Hintlayer.setVisibility(View.GONE);
                     predicateLayout.setVisibility(View.GONE);
                     layerT.setVisibility(View.GONE);
-                    String[] anstext = quesText2[question].split("\\$");
-                    int Answlenth2 = anstext.length;
-                    System.out.println("mf------" + Answlenth2);
-                    String[] op = quesText1[question].split("\\$");
+                    String[] optionParts = quesText2[question].split("\\$");
+                    int optionPartCount = optionParts.length;
+                    System.out.println("mf------" + optionPartCount);
+                    String[] mfQuestions = quesText1[question].split("\\$");
                     textqnumber.setText(quesTexts[question]);
                     fr1_3.setVisibility(View.VISIBLE);
                     answerHeading.setText("Answer");
@@ -2706,10 +2706,10 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     answerEdit2.setBackgroundResource(R.drawable.iw_click);
                     answerEdit3.setBackgroundResource(R.drawable.iw_click);
                     answerEdit4.setBackgroundResource(R.drawable.iw_click);
-                    mfQuestion1.setText(op[0]);
-                    mfQuestion2.setText(op[1]);
-                    mfQuestion3.setText(op[2]);
-                    mfQuestion4.setText(op[3]);
+                    mfQuestion1.setText(mfQuestions[0]);
+                    mfQuestion2.setText(mfQuestions[1]);
+                    mfQuestion3.setText(mfQuestions[2]);
+                    mfQuestion4.setText(mfQuestions[3]);
                     // ans_pos holds the four given matches joined by '$'. It needs at least four
                     // parts or given[3] throws.
                     String[] given = answerPositions[question].split("\\$");
@@ -2748,7 +2748,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                             || !answerEdit3.getText().toString().equalsIgnoreCase(key[2])
                             || !answerEdit4.getText().toString().equalsIgnoreCase(key[3])) {
                         answerView.setVisibility(View.VISIBLE);
-                        answerView.setText("1." + anstext[0] + ",2." + anstext[1] + ",3." + anstext[2] + ",4." + anstext[3]);
+                        answerView.setText("1." + optionParts[0] + ",2." + optionParts[1] + ",3." + optionParts[2] + ",4." + optionParts[3]);
                     }
                 } else if (TYPE.equals("CO")) {
                     predicateLayout.setVisibility(View.GONE);
@@ -2765,9 +2765,9 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     predicateLayout.setVisibility(View.GONE);
                     layerT.setVisibility(View.GONE);
                     textqnumber.setText(quesTexts[question]);
-                    String[] CT = quesText1[question].split("\\$");
-                    contextText1.setText(CT[0]);
-                    contextText2.setText(CT[1]);
+                    String[] contextLines = quesText1[question].split("\\$");
+                    contextText1.setText(contextLines[0]);
+                    contextText2.setText(contextLines[1]);
                     qlay1De.setVisibility(View.VISIBLE);
                     // Only the first CO row stays visible here. The other two keep their space as
                     // INVISIBLE.
@@ -2778,15 +2778,15 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     coAnswer2.setVisibility(View.GONE);
                     // The number of answer slots comes from the '$' parts in the correct answer,
                     // the same as in the live view.
-                    int kll = ANSWERS[question].split("\\$").length;
-                    if (kll == 1) {
+                    int coAnswerCount = ANSWERS[question].split("\\$").length;
+                    if (coAnswerCount == 1) {
                         coAnswer1.setVisibility(View.VISIBLE);
                         coAnswer1.setTag("");
                         // The stored CO answer is split on '$' like the key. With two answer
                         // slots, ans_pos needs at least two parts.
                         String[] given = answerPositions[question].split("\\$");
                         coAnswer1.setText("" + given[0]);
-                    } else if (kll == 2) {
+                    } else if (coAnswerCount == 2) {
                         coAnswer1.setVisibility(View.VISIBLE);
                         coAnswer2.setVisibility(View.VISIBLE);
                         coAnswer1.setTag("");
@@ -2795,19 +2795,19 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         coAnswer1.setText("" + given[0]);
                         coAnswer2.setText("" + given[1]);
                     }
-                    String[] ans2 = ANSWERS[question].split("\\$");
+                    String[] coAnswerParts = ANSWERS[question].split("\\$");
                     // With one slot the field is locked only when it holds text. The in-memory
                     // answerPositions entry is set to the text shown, and the database is not
                     // changed here.
-                    if (ans2.length == 1) {
+                    if (coAnswerParts.length == 1) {
                         if (coAnswer1.getText().length() != 0) {
                             coAnswer1.setEnabled(false);
                             coAnswer1.setFocusable(false);
-                            for (int i = 0; i < ans2.length; i++) {
+                            for (int i = 0; i < coAnswerParts.length; i++) {
                                 answerPositions[question] = coAnswer1.getText().toString();
                             }
                         }
-                        if (coAnswer1.getText().toString().equalsIgnoreCase(ans2[0])) {
+                        if (coAnswer1.getText().toString().equalsIgnoreCase(coAnswerParts[0])) {
                             coAnswer1.setBackgroundResource(R.drawable.iw_right);
                         } else {
                             coAnswer1.setBackgroundResource(R.drawable.iw_rong);
@@ -2815,19 +2815,19 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     }
                     // Both fields are locked only when both hold text. Each is then marked right
                     // or wrong on its own, ignoring case.
-                    if (ans2.length == 2) {
+                    if (coAnswerParts.length == 2) {
                         if (coAnswer1.getText().length() != 0 && coAnswer2.getText().length() != 0) {
                             coAnswer1.setEnabled(false);
                             coAnswer2.setEnabled(false);
                             coAnswer1.setFocusable(false);
                             coAnswer2.setFocusable(false);
                         }
-                        if (coAnswer1.getText().toString().equalsIgnoreCase(ans2[0])) {
+                        if (coAnswer1.getText().toString().equalsIgnoreCase(coAnswerParts[0])) {
                             coAnswer1.setBackgroundResource(R.drawable.iw_right);
                         } else {
                             coAnswer1.setBackgroundResource(R.drawable.iw_rong);
                         }
-                        if (coAnswer2.getText().toString().equalsIgnoreCase(ans2[1])) {
+                        if (coAnswer2.getText().toString().equalsIgnoreCase(coAnswerParts[1])) {
                             coAnswer2.setBackgroundResource(R.drawable.iw_right);
                         } else {
                             coAnswer2.setBackgroundResource(R.drawable.iw_rong);
@@ -3131,26 +3131,26 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
        final Dialog dialog = new Dialog(this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.eng_score);
 
-        RelativeLayout total = (RelativeLayout) dialog.findViewById(R.id.tot);
-        RelativeLayout tot = (RelativeLayout) dialog.findViewById(R.id.atten);
-        RelativeLayout tot1 = (RelativeLayout) dialog.findViewById(R.id.skiped);
-        RelativeLayout tot2 = (RelativeLayout) dialog.findViewById(R.id.right);
-        RelativeLayout tot3 = (RelativeLayout) dialog.findViewById(R.id.wrong);
-        RelativeLayout tot4 = (RelativeLayout) dialog
+        RelativeLayout totalRow = (RelativeLayout) dialog.findViewById(R.id.tot);
+        RelativeLayout attemptedRow = (RelativeLayout) dialog.findViewById(R.id.atten);
+        RelativeLayout skippedRow = (RelativeLayout) dialog.findViewById(R.id.skiped);
+        RelativeLayout rightRow = (RelativeLayout) dialog.findViewById(R.id.right);
+        RelativeLayout wrongRow = (RelativeLayout) dialog.findViewById(R.id.wrong);
+        RelativeLayout notCompletedRow = (RelativeLayout) dialog
                 .findViewById(R.id.notcom);
-        TextView total2 = (TextView) dialog.findViewById(R.id.tot2);
-        TextView tot5 = (TextView) dialog.findViewById(R.id.atten2);
-        TextView tot6 = (TextView) dialog
+        TextView totalCountText = (TextView) dialog.findViewById(R.id.tot2);
+        TextView attemptedCountText = (TextView) dialog.findViewById(R.id.atten2);
+        TextView skippedCountText = (TextView) dialog
                 .findViewById(R.id.skiped2);
-        TextView tot7 = (TextView) dialog.findViewById(R.id.right2);
-        TextView tot8 = (TextView) dialog.findViewById(R.id.wrong2);
-        TextView tot9 = (TextView) dialog
+        TextView rightCountText = (TextView) dialog.findViewById(R.id.right2);
+        TextView wrongCountText = (TextView) dialog.findViewById(R.id.wrong2);
+        TextView notCompletedCountText = (TextView) dialog
                 .findViewById(R.id.notcom2);
-        TextView tot10 = (TextView) dialog
+        TextView skippedSideText = (TextView) dialog
                 .findViewById(R.id.skiped21);
-        TextView tot11 = (TextView) dialog.findViewById(R.id.right21);
-        TextView tot12 = (TextView) dialog.findViewById(R.id.wrong21);
-        TextView tot13 = (TextView) dialog
+        TextView rightSideText = (TextView) dialog.findViewById(R.id.right21);
+        TextView wrongSideText = (TextView) dialog.findViewById(R.id.wrong21);
+        TextView notCompletedSideText = (TextView) dialog
                 .findViewById(R.id.notcom21);
         okButton = (Button) dialog.findViewById(R.id.btnscoreok);
         retryButton = (Button) dialog.findViewById(R.id.btnscoreretry);
@@ -3189,15 +3189,15 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         String ncCount = "select * from questiontable where topic_id ='" + topicId + "' and ques_att='0'";
         final Cursor nccursor = dbase.rawQuery(ncCount, null);
         final int pCount2, wCount3, sCount4, ncCount5;
-        total2.setText("-  " + mcursor.getCount());
+        totalCountText.setText("-  " + mcursor.getCount());
         // Attempted is right plus wrong, so skipped questions are not counted. Example: 4 right
         // and 3 wrong show as 7 attempted.
-        tot5.setText("-  "
+        attemptedCountText.setText("-  "
                 + (pcursor.getCount() + wcursor.getCount()));
-        tot6.setText("-  " + scursor.getCount());
-        tot7.setText("-  " + pcursor.getCount());
-        tot8.setText("-  " + wcursor.getCount());
-        tot9.setText("-  " + nccursor.getCount());
+        skippedCountText.setText("-  " + scursor.getCount());
+        rightCountText.setText("-  " + pcursor.getCount());
+        wrongCountText.setText("-  " + wcursor.getCount());
+        notCompletedCountText.setText("-  " + nccursor.getCount());
         pCount2 = pcursor.getCount();
         wCount3 = wcursor.getCount();
         sCount4 = scursor.getCount();
@@ -3228,9 +3228,9 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         else if (Testtype.equals("Test"))
             chart.setCenterText("English Grammar\nTest Results");
 
-        int nI = 1500;
+        int animationMillis = 1500;
         final Easing.EasingOption easing = Easing.EasingOption.EaseInOutQuad;
-        chart.animateY(nI, easing);
+        chart.animateY(animationMillis, easing);
 
         // Only categories with at least one question get a slice, label and colour
         ArrayList<Entry> entries = new ArrayList<Entry>();
@@ -3281,7 +3281,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         // count taken when the dialog was built. The "click" value selects the category to replay:
         // 3 skipped, 4 not completed, 1 right, 2 wrong, 0 all. "review" is 1 only for right and
         // wrong.
-        tot1.setOnClickListener(new View.OnClickListener() {
+        skippedRow.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -3307,7 +3307,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
             }
         });
-        tot4.setOnClickListener(new View.OnClickListener() {
+        notCompletedRow.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -3332,7 +3332,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
             }
         });
-        tot2.setOnClickListener(new View.OnClickListener() {
+        rightRow.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -3355,7 +3355,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
             }
         });
-        tot3.setOnClickListener(new View.OnClickListener() {
+        wrongRow.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -3667,17 +3667,17 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
      * Stops the countdown, highlights the correct options that were left unanswered
      * and moves on to the next question.
      */
-    public void markUnansweredOptions(final int count, final int[] positions, final int count1,
+    public void markUnansweredOptions(final int count, final int[] positions, final int correctAnswerCount,
                                       final String[] correctAnswer, final String[] chosenAnswer) {
         countDownTimer.cancel();
         timerRunning = false;
         reset.setClickable(false);
         back.setClickable(false);
-        Handler h1 = new Handler(Looper.myLooper());
+        Handler revealHandler = new Handler(Looper.myLooper());
         // The reveal runs after 100 ms and the move to the next question after 2000 ms, so the
         // correct answers stay visible for about two seconds. Both runnables read questionIndex
         // when they run, so it must not change in between.
-        h1.postDelayed(new Runnable() {
+        revealHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -3686,7 +3686,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     // -1 in positions marks an option the user never placed. Only those boxes are
                     // checked, using the box's own option text chosenAnswer[i].
                     if (positions[i] == -1) {//unanswered this
-                        for (int j = 0; j < count1; j++) {//display the corresponding answer
+                        for (int j = 0; j < correctAnswerCount; j++) {//display the corresponding answer
                             if (chosenAnswer[i].equals((correctAnswer[j]))) {
                                 // Green marks a correct answer the user left out.
                                 iwCheckBoxes[i]
@@ -3701,8 +3701,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             }
         }, 100);
 
-        Handler h = new Handler(Looper.myLooper());
-        h.postDelayed(new Runnable() {
+        Handler advanceHandler = new Handler(Looper.myLooper());
+        advanceHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 question++;
@@ -3809,8 +3809,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             }
             reset.setClickable(false);
             back.setClickable(false);
-            Handler h2 = new Handler(Looper.myLooper());
-            h2.postDelayed(new Runnable() {
+            Handler advanceHandler = new Handler(Looper.myLooper());
+            advanceHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     question++;
@@ -3824,7 +3824,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
      * Marks the chosen options as right or wrong, stores the result and the review entry,
      * then moves on to the next question.
      */
-    public void saveReview(final int count, final int[] positions, final int count1,
+    public void saveReview(final int count, final int[] positions, final int correctAnswerCount,
                            final String[] correctAnswer, final String[] chosenAnswer) {
         // Hiding the progress view here matters because onFinish, which otherwise hides it, does
         // not run after the cancel.
@@ -3833,8 +3833,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             countDownTimer.cancel();
             timerRunning = false;
         }
-        Handler h1 = new Handler(Looper.myLooper());
-        h1.postDelayed(new Runnable() {
+        Handler revealHandler = new Handler(Looper.myLooper());
+        revealHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -3844,7 +3844,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     System.out.println("i = " + i);
                     if (positions[i] != -1) {
                         boolean foundFlag = false;
-                        for (int j = 0; j < count1; j++) {//display the corresponding answer
+                        for (int j = 0; j < correctAnswerCount; j++) {//display the corresponding answer
                             // positions[i] is an index into chosenAnswer, so
                             // chosenAnswer[positions[i]] is the option the user put in box i. Each
                             // correct answer it equals turns the box green.
@@ -3867,7 +3867,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                             anyWrong = true;
                         }
                     } else {//positions[i] = -1 i.e. unanswered
-                        for (int j = 0; j < count1; j++) {//display the corresponding answer
+                        for (int j = 0; j < correctAnswerCount; j++) {//display the corresponding answer
                             if (chosenAnswer[i].equals((correctAnswer[j]))) {
                                 mrCheckBoxes[i]
                                         .setTextColor(Color.parseColor("#5BDB6B"));
@@ -3885,8 +3885,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             }
         }, 100);
 
-        Handler h = new Handler(Looper.myLooper());
-        h.postDelayed(new Runnable() {
+        Handler advanceHandler = new Handler(Looper.myLooper());
+        advanceHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // click2 becomes this question's answer only at the 2 second mark, after the
@@ -3902,26 +3902,26 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                 // recount is read from preferences, 0 if unset, and stored as the entry's count.
                 int recount = sharedPreferences.getInt("recount", 0);
                 dbase = db.getWritableDatabase();
-                ContentValues cv = new ContentValues();
-                cv.put("uid", QuerId[question]);
-                cv.put("clickid", click2);
-                cv.put("date", currentDate);
-                cv.put("count", recount);
-                cv.put("testtype", Testtype);
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("uid", QuerId[question]);
+                contentValues.put("clickid", click2);
+                contentValues.put("date", currentDate);
+                contentValues.put("count", recount);
+                contentValues.put("testtype", Testtype);
 
                 // The title falls back from firstTitle to chapterTitle to defaultTitle. firstTitle
                 // and chapterTitle must be non-null because equals is called on them. The last
                 // condition always holds when it is reached.
                 if (!testname.equals("")) {
-                    cv.put("title", testname);
+                    contentValues.put("title", testname);
                 } else if (!chaptername.equals("")) {
-                    cv.put("title", chaptername);
+                    contentValues.put("title", chaptername);
                 } else if (testname.equals("") && chaptername.equals("")) {
-                    cv.put("title", namechap);
+                    contentValues.put("title", namechap);
                 }
                 // One testreview row is inserted per reviewed question, carrying the date, count,
                 // test type and title current at that moment.
-                dbase.insert("testreview", null, cv);
+                dbase.insert("testreview", null, contentValues);
 
                 System.out.println(QuerId[question] + "--" + currentDate + "--" + recount);
                 System.out.println("Data added to testreview table");
@@ -3941,21 +3941,21 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
      * Same reveal as markUnansweredOptions, but on choiceBoxes. Nothing is written to the database
      * here, so the question keeps whatever ques_att it had.
      */
-    public void markUnansweredCoOptions(final int count, final int[] positions, final int count1,
+    public void markUnansweredCoOptions(final int count, final int[] positions, final int correctAnswerCount,
                                         final String[] correctAnswer, final String[] chosenAnswer) {
         countDownTimer.cancel();
         timerRunning = false;
         reset.setClickable(false);
         back.setClickable(false);
-        Handler h1 = new Handler(Looper.myLooper());
-        h1.postDelayed(new Runnable() {
+        Handler revealHandler = new Handler(Looper.myLooper());
+        revealHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
                 for (int i = 0; i < count; i++) {//display answers
                     System.out.println("i = " + i);
                     if (positions[i] == -1) {//unanswered this
-                        for (int j = 0; j < count1; j++) {//display the corresponding answer
+                        for (int j = 0; j < correctAnswerCount; j++) {//display the corresponding answer
                             if (chosenAnswer[i].equals((correctAnswer[j]))) {
                                 mrCheckBoxes[i]
                                         .setTextColor(Color.parseColor("#5BDB6B"));
@@ -3968,8 +3968,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             }
         }, 100);
 
-        Handler h = new Handler(Looper.myLooper());
-        h.postDelayed(new Runnable() {
+        Handler advanceHandler = new Handler(Looper.myLooper());
+        advanceHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 question++;
@@ -4014,7 +4014,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
      * Starts a 10 second countdown for the question; when it runs out the
      * unanswered options are revealed according to the answer mode.
      */
-    public void startTimer(final int count, final int[] positions, final int count1,
+    public void startTimer(final int count, final int[] positions, final int correctAnswerCount,
                            final String[] correctAnswer, final String[] chosenAnswer) {
         // Counts 10000 ms in 1000 ms ticks. Each tick shows whole seconds left, e.g. 9987 ms gives
         // 9 on the progress view.
@@ -4027,9 +4027,9 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                 // answerMode 1 reveals on choiceBoxes and 2 on optionBoxes. Any other value only
                 // hides the progress view and never moves to the next question.
                 if (questionMode == 1) {
-                    markUnansweredCoOptions(count, positions, count1, correctAnswer, chosenAnswer);
+                    markUnansweredCoOptions(count, positions, correctAnswerCount, correctAnswer, chosenAnswer);
                 } else if (questionMode == 2) {
-                    markUnansweredOptions(count, positions, count1, correctAnswer, chosenAnswer);
+                    markUnansweredOptions(count, positions, correctAnswerCount, correctAnswer, chosenAnswer);
                 }
             }
 
@@ -4675,9 +4675,9 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 	    // Only the unfiltered mode ("click" 0) counts toward the daily total. For example, three
 	    // full practice sessions today leave "recount" at 3, while review sessions add nothing.
 	    if(reviewModetag==0)
-	    { int recouuu = sharedPreferences.getInt("recount", 0);
-			recouuu+=1;
-			prefsEditor.putInt("recount", recouuu);
+	    { int attemptNumber = sharedPreferences.getInt("recount", 0);
+			attemptNumber+=1;
+			prefsEditor.putInt("recount", attemptNumber);
 			 prefsEditor.commit();
 	    }
 
