@@ -462,19 +462,19 @@ public class rand_practice extends Activity implements View.OnClickListener,
 			});
 
 			database = dbHelper.getReadableDatabase();
-			Cursor tableCursor1 = database.rawQuery(
+			Cursor attemptCursor = database.rawQuery(
 					"select * from questiontable where uid='"
 							+ questionUids[currentIndex] + "'  ", null);
 			// A questiontable row must exist for the uid. With no row moveToFirst returns false,
 			// and the getInt call below throws.
-			tableCursor1.moveToFirst();
+			attemptCursor.moveToFirst();
 			System.out.println("select * from questiontable where uid='"
 					+ questionUids[currentIndex] + "'");
-			attemptCounts[currentIndex] = tableCursor1.getInt(tableCursor1
+			attemptCounts[currentIndex] = attemptCursor.getInt(attemptCursor
 					.getColumnIndex("ques_att"));
-			answerPositionLog[currentIndex] = tableCursor1
-					.getString(tableCursor1.getColumnIndex("ans_pos"));
-			tableCursor1.close();
+			answerPositionLog[currentIndex] = attemptCursor
+					.getString(attemptCursor.getColumnIndex("ans_pos"));
+			attemptCursor.close();
 
 			// ques_att is 1 after a click whose text matched the correct answer and 2 after one
 			// that did not. Either value means the question was answered, so the stored answer is
@@ -3094,18 +3094,18 @@ public class rand_practice extends Activity implements View.OnClickListener,
 
 		 			// The review row is tagged with the "recount" attempt count, which is 0 if it
 		 			// was never set.
-		 			int values=prefs.getInt("recount", 0);
+		 			int attemptNumber=prefs.getInt("recount", 0);
 		 			database = dbHelper.getWritableDatabase();
-		 	  		ContentValues valuess = new ContentValues();
-		 	  		valuess.put("uid",questionUids[currentIndex]);
-		 	  		valuess.put("clickid",blankSlots4[currentIndex]);
-		 	  		valuess.put("date",currentDate);
-		 	 		valuess.put("count",values);
-		 	 		valuess.put("testtype","Random");                     
-		 	 		valuess.put("title","Random Test");
+		 	  		ContentValues reviewValues = new ContentValues();
+		 	  		reviewValues.put("uid",questionUids[currentIndex]);
+		 	  		reviewValues.put("clickid",blankSlots4[currentIndex]);
+		 	  		reviewValues.put("date",currentDate);
+		 	 		reviewValues.put("count",attemptNumber);
+		 	 		reviewValues.put("testtype","Random");                     
+		 	 		reviewValues.put("title","Random Test");
 
-		 	  		database.insert("testreview", null, valuess);                        
-		 	  		System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+values);
+		 	  		database.insert("testreview", null, reviewValues);                        
+		 	  		System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+attemptNumber);
 		 	  		System.out.println("Data added to testreview table");
 		 	 		database.close();      
 
@@ -3160,18 +3160,18 @@ public class rand_practice extends Activity implements View.OnClickListener,
 			database = dbHelper.getWritableDatabase();   
 	 		database.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;", new Object[] {blankSlots4[currentIndex], questionUids[currentIndex]});
 
-	 			int values=prefs.getInt("recount", 0);
+	 			int attemptNumber=prefs.getInt("recount", 0);
 	 			database = dbHelper.getWritableDatabase();
-	 	  		ContentValues valuess = new ContentValues();
-	 	  		valuess.put("uid",questionUids[currentIndex]);
-	 	  		valuess.put("clickid",blankSlots4[currentIndex]);
-	 	  		valuess.put("date",currentDate);
-	 	 		valuess.put("count",values);
-	 	 		valuess.put("testtype","Random");                     
-	 	 		valuess.put("title","Random Test");
+	 	  		ContentValues reviewValues = new ContentValues();
+	 	  		reviewValues.put("uid",questionUids[currentIndex]);
+	 	  		reviewValues.put("clickid",blankSlots4[currentIndex]);
+	 	  		reviewValues.put("date",currentDate);
+	 	 		reviewValues.put("count",attemptNumber);
+	 	 		reviewValues.put("testtype","Random");                     
+	 	 		reviewValues.put("title","Random Test");
 
-	 	  		database.insert("testreview", null, valuess);                        
-	 	  		System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+values);
+	 	  		database.insert("testreview", null, reviewValues);                        
+	 	  		System.out.println(questionUids[currentIndex]+"--"+currentDate+"--"+attemptNumber);
 	 	  		System.out.println("Data added to testreview table");
 	 	 		database.close();      
 
@@ -3281,34 +3281,34 @@ public class rand_practice extends Activity implements View.OnClickListener,
     		  database = dbHelper.getReadableDatabase();
     		  // filterClause is wrapped in parentheses so that an OR inside it cannot escape the
     		  // ques_att condition.
-    		  Cursor cursor2 = database.rawQuery("select * from questiontable where ques_att = '1' AND"+" "+"("+ filterClause+")", null);
+    		  Cursor rightCursor = database.rawQuery("select * from questiontable where ques_att = '1' AND"+" "+"("+ filterClause+")", null);
 
     		  database = dbHelper.getReadableDatabase();
-    		  Cursor cursor3 = database.rawQuery("select * from questiontable where ques_att = '2' AND"+" "+"("+ filterClause+")", null);
+    		  Cursor wrongCursor = database.rawQuery("select * from questiontable where ques_att = '2' AND"+" "+"("+ filterClause+")", null);
     		  database = dbHelper.getReadableDatabase();
-    		  Cursor cursor4 = database.rawQuery("select * from questiontable where ques_att = '3' AND"+" "+"("+ filterClause+")", null);
+    		  Cursor skippedCursor = database.rawQuery("select * from questiontable where ques_att = '3' AND"+" "+"("+ filterClause+")", null);
     		  database = dbHelper.getReadableDatabase();
       		  // Not-completed rows are capped at indexX in the same way as the total.
-      		  Cursor cursor5 = database.rawQuery("select * from questiontable where ques_att = '0' AND"+" "+"("+filterClause+")"+ " ORDER BY RANDOM() LIMIT "+indexX, null);
+      		  Cursor notCompletedCursor = database.rawQuery("select * from questiontable where ques_att = '0' AND"+" "+"("+filterClause+")"+ " ORDER BY RANDOM() LIMIT "+indexX, null);
 
     		  tot2.setText("-  "+cursor.getCount());
     		  // Attempted counts right plus wrong answers. Skipped questions (code 3) are not
     		  // included.
-    		  atten2.setText("-  "+(cursor2.getCount()+cursor3.getCount()));
-    		  skiped2.setText("-  "+cursor4.getCount());
-    		  right2.setText("-  "+cursor2.getCount());
-    		  wrong2.setText("-  "+cursor3.getCount());
-    		  notcom2.setText("-  "+cursor5.getCount());
+    		  atten2.setText("-  "+(rightCursor.getCount()+wrongCursor.getCount()));
+    		  skiped2.setText("-  "+skippedCursor.getCount());
+    		  right2.setText("-  "+rightCursor.getCount());
+    		  wrong2.setText("-  "+wrongCursor.getCount());
+    		  notcom2.setText("-  "+notCompletedCursor.getCount());
 
-    		  int cntt4 = cursor4.getCount();
-    		  int cntt5 = cursor2.getCount();
-    		  int cntt6 = cursor3.getCount();
-    		  int cntt7 = cursor5.getCount();
+    		  int skippedCount = skippedCursor.getCount();
+    		  int rightCount = rightCursor.getCount();
+    		  int wrongCount = wrongCursor.getCount();
+    		  int notCompletedCount = notCompletedCursor.getCount();
     		  cursor.close();
-    		  cursor2.close();
-    		  cursor3.close();
-    		  cursor4.close();
-    		  cursor5.close();
+    		  rightCursor.close();
+    		  wrongCursor.close();
+    		  skippedCursor.close();
+    		  notCompletedCursor.close();
 
     		  PieChart chart = (PieChart) dialog.findViewById(R.id.chart1);
 
@@ -3341,28 +3341,28 @@ public class rand_practice extends Activity implements View.OnClickListener,
     				// left out so no empty slice is drawn. For example, skipped 0, right 3, wrong
     				// 2 and not completed 5 give three slices: Right in green, Wrong in red and
     				// Not Completed in orange.
-    				if(cntt4!=0)
-    			entries.add(new Entry(cntt4, 0));
+    				if(skippedCount!=0)
+    			entries.add(new Entry(skippedCount, 0));
 
-    			if(cntt5!=0)
-    			entries.add(new Entry(cntt5, 1));
+    			if(rightCount!=0)
+    			entries.add(new Entry(rightCount, 1));
 
-    			if(cntt6!=0)
-    			entries.add(new Entry(cntt6, 2));
-    			if(cntt7!=0)
-    			entries.add(new Entry(cntt7, 3));
+    			if(wrongCount!=0)
+    			entries.add(new Entry(wrongCount, 2));
+    			if(notCompletedCount!=0)
+    			entries.add(new Entry(notCompletedCount, 3));
 
     			ArrayList<String> labels = new ArrayList<String>();
 
-    				if(cntt4!=0)
+    				if(skippedCount!=0)
     			labels.add("Skipped");
 
-    			if(cntt5!=0)
+    			if(rightCount!=0)
     			labels.add("Right");
 
-    			if(cntt6!=0)
+    			if(wrongCount!=0)
     			labels.add("Wrong");
-    			if(cntt7!=0)
+    			if(notCompletedCount!=0)
     			labels.add("Not Completed");
 
     			PieDataSet dataset = new PieDataSet(entries, "");
@@ -3370,16 +3370,16 @@ public class rand_practice extends Activity implements View.OnClickListener,
 
     			ArrayList<Integer> colors = new ArrayList<Integer>();
 
-    			if(cntt4!=0)
+    			if(skippedCount!=0)
     			colors.add(Color.rgb(184, 97, 229));
 
-    			if(cntt5!=0)
+    			if(rightCount!=0)
     			colors.add(Color.rgb(52, 184, 58));
 
-    			if(cntt6!=0)
+    			if(wrongCount!=0)
     			colors.add(Color.rgb(242, 64, 64));
 
-    			if(cntt7!=0)
+    			if(notCompletedCount!=0)
     			colors.add(Color.rgb(246, 180, 65));
 
     			dataset.setColors(colors);
@@ -3402,7 +3402,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
     				{
     					// With no matching questions, a toast is shown and the activity is not
     					// restarted.
-    					if (cntt5 == 0)
+    					if (rightCount == 0)
     					{
     						Toast.makeText(rand_practice.this.getBaseContext(),
     						"Questions not Available", Toast.LENGTH_SHORT).show();
@@ -3418,11 +3418,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
     						prefsEditor.putInt("click1", 1);
     	                    prefsEditor.commit();
     	                    reviewMode=1;
-    						Intent transferIntent2 = new Intent(
+    						Intent replayIntent = new Intent(
     								rand_practice.this, rand_practice.class);
     						finish();
 
-    						startActivity(transferIntent2);
+    						startActivity(replayIntent);
     						overridePendingTransition(R.anim.slide_in_left,
     								R.anim.slide_out_left);
     					}
@@ -3434,7 +3434,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
     				@Override
     				public void onClick(View v)
     				{
-    					if (cntt6 == 0)
+    					if (wrongCount == 0)
     					{
     						Toast.makeText(rand_practice.this.getBaseContext(),
     						"Questions not Available", Toast.LENGTH_SHORT).show();
@@ -3447,11 +3447,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
     						prefsEditor.putInt("click1", 2);
     	                    prefsEditor.commit();
     	                    reviewMode=1;
-    						Intent transferIntent2 = new Intent(
+    						Intent replayIntent = new Intent(
     								rand_practice.this, rand_practice.class);
     						finish();
 
-    						startActivity(transferIntent2);
+    						startActivity(replayIntent);
     						overridePendingTransition(R.anim.slide_in_left,
     								R.anim.slide_out_left);
     					}
@@ -3465,7 +3465,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
     				{
     					// Skipped and not-completed lists are reopened with review1 = 0, unlike
     					// right and wrong, which use 1.
-    					if (cntt4 == 0)
+    					if (skippedCount == 0)
     					{
     						Toast.makeText(rand_practice.this.getBaseContext(),
     						"Questions not Available", Toast.LENGTH_SHORT).show();
@@ -3478,11 +3478,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
     						prefsEditor.putInt("click1", 3);
     	                    prefsEditor.commit();
     	                    reviewMode=0;
-    						Intent transferIntent2 = new Intent(
+    						Intent replayIntent = new Intent(
     								rand_practice.this, rand_practice.class);
     						finish();
 
-    						startActivity(transferIntent2);
+    						startActivity(replayIntent);
     						overridePendingTransition(R.anim.slide_in_left,
     								R.anim.slide_out_left);
     					}
@@ -3493,7 +3493,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
     				@Override
     				public void onClick(View v)
     				{
-    					if (cntt7 == 0)
+    					if (notCompletedCount == 0)
     					{
     						Toast.makeText(rand_practice.this.getBaseContext(),
     						"Questions not Available", Toast.LENGTH_SHORT).show();
@@ -3506,11 +3506,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
     						prefsEditor.putInt("click1", 4);
     	                    prefsEditor.commit();
     	                    reviewMode=0;
-    						Intent transferIntent2 = new Intent(
+    						Intent replayIntent = new Intent(
     								rand_practice.this, rand_practice.class);
     						finish();
 
-    						startActivity(transferIntent2);
+    						startActivity(replayIntent);
     						overridePendingTransition(R.anim.slide_in_left,
     								R.anim.slide_out_left);
     					}
@@ -3553,11 +3553,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
     		    			database.execSQL("UPDATE questiontable SET ques_att='"+0+ "';");
     		    			System.out.println("UPDATE questiontable SET ques_att='"+0+ "';");
 
-    						Intent transferIntent2 = new Intent(
+    						Intent replayIntent = new Intent(
     								rand_practice.this, rand_practice.class);
     						finish();
 
-    						startActivity(transferIntent2);
+    						startActivity(replayIntent);
     						overridePendingTransition(R.anim.slide_in_left,
     								R.anim.slide_out_left);
     					} 
@@ -3578,11 +3578,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
     	    					@Override
     	    					public void run() {
 
-    	    						Intent transferIntent2 = new Intent(
+    	    						Intent replayIntent = new Intent(
     	    								rand_practice.this, rand_practice.class);
     	    						finish();
 
-    	    						startActivity(transferIntent2);
+    	    						startActivity(replayIntent);
     	    						overridePendingTransition(R.anim.slide_in_left,
     	    								R.anim.slide_out_left);
 
@@ -3865,15 +3865,15 @@ public class rand_practice extends Activity implements View.OnClickListener,
 			// add data to table for practice review
 
 			database = dbHelper.getWritableDatabase();
-			ContentValues valuesqs = new ContentValues();
-			valuesqs.put("uid", questionUids[currentIndex]);
-			valuesqs.put("clickid",blankSlots3[currentIndex]);
-			valuesqs.put("date",currentDate);
-			valuesqs.put("count", revcount);
-			valuesqs.put("testtype", "Random");
-			valuesqs.put("title","Random Test");
+			ContentValues reviewValues = new ContentValues();
+			reviewValues.put("uid", questionUids[currentIndex]);
+			reviewValues.put("clickid",blankSlots3[currentIndex]);
+			reviewValues.put("date",currentDate);
+			reviewValues.put("count", revcount);
+			reviewValues.put("testtype", "Random");
+			reviewValues.put("title","Random Test");
 			// Each submission adds a new testreview row. Entries for the same uid are not merged.
-			database.insert("testreview", null, valuesqs);
+			database.insert("testreview", null, reviewValues);
 			System.out.println(questionUids[currentIndex] + "--" + currentDate + "--"+ revcount);
 			System.out.println("Data added to testreview table");
 			database.close();
@@ -4383,7 +4383,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 		prefs.getInt("rig", 0);
 		prefs.getInt("wro", 0);
 		practiceType = prefs.getString("type", "");
-		int temp = prefs.getInt("click1", 0);
+		int clickMode = prefs.getInt("click1", 0);
 		reviewMode = prefs.getInt("review1", 0);
 		prefsEditor = prefs.edit();
 		TextView txtTopcsTital = (TextView) findViewById(R.id.tit);
@@ -4397,10 +4397,10 @@ public class rand_practice extends Activity implements View.OnClickListener,
 			}
 		});
 		adContainer = (LinearLayout) findViewById(R.id.linearadd);
-		boolean value2 = false;
+		boolean networkAvailable = false;
 		// Without a network the ad container is hidden from the start.
-		value2 = AppUtils.isNetworkAvailable(this);
-		if (!value2) {
+		networkAvailable = AppUtils.isNetworkAvailable(this);
+		if (!networkAvailable) {
 			adContainer.setVisibility(View.GONE);
 		}
 		PreferenceHelper pref_helper = new PreferenceHelper();
@@ -4554,35 +4554,35 @@ public class rand_practice extends Activity implements View.OnClickListener,
 
 		System.out.println("mini val---" + indexX);
 		pref_helper.putInt(this, "indpra", 0);
-		temp = prefs.getInt("click1", 0);
+		clickMode = prefs.getInt("click1", 0);
 		prefsEditor.commit();
 		// "click1" selects which set of questions is loaded
 		database = dbHelper.getReadableDatabase();
 		// "click1" picks the query. 0 draws indexX random rows, 1 to 3 take rows whose ques_att
 		// equals that value, and 4 takes rows with ques_att '0'. filterClause is pasted into the
 		// SQL text, so it must be a complete condition.
-		if (temp == 0)
+		if (clickMode == 0)
 		{
 			cursor = database.rawQuery("select * from questiontable where " + filterClause + " ORDER BY RANDOM() LIMIT " + indexX,
 					null);
 			System.out.println("1select * from questiontable where ques_att = '0'" + " AND (" + filterClause + ") ORDER BY RANDOM()");
-		} else if (temp == 1)
+		} else if (clickMode == 1)
 		{
 			cursor = database.rawQuery("select * from questiontable where ques_att = '1'" + " AND (" + filterClause + ") ORDER BY RANDOM()",
 					null);
 			System.out.println("2select * from questiontable where ques_att = '0'" + " AND (" + filterClause + ") ORDER BY RANDOM()");
 
-		} else if (temp == 2)
+		} else if (clickMode == 2)
 		{
 			cursor = database.rawQuery("select * from questiontable where ques_att = '2'" + " AND (" + filterClause + ") ORDER BY RANDOM()",
 					null);
 			System.out.println("3select * from questiontable where ques_att = '0'" + " AND (" + filterClause + ") ORDER BY RANDOM()");
-		} else if (temp == 3)
+		} else if (clickMode == 3)
 		{
 			cursor = database.rawQuery("select * from questiontable where ques_att = '3'" + " AND (" + filterClause + ") ORDER BY RANDOM()",
 					null);
 			System.out.println("4select * from questiontable where ques_att = '0'" + " AND (" + filterClause + ") ORDER BY RANDOM()");
-		} else if (temp == 4)
+		} else if (clickMode == 4)
 		{
 			cursor = database.rawQuery("select * from questiontable where ques_att = '0'" + " AND (" + filterClause + ") ORDER BY RANDOM()",
 					null);
@@ -4666,7 +4666,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 
 		// Only random sessions (click1 == 0) are counted. Example: two random sessions today give
 		// recount 2; the first one tomorrow resets it to 0 and raises it to 1.
-		if (temp == 0) {
+		if (clickMode == 0) {
 			rec_count = prefs.getInt("recount", 0);
 			rec_count = rec_count + 1;
 			prefsEditor.putInt("recount", rec_count);
