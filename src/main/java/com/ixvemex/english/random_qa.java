@@ -128,20 +128,20 @@ public class random_qa extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onValueSelected(Entry paramEntry, int paramInt, Highlight arg3)
+	public void onValueSelected(Entry entry, int dataSetIndex, Highlight highlight)
 	{
 		// A deselection or a null entry returns here and leaves the preferences and the screen
 		// untouched.
-		if(paramEntry == null)
+		if(entry == null)
 		{
 			return;
 		}
-		Log.i("VAL SELECTED", "Value: " + paramEntry.getValue() + ", xIndex: " + paramEntry.getXIndex()
-				+ ", DataSet index: " + paramInt);
+		Log.i("VAL SELECTED", "Value: " + entry.getValue() + ", xIndex: " + entry.getXIndex()
+				+ ", DataSet index: " + dataSetIndex);
 		// Slice 0 and slice 3 clear "review3" and set "click3" to 3 or 4. Slice 1 sets both to 1,
 		// slice 2 sets "review3" to 1 and "click3" to 2, as the wrong group's row does.
 		// Any other index changes nothing.
-		if(paramEntry.getXIndex()==0)
+		if(entry.getXIndex()==0)
 		{
 			// commit() writes synchronously, so the relaunched screen reads these values. editor
 			// must already be assigned, or this throws.
@@ -159,7 +159,7 @@ public class random_qa extends Activity implements View.OnClickListener,
 			overridePendingTransition(R.anim.slide_in_left,
 					R.anim.slide_out_left);
 		}
-		else if(paramEntry.getXIndex()==1)
+		else if(entry.getXIndex()==1)
 		{
 			preferencesEditor.putInt("review3", 1);
 			preferencesEditor.commit();
@@ -172,7 +172,7 @@ public class random_qa extends Activity implements View.OnClickListener,
 			overridePendingTransition(R.anim.slide_in_left,
 					R.anim.slide_out_left);
 		}
-		else if(paramEntry.getXIndex()==2)
+		else if(entry.getXIndex()==2)
 		{
 			preferencesEditor.putInt("review3", 1);
 			preferencesEditor.commit();
@@ -186,7 +186,7 @@ public class random_qa extends Activity implements View.OnClickListener,
 			overridePendingTransition(R.anim.slide_in_left,
 					R.anim.slide_out_left);
 		}
-		else if(paramEntry.getXIndex()==3)
+		else if(entry.getXIndex()==3)
 		{
 			preferencesEditor.putInt("review3", 0);
 			preferencesEditor.commit();
@@ -345,8 +345,8 @@ public class random_qa extends Activity implements View.OnClickListener,
             database = dbHelper.getReadableDatabase();
             // A row must exist for this uid, because the result of moveToFirst is not checked
             // before the columns are read.
-            Cursor c22 = database.rawQuery("select * from questiontable where uid='" + questionIds[currentIndex2] + "'  ", null);
-            c22.moveToFirst();
+            Cursor questionRow = database.rawQuery("select * from questiontable where uid='" + questionIds[currentIndex2] + "'  ", null);
+            questionRow.moveToFirst();
             System.out.println("select * from questiontable where uid='" + questionIds[currentIndex2] + "'");
 
             // ques_att is written as 1 after a correct pick, as 2 after a wrong pick, and as 3
@@ -354,8 +354,8 @@ public class random_qa extends Activity implements View.OnClickListener,
             // display. The format of ans_pos depends on the question type: TF, MC and FB store the
             // 1-based button number, MR and IW store a comma-led index list, and MF and CO store
             // "$"-separated typed answers.
-            attemptStates[currentIndex2] = c22.getInt(c22.getColumnIndex("ques_att"));
-            answerPositions[currentIndex2] = c22.getString(c22.getColumnIndex("ans_pos"));
+            attemptStates[currentIndex2] = questionRow.getInt(questionRow.getColumnIndex("ques_att"));
+            answerPositions[currentIndex2] = questionRow.getString(questionRow.getColumnIndex("ans_pos"));
 
             // An answered question is drawn read-only, with the stored pick and the correct answer
             // both marked.
@@ -442,8 +442,8 @@ public class random_qa extends Activity implements View.OnClickListener,
 
                     // TF options are "$"-separated in optionTexts2. At least two parts are needed,
                     // or split[1] throws.
-                    String[] split = optionTexts2[currentIndex2].split("\\$");
-                    int l1 = split.length;
+                    String[] optionParts = optionTexts2[currentIndex2].split("\\$");
+                    int optionPartCount = optionParts.length;
 
                     buttonOptionA.setVisibility(View.VISIBLE);
                     buttonOptionB.setVisibility(View.VISIBLE);
@@ -451,8 +451,8 @@ public class random_qa extends Activity implements View.OnClickListener,
                     questionsLayout.setVisibility(View.VISIBLE);
                     labelTextView1.setText(questionTitles[currentIndex2]);
                     detailView.setText(questionTexts[currentIndex2]);
-                    buttonOptionA.setText(split[0]);
-                    buttonOptionB.setText(split[1]);
+                    buttonOptionA.setText(optionParts[0]);
+                    buttonOptionB.setText(optionParts[1]);
 
                     // The stored pick is marked wrong first, and then the correct option is marked
                     // right. When the pick was correct, the later mark overwrites the earlier one,
@@ -489,7 +489,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                     choiceLayout.setVisibility(View.GONE);
                     String[] optionText = optionTexts2[currentIndex2].split("\\$");
                     int length = optionText.length;
-                    int length123 = questionTexts[currentIndex2].length();
+                    int hintLength = questionTexts[currentIndex2].length();
 
                     // MC draws only 2 or 4 options. Any other count leaves every option button
                     // hidden.
@@ -499,7 +499,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                         buttonOptionB.setVisibility(View.VISIBLE);
                         labelTextView1.setText(questionTitles[currentIndex2]);
                         // The detail block is hidden when the question text is empty.
-                        if (length123 > 0) {
+                        if (hintLength > 0) {
                             questionsLayout.setVisibility(View.VISIBLE);
                         } else {
                             questionsLayout.setVisibility(View.GONE);
@@ -528,7 +528,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                         buttonOptionB.setVisibility(View.VISIBLE);
                         buttonOptionC.setVisibility(View.VISIBLE);
                         buttonOptionD.setVisibility(View.VISIBLE);
-                        if (length123 > 0) {
+                        if (hintLength > 0) {
                             questionsLayout.setVisibility(View.VISIBLE);
                         } else {
                             questionsLayout.setVisibility(View.GONE);
@@ -686,10 +686,10 @@ public class random_qa extends Activity implements View.OnClickListener,
                     optionContainer.setVisibility(View.GONE);
                     choiceLayout.setVisibility(View.GONE);
 
-                    String[] split = optionTexts2[currentIndex2].split("\\$");
-                    int l1 = split.length;
+                    String[] optionParts = optionTexts2[currentIndex2].split("\\$");
+                    int optionPartCount = optionParts.length;
                     // FB draws only 2 or 4 options. Any other count leaves the buttons hidden.
-                    if (l1 == 2) {
+                    if (optionPartCount == 2) {
                         buttonOptionA.setVisibility(View.VISIBLE);
                         buttonOptionB.setVisibility(View.VISIBLE);
                         optionLayoutA.setVisibility(View.VISIBLE);
@@ -699,8 +699,8 @@ public class random_qa extends Activity implements View.OnClickListener,
                         // The "$" placeholders in the FB text are shown as spaces.
                         String replace = text.replace("$", " ");
                         detailView.setText(replace);
-                        buttonOptionA.setText(split[0]);
-                        buttonOptionB.setText(split[1]);
+                        buttonOptionA.setText(optionParts[0]);
+                        buttonOptionB.setText(optionParts[1]);
 
                         if (answerPositions[currentIndex2].equals("1")) {
                             buttonOptionA.setBackgroundResource(R.drawable.iw_rong);
@@ -714,7 +714,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                         } else if (rightAnswer.equalsIgnoreCase(buttonOptionB.getText().toString())) {
                             buttonOptionB.setBackgroundResource(R.drawable.iw_right);
                         }
-                    } else if (l1 == 4) {
+                    } else if (optionPartCount == 4) {
                         buttonOptionA.setVisibility(View.VISIBLE);
                         buttonOptionB.setVisibility(View.VISIBLE);
                         buttonOptionC.setVisibility(View.VISIBLE);
@@ -727,10 +727,10 @@ public class random_qa extends Activity implements View.OnClickListener,
                         questionsLayout.setVisibility(View.VISIBLE);
                         String replace = text.replace("$", " ");
                         detailView.setText(replace);
-                        buttonOptionA.setText(split[0]);
-                        buttonOptionB.setText(split[1]);
-                        buttonOptionC.setText(split[2]);
-                        buttonOptionD.setText(split[3]);
+                        buttonOptionA.setText(optionParts[0]);
+                        buttonOptionB.setText(optionParts[1]);
+                        buttonOptionC.setText(optionParts[2]);
+                        buttonOptionD.setText(optionParts[3]);
 
                         // This uses the same wrong-then-right marking order as MC.
                         if (answerPositions[currentIndex2].equals("1")) {
@@ -862,9 +862,9 @@ public class random_qa extends Activity implements View.OnClickListener,
                     optionContainer.setVisibility(View.GONE);
                     choiceLayout.setVisibility(View.GONE);
 
-                    String[] split = optionTexts2[currentIndex2].split("\\$");
-                    int l1 = split.length;
-                    System.out.println("mf------" + l1);
+                    String[] optionParts = optionTexts2[currentIndex2].split("\\$");
+                    int optionPartCount = optionParts.length;
+                    System.out.println("mf------" + optionPartCount);
                     // MF needs four "$"-separated parts in questionTexts, in optionTexts2 and in
                     // ans_pos, because indices 0 to 3 are read without a check.
                     String[] strAr = questionTexts[currentIndex2].split("\\$");
@@ -958,7 +958,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                             || !answerBox3.getText().toString().equalsIgnoreCase(mfAnswers[2])
                             || !answerBox4.getText().toString().equalsIgnoreCase(mfAnswers[3])) {
                         hintText.setVisibility(View.VISIBLE);
-                        hintText.setText("1." + split[0] + "," + "2." + split[1] + "," + "3." + split[2] + "," + "4." + split[3]);
+                        hintText.setText("1." + optionParts[0] + "," + "2." + optionParts[1] + "," + "3." + optionParts[2] + "," + "4." + optionParts[3]);
                     }
 
                 } else if (questionType.equals("CO")) {
@@ -1135,9 +1135,9 @@ public class random_qa extends Activity implements View.OnClickListener,
                     optionContainer.setVisibility(View.GONE);
                     choiceLayout.setVisibility(View.GONE);
 
-                    String[] split = optionTexts2[currentIndex2].split("\\$");
+                    String[] optionParts = optionTexts2[currentIndex2].split("\\$");
 
-                    int l1 = split.length;
+                    int optionPartCount = optionParts.length;
 
                     buttonOptionA.setVisibility(View.VISIBLE);
                     buttonOptionB.setVisibility(View.VISIBLE);
@@ -1145,8 +1145,8 @@ public class random_qa extends Activity implements View.OnClickListener,
                     questionsLayout.setVisibility(View.VISIBLE);
                     labelTextView1.setText(questionTitles[currentIndex2]);
                     detailView.setText(questionTexts[currentIndex2]);
-                    buttonOptionA.setText(split[0]);
-                    buttonOptionB.setText(split[1]);
+                    buttonOptionA.setText(optionParts[0]);
+                    buttonOptionB.setText(optionParts[1]);
 
                     // In review mode the correct option is marked at once, and a tap does not
                     // grade.
@@ -1233,18 +1233,18 @@ public class random_qa extends Activity implements View.OnClickListener,
                             // The click is logged to testreview in both modes, so taps in review
                             // mode add rows too. clickid is the 1-based button number, and count
                             // is the stored recount value.
-                            int l = preferences.getInt("recount", 0);
+                            int attemptNumber = preferences.getInt("recount", 0);
 
                             database = dbHelper.getWritableDatabase();
-                            ContentValues cv34 = new ContentValues();
-                            cv34.put("uid", questionIds[currentIndex2]);
-                            cv34.put("clickid", 1);
-                            cv34.put("date", currentDate);
-                            cv34.put("count", l);
-                            cv34.put("testtype", "Randomqa");
-                            cv34.put("title", "Random Q&A");
-                            database.insert("testreview", null, cv34);
-                            System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + l);
+                            ContentValues reviewValues = new ContentValues();
+                            reviewValues.put("uid", questionIds[currentIndex2]);
+                            reviewValues.put("clickid", 1);
+                            reviewValues.put("date", currentDate);
+                            reviewValues.put("count", attemptNumber);
+                            reviewValues.put("testtype", "Randomqa");
+                            reviewValues.put("title", "Random Q&A");
+                            database.insert("testreview", null, reviewValues);
+                            System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + attemptNumber);
                             System.out.println("Data added to testreview table");
                             // The handle is closed after each click, and every later use gets it
                             // again through dbHelper.
@@ -1301,18 +1301,18 @@ public class random_qa extends Activity implements View.OnClickListener,
                                         + questionIds[currentIndex2] + "';");
 
                             }
-                            int l = preferences.getInt("recount", 0);
+                            int attemptNumber = preferences.getInt("recount", 0);
 
                             database = dbHelper.getWritableDatabase();
-                            ContentValues cv34 = new ContentValues();
-                            cv34.put("uid", questionIds[currentIndex2]);
-                            cv34.put("clickid", 2);
-                            cv34.put("date", currentDate);
-                            cv34.put("count", l);
-                            cv34.put("testtype", "Randomqa");
-                            cv34.put("title", "Random Q&A");
-                            database.insert("testreview", null, cv34);
-                            System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + l);
+                            ContentValues reviewValues = new ContentValues();
+                            reviewValues.put("uid", questionIds[currentIndex2]);
+                            reviewValues.put("clickid", 2);
+                            reviewValues.put("date", currentDate);
+                            reviewValues.put("count", attemptNumber);
+                            reviewValues.put("testtype", "Randomqa");
+                            reviewValues.put("title", "Random Q&A");
+                            database.insert("testreview", null, reviewValues);
+                            System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + attemptNumber);
                             System.out.println("Data added to testreview table");
                             database.close();
 
@@ -1337,7 +1337,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                     choiceLayout.setVisibility(View.GONE);
                     String[] optionText = optionTexts2[currentIndex2].split("\\$");
                     int length = optionText.length;
-                    int length123 = questionTexts[currentIndex2].length();
+                    int hintLength = questionTexts[currentIndex2].length();
 
                     choiceLayout.setVisibility(View.GONE);
 
@@ -1345,7 +1345,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                         optionLayoutA.setVisibility(View.VISIBLE);
                         buttonOptionA.setVisibility(View.VISIBLE);
                         buttonOptionB.setVisibility(View.VISIBLE);
-                        if (length123 > 0) {
+                        if (hintLength > 0) {
                             questionsLayout.setVisibility(View.VISIBLE);
                         } else {
                             questionsLayout.setVisibility(View.GONE);
@@ -1417,18 +1417,18 @@ public class random_qa extends Activity implements View.OnClickListener,
                                     database.execSQL("UPDATE questiontable SET ans_pos='1' where uid='"
                                             + questionIds[currentIndex2] + "';");
                                 }
-                                int l = preferences.getInt("recount", 0);
+                                int attemptNumber = preferences.getInt("recount", 0);
 
                                 database = dbHelper.getWritableDatabase();
-                                ContentValues cv34 = new ContentValues();
-                                cv34.put("uid", questionIds[currentIndex2]);
-                                cv34.put("clickid", 1);
-                                cv34.put("date", currentDate);
-                                cv34.put("count", l);
-                                cv34.put("testtype", "Randomqa");
-                                cv34.put("title", "Random Q&A");
-                                database.insert("testreview", null, cv34);
-                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + l);
+                                ContentValues reviewValues = new ContentValues();
+                                reviewValues.put("uid", questionIds[currentIndex2]);
+                                reviewValues.put("clickid", 1);
+                                reviewValues.put("date", currentDate);
+                                reviewValues.put("count", attemptNumber);
+                                reviewValues.put("testtype", "Randomqa");
+                                reviewValues.put("title", "Random Q&A");
+                                database.insert("testreview", null, reviewValues);
+                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + attemptNumber);
                                 System.out.println("Data added to testreview table");
                                 database.close();
                             }
@@ -1481,18 +1481,18 @@ public class random_qa extends Activity implements View.OnClickListener,
                                             + questionIds[currentIndex2] + "';");
 
                                 }
-                                int l = preferences.getInt("recount", 0);
+                                int attemptNumber = preferences.getInt("recount", 0);
 
                                 database = dbHelper.getWritableDatabase();
-                                ContentValues cv34 = new ContentValues();
-                                cv34.put("uid", questionIds[currentIndex2]);
-                                cv34.put("clickid", 2);
-                                cv34.put("date", currentDate);
-                                cv34.put("count", l);
-                                cv34.put("testtype", "Randomqa");
-                                cv34.put("title", "Random Q&A");
-                                database.insert("testreview", null, cv34);
-                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + l);
+                                ContentValues reviewValues = new ContentValues();
+                                reviewValues.put("uid", questionIds[currentIndex2]);
+                                reviewValues.put("clickid", 2);
+                                reviewValues.put("date", currentDate);
+                                reviewValues.put("count", attemptNumber);
+                                reviewValues.put("testtype", "Randomqa");
+                                reviewValues.put("title", "Random Q&A");
+                                database.insert("testreview", null, reviewValues);
+                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + attemptNumber);
                                 System.out.println("Data added to testreview table");
                                 database.close();
 
@@ -1506,7 +1506,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                         buttonOptionB.setVisibility(View.VISIBLE);
                         buttonOptionC.setVisibility(View.VISIBLE);
                         buttonOptionD.setVisibility(View.VISIBLE);
-                        if (length123 > 0) {
+                        if (hintLength > 0) {
                             questionsLayout.setVisibility(View.VISIBLE);
                         } else {
                             questionsLayout.setVisibility(View.GONE);
@@ -1601,18 +1601,18 @@ public class random_qa extends Activity implements View.OnClickListener,
                                             + questionIds[currentIndex2] + "';");
 
                                 }
-                                int l = preferences.getInt("recount", 0);
+                                int attemptNumber = preferences.getInt("recount", 0);
 
                                 database = dbHelper.getWritableDatabase();
-                                ContentValues cv34 = new ContentValues();
-                                cv34.put("uid", questionIds[currentIndex2]);
-                                cv34.put("clickid", 1);
-                                cv34.put("date", currentDate);
-                                cv34.put("count", l);
-                                cv34.put("testtype", "Randomqa");
-                                cv34.put("title", "Random Q&A");
-                                database.insert("testreview", null, cv34);
-                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + l);
+                                ContentValues reviewValues = new ContentValues();
+                                reviewValues.put("uid", questionIds[currentIndex2]);
+                                reviewValues.put("clickid", 1);
+                                reviewValues.put("date", currentDate);
+                                reviewValues.put("count", attemptNumber);
+                                reviewValues.put("testtype", "Randomqa");
+                                reviewValues.put("title", "Random Q&A");
+                                database.insert("testreview", null, reviewValues);
+                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + attemptNumber);
                                 System.out.println("Data added to testreview table");
                                 database.close();
 
@@ -1681,18 +1681,18 @@ public class random_qa extends Activity implements View.OnClickListener,
                                             + questionIds[currentIndex2] + "';");
 
                                 }
-                                int l = preferences.getInt("recount", 0);
+                                int attemptNumber = preferences.getInt("recount", 0);
 
                                 database = dbHelper.getWritableDatabase();
-                                ContentValues cv34 = new ContentValues();
-                                cv34.put("uid", questionIds[currentIndex2]);
-                                cv34.put("clickid", 2);
-                                cv34.put("date", currentDate);
-                                cv34.put("count", l);
-                                cv34.put("testtype", "Randomqa");
-                                cv34.put("title", "Random Q&A");
-                                database.insert("testreview", null, cv34);
-                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + l);
+                                ContentValues reviewValues = new ContentValues();
+                                reviewValues.put("uid", questionIds[currentIndex2]);
+                                reviewValues.put("clickid", 2);
+                                reviewValues.put("date", currentDate);
+                                reviewValues.put("count", attemptNumber);
+                                reviewValues.put("testtype", "Randomqa");
+                                reviewValues.put("title", "Random Q&A");
+                                database.insert("testreview", null, reviewValues);
+                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + attemptNumber);
                                 System.out.println("Data added to testreview table");
                                 database.close();
 
@@ -1764,18 +1764,18 @@ public class random_qa extends Activity implements View.OnClickListener,
                                     database.execSQL("UPDATE questiontable SET ans_pos='3' where uid='" + questionIds[currentIndex2] + "';");
 
                                 }
-                                int l = preferences.getInt("recount", 0);
+                                int attemptNumber = preferences.getInt("recount", 0);
 
                                 database = dbHelper.getWritableDatabase();
-                                ContentValues cv34 = new ContentValues();
-                                cv34.put("uid", questionIds[currentIndex2]);
-                                cv34.put("clickid", 3);
-                                cv34.put("date", currentDate);
-                                cv34.put("count", l);
-                                cv34.put("testtype", "Randomqa");
-                                cv34.put("title", "Random Q&A");
-                                database.insert("testreview", null, cv34);
-                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + l);
+                                ContentValues reviewValues = new ContentValues();
+                                reviewValues.put("uid", questionIds[currentIndex2]);
+                                reviewValues.put("clickid", 3);
+                                reviewValues.put("date", currentDate);
+                                reviewValues.put("count", attemptNumber);
+                                reviewValues.put("testtype", "Randomqa");
+                                reviewValues.put("title", "Random Q&A");
+                                database.insert("testreview", null, reviewValues);
+                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + attemptNumber);
                                 System.out.println("Data added to testreview table");
                                 database.close();
 
@@ -1844,18 +1844,18 @@ public class random_qa extends Activity implements View.OnClickListener,
                                     database.execSQL("UPDATE questiontable SET ans_pos='4' where uid='" + questionIds[currentIndex2] + "';");
 
                                 }
-                                int l = preferences.getInt("recount", 0);
+                                int attemptNumber = preferences.getInt("recount", 0);
 
                                 database = dbHelper.getWritableDatabase();
-                                ContentValues cv34 = new ContentValues();
-                                cv34.put("uid", questionIds[currentIndex2]);
-                                cv34.put("clickid", 4);
-                                cv34.put("date", currentDate);
-                                cv34.put("count", l);
-                                cv34.put("testtype", "Randomqa");
-                                cv34.put("title", "Random Q&A");
-                                database.insert("testreview", null, cv34);
-                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + l);
+                                ContentValues reviewValues = new ContentValues();
+                                reviewValues.put("uid", questionIds[currentIndex2]);
+                                reviewValues.put("clickid", 4);
+                                reviewValues.put("date", currentDate);
+                                reviewValues.put("count", attemptNumber);
+                                reviewValues.put("testtype", "Randomqa");
+                                reviewValues.put("title", "Random Q&A");
+                                database.insert("testreview", null, reviewValues);
+                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + attemptNumber);
                                 System.out.println("Data added to testreview table");
                                 database.close();
 
@@ -1962,12 +1962,12 @@ public class random_qa extends Activity implements View.OnClickListener,
                                     // ",index" to selectedAnswer, and recorded in answerIndexes. A
                                     // second tap on the same option deselects it, sets its slot
                                     // back to -1 and rebuilds selectedAnswer without it.
-                                    int cc1 = (int) view.getTag();
-                                    if (answerIndexes[cc1] == -1) {
+                                    int optionIndex = (int) view.getTag();
+                                    if (answerIndexes[optionIndex] == -1) {
                                         bestStreak++;
                                         System.out.println("cnt----" + bestStreak);
-                                        selectedAnswer = selectedAnswer + "," + cc1;
-                                        answerIndexes[cc1] = cc1;
+                                        selectedAnswer = selectedAnswer + "," + optionIndex;
+                                        answerIndexes[optionIndex] = optionIndex;
                                         checkBoxesB[(int) view.getTag()].setBackgroundResource(R.drawable.iw_click);
                                         // All answers picked: lock the options and show the result
                                         if (bestStreak == answerPartCount) {
@@ -1997,7 +1997,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                                     } else {
                                         checkBoxesB[(int) view.getTag()].setBackgroundResource(R.drawable.transparentshape);
                                         bestStreak--;
-                                        answerIndexes[cc1] = -1;
+                                        answerIndexes[optionIndex] = -1;
                                         selectedAnswer = "";
                                         for (int k = 0; k < optionCount; k++) {
                                             if (answerIndexes[k] != -1) selectedAnswer = selectedAnswer + "," + k;
@@ -2038,17 +2038,17 @@ public class random_qa extends Activity implements View.OnClickListener,
                     // The FB text block is always shown. Its "$" placeholders are replaced by
                     // spaces below.
                     questionsLayout.setVisibility(View.VISIBLE);
-                    String[] split = optionTexts2[currentIndex2].split("\\$");
-                    int l1 = split.length;
-                    if (l1 == 2) {
+                    String[] optionParts = optionTexts2[currentIndex2].split("\\$");
+                    int optionPartCount = optionParts.length;
+                    if (optionPartCount == 2) {
                         buttonOptionA.setVisibility(View.VISIBLE);
                         buttonOptionB.setVisibility(View.VISIBLE);
                         optionLayoutA.setVisibility(View.VISIBLE);
                         labelTextView1.setText(questionTitles[currentIndex2]);
                         String replace = questionTexts[currentIndex2].replace("$", " ");
                         detailView.setText(replace);
-                        buttonOptionA.setText(split[0]);
-                        buttonOptionB.setText(split[1]);
+                        buttonOptionA.setText(optionParts[0]);
+                        buttonOptionB.setText(optionParts[1]);
                         // In review mode the correct option is marked up front, using the
                         // reviewMode read near the top of the unanswered path.
                         if (reviewMode != 0) {
@@ -2110,18 +2110,18 @@ public class random_qa extends Activity implements View.OnClickListener,
                                     database.execSQL("UPDATE questiontable SET ans_pos='1' where uid='"
                                             + questionIds[currentIndex2] + "';");
                                 }
-                                int l = preferences.getInt("recount", 0);
+                                int attemptNumber = preferences.getInt("recount", 0);
 
                                 database = dbHelper.getWritableDatabase();
-                                ContentValues cv34 = new ContentValues();
-                                cv34.put("uid", questionIds[currentIndex2]);
-                                cv34.put("clickid", 1);
-                                cv34.put("date", currentDate);
-                                cv34.put("count", l);
-                                cv34.put("testtype", "Randomqa");
-                                cv34.put("title", "Random Q&A");
-                                database.insert("testreview", null, cv34);
-                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + l);
+                                ContentValues reviewValues = new ContentValues();
+                                reviewValues.put("uid", questionIds[currentIndex2]);
+                                reviewValues.put("clickid", 1);
+                                reviewValues.put("date", currentDate);
+                                reviewValues.put("count", attemptNumber);
+                                reviewValues.put("testtype", "Randomqa");
+                                reviewValues.put("title", "Random Q&A");
+                                database.insert("testreview", null, reviewValues);
+                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + attemptNumber);
                                 System.out.println("Data added to testreview table");
                                 database.close();
                             }
@@ -2174,24 +2174,24 @@ public class random_qa extends Activity implements View.OnClickListener,
                                             + questionIds[currentIndex2] + "';");
 
                                 }
-                                int l = preferences.getInt("recount", 0);
+                                int attemptNumber = preferences.getInt("recount", 0);
 
                                 database = dbHelper.getWritableDatabase();
-                                ContentValues cv34 = new ContentValues();
-                                cv34.put("uid", questionIds[currentIndex2]);
-                                cv34.put("clickid", 2);
-                                cv34.put("date", currentDate);
-                                cv34.put("count", l);
-                                cv34.put("testtype", "Randomqa");
-                                cv34.put("title", "Random Q&A");
-                                database.insert("testreview", null, cv34);
-                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + l);
+                                ContentValues reviewValues = new ContentValues();
+                                reviewValues.put("uid", questionIds[currentIndex2]);
+                                reviewValues.put("clickid", 2);
+                                reviewValues.put("date", currentDate);
+                                reviewValues.put("count", attemptNumber);
+                                reviewValues.put("testtype", "Randomqa");
+                                reviewValues.put("title", "Random Q&A");
+                                database.insert("testreview", null, reviewValues);
+                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + attemptNumber);
                                 System.out.println("Data added to testreview table");
                                 database.close();
 
                             }
                         });
-                    } else if (l1 == 4) {
+                    } else if (optionPartCount == 4) {
                         buttonOptionA.setVisibility(View.VISIBLE);
                         buttonOptionB.setVisibility(View.VISIBLE);
                         buttonOptionC.setVisibility(View.VISIBLE);
@@ -2204,10 +2204,10 @@ public class random_qa extends Activity implements View.OnClickListener,
                         String replace = questionTexts[currentIndex2].replace("$", " ");
 
                         detailView.setText(replace);
-                        buttonOptionA.setText(split[0]);
-                        buttonOptionB.setText(split[1]);
-                        buttonOptionC.setText(split[2]);
-                        buttonOptionD.setText(split[3]);
+                        buttonOptionA.setText(optionParts[0]);
+                        buttonOptionB.setText(optionParts[1]);
+                        buttonOptionC.setText(optionParts[2]);
+                        buttonOptionD.setText(optionParts[3]);
                         if (reviewMode != 0) {
 
                             String rightAnswer = correctAnswers[currentIndex2];
@@ -2286,18 +2286,18 @@ public class random_qa extends Activity implements View.OnClickListener,
                                     database.execSQL("UPDATE questiontable SET ans_pos='1' where uid='" + questionIds[currentIndex2] + "';");
 
                                 }
-                                int l = preferences.getInt("recount", 0);
+                                int attemptNumber = preferences.getInt("recount", 0);
 
                                 database = dbHelper.getWritableDatabase();
-                                ContentValues cv34 = new ContentValues();
-                                cv34.put("uid", questionIds[currentIndex2]);
-                                cv34.put("clickid", 1);
-                                cv34.put("date", currentDate);
-                                cv34.put("count", l);
-                                cv34.put("testtype", "Randomqa");
-                                cv34.put("title", "Random Q&A");
-                                database.insert("testreview", null, cv34);
-                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + l);
+                                ContentValues reviewValues = new ContentValues();
+                                reviewValues.put("uid", questionIds[currentIndex2]);
+                                reviewValues.put("clickid", 1);
+                                reviewValues.put("date", currentDate);
+                                reviewValues.put("count", attemptNumber);
+                                reviewValues.put("testtype", "Randomqa");
+                                reviewValues.put("title", "Random Q&A");
+                                database.insert("testreview", null, reviewValues);
+                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + attemptNumber);
                                 System.out.println("Data added to testreview table");
                                 database.close();
 
@@ -2366,18 +2366,18 @@ public class random_qa extends Activity implements View.OnClickListener,
                                     database.execSQL("UPDATE questiontable SET ans_pos='2' where uid='" + questionIds[currentIndex2] + "';");
 
                                 }
-                                int l = preferences.getInt("recount", 0);
+                                int attemptNumber = preferences.getInt("recount", 0);
 
                                 database = dbHelper.getWritableDatabase();
-                                ContentValues cv34 = new ContentValues();
-                                cv34.put("uid", questionIds[currentIndex2]);
-                                cv34.put("clickid", 2);
-                                cv34.put("date", currentDate);
-                                cv34.put("count", l);
-                                cv34.put("testtype", "Randomqa");
-                                cv34.put("title", "Random Q&A");
-                                database.insert("testreview", null, cv34);
-                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + l);
+                                ContentValues reviewValues = new ContentValues();
+                                reviewValues.put("uid", questionIds[currentIndex2]);
+                                reviewValues.put("clickid", 2);
+                                reviewValues.put("date", currentDate);
+                                reviewValues.put("count", attemptNumber);
+                                reviewValues.put("testtype", "Randomqa");
+                                reviewValues.put("title", "Random Q&A");
+                                database.insert("testreview", null, reviewValues);
+                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + attemptNumber);
                                 System.out.println("Data added to testreview table");
                                 database.close();
 
@@ -2445,18 +2445,18 @@ public class random_qa extends Activity implements View.OnClickListener,
                                     database.execSQL("UPDATE questiontable SET ans_pos='3' where uid='" + questionIds[currentIndex2] + "';");
 
                                 }
-                                int l = preferences.getInt("recount", 0);
+                                int attemptNumber = preferences.getInt("recount", 0);
 
                                 database = dbHelper.getWritableDatabase();
-                                ContentValues cv34 = new ContentValues();
-                                cv34.put("uid", questionIds[currentIndex2]);
-                                cv34.put("clickid", 3);
-                                cv34.put("date", currentDate);
-                                cv34.put("count", l);
-                                cv34.put("testtype", "Randomqa");
-                                cv34.put("title", "Random Q&A");
-                                database.insert("testreview", null, cv34);
-                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + l);
+                                ContentValues reviewValues = new ContentValues();
+                                reviewValues.put("uid", questionIds[currentIndex2]);
+                                reviewValues.put("clickid", 3);
+                                reviewValues.put("date", currentDate);
+                                reviewValues.put("count", attemptNumber);
+                                reviewValues.put("testtype", "Randomqa");
+                                reviewValues.put("title", "Random Q&A");
+                                database.insert("testreview", null, reviewValues);
+                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + attemptNumber);
                                 System.out.println("Data added to testreview table");
                                 database.close();
 
@@ -2524,18 +2524,18 @@ public class random_qa extends Activity implements View.OnClickListener,
                                     database.execSQL("UPDATE questiontable SET ans_pos='4' where uid='" + questionIds[currentIndex2] + "';");
 
                                 }
-                                int l = preferences.getInt("recount", 0);
+                                int attemptNumber = preferences.getInt("recount", 0);
 
                                 database = dbHelper.getWritableDatabase();
-                                ContentValues cv34 = new ContentValues();
-                                cv34.put("uid", questionIds[currentIndex2]);
-                                cv34.put("clickid", 4);
-                                cv34.put("date", currentDate);
-                                cv34.put("count", l);
-                                cv34.put("testtype", "Randomqa");
-                                cv34.put("title", "Random Q&A");
-                                database.insert("testreview", null, cv34);
-                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + l);
+                                ContentValues reviewValues = new ContentValues();
+                                reviewValues.put("uid", questionIds[currentIndex2]);
+                                reviewValues.put("clickid", 4);
+                                reviewValues.put("date", currentDate);
+                                reviewValues.put("count", attemptNumber);
+                                reviewValues.put("testtype", "Randomqa");
+                                reviewValues.put("title", "Random Q&A");
+                                database.insert("testreview", null, reviewValues);
+                                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + attemptNumber);
                                 System.out.println("Data added to testreview table");
 
                                 database.close();
@@ -2627,12 +2627,12 @@ public class random_qa extends Activity implements View.OnClickListener,
                                     // The IW flow mirrors MR. It counts with iwSelectedCount,
                                     // builds the index list in correctAnswer, and finishes through
                                     // revealCoAnswers once the count reaches answerPartCount.
-                                    int cc1 = (int) view.getTag();
-                                    if (answerIndexes[cc1] == -1) {
+                                    int optionIndex = (int) view.getTag();
+                                    if (answerIndexes[optionIndex] == -1) {
                                         iwSelectedCount++;
-                                        correctAnswer = correctAnswer + "," + cc1;
+                                        correctAnswer = correctAnswer + "," + optionIndex;
                                         System.out.println("iw stored----" + correctAnswer);
-                                        answerIndexes[cc1] = cc1;
+                                        answerIndexes[optionIndex] = optionIndex;
                                         checkBoxesA[(int) view.getTag()].setBackgroundResource(R.drawable.iw_click);
                                         // All answers picked: lock the options and show the result
                                         if (iwSelectedCount == answerPartCount) {
@@ -2658,7 +2658,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                                     } else {
                                         checkBoxesA[(int) view.getTag()].setBackgroundResource(R.drawable.transparentshape);
                                         iwSelectedCount--;
-                                        answerIndexes[cc1] = -1;
+                                        answerIndexes[optionIndex] = -1;
                                         correctAnswer = "";
                                         for (int k = 0; k < optionCount; k++) {
                                             if (answerIndexes[k] != -1) correctAnswer = correctAnswer + "," + k;
@@ -2697,9 +2697,9 @@ public class random_qa extends Activity implements View.OnClickListener,
 
                     // The interactive MF view needs four "$" parts in both optionTexts2 and
                     // questionTexts.
-                    String[] split = optionTexts2[currentIndex2].split("\\$");
-                    int l1 = split.length;
-                    System.out.println("mf------" + l1);
+                    String[] optionParts = optionTexts2[currentIndex2].split("\\$");
+                    int optionPartCount = optionParts.length;
+                    System.out.println("mf------" + optionPartCount);
                     String[] strAr = questionTexts[currentIndex2].split("\\$");
                     int lenth11 = strAr.length;
 
@@ -2759,10 +2759,10 @@ public class random_qa extends Activity implements View.OnClickListener,
                     hintTextView.setText(strAr[2]);
                     countTextView.setText(strAr[3]);
 
-                    buttonMatchA.setText(split[0]);
-                    buttonMatchB.setText(split[1]);
-                    buttonMatchC.setText(split[2]);
-                    buttonMatchD.setText(split[3]);
+                    buttonMatchA.setText(optionParts[0]);
+                    buttonMatchB.setText(optionParts[1]);
+                    buttonMatchC.setText(optionParts[2]);
+                    buttonMatchD.setText(optionParts[3]);
 
                 } else if (questionType.equals("CO")) {
                     optionContainer.setVisibility(View.GONE);
@@ -2794,11 +2794,11 @@ public class random_qa extends Activity implements View.OnClickListener,
                     // throws.
                     resultTextView.setText(split1[1]);
 
-                    String[] split2 = optionTexts2[currentIndex2].split("\\$");
-                    int l1 = split2.length;
+                    String[] blankOptions = optionTexts2[currentIndex2].split("\\$");
+                    int optionPartCount = blankOptions.length;
                     // Only 3 or 6 choices are drawn. Any other count leaves the choice rows
                     // hidden.
-                    if (l1 == 3) {
+                    if (optionPartCount == 3) {
                         layoutC.setVisibility(View.VISIBLE);
                         firstInputLayout.setVisibility(View.VISIBLE);
                         layoutE.setVisibility(View.GONE);
@@ -2833,10 +2833,10 @@ public class random_qa extends Activity implements View.OnClickListener,
                         buttonBlankOne.setText("");
                         buttonBlankTwo.setText("");
                         buttonBlankThree.setText("");
-                        buttonBlankOne.setText(split2[0]);
-                        buttonBlankTwo.setText(split2[1]);
-                        buttonBlankThree.setText(split2[2]);
-                    } else if (l1 == 6) {
+                        buttonBlankOne.setText(blankOptions[0]);
+                        buttonBlankTwo.setText(blankOptions[1]);
+                        buttonBlankThree.setText(blankOptions[2]);
+                    } else if (optionPartCount == 6) {
                         layoutC.setVisibility(View.VISIBLE);
                         firstInputLayout.setVisibility(View.VISIBLE);
                         layoutE.setVisibility(View.VISIBLE);
@@ -2874,12 +2874,12 @@ public class random_qa extends Activity implements View.OnClickListener,
                         buttonBlankFour.setText("");
                         buttonBlankFive.setText("");
                         buttonBlankSix.setText("");
-                        buttonBlankOne.setText(split2[0]);
-                        buttonBlankTwo.setText(split2[1]);
-                        buttonBlankThree.setText(split2[2]);
-                        buttonBlankFour.setText(split2[3]);
-                        buttonBlankFive.setText(split2[4]);
-                        buttonBlankSix.setText(split2[5]);
+                        buttonBlankOne.setText(blankOptions[0]);
+                        buttonBlankTwo.setText(blankOptions[1]);
+                        buttonBlankThree.setText(blankOptions[2]);
+                        buttonBlankFour.setText(blankOptions[3]);
+                        buttonBlankFive.setText(blankOptions[4]);
+                        buttonBlankSix.setText(blankOptions[5]);
                     }
 
                     // In review mode the choice rows are hidden and the boxes are filled with the
@@ -2889,13 +2889,13 @@ public class random_qa extends Activity implements View.OnClickListener,
                         firstInputLayout.setVisibility(View.GONE);
                         layoutE.setVisibility(View.GONE);
 
-                        String[] split = correctAnswers[currentIndex2].split("\\$");
-                        int l = split.length;
-                        if (l == 1) {
-                            answerEdit1.setText("" + split[0]);
-                        } else if (l == 2) {
-                            answerEdit1.setText("" + split[0]);
-                            answerEdit2.setText("" + split[1]);
+                        String[] correctParts = correctAnswers[currentIndex2].split("\\$");
+                        int correctPartCount = correctParts.length;
+                        if (correctPartCount == 1) {
+                            answerEdit1.setText("" + correctParts[0]);
+                        } else if (correctPartCount == 2) {
+                            answerEdit1.setText("" + correctParts[0]);
+                            answerEdit2.setText("" + correctParts[1]);
                         }
 
                         String[] split3 = correctAnswers[currentIndex2].split("\\$");
@@ -3095,21 +3095,21 @@ public class random_qa extends Activity implements View.OnClickListener,
                     userAnswers[currentIndex2] = answerEdit1.getText().toString();
 
                 }
-                String cl = userAnswers[currentIndex2];
+                String clickedAnswer = userAnswers[currentIndex2];
                 database = this.dbHelper.getWritableDatabase();
                 // ans_pos holds the raw typed text for this question uid.
                 database.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;",
-                        new Object[]{cl, questionIds[currentIndex2]});
+                        new Object[]{clickedAnswer, questionIds[currentIndex2]});
                 // The "recount" pref, default 0, tags each testreview row so rows from one run can
                 // be grouped.
-                int rec = this.preferences.getInt("recount",
+                int attemptNumber = this.preferences.getInt("recount",
                         0);
                 database = this.dbHelper.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("uid", questionIds[currentIndex2]);
-                values.put("clickid", cl);
+                values.put("clickid", clickedAnswer);
                 values.put("date", this.currentDate);
-                values.put("count", Integer.valueOf(rec));
+                values.put("count", Integer.valueOf(attemptNumber));
                 values.put("testtype", "Randomqa");
                 values.put("title","Random Q&A");
                 // Every checked answer appends a new testreview row. Earlier rows for the same uid
@@ -3117,7 +3117,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                 database.insert("testreview", null, values);
                 System.out
                         .println(questionIds[currentIndex2] + "--"
-                                + this.currentDate + "--" + rec);
+                                + this.currentDate + "--" + attemptNumber);
                 System.out.println("Data added to testreview table");
                 // The handle is closed here. The next steps fetch the database again from dbHelper
                 // instead of reusing it.
@@ -3182,24 +3182,24 @@ public class random_qa extends Activity implements View.OnClickListener,
                     // example, "go" and "went" give "go$went".
                     userAnswers[currentIndex2] = answerEdit1.getText().toString() + "$" + answerEdit2.getText().toString();
                 }
-                String cl = userAnswers[currentIndex2];
+                String clickedAnswer = userAnswers[currentIndex2];
                 database = this.dbHelper.getWritableDatabase();
                 database.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;",
-                        new Object[]{cl, questionIds[currentIndex2]});
-                int rec = this.preferences.getInt("recount",
+                        new Object[]{clickedAnswer, questionIds[currentIndex2]});
+                int attemptNumber = this.preferences.getInt("recount",
                         0);
                 database = this.dbHelper.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("uid", questionIds[currentIndex2]);
-                values.put("clickid", cl);
+                values.put("clickid", clickedAnswer);
                 values.put("date", this.currentDate);
-                values.put("count", Integer.valueOf(rec));
+                values.put("count", Integer.valueOf(attemptNumber));
                 values.put("testtype", "Randomqa");
                 values.put("title","Random Q&A");
                 database.insert("testreview", null, values);
                 System.out
                         .println(questionIds[currentIndex2] + "--"
-                                + this.currentDate + "--" + rec);
+                                + this.currentDate + "--" + attemptNumber);
                 System.out.println("Data added to testreview table");
                 database.close();
 
@@ -3257,55 +3257,55 @@ public class random_qa extends Activity implements View.OnClickListener,
      * retry, and exit.
      */
     public void showScoreDialog() {
-        final Dialog dialog1 = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        dialog1.setContentView(R.layout.eng_score);
+        final Dialog scoreDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        scoreDialog.setContentView(R.layout.eng_score);
         // Not cancelable, so Back does nothing. The dialog closes only through its buttons.
-        dialog1.setCancelable(false);
-        LinearLayout adLayout = dialog1.findViewById(R.id.add);
+        scoreDialog.setCancelable(false);
+        LinearLayout adLayout = scoreDialog.findViewById(R.id.add);
         if (prefHelper.getString(this,
                 "pur_ads").equals("yes")) {
             adLayout.setVisibility(View.GONE);
         }
         this.adCounter = 1;
-        RelativeLayout totalLayout = (RelativeLayout) dialog1
+        RelativeLayout totalLayout = (RelativeLayout) scoreDialog
                 .findViewById(R.id.tot);
-        RelativeLayout attendLayout = (RelativeLayout) dialog1
+        RelativeLayout attendLayout = (RelativeLayout) scoreDialog
                 .findViewById(R.id.atten);
-        RelativeLayout skippedLayout = (RelativeLayout) dialog1
+        RelativeLayout skippedLayout = (RelativeLayout) scoreDialog
                 .findViewById(R.id.skiped);
-        RelativeLayout rightLayout = (RelativeLayout) dialog1
+        RelativeLayout rightLayout = (RelativeLayout) scoreDialog
                 .findViewById(R.id.right);
-        RelativeLayout wrongLayout = (RelativeLayout) dialog1
+        RelativeLayout wrongLayout = (RelativeLayout) scoreDialog
                 .findViewById(R.id.wrong);
-        RelativeLayout notComLayout = (RelativeLayout) dialog1
+        RelativeLayout notComLayout = (RelativeLayout) scoreDialog
                 .findViewById(R.id.notcom);
-        TextView totalText1 = (TextView) dialog1
+        TextView totalText1 = (TextView) scoreDialog
                 .findViewById(R.id.tot2);
-        TextView attendText1 = (TextView) dialog1
+        TextView attendText1 = (TextView) scoreDialog
                 .findViewById(R.id.atten2);
-        TextView skippedText1 = (TextView) dialog1
+        TextView skippedText1 = (TextView) scoreDialog
                 .findViewById(R.id.skiped2);
-        TextView rightText1 = (TextView) dialog1
+        TextView rightText1 = (TextView) scoreDialog
                 .findViewById(R.id.right2);
-        TextView wrongText1 = (TextView) dialog1
+        TextView wrongText1 = (TextView) scoreDialog
                 .findViewById(R.id.wrong2);
-        TextView 	notComText1 = (TextView) dialog1
+        TextView 	notComText1 = (TextView) scoreDialog
                 .findViewById(R.id.notcom2);
-        TextView skippedText2 = (TextView) dialog1
+        TextView skippedText2 = (TextView) scoreDialog
                 .findViewById(R.id.skiped21);
-        TextView rightText2 = (TextView) dialog1
+        TextView rightText2 = (TextView) scoreDialog
                 .findViewById(R.id.right21);
-        TextView wrongText2 = (TextView) dialog1
+        TextView wrongText2 = (TextView) scoreDialog
                 .findViewById(R.id.wrong21);
-        TextView 	notComText2 = (TextView) dialog1
+        TextView 	notComText2 = (TextView) scoreDialog
                 .findViewById(R.id.notcom21);
-        this.optionButtonG = (Button) dialog1
+        this.optionButtonG = (Button) scoreDialog
                 .findViewById(R.id.btnscoreok);
-        Button retryBtn = (Button) dialog1
+        Button retryBtn = (Button) scoreDialog
                 .findViewById(R.id.btnscoreretry);
-        Button reviewBtn = (Button) dialog1
+        Button reviewBtn = (Button) scoreDialog
                 .findViewById(R.id.btnscorereport);
-        this.labelTextView5 = (TextView) dialog1
+        this.labelTextView5 = (TextView) scoreDialog
                 .findViewById(R.id.txttime);
 
         database = this.dbHelper.getReadableDatabase();
@@ -3313,41 +3313,41 @@ public class random_qa extends Activity implements View.OnClickListener,
                 "select * from random_save ", null);
         // Builds an OR filter from random_save column 1. Uids a and b give " or uid='a' or
         // uid='b'".
-        String[] asd = new String[newScoreCursor.getCount()];
-        String sss = "";
+        String[] scoreUids = new String[newScoreCursor.getCount()];
+        String uidFilter = "";
         for (int j = 0; j < newScoreCursor.getCount(); j++) {
             newScoreCursor.moveToPosition(j);
-            asd[j] = newScoreCursor.getString(1);
-            sss += " or uid='" + asd[j] + "'";
-            System.out.println("duid----: " + asd[j]);
+            scoreUids[j] = newScoreCursor.getString(1);
+            uidFilter += " or uid='" + scoreUids[j] + "'";
+            System.out.println("duid----: " + scoreUids[j]);
         }
         // substring(3) drops the leading " or", leaving " uid='a' or uid='b'" for the parentheses
         // below.
-        String sssa = sss.substring(3);
-        System.out.println("sss----: " + sssa);
+        String uidCondition = uidFilter.substring(3);
+        System.out.println("sss----: " + uidCondition);
 
         database = this.dbHelper.getReadableDatabase();
         // topic_id '100' limits the counts to this random Q&A set, and the uid filter limits them
         // to the saved questions.
         Cursor clickCursor1 = database
                 .rawQuery(
-                        "select * from questiontable where topic_id ='100' and ques_att = '1' AND ("+sssa+")",
+                        "select * from questiontable where topic_id ='100' and ques_att = '1' AND ("+uidCondition+")",
                         null);
         database = this.dbHelper.getReadableDatabase();
         Cursor clickCursor2 = database
                 .rawQuery(
-                        "select * from questiontable where topic_id ='100' and ques_att = '2' AND ("+sssa+")",
+                        "select * from questiontable where topic_id ='100' and ques_att = '2' AND ("+uidCondition+")",
                         null);
 
         database = this.dbHelper.getReadableDatabase();
         Cursor clickCursor3 = database
                 .rawQuery(
-                        "select * from questiontable where topic_id ='100' and ques_att = '3' AND ("+sssa+")",
+                        "select * from questiontable where topic_id ='100' and ques_att = '3' AND ("+uidCondition+")",
                         null);
         database = this.dbHelper.getReadableDatabase();
         Cursor clickCursor4 = database
                 .rawQuery(
-                        "select * from questiontable where topic_id ='100' and ques_att = '0' AND ("+sssa+")",
+                        "select * from questiontable where topic_id ='100' and ques_att = '0' AND ("+uidCondition+")",
                         null);
 
         // Total shows correctCount, not a sum of the four cursor counts.
@@ -3365,7 +3365,7 @@ public class random_qa extends Activity implements View.OnClickListener,
         int wrong_count1 = clickCursor2.getCount();
         int not_attend1 = clickCursor4.getCount();
 
-        PieChart mPieChart = (PieChart) dialog1.findViewById(R.id.chart1);
+        PieChart mPieChart = (PieChart) scoreDialog.findViewById(R.id.chart1);
 
         mPieChart.setUsePercentValues(true);
         mPieChart.setDescription("");
@@ -3561,9 +3561,9 @@ public class random_qa extends Activity implements View.OnClickListener,
                         .getWritableDatabase();
                 database.execSQL("UPDATE questiontable SET ques_att='0';");
                 System.out.println("UPDATE questiontable SET ques_att='0';");
-                Intent intent3 = new Intent(random_qa.this, random_qa.class);
+                Intent replayIntent = new Intent(random_qa.this, random_qa.class);
                 finish();
-                startActivity(intent3);
+                startActivity(replayIntent);
                 (random_qa.this).overridePendingTransition(
                         R.anim.slide_in_left, R.anim.slide_out_left);
 
@@ -3602,10 +3602,10 @@ public class random_qa extends Activity implements View.OnClickListener,
                 } else {
                     resetTest();
                 }
-                dialog1.dismiss();
+                scoreDialog.dismiss();
             }
         });
-        dialog1.show();
+        scoreDialog.show();
     }
 
 
@@ -3632,7 +3632,7 @@ public class random_qa extends Activity implements View.OnClickListener,
             @Override
             public void run() {
 
-                int t;
+                int matched;
                 for(int i=0;i<optionCount;i++){
 
                     System.out.println("i = " + i);
@@ -3642,7 +3642,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                     // by a wrong pick, so any wrong pick keeps the question at 2.
                     if(answerIndexes[i] != -1) {
 
-                        t = 0;
+                        matched = 0;
 
                         for (int j = 0; j < answerPartCount; j++) {
 
@@ -3654,13 +3654,13 @@ public class random_qa extends Activity implements View.OnClickListener,
                                 database = dbHelper.getWritableDatabase();
                                 database.execSQL("UPDATE questiontable SET ques_att='1' where uid=? AND ques_att!='2' ;", new Object[]{questionIds[currentIndex2]});
 
-                                t = 1;
+                                matched = 1;
 
                             }
 
                         }
 
-                        if(t == 0){
+                        if(matched == 0){
 
                             checkBoxesA[i].setTextColor(Color.parseColor("#EC3C3C"));
                             checkBoxesA[i].setBackgroundResource(0);
@@ -3705,20 +3705,20 @@ public class random_qa extends Activity implements View.OnClickListener,
 
                 // The "recount" preference is copied unchanged into each review row and reads as 0
                 // when it was never set.
-                int r = preferences.getInt("recount", 0);
+                int attemptNumber = preferences.getInt("recount", 0);
 
                 database = dbHelper.getWritableDatabase();
 
-                ContentValues cv = new ContentValues();
-                cv.put("uid", questionIds[currentIndex2]);
-                cv.put("clickid", selectedAnswer);
-                cv.put("date", currentDate);
-                cv.put("count", r);
-                cv.put("testtype", "Randomqa");
-                cv.put("title", "Random Q&A");
-                database.insert("testreview", null, cv);
+                ContentValues reviewValues = new ContentValues();
+                reviewValues.put("uid", questionIds[currentIndex2]);
+                reviewValues.put("clickid", selectedAnswer);
+                reviewValues.put("date", currentDate);
+                reviewValues.put("count", attemptNumber);
+                reviewValues.put("testtype", "Randomqa");
+                reviewValues.put("title", "Random Q&A");
+                database.insert("testreview", null, reviewValues);
 
-                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + r);
+                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + attemptNumber);
                 System.out.println("Data added to testreview table");
 
                 database.close();
@@ -3815,21 +3815,21 @@ public class random_qa extends Activity implements View.OnClickListener,
             database = dbHelper.getWritableDatabase();
             database.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;", new Object[]{result, questionIds[currentIndex2]});
 
-            int r = preferences.getInt("recount", 0);
+            int attemptNumber = preferences.getInt("recount", 0);
 
             database = dbHelper.getWritableDatabase();
 
-            ContentValues cv = new ContentValues();
+            ContentValues reviewValues = new ContentValues();
 
-            cv.put("uid", questionIds[currentIndex2]);
-            cv.put("clickid", result);
-            cv.put("date", currentDate);
-            cv.put("count", r);
-            cv.put("testtype", "Randomqa");
-            cv.put("title", "Random Q&A");
-            database.insert("testreview", null, cv);
+            reviewValues.put("uid", questionIds[currentIndex2]);
+            reviewValues.put("clickid", result);
+            reviewValues.put("date", currentDate);
+            reviewValues.put("count", attemptNumber);
+            reviewValues.put("testtype", "Randomqa");
+            reviewValues.put("title", "Random Q&A");
+            database.insert("testreview", null, reviewValues);
 
-            System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + r);
+            System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + attemptNumber);
             System.out.println("Data added to testreview table");
 
             database.close();
@@ -3942,7 +3942,7 @@ public class random_qa extends Activity implements View.OnClickListener,
 
                     if (answerIndexes[i] != -1) {
 
-                        int t = 0;
+                        int matched = 0;
 
                         for(int j=0;j<answerPartCount;j++){
 
@@ -3954,13 +3954,13 @@ public class random_qa extends Activity implements View.OnClickListener,
                                 database = dbHelper.getWritableDatabase();
                                 database.execSQL("UPDATE questiontable SET ques_att='1' where uid=? AND ques_att!='2' ;", new Object[]{questionIds[currentIndex2]});
 
-                                t = 1;
+                                matched = 1;
 
                             }
 
                         }
 
-                        if(t == 0){
+                        if(matched == 0){
 
                             checkBoxesB[i].setTextColor(Color.parseColor("#EC3C3C"));
                             checkBoxesB[i].setBackgroundResource(0);
@@ -4002,20 +4002,20 @@ public class random_qa extends Activity implements View.OnClickListener,
                 database = dbHelper.getWritableDatabase();
                 database.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;", new Object[]{correctAnswer, questionIds[currentIndex2]});
 
-                int r = preferences.getInt("recount", 0);
+                int attemptNumber = preferences.getInt("recount", 0);
 
                 database = dbHelper.getWritableDatabase();
 
-                ContentValues cv = new ContentValues();
-                cv.put("uid", questionIds[currentIndex2]);
-                cv.put("clickid", correctAnswer);
-                cv.put("date", currentDate);
-                cv.put("count", r);
-                cv.put("testtype", "Randomqa");
-                cv.put("title", "Random Q&A");
-                database.insert("testreview", null, cv);
+                ContentValues reviewValues = new ContentValues();
+                reviewValues.put("uid", questionIds[currentIndex2]);
+                reviewValues.put("clickid", correctAnswer);
+                reviewValues.put("date", currentDate);
+                reviewValues.put("count", attemptNumber);
+                reviewValues.put("testtype", "Randomqa");
+                reviewValues.put("title", "Random Q&A");
+                database.insert("testreview", null, reviewValues);
 
-                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + r);
+                System.out.println(questionIds[currentIndex2] + "--" + currentDate + "--" + attemptNumber);
                 System.out.println("Data added to testreview table");
 
                 database.close();
@@ -4956,19 +4956,19 @@ public class random_qa extends Activity implements View.OnClickListener,
 		SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
 		currentDate = df.format(c.getTime());
 
-		int cou = preferences.getInt("recou", 0);
+		int dateInitialised = preferences.getInt("recou", 0);
 		// This runs only on the very first launch. Setting recou to 1 stops the stored date from
 		// being overwritten again here.
-		if (cou == 0) {
+		if (dateInitialised == 0) {
 			preferencesEditor.putString("dat", currentDate);
 			preferencesEditor.putInt("recou", 1);
 
 			preferencesEditor.commit();
 		}
-		String dtString;
-		dtString = preferences.getString("dat", "");
+		String storedDate;
+		storedDate = preferences.getString("dat", "");
 		// On a new day the stored date moves forward and the session counter restarts from 0.
-		if (!dtString.equals(currentDate)) {
+		if (!storedDate.equals(currentDate)) {
 			preferencesEditor.putString("dat", currentDate);
 			preferencesEditor.putInt("recount", 0);
 			preferencesEditor.commit();
