@@ -137,14 +137,14 @@ public class dailytest extends Activity implements
 
 	// Restarts the test in the mode that matches the selected chart slice.
 	@Override
-	public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
+	public void onValueSelected(Entry entry, int dataSetIndex, Highlight highlight) {
 		// A tap that selects no entry passes null; without this return, getXIndex() would throw.
-		if (e == null)
+		if (entry == null)
 			return;
 		Log.i("VAL SELECTED",
-				"Value: " + e.getValue() + ", xIndex: "
-						+ e.getXIndex() + ", DataSet index: " + dataSetIndex);
-		if (e.getXIndex() == 0) {
+				"Value: " + entry.getValue() + ", xIndex: "
+						+ entry.getXIndex() + ", DataSet index: " + dataSetIndex);
+		if (entry.getXIndex() == 0) {
 			// Each put is committed on its own, so both values are written to storage
 			// synchronously before this instance finishes and a new one starts. Slice 0 stores
 			// review2 = 0 and click2 = 3.
@@ -152,45 +152,45 @@ public class dailytest extends Activity implements
 			prefsEditor.putInt("click2", 3).commit();
 			reviewMode = 0;
 
-			Intent mainintent = new Intent(dailytest.this, dailytest.class);
+			Intent replayIntent = new Intent(dailytest.this, dailytest.class);
 			// This instance is closed and a fresh dailytest is launched, so the test starts over
 			// and reviewMode set here does not carry over.
 			finish();
-			startActivity(mainintent);
+			startActivity(replayIntent);
 			// Replaces the default transition with a slide-in/slide-out pair for the restart.
 			overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}
-		else if (e.getXIndex() == 1) {
+		else if (entry.getXIndex() == 1) {
 			// Slices 1 and 2 both store review2 = 1 and differ only in click2 (1 or 2).
 			prefsEditor.putInt("review2", 1).commit();
 			prefsEditor.putInt("click2", 1).commit();
 
 			reviewMode = 1;
-			Intent mainintent = new Intent(dailytest.this, dailytest.class);
+			Intent replayIntent = new Intent(dailytest.this, dailytest.class);
 			finish();
-			startActivity(mainintent);
+			startActivity(replayIntent);
 			overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}
-		else if (e.getXIndex() == 2) {
+		else if (entry.getXIndex() == 2) {
 			prefsEditor.putInt("review2", 1).commit();
 			prefsEditor.putInt("click2", 2).commit();
 			reviewMode = 1;
-			Intent mainintent = new Intent(dailytest.this, dailytest.class);
+			Intent replayIntent = new Intent(dailytest.this, dailytest.class);
 			finish();
 
-			startActivity(mainintent);
+			startActivity(replayIntent);
 			overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}
-		else if (e.getXIndex() == 3) {
+		else if (entry.getXIndex() == 3) {
 			// Slice 3 stores review2 = 0 and click2 = 4. Any other xIndex is ignored and nothing
 			// is saved or restarted.
 			prefsEditor.putInt("review2", 0).commit();
 			prefsEditor.putInt("click2", 4).commit();
 			reviewMode = 0;
 
-			Intent mainintent = new Intent(dailytest.this, dailytest.class);
+			Intent replayIntent = new Intent(dailytest.this, dailytest.class);
 			finish();
-			startActivity(mainintent);
+			startActivity(replayIntent);
 			overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}
 	}
@@ -271,10 +271,10 @@ public class dailytest extends Activity implements
 		        } else {
 
 		        	database = dbHelper.getReadableDatabase();
-					Cursor curs = database.rawQuery("select * from daily_save where uid='"+uids[currentIndex]+"'  " , null);
-					if (curs != null) {
-						if (curs.getCount() != 0) {
-							curs.moveToFirst();
+					Cursor questionRow = database.rawQuery("select * from daily_save where uid='"+uids[currentIndex]+"'  " , null);
+					if (questionRow != null) {
+						if (questionRow.getCount() != 0) {
+							questionRow.moveToFirst();
 						}
 					}
 
@@ -282,9 +282,9 @@ public class dailytest extends Activity implements
 
 					// Every uid is expected to have a daily_save row. The cursor is moved to the
 					// first row only when one exists, and these reads need it to be on a row.
-					attemptStatus[currentIndex] = curs.getInt(curs.getColumnIndex("ques_att"));
-					answerPosList[currentIndex] = curs.getString(curs.getColumnIndex("ans_pos"));
-					curs.close();
+					attemptStatus[currentIndex] = questionRow.getInt(questionRow.getColumnIndex("ques_att"));
+					answerPosList[currentIndex] = questionRow.getString(questionRow.getColumnIndex("ans_pos"));
+					questionRow.close();
 
 					// ques_att 1 means answered right and 2 means answered wrong; both are written
 					// by the tap handlers below. Any other value, including the 3 written on
@@ -377,10 +377,10 @@ public class dailytest extends Activity implements
 		                // is highlighted at once. Taps then do nothing because each handler checks
 		                // the flag.
 		                if (reviewFlag!=0) {
-		                	String subAns = answers2[currentIndex];
-							if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+		                	String expectedAnswer = answers2[currentIndex];
+							if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 								answerButtonB.setBackgroundResource(R.drawable.iw_right);
-					        } else if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+					        } else if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 					        	actionButton.setBackgroundResource(R.drawable.iw_right);
 					        }
 		                }
@@ -409,8 +409,8 @@ public class dailytest extends Activity implements
 			                        // Right or wrong is decided by comparing the answer with the
 			                        // tapped button's label, ignoring case. Two options whose
 			                        // labels differ only in case would both count as right.
-			                        String subAns = answers2[currentIndex];
-			                        if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+			                        String expectedAnswer = answers2[currentIndex];
+			                        if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 			                            actionButton.setBackgroundResource(R.drawable.iw_right);
 			                            // After 1500 ms the next question is drawn. The delay
 			                            // leaves the right and wrong marks on screen for that
@@ -441,7 +441,7 @@ public class dailytest extends Activity implements
 			                            // answer.
 			                            actionButton.setBackgroundResource(R.drawable.iw_rong);
 
-										if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+										if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 											answerButtonB.setBackgroundResource(R.drawable.iw_right);
 								         } 
 										new Handler(Looper.myLooper()).postDelayed(new Runnable() {
@@ -477,8 +477,8 @@ public class dailytest extends Activity implements
 			                        nextButton.setClickable(false);
 									answerButtonE.setClickable(false);
 
-			                        String subAns = answers2[currentIndex];
-			                        if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+			                        String expectedAnswer = answers2[currentIndex];
+			                        if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 			                            answerButtonB.setBackgroundResource(R.drawable.iw_right);
 			                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 										@Override
@@ -494,7 +494,7 @@ public class dailytest extends Activity implements
 			                        } else {
 			                            answerButtonB.setBackgroundResource(R.drawable.iw_rong);
 
-										if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+										if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 											actionButton.setBackgroundResource(R.drawable.iw_right);
 								         } 
 										new Handler(Looper.myLooper()).postDelayed(new Runnable() {
@@ -562,10 +562,10 @@ public class dailytest extends Activity implements
 		                    answerButtonB.setText(mMatrixRows[1]);
 
 		                    if (reviewFlag!=0) {
-		                    	String subAns = answers2[currentIndex];
-								if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+		                    	String expectedAnswer = answers2[currentIndex];
+								if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 									answerButtonB.setBackgroundResource(R.drawable.iw_right);
-						        } else if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+						        } else if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 						        	actionButton.setBackgroundResource(R.drawable.iw_right);
 						        }
 		                    }
@@ -583,8 +583,8 @@ public class dailytest extends Activity implements
 				                        nextButton.setClickable(false);
 										answerButtonE.setClickable(false);
 
-				                        String subAns = answers2[currentIndex];
-				                        if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+				                        String expectedAnswer = answers2[currentIndex];
+				                        if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 				                            actionButton.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
@@ -600,7 +600,7 @@ public class dailytest extends Activity implements
 				                        } else {
 				                            actionButton.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+											if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 												answerButtonB.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
@@ -633,8 +633,8 @@ public class dailytest extends Activity implements
 				                        nextButton.setClickable(false);
 										answerButtonE.setClickable(false);
 
-				                        String subAns = answers2[currentIndex];
-				                        if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+				                        String expectedAnswer = answers2[currentIndex];
+				                        if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 				                            answerButtonB.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
@@ -650,7 +650,7 @@ public class dailytest extends Activity implements
 				                        } else {
 				                            answerButtonB.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+											if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 												actionButton.setBackgroundResource(R.drawable.iw_right);
 									        } 
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
@@ -697,14 +697,14 @@ public class dailytest extends Activity implements
 		                    // The review highlight stops at the first button whose text matches,
 		                    // ignoring case.
 		                    if (reviewFlag!=0) {
-		                    	String subAns = answers2[currentIndex];
-								if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+		                    	String expectedAnswer = answers2[currentIndex];
+								if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 									answerButtonB.setBackgroundResource(R.drawable.iw_right);
-						        } else if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+						        } else if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 						        	actionButton.setBackgroundResource(R.drawable.iw_right);
-						        } else if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+						        } else if (expectedAnswer.equalsIgnoreCase(answerButtonC.getText().toString())) {
 						        	answerButtonC.setBackgroundResource(R.drawable.iw_right);
-						        } else if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+						        } else if (expectedAnswer.equalsIgnoreCase(answerButtonD.getText().toString())) {
 						        	answerButtonD.setBackgroundResource(R.drawable.iw_right);
 						        }
 		                    }
@@ -721,10 +721,10 @@ public class dailytest extends Activity implements
 										answerButtonC.setClickable(false);
 										answerButtonD.setClickable(false);
 
-				                        String subAns = answers2[currentIndex];
+				                        String expectedAnswer = answers2[currentIndex];
 				                        nextButton.setClickable(false);
 										answerButtonE.setClickable(false);
-				                        if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+				                        if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 				                            actionButton.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
@@ -743,11 +743,11 @@ public class dailytest extends Activity implements
 											// On a wrong pick the first other button holding the
 											// answer is marked right. If none matches, only the
 											// wrong mark shows.
-											if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+											if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 												answerButtonB.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+									        } else if (expectedAnswer.equalsIgnoreCase(answerButtonC.getText().toString())) {
 									        	answerButtonC.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+									        } else if (expectedAnswer.equalsIgnoreCase(answerButtonD.getText().toString())) {
 									        	answerButtonD.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
@@ -779,11 +779,11 @@ public class dailytest extends Activity implements
 										answerButtonC.setClickable(false);
 										answerButtonD.setClickable(false);
 
-				                        String subAns = answers2[currentIndex];
+				                        String expectedAnswer = answers2[currentIndex];
 				                        nextButton.setClickable(false);
 										answerButtonE.setClickable(false);
 
-				                        if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+				                        if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 				                            answerButtonB.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
@@ -799,11 +799,11 @@ public class dailytest extends Activity implements
 				                        } else {
 				                            answerButtonB.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+											if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 												actionButton.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+									        } else if (expectedAnswer.equalsIgnoreCase(answerButtonC.getText().toString())) {
 									        	answerButtonC.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+									        } else if (expectedAnswer.equalsIgnoreCase(answerButtonD.getText().toString())) {
 									        	answerButtonD.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
@@ -834,12 +834,12 @@ public class dailytest extends Activity implements
 										answerButtonC.setClickable(false);
 										answerButtonD.setClickable(false);
 
-				                        String subAns = answers2[currentIndex];
+				                        String expectedAnswer = answers2[currentIndex];
 
 				                        nextButton.setClickable(false);
 										answerButtonE.setClickable(false);
 
-				                        if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+				                        if (expectedAnswer.equalsIgnoreCase(answerButtonC.getText().toString())) {
 				                            answerButtonC.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
@@ -855,11 +855,11 @@ public class dailytest extends Activity implements
 				                        } else {
 				                            answerButtonC.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+											if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 												actionButton.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+									        } else if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 									        	answerButtonB.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+									        } else if (expectedAnswer.equalsIgnoreCase(answerButtonD.getText().toString())) {
 									        	answerButtonD.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
@@ -892,11 +892,11 @@ public class dailytest extends Activity implements
 										answerButtonC.setClickable(false);
 										answerButtonD.setClickable(false);
 
-				                        String subAns = answers2[currentIndex];
+				                        String expectedAnswer = answers2[currentIndex];
 				                        nextButton.setClickable(false);
 										answerButtonE.setClickable(false);
 
-				                        if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+				                        if (expectedAnswer.equalsIgnoreCase(answerButtonD.getText().toString())) {
 				                            answerButtonD.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
@@ -912,11 +912,11 @@ public class dailytest extends Activity implements
 				                        } else {
 				                            answerButtonD.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+											if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 												actionButton.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+									        } else if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 									        	answerButtonB.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+									        } else if (expectedAnswer.equalsIgnoreCase(answerButtonC.getText().toString())) {
 									        	answerButtonC.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
@@ -1134,10 +1134,10 @@ public class dailytest extends Activity implements
 		                    answerButtonB.setText(fillTheBlankOptions[1]);
 
 		                    if (reviewFlag!=0) {
-		                    	String subAns = answers2[currentIndex];
-								if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+		                    	String expectedAnswer = answers2[currentIndex];
+								if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 									answerButtonB.setBackgroundResource(R.drawable.iw_right);
-						        } else if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+						        } else if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 						        	actionButton.setBackgroundResource(R.drawable.iw_right);
 						        }
 		                    }
@@ -1153,8 +1153,8 @@ public class dailytest extends Activity implements
 				                        nextButton.setClickable(false);
 										answerButtonE.setClickable(false);
 
-				                        String subAns = answers2[currentIndex];
-				                        if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+				                        String expectedAnswer = answers2[currentIndex];
+				                        if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 				                            actionButton.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
@@ -1170,7 +1170,7 @@ public class dailytest extends Activity implements
 				                        } else {
 				                            actionButton.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+											if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 												answerButtonB.setBackgroundResource(R.drawable.iw_right);
 									        } 
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
@@ -1202,8 +1202,8 @@ public class dailytest extends Activity implements
 				                        nextButton.setClickable(false);
 										answerButtonE.setClickable(false);
 
-				                        String subAns = answers2[currentIndex];
-				                        if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+				                        String expectedAnswer = answers2[currentIndex];
+				                        if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 				                            answerButtonB.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
@@ -1219,7 +1219,7 @@ public class dailytest extends Activity implements
 				                        } else {
 				                            answerButtonB.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+											if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 												actionButton.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
@@ -1262,14 +1262,14 @@ public class dailytest extends Activity implements
 		                    answerButtonD.setText(fillTheBlankOptions[3]);
 
 		                    if (reviewFlag!=0) {
-		                    	String subAns2 = answers2[currentIndex];
-								if (subAns2.equalsIgnoreCase(answerButtonB.getText().toString())) {
+		                    	String expectedAnswer = answers2[currentIndex];
+								if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 									answerButtonB.setBackgroundResource(R.drawable.iw_right);
-						        } else if (subAns2.equalsIgnoreCase(actionButton.getText().toString())) {
+						        } else if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 						        	actionButton.setBackgroundResource(R.drawable.iw_right);
-						        } else if (subAns2.equalsIgnoreCase(answerButtonC.getText().toString())) {
+						        } else if (expectedAnswer.equalsIgnoreCase(answerButtonC.getText().toString())) {
 						        	answerButtonC.setBackgroundResource(R.drawable.iw_right);
-						        } else if (subAns2.equalsIgnoreCase(answerButtonD.getText().toString())) {
+						        } else if (expectedAnswer.equalsIgnoreCase(answerButtonD.getText().toString())) {
 						        	answerButtonD.setBackgroundResource(R.drawable.iw_right);
 						        }
 		                    }
@@ -1284,12 +1284,12 @@ public class dailytest extends Activity implements
 										answerButtonC.setClickable(false);
 										answerButtonD.setClickable(false);
 
-				                        String subAns = answers2[currentIndex];
+				                        String expectedAnswer = answers2[currentIndex];
 
 				                        nextButton.setClickable(false);
 										answerButtonE.setClickable(false);
 
-				                        if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+				                        if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 				                            actionButton.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
@@ -1305,11 +1305,11 @@ public class dailytest extends Activity implements
 				                        } else {
 				                            actionButton.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+											if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 												answerButtonB.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+									        } else if (expectedAnswer.equalsIgnoreCase(answerButtonC.getText().toString())) {
 									        	answerButtonC.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+									        } else if (expectedAnswer.equalsIgnoreCase(answerButtonD.getText().toString())) {
 									        	answerButtonD.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
@@ -1341,12 +1341,12 @@ public class dailytest extends Activity implements
 										answerButtonC.setClickable(false);
 										answerButtonD.setClickable(false);
 
-				                        String subAns = answers2[currentIndex];
+				                        String expectedAnswer = answers2[currentIndex];
 
 				                        nextButton.setClickable(false);
 										answerButtonE.setClickable(false);
 
-				                        if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+				                        if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 				                            answerButtonB.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
@@ -1362,11 +1362,11 @@ public class dailytest extends Activity implements
 				                        } else {
 				                            answerButtonB.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+											if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 												actionButton.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+									        } else if (expectedAnswer.equalsIgnoreCase(answerButtonC.getText().toString())) {
 									        	answerButtonC.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+									        } else if (expectedAnswer.equalsIgnoreCase(answerButtonD.getText().toString())) {
 									        	answerButtonD.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
@@ -1398,12 +1398,12 @@ public class dailytest extends Activity implements
 										answerButtonC.setClickable(false);
 										answerButtonD.setClickable(false);
 
-				                        String subAns = answers2[currentIndex];
+				                        String expectedAnswer = answers2[currentIndex];
 
 				                        nextButton.setClickable(false);
 										answerButtonE.setClickable(false);
 
-				                        if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+				                        if (expectedAnswer.equalsIgnoreCase(answerButtonC.getText().toString())) {
 				                            answerButtonC.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
@@ -1419,11 +1419,11 @@ public class dailytest extends Activity implements
 				                        } else {
 				                            answerButtonC.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+											if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 												actionButton.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+									        } else if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 									        	answerButtonB.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+									        } else if (expectedAnswer.equalsIgnoreCase(answerButtonD.getText().toString())) {
 									        	answerButtonD.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
@@ -1455,11 +1455,11 @@ public class dailytest extends Activity implements
 										answerButtonC.setClickable(false);
 										answerButtonD.setClickable(false);
 
-				                        String subAns = answers2[currentIndex];
+				                        String expectedAnswer = answers2[currentIndex];
 				                        nextButton.setClickable(false);
 										answerButtonE.setClickable(false);
 
-				                        if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+				                        if (expectedAnswer.equalsIgnoreCase(answerButtonD.getText().toString())) {
 				                            answerButtonD.setBackgroundResource(R.drawable.iw_right);
 				                            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 											@Override
@@ -1475,11 +1475,11 @@ public class dailytest extends Activity implements
 				                        } else {
 				                            answerButtonD.setBackgroundResource(R.drawable.iw_rong);
 
-											if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+											if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 												actionButton.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+									        } else if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 									        	answerButtonB.setBackgroundResource(R.drawable.iw_right);
-									        } else if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+									        } else if (expectedAnswer.equalsIgnoreCase(answerButtonC.getText().toString())) {
 									        	answerButtonC.setBackgroundResource(R.drawable.iw_right);
 									        }
 											new Handler(Looper.myLooper()).postDelayed(new Runnable() {
@@ -1995,10 +1995,10 @@ public class dailytest extends Activity implements
 				        } else if (answerPosList[currentIndex].equals("2")) {
 				        	answerButtonB.setBackgroundResource(R.drawable.iw_rong);
 				        }
-		                String subAns = answers2[currentIndex];
-		                if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+		                String expectedAnswer = answers2[currentIndex];
+		                if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 				            actionButton.setBackgroundResource(R.drawable.iw_right);
-				        } else if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+				        } else if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 				            answerButtonB.setBackgroundResource(R.drawable.iw_right);
 				        }
 
@@ -2047,10 +2047,10 @@ public class dailytest extends Activity implements
 					        } else if (answerPosList[currentIndex].equals("2")) {
 					        	answerButtonB.setBackgroundResource(R.drawable.iw_rong);
 					        }
-		                    String subAns = answers2[currentIndex];
-			                if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+		                    String expectedAnswer = answers2[currentIndex];
+			                if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 					            actionButton.setBackgroundResource(R.drawable.iw_right);
-					        } else if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+					        } else if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 					            answerButtonB.setBackgroundResource(R.drawable.iw_right);
 					        }
 
@@ -2088,14 +2088,14 @@ public class dailytest extends Activity implements
 					        } else if (answerPosList[currentIndex].equals("4")) {
 					        	answerButtonD.setBackgroundResource(R.drawable.iw_rong);
 					        }
-		                    String subAns = answers2[currentIndex];
-			                if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+		                    String expectedAnswer = answers2[currentIndex];
+			                if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 					            actionButton.setBackgroundResource(R.drawable.iw_right);
-					        } else if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+					        } else if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 					            answerButtonB.setBackgroundResource(R.drawable.iw_right);
-					        } else if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+					        } else if (expectedAnswer.equalsIgnoreCase(answerButtonC.getText().toString())) {
 					            answerButtonC.setBackgroundResource(R.drawable.iw_right);
-					        } else if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+					        } else if (expectedAnswer.equalsIgnoreCase(answerButtonD.getText().toString())) {
 					            answerButtonD.setBackgroundResource(R.drawable.iw_right);
 					        }
 		                }
@@ -2253,11 +2253,11 @@ public class dailytest extends Activity implements
 					        	answerButtonB.setBackgroundResource(R.drawable.iw_rong);
 					        }
 
-		                    String subAns = answers2[currentIndex];
-			                if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+		                    String expectedAnswer = answers2[currentIndex];
+			                if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 					            actionButton.setBackgroundResource(R.drawable.iw_right);
 					        } 
-					        else if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+					        else if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 					            answerButtonB.setBackgroundResource(R.drawable.iw_right);
 					        }
 
@@ -2273,7 +2273,7 @@ public class dailytest extends Activity implements
 
 		                    headerText.setText(headers[currentIndex]);
 		                    String blankText = questionBodies[currentIndex];
-		                    String subAns = answers2[currentIndex];
+		                    String expectedAnswer = answers2[currentIndex];
 		                    answerLayout.setVisibility(View.VISIBLE);
 		                    blankText = blankText.replace("$", " ");
 		                    detailText.setText(blankText);
@@ -2292,13 +2292,13 @@ public class dailytest extends Activity implements
 					        	answerButtonD.setBackgroundResource(R.drawable.iw_rong);
 					        }
 
-		                    if (subAns.equalsIgnoreCase(actionButton.getText().toString())) {
+		                    if (expectedAnswer.equalsIgnoreCase(actionButton.getText().toString())) {
 					            actionButton.setBackgroundResource(R.drawable.iw_right);
-					        } else if (subAns.equalsIgnoreCase(answerButtonB.getText().toString())) {
+					        } else if (expectedAnswer.equalsIgnoreCase(answerButtonB.getText().toString())) {
 					            answerButtonB.setBackgroundResource(R.drawable.iw_right);
-					        } else if (subAns.equalsIgnoreCase(answerButtonC.getText().toString())) {
+					        } else if (expectedAnswer.equalsIgnoreCase(answerButtonC.getText().toString())) {
 					            answerButtonC.setBackgroundResource(R.drawable.iw_right);
-					        } else if (subAns.equalsIgnoreCase(answerButtonD.getText().toString())) {
+					        } else if (expectedAnswer.equalsIgnoreCase(answerButtonD.getText().toString())) {
 					            answerButtonD.setBackgroundResource(R.drawable.iw_right);
 					        }
 		                }
@@ -2732,9 +2732,9 @@ public class dailytest extends Activity implements
     public void checkAnswer(){
         //1 means right answer
         //2 means wrong answer
-        String[] str1=answers2[currentIndex].split("\\$");
+        String[] correctParts=answers2[currentIndex].split("\\$");
 
-        if(str1.length==1){
+        if(correctParts.length==1){
             // An empty box leaves the question open and nothing is saved.
             if(answerBox1.getText().length()!=0){
                 // The box is disabled before the 3-second delay, so the answer cannot be edited
@@ -2742,19 +2742,19 @@ public class dailytest extends Activity implements
                 answerBox1.setEnabled(false);
                 answerBox1.setFocusable(false);
 
-                for (int i=0;i< str1.length;i++){
+                for (int i=0;i< correctParts.length;i++){
                     optionTextsS[currentIndex]=answerBox1.getText().toString();}
                 // The typed answer is saved in ans_pos in the same "$"-joined form as the expected
                 // answer.
                 database = dbHelper.getWritableDatabase();
                 database.execSQL("UPDATE daily_save SET ans_pos=? where uid=?;", new Object[]{optionTextsS[currentIndex], uids[currentIndex]});
                 // Matching ignores case, so "Went" counts as "went".
-                if((answerBox1.getText().toString()).equalsIgnoreCase(str1[0])){
+                if((answerBox1.getText().toString()).equalsIgnoreCase(correctParts[0])){
                     answerBox1.setBackgroundResource(R.drawable.iw_right);
 
                 }else{
                     answerBox1.setBackgroundResource(R.drawable.iw_rong);}
-                if((answerBox1.getText().toString()).equalsIgnoreCase(str1[0])){
+                if((answerBox1.getText().toString()).equalsIgnoreCase(correctParts[0])){
                     database = dbHelper.getWritableDatabase();
                     database.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uids[currentIndex] + "' ;");
 
@@ -2762,7 +2762,7 @@ public class dailytest extends Activity implements
                     database = dbHelper.getWritableDatabase();
                     database.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uids[currentIndex] + "' ;");
                     answerHint.setVisibility(View.VISIBLE);
-                    answerHint.setText("1."+str1[0]);
+                    answerHint.setText("1."+correctParts[0]);
                 }
                 // After 3000 ms the next question is shown. The colours and the hint stay on
                 // screen until then.
@@ -2772,32 +2772,32 @@ public class dailytest extends Activity implements
                         currentIndex++;
                         showQuestion();
                     }
-                }, 3000);}} else if(str1.length==2){
+                }, 3000);}} else if(correctParts.length==2){
             // Both boxes must be filled before anything is checked or saved.
             if(answerBox1.getText().length()!=0&&answerBox2.getText().length()!=0){
                 answerBox1.setEnabled(false);
                 answerBox2.setEnabled(false);
                 answerBox1.setFocusable(false);
                 answerBox2.setFocusable(false);
-                for (int i=0;i< str1.length;i++){
+                for (int i=0;i< correctParts.length;i++){
                     optionTextsS[currentIndex]=answerBox1.getText().toString()+"$"+answerBox2.getText().toString();
                 }
                 database = dbHelper.getWritableDatabase();
                 database.execSQL("UPDATE daily_save SET ans_pos=? where uid=?;", new Object[]{optionTextsS[currentIndex], uids[currentIndex]});
 
-                if((answerBox1.getText().toString()).equalsIgnoreCase(str1[0])){
+                if((answerBox1.getText().toString()).equalsIgnoreCase(correctParts[0])){
                     answerBox1.setBackgroundResource(R.drawable.iw_right);
 
                 }else{
                     answerBox1.setBackgroundResource(R.drawable.iw_rong);}
-                if((answerBox2.getText().toString()).equalsIgnoreCase(str1[1])){
+                if((answerBox2.getText().toString()).equalsIgnoreCase(correctParts[1])){
                     answerBox2.setBackgroundResource(R.drawable.iw_right);
 
                 }else{
                     answerBox2.setBackgroundResource(R.drawable.iw_rong);}
                 // Each box is coloured on its own, but the question counts as right only when both
                 // parts match.
-                if((answerBox1.getText().toString()).equalsIgnoreCase(str1[0])&&((answerBox2.getText().toString()).equalsIgnoreCase(str1[1]))){
+                if((answerBox1.getText().toString()).equalsIgnoreCase(correctParts[0])&&((answerBox2.getText().toString()).equalsIgnoreCase(correctParts[1]))){
                     database = dbHelper.getWritableDatabase();
                     database.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uids[currentIndex] + "' ;");
 
@@ -2806,7 +2806,7 @@ public class dailytest extends Activity implements
                     database.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uids[currentIndex] + "' ;");
                      answerHint.setVisibility(View.VISIBLE);
                     // The hint lists both expected parts, for example "1.go2.went".
-                    answerHint.setText("1."+str1[0]+"2."+str1[1]);
+                    answerHint.setText("1."+correctParts[0]+"2."+correctParts[1]);
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -2874,34 +2874,34 @@ public class dailytest extends Activity implements
         Cursor cursor = database.rawQuery("select * from daily_save where date='"+currentDate+"'" + " ORDER BY RANDOM()", null);
 
         database = dbHelper.getReadableDatabase();
-        final Cursor cursor1 = database.rawQuery("select * from daily_save where ques_att = '1' AND date='"+currentDate+"'", null);
+        final Cursor rightCursor = database.rawQuery("select * from daily_save where ques_att = '1' AND date='"+currentDate+"'", null);
 
         database = dbHelper.getReadableDatabase();
-        final Cursor cursor2 = database.rawQuery("select * from daily_save where ques_att = '2' AND date='"+currentDate+"'", null);
+        final Cursor wrongCursor = database.rawQuery("select * from daily_save where ques_att = '2' AND date='"+currentDate+"'", null);
 
         database = dbHelper.getReadableDatabase();
-        final Cursor cursor3 = database.rawQuery("select * from daily_save where ques_att = '3' AND date='"+currentDate+"'" + " ORDER BY RANDOM()", null);
+        final Cursor skippedCursor = database.rawQuery("select * from daily_save where ques_att = '3' AND date='"+currentDate+"'" + " ORDER BY RANDOM()", null);
 
         database = dbHelper.getReadableDatabase();
-        final Cursor cursor4 = database.rawQuery("select * from daily_save where ques_att = '0' AND date='"+currentDate+"'" + " ORDER BY RANDOM()", null);
+        final Cursor notCompletedCursor = database.rawQuery("select * from daily_save where ques_att = '0' AND date='"+currentDate+"'" + " ORDER BY RANDOM()", null);
 
         Tot1.setText("-  " + cursor.getCount());
         // Attempted counts right plus wrong only. Skipped and not-completed questions are left
         // out.
-        Att1.setText("-  " + (cursor1.getCount() + cursor2.getCount()));
-        Ski1.setText("-  " + cursor3.getCount());
-        Rig1.setText("-  " + cursor1.getCount());
-        Wro1.setText("-  " + cursor2.getCount());
-        Notc1.setText("-  " + cursor4.getCount());
+        Att1.setText("-  " + (rightCursor.getCount() + wrongCursor.getCount()));
+        Ski1.setText("-  " + skippedCursor.getCount());
+        Rig1.setText("-  " + rightCursor.getCount());
+        Wro1.setText("-  " + wrongCursor.getCount());
+        Notc1.setText("-  " + notCompletedCursor.getCount());
 
-        final int i3 = cursor3.getCount();
-        final int i1 = cursor1.getCount();
-        final int i2 = cursor2.getCount();
-        final int i4 = cursor4.getCount();
-        cursor1.close();
-        cursor2.close();
-        cursor3.close();
-        cursor4.close();
+        final int skippedCount = skippedCursor.getCount();
+        final int rightCount = rightCursor.getCount();
+        final int wrongCount = wrongCursor.getCount();
+        final int notCompletedCount = notCompletedCursor.getCount();
+        rightCursor.close();
+        wrongCursor.close();
+        skippedCursor.close();
+        notCompletedCursor.close();
 
         PieChart mChart = (PieChart) scoreDialog.findViewById(R.id.chart1);
         mChart.setUsePercentValues(true);
@@ -2926,46 +2926,46 @@ public class dailytest extends Activity implements
         // red.
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
 
-        if (i3 == 0) {
+        if (skippedCount == 0) {
 
         } else {
-            yVals1.add(new Entry(i3, 0));
+            yVals1.add(new Entry(skippedCount, 0));
         }
-        if (i1 == 0) {
+        if (rightCount == 0) {
 
         } else {
-            yVals1.add(new Entry(i1, 1));
+            yVals1.add(new Entry(rightCount, 1));
         }
-        if (i2 == 0) {
+        if (wrongCount == 0) {
 
         } else {
-            yVals1.add(new Entry(i2, 2));
+            yVals1.add(new Entry(wrongCount, 2));
         }
-        if (i4 == 0) {
+        if (notCompletedCount == 0) {
 
         } else {
-            yVals1.add(new Entry(i4, 3));
+            yVals1.add(new Entry(notCompletedCount, 3));
         }
 
         // Same checks and order as the value list above, so that each label stays paired with its
         // value.
         ArrayList<String> xVals = new ArrayList<String>();
-        if (i3 == 0) {
+        if (skippedCount == 0) {
 
         } else {
             xVals.add("Skipped");
         }
-        if (i1 == 0) {
+        if (rightCount == 0) {
 
         } else {
             xVals.add("Right");
         }
-        if (i2 == 0) {
+        if (wrongCount == 0) {
 
         } else {
             xVals.add("Wrong");
         }
-        if (i4 == 0) {
+        if (notCompletedCount == 0) {
 
         } else {
             xVals.add("Not Completed");
@@ -2977,22 +2977,22 @@ public class dailytest extends Activity implements
         // Same checks and order again, so that each color stays paired with its label.
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
-        if (i3 == 0) {
+        if (skippedCount == 0) {
 
         } else {
             colors.add(Color.rgb(184, 97, 229));
         }
-        if (i1 == 0) {
+        if (rightCount == 0) {
 
         } else {
             colors.add(Color.rgb(52, 184, 58));
         }
-        if (i2 == 0) {
+        if (wrongCount == 0) {
 
         } else {
             colors.add(Color.rgb(242, 64, 64));
         }
-        if (i4 == 0) {
+        if (notCompletedCount == 0) {
 
         } else {
             colors.add(Color.rgb(246, 180, 65));
@@ -3012,37 +3012,37 @@ public class dailytest extends Activity implements
         // Points are awarded only when every question is right or wrong, meaning none is skipped
         // or unfinished. For example, 10 questions with 7 right and 3 wrong qualify; 7 right, 2
         // wrong and 1 skipped do not.
-        if ((i1 + i2) == cursor.getCount()) {
-            Calendar c = Calendar.getInstance();
+        if ((rightCount + wrongCount) == cursor.getCount()) {
+            Calendar calendar = Calendar.getInstance();
             SimpleDateFormat df = new SimpleDateFormat("dd:MM:yyyy");
             // The key is built from Calendar fields. MONTH is zero-based, hence the +1. Day and
             // month are padded to two digits, so day 5 of month 3 gives "05/03/" followed by the
             // year.
-            String formattedDate = 	"" + c.get(Calendar.DAY_OF_MONTH);
-            String formattedDate2 = "" + (c.get(Calendar.MONTH)+1);
-            String formattedDate3 = "" + c.get(Calendar.YEAR);
+            String dayText = 	"" + calendar.get(Calendar.DAY_OF_MONTH);
+            String monthText = "" + (calendar.get(Calendar.MONTH)+1);
+            String yearText = "" + calendar.get(Calendar.YEAR);
 
-            if(formattedDate.length()==1)
+            if(dayText.length()==1)
             {
-                formattedDate = "0"+formattedDate;
+                dayText = "0"+dayText;
             }
-            if(formattedDate2.length()==1)
+            if(monthText.length()==1)
             {
-                formattedDate2 = "0"+formattedDate2;
+                monthText = "0"+monthText;
             }
 
-            String rrr = prefs.getString("rr","");
-            String daya = prefs.getString("dat1","");
+            String reviewState = prefs.getString("rr","");
+            String reviewDate = prefs.getString("dat1","");
             String dateKey = "";
 
             // A review or retry pass reuses the stored "dat1" key instead of today's date, so the
             // points go to the test's own day.
-            if(rrr.equalsIgnoreCase("review") || rrr.equalsIgnoreCase("retry"))
+            if(reviewState.equalsIgnoreCase("review") || reviewState.equalsIgnoreCase("retry"))
             {
-                dateKey = daya;
+                dateKey = reviewDate;
             }
             else {
-                dateKey = formattedDate+"/"+formattedDate2+"/"+formattedDate3;
+                dateKey = dayText+"/"+monthText+"/"+yearText;
             }
 
             Cursor testCursor = myDatabase.rawQuery("SELECT * FROM daily_test WHERE date='" + dateKey + "'", null);
@@ -3066,7 +3066,7 @@ public class dailytest extends Activity implements
         Rig.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (i1 == 0) {
+                if (rightCount == 0) {
                     Toast.makeText(getBaseContext(), "Questions not Available", Toast.LENGTH_SHORT).show();
                 } else {
                     // commit() writes synchronously, so the restarted screen reads the new values.
@@ -3090,7 +3090,7 @@ public class dailytest extends Activity implements
         Wro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (i2 == 0) {
+                if (wrongCount == 0) {
                     Toast.makeText(getBaseContext(), "Questions not Available", Toast.LENGTH_SHORT).show();
                 } else {
                     prefsEditor.putInt("review2", 1);
@@ -3112,7 +3112,7 @@ public class dailytest extends Activity implements
         Ski.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (i3 == 0) {
+                if (skippedCount == 0) {
                     Toast.makeText(getBaseContext(), "Questions not Available", Toast.LENGTH_SHORT).show();
                 } else {
                     prefsEditor.putInt("review2", 0);
@@ -3135,7 +3135,7 @@ public class dailytest extends Activity implements
         Notc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (i4 == 0) {
+                if (notCompletedCount == 0) {
                     Toast.makeText(getBaseContext(), "Questions not Available", Toast.LENGTH_SHORT).show();
                 } else {
                     prefsEditor.putInt("review2", 0);
@@ -3344,8 +3344,8 @@ public class dailytest extends Activity implements
             }
         }, 100);
 
-        final Handler handler2 = new Handler();
-        handler2.postDelayed(new Runnable() {
+        final Handler advanceHandler = new Handler();
+        advanceHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The correct answer is kept in memory and in ans_pos before the index moves on,
@@ -3384,8 +3384,8 @@ public class dailytest extends Activity implements
 	{
 		countDownTimer.cancel();
 		finished = false;
-		Handler handler0 = new Handler();
-		handler0.postDelayed(new Runnable() 
+		Handler delayHandler = new Handler();
+		delayHandler.postDelayed(new Runnable() 
 		{
 			public void run() 
 			{
@@ -3420,7 +3420,7 @@ public class dailytest extends Activity implements
 	public void submitFourAnswers()
 	{
 		// expected answers are stored as "a$b$c$d"
-		String[] strMulti = answers2[currentIndex].split("\\$");
+		String[] correctParts = answers2[currentIndex].split("\\$");
 			// Nothing happens until all four boxes are filled, so callers can invoke this after
 			// every tap. Once filled, the boxes are disabled, so the answer is graded and saved
 			// only once.
@@ -3431,7 +3431,7 @@ public class dailytest extends Activity implements
 				answerEditB.setEnabled(false);
 				answerEditC.setEnabled(false);
 				answerEditD.setEnabled(false);
-				for (int i = 0; i < strMulti.length; i++)
+				for (int i = 0; i < correctParts.length; i++)
 				{
 					// Stored as "A$B$C$D" in the same shape as the expected answer, both in memory
 					// and in ans_pos.
@@ -3441,33 +3441,33 @@ public class dailytest extends Activity implements
 				database.execSQL("UPDATE daily_save SET ans_pos=? where uid=?;", new Object[]{optionTexts2[currentIndex], uids[currentIndex]});
 				// Each slot is compared case-insensitively with the expected part in the same
 				// position, so order matters. The expected value must split into at least four
-				// parts, or strMulti[1..3] will not exist.
-				if (answerEditA.getText().toString().equalsIgnoreCase(strMulti[0])) {
+				// parts, or correctParts[1..3] will not exist.
+				if (answerEditA.getText().toString().equalsIgnoreCase(correctParts[0])) {
 					answerEditA.setBackgroundResource(R.drawable.iw_right);
 				} else {
 					answerEditA.setBackgroundResource(R.drawable.iw_rong);
 				}
 
-				if (answerEditB.getText().toString().equalsIgnoreCase(strMulti[1])) {
+				if (answerEditB.getText().toString().equalsIgnoreCase(correctParts[1])) {
 					answerEditB.setBackgroundResource(R.drawable.iw_right);
 				} else {
 					answerEditB.setBackgroundResource(R.drawable.iw_rong);
 				}
 
-				if (answerEditC.getText().toString().equalsIgnoreCase(strMulti[2])) {
+				if (answerEditC.getText().toString().equalsIgnoreCase(correctParts[2])) {
 					answerEditC.setBackgroundResource(R.drawable.iw_right);
 				} else {
 					answerEditC.setBackgroundResource(R.drawable.iw_rong);
 				}
-				if (answerEditD.getText().toString().equalsIgnoreCase(strMulti[3])) {
+				if (answerEditD.getText().toString().equalsIgnoreCase(correctParts[3])) {
 					answerEditD.setBackgroundResource(R.drawable.iw_right);
 				} else {
 					answerEditD.setBackgroundResource(R.drawable.iw_rong);
 				}
-				if (answerEditA.getText().toString().equalsIgnoreCase(strMulti[0])
-						&& answerEditB.getText().toString().equalsIgnoreCase(strMulti[1])
-						&& answerEditC.getText().toString().equalsIgnoreCase(strMulti[2])
-						&& answerEditD.getText().toString().equalsIgnoreCase(strMulti[3]))
+				if (answerEditA.getText().toString().equalsIgnoreCase(correctParts[0])
+						&& answerEditB.getText().toString().equalsIgnoreCase(correctParts[1])
+						&& answerEditC.getText().toString().equalsIgnoreCase(correctParts[2])
+						&& answerEditD.getText().toString().equalsIgnoreCase(correctParts[3]))
 				{
 					database=dbHelper.getWritableDatabase();
 					database.execSQL("UPDATE daily_save SET ques_att='1' where uid='"+uids[currentIndex]+"' ;");
@@ -3479,8 +3479,8 @@ public class dailytest extends Activity implements
 					answerHint.setVisibility(View.VISIBLE);
 					// For an expected "go$went$gone$going" the hint reads
 					// "1.go,2.went,3.gone,4.going".
-					answerHint.setText("" + 1 + "." + strMulti[0] +","+2+"." + strMulti[1] + "," + 3 + "." + strMulti[2] + ","+4+"."
-							+ strMulti[3]);
+					answerHint.setText("" + 1 + "." + correctParts[0] +","+2+"." + correctParts[1] + "," + 3 + "." + correctParts[2] + ","+4+"."
+							+ correctParts[3]);
 				}
 				Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
@@ -3501,8 +3501,8 @@ public class dailytest extends Activity implements
 		waterProgress.setVisibility(View.GONE);
 		countDownTimer.cancel();
 		finished = false;
-		Handler handler0 = new Handler();
-		handler0.postDelayed(new Runnable()
+		Handler delayHandler = new Handler();
+		delayHandler.postDelayed(new Runnable()
 		{
 			public void run()
 			{
@@ -3595,8 +3595,8 @@ public class dailytest extends Activity implements
 	{
 		countDownTimer.cancel();
 		finished = false;
-		Handler handler0 = new Handler();
-		handler0.postDelayed(new Runnable() 
+		Handler delayHandler = new Handler();
+		delayHandler.postDelayed(new Runnable() 
 		{
 			public void run()
 			{
