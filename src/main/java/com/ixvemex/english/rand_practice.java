@@ -1977,22 +1977,22 @@ public class rand_practice extends Activity implements View.OnClickListener,
 														.setVisibility(View.VISIBLE);
 											}
 
-											int i1 = ((Integer) v.getTag())
+											int optionIndex = ((Integer) v.getTag())
 													.intValue();
 
 											// Choices toggle. The first tap records the index and
 											// highlights the box, and a second tap clears the
 											// highlight and the mapping.
-											if (choiceMapping[i1] == -1) {
+											if (choiceMapping[optionIndex] == -1) {
 												mrSelectedCount++;
 												System.out.println("cnt----"
 														+ mrSelectedCount);
 												mrSelectedIds = (new StringBuilder(
 														String.valueOf(mrSelectedIds)))
-														.append(",").append(i1)
+														.append(",").append(optionIndex)
 														.toString();
 
-												choiceMapping[i1] = i1;
+												choiceMapping[optionIndex] = optionIndex;
 												mrCheckBoxes[((Integer) v.getTag())
 														.intValue()]
 														.setBackgroundResource(R.drawable.iw_click);
@@ -2032,8 +2032,8 @@ public class rand_practice extends Activity implements View.OnClickListener,
 														.intValue()]
 														.setBackgroundResource(R.drawable.transparentshape);
 												mrSelectedCount--;
-												choiceMapping[i1] = -1;
-												mrSelectedIds = removeSelectedId(mrSelectedIds, i1);
+												choiceMapping[optionIndex] = -1;
+												mrSelectedIds = removeSelectedId(mrSelectedIds, optionIndex);
 											}
 										}
 									});
@@ -2677,10 +2677,10 @@ public class rand_practice extends Activity implements View.OnClickListener,
 												waterWaveProgress
 														.setVisibility(View.VISIBLE);
 											}
-											int i2 = ((Integer) v.getTag())
+											int optionIndex = ((Integer) v.getTag())
 													.intValue();
 
-											if (choiceMapping[i2] == -1) {
+											if (choiceMapping[optionIndex] == -1) {
 												iwSelectedCount++;
 
 												// Appends ",index" for each selection. Example:
@@ -2688,9 +2688,9 @@ public class rand_practice extends Activity implements View.OnClickListener,
 												// leading-comma form the answered branch strips with
 												// substring(1).
 												iwSelectedIds += ","
-														+ i2;
+														+ optionIndex;
 												System.out.println("iw stored----"+iwSelectedIds);
-												choiceMapping[i2] = i2;
+												choiceMapping[optionIndex] = optionIndex;
 
 												iwCheckBoxes[((Integer) v.getTag())
 														.intValue()]
@@ -2724,8 +2724,8 @@ public class rand_practice extends Activity implements View.OnClickListener,
 														.intValue()]
 														.setBackgroundResource(R.drawable.transparentshape);
 												iwSelectedCount--;
-												choiceMapping[i2] = -1;
-												iwSelectedIds = removeSelectedId(iwSelectedIds, i2);
+												choiceMapping[optionIndex] = -1;
+												iwSelectedIds = removeSelectedId(iwSelectedIds, optionIndex);
 											}
 										}
 									});
