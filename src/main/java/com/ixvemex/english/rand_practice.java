@@ -1977,8 +1977,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 														.setVisibility(View.VISIBLE);
 											}
 
-											int optionIndex = ((Integer) v.getTag())
-													.intValue();
+											int optionIndex = (Integer) v.getTag();
 
 											// Choices toggle. The first tap records the index and
 											// highlights the box, and a second tap clears the
@@ -1993,8 +1992,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 														.toString();
 
 												choiceMapping[optionIndex] = optionIndex;
-												mrCheckBoxes[((Integer) v.getTag())
-														.intValue()]
+												mrCheckBoxes[(Integer) v.getTag()]
 														.setBackgroundResource(R.drawable.iw_click);
 												// Checking starts once the number of selected boxes
 												// equals the number of correct answers. Example:
@@ -2028,8 +2026,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 												}
 
 											} else {
-												mrCheckBoxes[((Integer) v.getTag())
-														.intValue()]
+												mrCheckBoxes[(Integer) v.getTag()]
 														.setBackgroundResource(R.drawable.transparentshape);
 												mrSelectedCount--;
 												choiceMapping[optionIndex] = -1;
@@ -2677,8 +2674,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 												waterWaveProgress
 														.setVisibility(View.VISIBLE);
 											}
-											int optionIndex = ((Integer) v.getTag())
-													.intValue();
+											int optionIndex = (Integer) v.getTag();
 
 											if (choiceMapping[optionIndex] == -1) {
 												iwSelectedCount++;
@@ -2692,8 +2688,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 												System.out.println("iw stored----"+iwSelectedIds);
 												choiceMapping[optionIndex] = optionIndex;
 
-												iwCheckBoxes[((Integer) v.getTag())
-														.intValue()]
+												iwCheckBoxes[(Integer) v.getTag()]
 														.setBackgroundResource(R.drawable.iw_click);
 												// Same rule as MR. The check starts when selections
 												// equal the number of $-separated correct answers.
@@ -2720,8 +2715,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 
 											} else {
 
-												iwCheckBoxes[((Integer) v.getTag())
-														.intValue()]
+												iwCheckBoxes[(Integer) v.getTag()]
 														.setBackgroundResource(R.drawable.transparentshape);
 												iwSelectedCount--;
 												choiceMapping[optionIndex] = -1;
