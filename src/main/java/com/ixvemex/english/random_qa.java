@@ -3109,7 +3109,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                 values.put("uid", questionIds[currentIndex2]);
                 values.put("clickid", clickedAnswer);
                 values.put("date", this.currentDate);
-                values.put("count", Integer.valueOf(attemptNumber));
+                values.put("count", attemptNumber);
                 values.put("testtype", "Randomqa");
                 values.put("title","Random Q&A");
                 // Every checked answer appends a new testreview row. Earlier rows for the same uid
@@ -3193,7 +3193,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                 values.put("uid", questionIds[currentIndex2]);
                 values.put("clickid", clickedAnswer);
                 values.put("date", this.currentDate);
-                values.put("count", Integer.valueOf(attemptNumber));
+                values.put("count", attemptNumber);
                 values.put("testtype", "Randomqa");
                 values.put("title","Random Q&A");
                 database.insert("testreview", null, values);
