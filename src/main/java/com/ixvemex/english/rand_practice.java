@@ -4637,9 +4637,9 @@ public class rand_practice extends Activity implements View.OnClickListener,
 		}
 		// The daily counter compares dates as dd/MM/yyyy strings, so any change to this pattern
 		// resets the count once.
-		Calendar c = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-		currentDate = df.format(c.getTime());
+		currentDate = df.format(calendar.getTime());
 		int rec_count = prefs.getInt("recou", 0);
 		// "recou" is 0 only on the very first run. Storing today's date here keeps the next check
 		// from resetting a count that was never set.

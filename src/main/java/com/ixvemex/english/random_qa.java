@@ -4950,11 +4950,11 @@ public class random_qa extends Activity implements View.OnClickListener,
 			}
 		}
 
-		Calendar c = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		// The date is kept as a dd/MM/yyyy string and compared with equals. Any change of calendar
 		// day, in the device's time zone, counts as a new day.
 		SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-		currentDate = df.format(c.getTime());
+		currentDate = df.format(calendar.getTime());
 
 		int dateInitialised = preferences.getInt("recou", 0);
 		// This runs only on the very first launch. Setting recou to 1 stops the stored date from
