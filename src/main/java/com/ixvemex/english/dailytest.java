@@ -2709,7 +2709,7 @@ public class dailytest extends Activity implements
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener()
         {
             @Override
-            public void onDismiss(DialogInterface arg0)
+            public void onDismiss(DialogInterface dialogInterface)
             { if(questionTypes!=null){
 
                 // The wave progress restarts only for IW and MR questions, and only when not

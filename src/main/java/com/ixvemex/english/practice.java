@@ -3310,7 +3310,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
         notCompletedRow.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 if (ncCount5 == 0) {
                     Toast.makeText(getBaseContext(), "Questions not Available",
@@ -4745,7 +4745,7 @@ dbase=db.getReadableDatabase();
 		cur.close();
 		doubtButton.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 
 				LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
 				View popupView = layoutInflater.inflate(R.layout.eng_doud, null);

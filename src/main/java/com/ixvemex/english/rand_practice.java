@@ -4677,7 +4677,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 		// -- Previous Question
 		previousButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 
 				// currentIndex changes before showQuestion, so the redraw reads the new position.
 				currentIndex = currentIndex - 1;
@@ -4689,7 +4689,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 		// -- Next Question
 		nextButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				currentIndex = currentIndex + 1;
 				showQuestion();
 

@@ -3029,7 +3029,7 @@ public class random_qa extends Activity implements View.OnClickListener,
         // Dismiss handling
         submitDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialogInterface) {
                 // Resume the timer when the dialog is dismissed
                 chronometer.setBase(SystemClock.elapsedRealtime() - elapsedTime);
                 chronometer.start();
@@ -3455,7 +3455,7 @@ public class random_qa extends Activity implements View.OnClickListener,
         // The cursors stay open and are read again when a group is tapped. An empty group shows a
         // toast instead of reopening the test.
         rightLayout.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View view) {
              if (clickCursor1.getCount() == 0) {
                 Toast.makeText(random_qa.this.getBaseContext(),
                         "Questions not Available", Toast.LENGTH_SHORT)
@@ -3479,7 +3479,7 @@ public class random_qa extends Activity implements View.OnClickListener,
         });
 
         wrongLayout.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View view) {
             if (clickCursor2.getCount() == 0) {
                 Toast.makeText(random_qa.this.getBaseContext(),
                         "Questions not Available", Toast.LENGTH_SHORT)
@@ -3500,7 +3500,7 @@ public class random_qa extends Activity implements View.OnClickListener,
         });
 
         skippedLayout.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View view) {
             if (clickCursor3.getCount() == 0) {
                 Toast.makeText(random_qa.this.getBaseContext(),
                         "Questions not Available", Toast.LENGTH_SHORT)
@@ -3522,7 +3522,7 @@ public class random_qa extends Activity implements View.OnClickListener,
         });
 
         notComLayout.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View view) {
             if (clickCursor4.getCount() == 0) {
                 Toast.makeText(random_qa.this.getBaseContext(),
                         "Questions not Available", Toast.LENGTH_SHORT)
@@ -3545,7 +3545,7 @@ public class random_qa extends Activity implements View.OnClickListener,
         labelTextView5.setVisibility(View.GONE);
 
         retryBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 preferencesEditor.putInt("review3", 0);
                 preferencesEditor.commit();
                 reviewMode = 0;
@@ -3571,7 +3571,7 @@ public class random_qa extends Activity implements View.OnClickListener,
         });
 
         reviewBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 preferencesEditor.putInt("review3", 1);
                 preferencesEditor.commit();
                 preferencesEditor.putInt("click3", 5);
@@ -3594,7 +3594,7 @@ public class random_qa extends Activity implements View.OnClickListener,
         });
 
         this.optionButtonG.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // With an ad loaded, the ad is shown and resetTest is not called here. Without
                 // one, the test is reset directly. The dialog is dismissed in both cases.
                 if (interstitialAd != null) {
