@@ -4758,17 +4758,17 @@ public class random_qa extends Activity implements View.OnClickListener,
 // Extra-RANDOM QUESTIONS
 
 		database = dbHelper.getReadableDatabase();
-		Cursor cursor1 = database.rawQuery(
+		Cursor unusedCursor = database.rawQuery(
 				"select * from questiontable where topic_id='100' and rand_no='0' and qtype!='MF'", null);
 
-		int recount = cursor1.getCount();
+		int recount = unusedCursor.getCount();
 		// Not enough unused random questions left: mark all of them unused again
 		if (recount < correctCount) {
 			database = dbHelper.getWritableDatabase();
 			// This UPDATE has no WHERE, so it clears rand_no on every row of questiontable, not
 			// only on topic 100.
-			String updateQuery5 = "UPDATE questiontable SET rand_no='0' ;";
-			database.execSQL(updateQuery5);
+			String resetQuery = "UPDATE questiontable SET rand_no='0' ;";
+			database.execSQL(resetQuery);
 		}
 
 		// Mode 0 draws a new random set. Modes 1 to 5 reload the questions whose uids were saved
@@ -4783,99 +4783,99 @@ public class random_qa extends Activity implements View.OnClickListener,
 							null);
 		} else if (checkUnattempt == 1) {
 			database = dbHelper.getReadableDatabase();
-			Cursor cursor3 = database.rawQuery("select * from random_save ", null);
-			String id[] = new String[cursor3.getCount()];
-			String sss = "";
-			for (int i = 0; i < cursor3.getCount(); i++) {
+			Cursor savedCursor = database.rawQuery("select * from random_save ", null);
+			String savedUids[] = new String[savedCursor.getCount()];
+			String uidFilter = "";
+			for (int i = 0; i < savedCursor.getCount(); i++) {
 
-				cursor3.moveToPosition(i);
-				id[i] = cursor3.getString(1);
-				sss += " or uid='" + id[i] + "'";
-				System.out.println("duid----: " + id[i]);
+				savedCursor.moveToPosition(i);
+				savedUids[i] = savedCursor.getString(1);
+				uidFilter += " or uid='" + savedUids[i] + "'";
+				System.out.println("duid----: " + savedUids[i]);
 
 			}
-			// random_save must hold at least one row here. With none, sss stays empty and
-			// substring(3) throws. With uids a and b, sss is " or uid='a' or uid='b'", and
+			// random_save must hold at least one row here. With none, uidFilter stays empty and
+			// substring(3) throws. With uids a and b, uidFilter is " or uid='a' or uid='b'", and
 			// dropping the first three characters leaves " uid='a' or uid='b'".
-			sss = sss.substring(3);
-			System.out.println("sss----: " + sss);
-			String query = "select * from questiontable where topic_id ='100' and ques_att='1' AND (" + sss + ") ORDER BY RANDOM()";
+			uidFilter = uidFilter.substring(3);
+			System.out.println("sss----: " + uidFilter);
+			String query = "select * from questiontable where topic_id ='100' and ques_att='1' AND (" + uidFilter + ") ORDER BY RANDOM()";
 
 			cursor = database.rawQuery(query, null);
 
 		} else if (checkUnattempt == 2) {
 			database = dbHelper.getReadableDatabase();
-			Cursor cursor3 = database.rawQuery("select * from random_save ", null);
-			String id[] = new String[cursor3.getCount()];
-			String sss = "";
-			for (int i = 0; i < cursor3.getCount(); i++) {
+			Cursor savedCursor = database.rawQuery("select * from random_save ", null);
+			String savedUids[] = new String[savedCursor.getCount()];
+			String uidFilter = "";
+			for (int i = 0; i < savedCursor.getCount(); i++) {
 
-				cursor3.moveToPosition(i);
-				id[i] = cursor3.getString(1);
-				sss += " or uid='" + id[i] + "'";
-				System.out.println("duid----: " + id[i]);
+				savedCursor.moveToPosition(i);
+				savedUids[i] = savedCursor.getString(1);
+				uidFilter += " or uid='" + savedUids[i] + "'";
+				System.out.println("duid----: " + savedUids[i]);
 
 			}
-			sss = sss.substring(3);
-			System.out.println("sss----: " + sss);
-			String query = "select * from questiontable where topic_id ='100' and ques_att='2' AND (" + sss + ") ORDER BY RANDOM()";
+			uidFilter = uidFilter.substring(3);
+			System.out.println("sss----: " + uidFilter);
+			String query = "select * from questiontable where topic_id ='100' and ques_att='2' AND (" + uidFilter + ") ORDER BY RANDOM()";
 
 			cursor = database.rawQuery(query, null);
 
 		} else if (checkUnattempt == 3) {
 			database = dbHelper.getReadableDatabase();
-			Cursor cursor3 = database.rawQuery("select * from random_save ", null);
-			String id[] = new String[cursor3.getCount()];
-			String sss = "";
-			for (int i = 0; i < cursor3.getCount(); i++) {
+			Cursor savedCursor = database.rawQuery("select * from random_save ", null);
+			String savedUids[] = new String[savedCursor.getCount()];
+			String uidFilter = "";
+			for (int i = 0; i < savedCursor.getCount(); i++) {
 
-				cursor3.moveToPosition(i);
-				id[i] = cursor3.getString(1);
-				sss += " or uid='" + id[i] + "'";
-				System.out.println("duid----: " + id[i]);
+				savedCursor.moveToPosition(i);
+				savedUids[i] = savedCursor.getString(1);
+				uidFilter += " or uid='" + savedUids[i] + "'";
+				System.out.println("duid----: " + savedUids[i]);
 
 			}
-			sss = sss.substring(3);
-			System.out.println("sss----: " + sss);
-			String query = "select * from questiontable where topic_id ='100' and ques_att='3' AND (" + sss + ") ORDER BY RANDOM()";
+			uidFilter = uidFilter.substring(3);
+			System.out.println("sss----: " + uidFilter);
+			String query = "select * from questiontable where topic_id ='100' and ques_att='3' AND (" + uidFilter + ") ORDER BY RANDOM()";
 
 			cursor = database.rawQuery(query, null);
 
 		}else if (checkUnattempt == 4) {
 			database = dbHelper.getReadableDatabase();
-			Cursor cursor3 = database.rawQuery("select * from random_save ", null);
-			String id[] = new String[cursor3.getCount()];
-			String sss = "";
-			for (int i = 0; i < cursor3.getCount(); i++) {
+			Cursor savedCursor = database.rawQuery("select * from random_save ", null);
+			String savedUids[] = new String[savedCursor.getCount()];
+			String uidFilter = "";
+			for (int i = 0; i < savedCursor.getCount(); i++) {
 
-				cursor3.moveToPosition(i);
-				id[i] = cursor3.getString(1);
-				sss += " or uid='" + id[i] + "'";
-				System.out.println("duid----: " + id[i]);
+				savedCursor.moveToPosition(i);
+				savedUids[i] = savedCursor.getString(1);
+				uidFilter += " or uid='" + savedUids[i] + "'";
+				System.out.println("duid----: " + savedUids[i]);
 
 			}
-			sss = sss.substring(3);
-			System.out.println("sss----: " + sss);
-			String query = "select * from questiontable where topic_id ='100' and ques_att='0' AND (" + sss + ") ORDER BY RANDOM()";
+			uidFilter = uidFilter.substring(3);
+			System.out.println("sss----: " + uidFilter);
+			String query = "select * from questiontable where topic_id ='100' and ques_att='0' AND (" + uidFilter + ") ORDER BY RANDOM()";
 
 			cursor = database.rawQuery(query, null);
 
 		}else if (checkUnattempt == 5) {
 			database = dbHelper.getReadableDatabase();
-			Cursor cursor3 = database.rawQuery("select * from random_save ", null);
-			String id[] = new String[cursor3.getCount()];
-			String sss = "";
-			for (int i = 0; i < cursor3.getCount(); i++) {
+			Cursor savedCursor = database.rawQuery("select * from random_save ", null);
+			String savedUids[] = new String[savedCursor.getCount()];
+			String uidFilter = "";
+			for (int i = 0; i < savedCursor.getCount(); i++) {
 
-				cursor3.moveToPosition(i);
-				id[i] = cursor3.getString(1);
-				sss += " or uid='" + id[i] + "'";
-				System.out.println("duid----: " + id[i]);
+				savedCursor.moveToPosition(i);
+				savedUids[i] = savedCursor.getString(1);
+				uidFilter += " or uid='" + savedUids[i] + "'";
+				System.out.println("duid----: " + savedUids[i]);
 
 			}
-			sss = sss.substring(3);
-			System.out.println("sss----: " + sss);
-			String query = "select * from questiontable where topic_id ='100' AND (" + sss + ") ORDER BY RANDOM()";
+			uidFilter = uidFilter.substring(3);
+			System.out.println("sss----: " + uidFilter);
+			String query = "select * from questiontable where topic_id ='100' AND (" + uidFilter + ") ORDER BY RANDOM()";
 
 			cursor = database.rawQuery(query, null);
 
