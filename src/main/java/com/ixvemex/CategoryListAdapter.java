@@ -33,7 +33,7 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
     private final String[] meanings;
     private final String category;
 
-    public CategoryListAdapter(Activity context, String[] texts, String[] meanings, String small_title, String cat_name, String desc,String[] arr1) {
+    public CategoryListAdapter(Activity context, String[] texts, String[] meanings, String small_title, String cat_name, String desc,String[] ids) {
 
         // The row count comes from texts, so meanings must be at least as long as texts.
         super(context, R.layout.dic_list_adapter,texts);
