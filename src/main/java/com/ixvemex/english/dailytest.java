@@ -4390,8 +4390,8 @@ public class dailytest extends Activity implements
 
         // On the very first run, "dat" is seeded with currentDate, so the date check below finds
         // no change.
-        int recount2=prefs.getInt("recou", 0);
-        if (recount2==0){
+        int dateInitialised=prefs.getInt("recou", 0);
+        if (dateInitialised==0){
             prefsEditor.putString("dat",currentDate);
             prefsEditor.putInt("recou",1);
             prefsEditor.commit();
@@ -4410,9 +4410,9 @@ public class dailytest extends Activity implements
         // new date resets it to 0 and then stores 1; a second opening that day stores 2.
         int click2 = prefs.getInt("click2", 0);
         if (click2==0) {
-            int recount1=prefs.getInt("recount", 0);
-            int record=recount1+1;
-            prefsEditor.putInt("recount",record);
+            int attemptNumber=prefs.getInt("recount", 0);
+            int nextAttempt=attemptNumber+1;
+            prefsEditor.putInt("recount",nextAttempt);
             prefsEditor.commit();
         }
 
