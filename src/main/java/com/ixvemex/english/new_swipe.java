@@ -302,10 +302,10 @@ public class new_swipe extends Activity {
 		dialog.show();
 		Button btnSet = (Button) dialog.findViewById(R.id.btnSet);
 		Button btnok = (Button) dialog.findViewById(R.id.btnok);
-		TextView textView1 = (TextView) dialog.findViewById(R.id.editText1);
+		TextView messageText = (TextView) dialog.findViewById(R.id.editText1);
 		btnSet.setVisibility(View.GONE);
 		btnok.setText("சரி");
-		textView1
+		messageText
 				.setText("இந்தப் பகுதியில் உள்ள ஆங்கில வார்த்தைக்கு நிகரான தமிழ் அர்த்தத்தை காண அந்த வார்த்தையின் மீது 'Long Press' செய்க.");
 
 		btnok.setOnClickListener(new View.OnClickListener() {

@@ -2130,8 +2130,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     // quesText1 holds the two CO context lines, separated by '$'. It needs at
                     // least two parts.
                     textqnumber.setText(quesTexts[question]);
-                    String context1 = quesText1[question];
-                    String[] contextLines = context1.split("\\$");
+                    String contextText = quesText1[question];
+                    String[] contextLines = contextText.split("\\$");
                     contextText1.setText(contextLines[0]);
                     contextText2.setText(contextLines[1]);
                     String optionText = quesText2[question];
