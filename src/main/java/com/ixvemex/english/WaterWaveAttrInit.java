@@ -58,7 +58,7 @@ public class WaterWaveAttrInit
         TypedArray array = context.obtainStyledAttributes(attrs, WaterWaveStyleable.WaterWaveProgress, defStyleAttr, 0);
         borderWidth = array.getDimensionPixelOffset(6, 0);
         frontWaveColor = array.getColor(5, 0xff6f33e5);
-        centerTextColor = array.getColor(4, 0xFFFFFFFF);
+        centerTextColor = array.getColor(4, Color.WHITE);
         borderColor = array.getColor(11, Color.WHITE);
         backWaveColor = array.getColor(10, 0xffDDDDDD);
         titleSize = array.getDimensionPixelOffset(3, 0);
