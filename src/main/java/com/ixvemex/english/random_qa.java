@@ -867,7 +867,7 @@ public class random_qa extends Activity implements View.OnClickListener,
                     System.out.println("mf------" + optionPartCount);
                     // MF needs four "$"-separated parts in questionTexts, in optionTexts2 and in
                     // ans_pos, because indices 0 to 3 are read without a check.
-                    String[] strAr = questionTexts[currentIndex2].split("\\$");
+                    String[] mfQuestions = questionTexts[currentIndex2].split("\\$");
 
                     labelTextView1.setText(questionTitles[currentIndex2]);
 
@@ -912,18 +912,18 @@ public class random_qa extends Activity implements View.OnClickListener,
                     answerBox3.setBackgroundResource(R.drawable.iw_click);
                     answerBox4.setBackgroundResource(R.drawable.iw_click);
 
-                    textChoiceW.setText(strAr[0]);
-                    meaningTextView.setText(strAr[1]);
-                    hintTextView.setText(strAr[2]);
-                    countTextView.setText(strAr[3]);
+                    textChoiceW.setText(mfQuestions[0]);
+                    meaningTextView.setText(mfQuestions[1]);
+                    hintTextView.setText(mfQuestions[2]);
+                    countTextView.setText(mfQuestions[3]);
 
                     // The typed answers are stored in ans_pos in the same order as the four
                     // question items.
-                    String[] split1 = answerPositions[currentIndex2].split("\\$");
-                    answerBox1.setText("" + split1[0]);
-                    answerBox2.setText("" + split1[1]);
-                    answerBox3.setText("" + split1[2]);
-                    answerBox4.setText("" + split1[3]);
+                    String[] givenMatches = answerPositions[currentIndex2].split("\\$");
+                    answerBox1.setText("" + givenMatches[0]);
+                    answerBox2.setText("" + givenMatches[1]);
+                    answerBox3.setText("" + givenMatches[2]);
+                    answerBox4.setText("" + givenMatches[3]);
 
                     // Each box is compared with its correct answer without regard to case, and is
                     // marked right or wrong on its own.
@@ -977,11 +977,11 @@ public class random_qa extends Activity implements View.OnClickListener,
                     choiceLayout.setVisibility(View.GONE);
 
                     labelTextView1.setText(questionTitles[currentIndex2]);
-                    String[] split1 = questionTexts[currentIndex2].split("\\$");
+                    String[] contextLines = questionTexts[currentIndex2].split("\\$");
                     // The two text views receive the first and second "$" parts in this read-only
                     // view.
-                    questionTextView.setText(split1[0]);
-                    resultTextView.setText(split1[1]);
+                    questionTextView.setText(contextLines[0]);
+                    resultTextView.setText(contextLines[1]);
 
                     answerLayout.setVisibility(View.VISIBLE);
                     layoutC.setVisibility(View.VISIBLE);
@@ -997,37 +997,37 @@ public class random_qa extends Activity implements View.OnClickListener,
                     if (strLenth == 1) {
                         answerEdit1.setVisibility(View.VISIBLE);
                         answerEdit1.setTag("");
-                        String[] split3 = answerPositions[currentIndex2].split("\\$");
-                        answerEdit1.setText("" + split3[0]);
+                        String[] givenAnswers = answerPositions[currentIndex2].split("\\$");
+                        answerEdit1.setText("" + givenAnswers[0]);
                     } else if (strLenth == 2) {
                         answerEdit1.setVisibility(View.VISIBLE);
                         answerEdit2.setVisibility(View.VISIBLE);
                         answerEdit1.setTag("");
                         answerEdit2.setTag("");
-                        String[] split3 = answerPositions[currentIndex2].split("\\$");
-                        answerEdit1.setText("" + split3[0]);
-                        answerEdit2.setText("" + split3[1]);
+                        String[] givenAnswers = answerPositions[currentIndex2].split("\\$");
+                        answerEdit1.setText("" + givenAnswers[0]);
+                        answerEdit2.setText("" + givenAnswers[1]);
                     }
 
-                    String[] split3 = correctAnswers[currentIndex2].split("\\$");
-                    if (split3.length == 1) {
+                    String[] expectedParts = correctAnswers[currentIndex2].split("\\$");
+                    if (expectedParts.length == 1) {
                         // A box that holds text is locked so a reviewed answer cannot be edited.
                         if (answerEdit1.getText().length() != 0) {
                             answerEdit1.setEnabled(false);
                             answerEdit1.setFocusable(false);
                             // This only sets the in-memory ans_pos to the typed text, and the
                             // table is not updated here.
-                            for (int i = 0; i < split3.length; i++) {
+                            for (int i = 0; i < expectedParts.length; i++) {
                                 answerPositions[currentIndex2] = answerEdit1.getText().toString();
                             }
                         }
-                        if (answerEdit1.getText().toString().equalsIgnoreCase(split3[0])) {
+                        if (answerEdit1.getText().toString().equalsIgnoreCase(expectedParts[0])) {
                             answerEdit1.setBackgroundResource(R.drawable.iw_right);
                         } else {
                             answerEdit1.setBackgroundResource(R.drawable.iw_rong);
                         }
                     }
-                    if (split3.length == 2) {
+                    if (expectedParts.length == 2) {
                         // The boxes are locked only when both hold text.
                         if ((answerEdit1.getText().length() != 0) && (answerEdit2.getText().length() != 0)) {
                             answerEdit1.setEnabled(false);
@@ -1035,12 +1035,12 @@ public class random_qa extends Activity implements View.OnClickListener,
                             answerEdit1.setFocusable(false);
                             answerEdit2.setFocusable(false);
                         }
-                        if (answerEdit1.getText().toString().equalsIgnoreCase(split3[0])) {
+                        if (answerEdit1.getText().toString().equalsIgnoreCase(expectedParts[0])) {
                             answerEdit1.setBackgroundResource(R.drawable.iw_right);
                         } else {
                             answerEdit1.setBackgroundResource(R.drawable.iw_rong);
                         }
-                        if (answerEdit2.getText().toString().equalsIgnoreCase(split3[1])) {
+                        if (answerEdit2.getText().toString().equalsIgnoreCase(expectedParts[1])) {
                             answerEdit2.setBackgroundResource(R.drawable.iw_right);
                         } else {
                             answerEdit2.setBackgroundResource(R.drawable.iw_rong);
@@ -1050,12 +1050,12 @@ public class random_qa extends Activity implements View.OnClickListener,
 
             } else {
                 System.out.println("topic id ----:" + topicIds[currentIndex2]);
-                int repeat1 = preferences.getInt("review3", 0);
+                int reviewFlag = preferences.getInt("review3", 0);
                 preferencesEditor.commit();
 
                 // The question is marked as seen only when it has no graded answer and review3 is
                 // 0. The empty branch skips the write for answered questions and in review mode.
-                if (attemptStates[currentIndex2] == 1 || attemptStates[currentIndex2] == 2 || repeat1 != 0) {
+                if (attemptStates[currentIndex2] == 1 || attemptStates[currentIndex2] == 2 || reviewFlag != 0) {
                 } else {
                     // Mark as seen but not answered
                     database = dbHelper.getWritableDatabase();
@@ -2700,8 +2700,8 @@ public class random_qa extends Activity implements View.OnClickListener,
                     String[] optionParts = optionTexts2[currentIndex2].split("\\$");
                     int optionPartCount = optionParts.length;
                     System.out.println("mf------" + optionPartCount);
-                    String[] strAr = questionTexts[currentIndex2].split("\\$");
-                    int lenth11 = strAr.length;
+                    String[] mfQuestions = questionTexts[currentIndex2].split("\\$");
+                    int mfQuestionCount = mfQuestions.length;
 
                     labelTextView1.setText(questionTitles[currentIndex2]);
 
@@ -2754,10 +2754,10 @@ public class random_qa extends Activity implements View.OnClickListener,
                     answerBox3.setBackgroundResource(R.drawable.iw_click);
                     answerBox4.setBackgroundResource(R.drawable.iw_click);
 
-                    textChoiceW.setText(strAr[0]);
-                    meaningTextView.setText(strAr[1]);
-                    hintTextView.setText(strAr[2]);
-                    countTextView.setText(strAr[3]);
+                    textChoiceW.setText(mfQuestions[0]);
+                    meaningTextView.setText(mfQuestions[1]);
+                    hintTextView.setText(mfQuestions[2]);
+                    countTextView.setText(mfQuestions[3]);
 
                     buttonMatchA.setText(optionParts[0]);
                     buttonMatchB.setText(optionParts[1]);
@@ -2788,11 +2788,11 @@ public class random_qa extends Activity implements View.OnClickListener,
                     answerLayout.setVisibility(View.GONE);
 
                     labelTextView1.setText(questionTitles[currentIndex2]);
-                    String[] split1 = questionTexts[currentIndex2].split("\\$");
-                    questionTextView.setText(split1[0]);
-                    // The interactive CO view needs two "$" parts in questionTexts, or split1[1]
+                    String[] contextLines = questionTexts[currentIndex2].split("\\$");
+                    questionTextView.setText(contextLines[0]);
+                    // The interactive CO view needs two "$" parts in questionTexts, or contextLines[1]
                     // throws.
-                    resultTextView.setText(split1[1]);
+                    resultTextView.setText(contextLines[1]);
 
                     String[] blankOptions = optionTexts2[currentIndex2].split("\\$");
                     int optionPartCount = blankOptions.length;
@@ -2898,18 +2898,18 @@ public class random_qa extends Activity implements View.OnClickListener,
                             answerEdit2.setText("" + correctParts[1]);
                         }
 
-                        String[] split3 = correctAnswers[currentIndex2].split("\\$");
-                        if (split3.length == 1) {
+                        String[] expectedParts = correctAnswers[currentIndex2].split("\\$");
+                        if (expectedParts.length == 1) {
                             if ((answerEdit1.getText().length() != 0)) {
                                 answerEdit1.setEnabled(false);
                                 answerEdit1.setFocusable(false);
-                                if (answerEdit1.getText().toString().equalsIgnoreCase(split3[0])) {
+                                if (answerEdit1.getText().toString().equalsIgnoreCase(expectedParts[0])) {
                                     answerEdit1.setBackgroundResource(R.drawable.iw_right);
                                 } else {
                                     answerEdit1.setBackgroundResource(R.drawable.iw_rong);
                                 }
                             }
-                        } else if (split3.length == 2) {
+                        } else if (expectedParts.length == 2) {
                             // The boxes are locked and marked only when both hold text.
                             if ((answerEdit1.getText().length() != 0) && (answerEdit2.getText().length() != 0)) {
                                 answerEdit1.setEnabled(false);
@@ -2918,12 +2918,12 @@ public class random_qa extends Activity implements View.OnClickListener,
                                 answerEdit1.setFocusable(false);
                                 answerEdit2.setFocusable(false);
 
-                                if (answerEdit1.getText().toString().equalsIgnoreCase(split3[0])) {
+                                if (answerEdit1.getText().toString().equalsIgnoreCase(expectedParts[0])) {
                                     answerEdit1.setBackgroundResource(R.drawable.iw_right);
                                 } else {
                                     answerEdit1.setBackgroundResource(R.drawable.iw_rong);
                                 }
-                                if (answerEdit2.getText().toString().equalsIgnoreCase(split3[1])) {
+                                if (answerEdit2.getText().toString().equalsIgnoreCase(expectedParts[1])) {
                                     answerEdit2.setBackgroundResource(R.drawable.iw_right);
                                 } else {
                                     answerEdit2.setBackgroundResource(R.drawable.iw_rong);
