@@ -779,11 +779,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
 						choiceButton2.setVisibility(View.VISIBLE);
 						choiceRow1.setVisibility(View.VISIBLE);
 						headerText.setText(questionTitles[currentIndex]);
-						String toyText = questionTexts[currentIndex];
+						String questionBody = questionTexts[currentIndex];
 						questionBodyLayout.setVisibility(View.VISIBLE);
 						// String.replace is literal, so each $ in the text becomes a space without
 						// regex escaping.
-						String replaced = toyText.replace("$", " ");
+						String replaced = questionBody.replace("$", " ");
 						questionBodyText.setText(replaced);
 						choiceButton1.setText(predicateFB[0]);
 						choiceButton2.setText(predicateFB[1]);
@@ -808,9 +808,9 @@ public class rand_practice extends Activity implements View.OnClickListener,
 						choiceRow1.setVisibility(View.VISIBLE);
 						choiceRow2.setVisibility(View.VISIBLE);
 						headerText.setText(questionTitles[currentIndex]);
-						String toyTextfb = questionTexts[currentIndex];
+						String questionBody = questionTexts[currentIndex];
 						questionBodyLayout.setVisibility(View.VISIBLE);
-						String replaced = toyTextfb.replace("$", " ");
+						String replaced = questionBody.replace("$", " ");
 						questionBodyText.setText(replaced);
 						choiceButton1.setText(predicateFB[0]);
 						choiceButton2.setText(predicateFB[1]);
@@ -930,10 +930,10 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					questionBodyLayout.setVisibility(View.GONE);
 					predicateLayout.setVisibility(View.GONE);
 					checkBoxContainer.setVisibility(View.GONE);
-					String[] TrueFalseAns = questionOptions[currentIndex].split("\\$");
-					int countMF = TrueFalseAns.length;
+					String[] mfOptions = questionOptions[currentIndex].split("\\$");
+					int countMF = mfOptions.length;
 					System.out.println("mf------" + countMF);
-					String[] TrueFalse = questionTexts[currentIndex].split("\\$");
+					String[] mfQuestions = questionTexts[currentIndex].split("\\$");
 					headerText.setText(questionTitles[currentIndex]);
 					matchHeaderFrame.setVisibility(View.VISIBLE);
 					answerLabel.setText("Answer");
@@ -964,10 +964,10 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					answerBox2.setBackgroundResource(R.drawable.iw_click);
 					answerBox3.setBackgroundResource(R.drawable.iw_click);
 					answerBox4.setBackgroundResource(R.drawable.iw_click);
-					matchQuestion1.setText(TrueFalse[0]);
-					matchQuestion2.setText(TrueFalse[1]);
-					matchQuestion3.setText(TrueFalse[2]);
-					matchQuestion4.setText(TrueFalse[3]);
+					matchQuestion1.setText(mfQuestions[0]);
+					matchQuestion2.setText(mfQuestions[1]);
+					matchQuestion3.setText(mfQuestions[2]);
+					matchQuestion4.setText(mfQuestions[3]);
 					// The saved MF answers are four $-separated parts in box order. Fewer than
 					// four parts makes the index reads fail.
 					String[] savedAnswers = answerPositionLog[currentIndex].split("\\$");
@@ -1005,8 +1005,8 @@ public class rand_practice extends Activity implements View.OnClickListener,
 						// When any box is off, the full option list is shown in order. Example:
 						// options "a$b$c$d" give "1.a,2.b,3.c,4.d".
 						fansText.setVisibility(View.VISIBLE);
-						fansText.setText("1." + TrueFalseAns[0] + ",2." + TrueFalseAns[1] + ",3."
-								+ TrueFalseAns[2] + ",4." + TrueFalseAns[3]);
+						fansText.setText("1." + mfOptions[0] + ",2." + mfOptions[1] + ",3."
+								+ mfOptions[2] + ",4." + mfOptions[3]);
 					}
 				} else if (questionType.equals("CO")) {
 					predicateLayout.setVisibility(View.GONE);
@@ -1023,9 +1023,9 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					predicateLayout.setVisibility(View.GONE);
 					checkBoxContainer.setVisibility(View.GONE);
 					headerText.setText(questionTitles[currentIndex]);
-					String[] COTList = questionTexts[currentIndex].split("\\$");
-					coQuestionText1.setText(COTList[0]);
-					coQuestionText2.setText(COTList[1]);
+					String[] contextLines = questionTexts[currentIndex].split("\\$");
+					coQuestionText1.setText(contextLines[0]);
+					coQuestionText2.setText(contextLines[1]);
 					coRow1.setVisibility(View.VISIBLE);
 					coRow2.setVisibility(View.INVISIBLE);
 					coRow3.setVisibility(View.INVISIBLE);
@@ -2082,15 +2082,15 @@ public class rand_practice extends Activity implements View.OnClickListener,
 						choiceButton2.setVisibility(View.VISIBLE);
 						choiceRow1.setVisibility(View.VISIBLE);
 						headerText.setText(questionTitles[currentIndex]);
-						String toyText = questionTexts[currentIndex];
+						String questionBody = questionTexts[currentIndex];
 						String dollar = "$";
 						String replace = " ";
-						if (toyText.indexOf(dollar) >= 0) {
+						if (questionBody.indexOf(dollar) >= 0) {
 							// Literal replace of every $ with a space. Example: "He $ to school"
 							// is shown as "He   to school".
-							toyText = toyText.replace(dollar, replace);
+							questionBody = questionBody.replace(dollar, replace);
 						}
-						questionBodyText.setText(toyText);
+						questionBodyText.setText(questionBody);
 
 						choiceButton1.setText(predicateFB[0]);
 						choiceButton2.setText(predicateFB[1]);
@@ -2250,13 +2250,13 @@ public class rand_practice extends Activity implements View.OnClickListener,
 						questionBodyLayout.setVisibility(View.VISIBLE);
 						headerText.setText(questionTitles[currentIndex]);
 
-						String toyTextfb = questionTexts[currentIndex];
+						String questionBody = questionTexts[currentIndex];
 						String dollar = "$";
 						String replace = " ";
-						if (toyTextfb.indexOf(dollar) >= 0) {
-							toyTextfb = toyTextfb.replace(dollar, replace);
+						if (questionBody.indexOf(dollar) >= 0) {
+							questionBody = questionBody.replace(dollar, replace);
 						}
-						questionBodyText.setText(toyTextfb);
+						questionBodyText.setText(questionBody);
 
 						choiceButton1.setText(predicateFB[0]);
 						choiceButton2.setText(predicateFB[1]);
@@ -2732,9 +2732,9 @@ public class rand_practice extends Activity implements View.OnClickListener,
 								if (choiceMapping[i2] == -1) {
 
 									for (int j = 0; j < choiceCount2; j++) {
-										String Quest1 = choiceTexts[i2];
-										String chooses1 = choices[j];
-										if (Quest1.equals(chooses1)) {
+										String choiceText = choiceTexts[i2];
+										String answerChoice = choices[j];
+										if (choiceText.equals(answerChoice)) {
 											iwCheckBoxes[i2]
 													.setTextColor(Color
 															.parseColor("#5BDB6B"));
@@ -2762,11 +2762,11 @@ public class rand_practice extends Activity implements View.OnClickListener,
 
 					// MF needs four $-separated options and four question texts. Fewer parts makes
 					// the index reads below fail.
-					String[] TrueFalseAns = questionOptions[currentIndex].split("\\$");
-					int countMF = TrueFalseAns.length;
+					String[] mfOptions = questionOptions[currentIndex].split("\\$");
+					int countMF = mfOptions.length;
 					System.out.println("mf------" + countMF);
-					String[] TrueFalse = questionTexts[currentIndex].split("\\$");
-					int queLen = TrueFalse.length;
+					String[] mfQuestions = questionTexts[currentIndex].split("\\$");
+					int queLen = mfQuestions.length;
 					headerText.setText(questionTitles[currentIndex]);
 					matchHeaderFrame.setVisibility(View.VISIBLE);
 					answerLabel.setText("Answer");
@@ -2806,14 +2806,14 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					answerBox2.setBackgroundResource(R.drawable.iw_click);
 					answerBox3.setBackgroundResource(R.drawable.iw_click);
 					answerBox4.setBackgroundResource(R.drawable.iw_click);
-					matchQuestion1.setText(TrueFalse[0]);
-					matchQuestion2.setText(TrueFalse[1]);
-					matchQuestion3.setText(TrueFalse[2]);
-					matchQuestion4.setText(TrueFalse[3]);
-					optionButton1.setText(TrueFalseAns[0]);
-					optionButton2.setText(TrueFalseAns[1]);
-					optionButton3.setText(TrueFalseAns[2]);
-					optionButton4.setText(TrueFalseAns[3]);
+					matchQuestion1.setText(mfQuestions[0]);
+					matchQuestion2.setText(mfQuestions[1]);
+					matchQuestion3.setText(mfQuestions[2]);
+					matchQuestion4.setText(mfQuestions[3]);
+					optionButton1.setText(mfOptions[0]);
+					optionButton2.setText(mfOptions[1]);
+					optionButton3.setText(mfOptions[2]);
+					optionButton4.setText(mfOptions[3]);
 				}
 
 				else if (questionType.equals("CO")) {
@@ -2839,9 +2839,9 @@ public class rand_practice extends Activity implements View.OnClickListener,
 					coOptionButton6.setVisibility(View.GONE);
 					headerText.setText(questionTitles[currentIndex]);
 					// CO needs at least two $-separated texts, one for each question line.
-					String[] COTList = questionTexts[currentIndex].split("\\$");
-					coQuestionText1.setText(COTList[0]);
-					coQuestionText2.setText(COTList[1]);
+					String[] contextLines = questionTexts[currentIndex].split("\\$");
+					coQuestionText1.setText(contextLines[0]);
+					coQuestionText2.setText(contextLines[1]);
 					String[] coLists = questionOptions[currentIndex].split("\\$");
 					int coListLen = coLists.length;
 
