@@ -358,8 +358,8 @@ public class dailytest extends Activity implements
 
 		                // Options are stored in one string with "$" between them. For example
 		                // "True$False" fills the two buttons. At least two parts are needed.
-		                String[] mMatrixRows = optionsData[currentIndex].split("\\$");
-		                int mTotalRows = mMatrixRows.length;
+		                String[] optionParts = optionsData[currentIndex].split("\\$");
+		                int optionPartCount = optionParts.length;
 
 		                actionButton.setVisibility(View.VISIBLE);
 		                answerButtonB.setVisibility(View.VISIBLE);
@@ -370,8 +370,8 @@ public class dailytest extends Activity implements
 		                headerText.setText(headers[currentIndex]);
 		                detailText.setText(questionBodies[currentIndex]);
 
-		                actionButton.setText(mMatrixRows[0]);
-		                answerButtonB.setText(mMatrixRows[1]);
+		                actionButton.setText(optionParts[0]);
+		                answerButtonB.setText(optionParts[1]);
 
 		                // In review mode the button whose text matches the answer, ignoring case,
 		                // is highlighted at once. Taps then do nothing because each handler checks
@@ -533,15 +533,15 @@ public class dailytest extends Activity implements
 			            predicateLayout.setVisibility(View.GONE);
 		                optionLayoutV.setVisibility(View.GONE);
 
-		                String[] mMatrixRows = optionsData[currentIndex].split("\\$");
-		                int mTotalRows = mMatrixRows.length;
+		                String[] optionParts = optionsData[currentIndex].split("\\$");
+		                int optionPartCount = optionParts.length;
 
 		                int nTextLen = questionBodies[currentIndex].length();
 		                optionLayoutV.setVisibility(View.GONE);
 
 		                // Only 2 or 4 options are laid out. Any other count leaves every choice
 		                // button hidden, because all four were set GONE above.
-		                if (mTotalRows == 2) {
+		                if (optionPartCount == 2) {
 
 		                    choiceLayout1.setVisibility(View.VISIBLE);
 		                    actionButton.setVisibility(View.VISIBLE);
@@ -558,8 +558,8 @@ public class dailytest extends Activity implements
 		                    headerText.setText(headers[currentIndex]);
 		                    detailText.setText(questionBodies[currentIndex]);
 
-		                    actionButton.setText(mMatrixRows[0]);
-		                    answerButtonB.setText(mMatrixRows[1]);
+		                    actionButton.setText(optionParts[0]);
+		                    answerButtonB.setText(optionParts[1]);
 
 		                    if (reviewFlag!=0) {
 		                    	String expectedAnswer = answers2[currentIndex];
@@ -671,7 +671,7 @@ public class dailytest extends Activity implements
 									}
 		                        }
 		                    });
-		                } else if (mTotalRows == 4) {
+		                } else if (optionPartCount == 4) {
 
 		                    choiceLayout1.setVisibility(View.VISIBLE);
 		                    choiceLayout3.setVisibility(View.VISIBLE);
@@ -689,10 +689,10 @@ public class dailytest extends Activity implements
 		                    headerText.setText(headers[currentIndex]);
 		                    detailText.setText(questionBodies[currentIndex]);
 
-		                    actionButton.setText(mMatrixRows[0]);
-		                    answerButtonB.setText(mMatrixRows[1]);
-		                    answerButtonC.setText(mMatrixRows[2]);
-		                    answerButtonD.setText(mMatrixRows[3]);
+		                    actionButton.setText(optionParts[0]);
+		                    answerButtonB.setText(optionParts[1]);
+		                    answerButtonC.setText(optionParts[2]);
+		                    answerButtonD.setText(optionParts[3]);
 
 		                    // The review highlight stops at the first button whose text matches,
 		                    // ignoring case.
@@ -1646,11 +1646,11 @@ public class dailytest extends Activity implements
 		                // MF needs at least four "$"-separated parts in both the options column
 		                // and the body. Body parts fill the four question rows and option parts
 		                // fill the four buttons.
-		                String[] mMatrixOperands = optionsData[currentIndex].split("\\$");
-		                int mTotalOperands = mMatrixOperands.length;
-		                System.out.println("mf------"+mTotalOperands);
-		                String[] mMatrixOperators =questionBodies[currentIndex].split("\\$");
-		                int numberOfRows = mMatrixOperators.length;
+		                String[] mfOptions = optionsData[currentIndex].split("\\$");
+		                int mfOptionCount = mfOptions.length;
+		                System.out.println("mf------"+mfOptionCount);
+		                String[] mfQuestions =questionBodies[currentIndex].split("\\$");
+		                int mfQuestionTotal = mfQuestions.length;
 
 		                headerText.setText(headers[currentIndex]);
 
@@ -1696,14 +1696,14 @@ public class dailytest extends Activity implements
 			            answerEditC.setBackgroundResource(R.drawable.iw_click);
 			            answerEditD.setBackgroundResource(R.drawable.iw_click);
 
-					mfQuestion1.setText(mMatrixOperators[0]);
-					mfQuestion2.setText(mMatrixOperators[1]);
-					mfQuestion3.setText(mMatrixOperators[2]);
-					mfQuestion4.setText(mMatrixOperators[3]);
-					answerButtonH.setText(mMatrixOperands[0]);
-					answerButtonI.setText(mMatrixOperands[1]);
-					answerButtonJ.setText(mMatrixOperands[2]);
-					answerButtonK.setText(mMatrixOperands[3]);
+					mfQuestion1.setText(mfQuestions[0]);
+					mfQuestion2.setText(mfQuestions[1]);
+					mfQuestion3.setText(mfQuestions[2]);
+					mfQuestion4.setText(mfQuestions[3]);
+					answerButtonH.setText(mfOptions[0]);
+					answerButtonI.setText(mfOptions[1]);
+					answerButtonJ.setText(mfOptions[2]);
+					answerButtonK.setText(mfOptions[3]);
 
 		            } else if (currentLevel.equals("CO")) {
 
@@ -1970,8 +1970,8 @@ public class dailytest extends Activity implements
 			            predicateLayout.setVisibility(View.GONE);
 		                optionLayoutV.setVisibility(View.GONE);
 
-		                String[] mMatrixRows = optionsData[currentIndex].split("\\$");
-		                int mTotalRows = mMatrixRows.length;
+		                String[] optionParts = optionsData[currentIndex].split("\\$");
+		                int optionPartCount = optionParts.length;
 
 		                actionButton.setVisibility(View.VISIBLE);
 		                answerButtonB.setVisibility(View.VISIBLE);
@@ -1982,8 +1982,8 @@ public class dailytest extends Activity implements
 		                headerText.setText(headers[currentIndex]);
 		                detailText.setText(questionBodies[currentIndex]);
 
-		                actionButton.setText(mMatrixRows[0]);
-		                answerButtonB.setText(mMatrixRows[1]);
+		                actionButton.setText(optionParts[0]);
+		                answerButtonB.setText(optionParts[1]);
 
 		                // The stored pick is marked wrong first, and the correct button is marked
 		                // right afterwards. When the pick was correct, the second mark overwrites
@@ -2019,13 +2019,13 @@ public class dailytest extends Activity implements
 			            predicateLayout.setVisibility(View.GONE);
 		                optionLayoutV.setVisibility(View.GONE);
 
-		                String[] mMatrixRows = optionsData[currentIndex].split("\\$");
-		                int mTotalRows = mMatrixRows.length;
+		                String[] optionParts = optionsData[currentIndex].split("\\$");
+		                int optionPartCount = optionParts.length;
 
 		                int nTextLen = questionBodies[currentIndex].length();
 
 		                // Only 2 or 4 options are shown; the marking order matches the TF case.
-		                if (mTotalRows == 2) {
+		                if (optionPartCount == 2) {
 
 		                    choiceLayout1.setVisibility(View.VISIBLE);
 		                    actionButton.setVisibility(View.VISIBLE);
@@ -2039,8 +2039,8 @@ public class dailytest extends Activity implements
 		                    }
 		                    detailText.setText(questionBodies[currentIndex]);
 
-		                    actionButton.setText(mMatrixRows[0]);
-		                    answerButtonB.setText(mMatrixRows[1]);
+		                    actionButton.setText(optionParts[0]);
+		                    answerButtonB.setText(optionParts[1]);
 
 		                    if (answerPosList[currentIndex].equals("1")) {
 								actionButton.setBackgroundResource(R.drawable.iw_rong);
@@ -2054,7 +2054,7 @@ public class dailytest extends Activity implements
 					            answerButtonB.setBackgroundResource(R.drawable.iw_right);
 					        }
 
-		                } else if (mTotalRows == 4) {
+		                } else if (optionPartCount == 4) {
 
 		                    choiceLayout1.setVisibility(View.VISIBLE);
 		                    choiceLayout3.setVisibility(View.VISIBLE);
@@ -2072,10 +2072,10 @@ public class dailytest extends Activity implements
 		                    headerText.setText(headers[currentIndex]);
 		                    detailText.setText(questionBodies[currentIndex]);
 
-		                    actionButton.setText(mMatrixRows[0]);
-		                    answerButtonB.setText(mMatrixRows[1]);
-		                    answerButtonC.setText(mMatrixRows[2]);
-		                    answerButtonD.setText(mMatrixRows[3]);
+		                    actionButton.setText(optionParts[0]);
+		                    answerButtonB.setText(optionParts[1]);
+		                    answerButtonC.setText(optionParts[2]);
+		                    answerButtonD.setText(optionParts[3]);
 
 		                    // With four options, ans_pos 1 to 4 marks the tapped button wrong
 		                    // before the correct one is marked right.
@@ -2414,10 +2414,10 @@ public class dailytest extends Activity implements
 
 		                // The option buttons are hidden here; the options appear only in the hint
 		                // after a mismatch.
-		                String[] mMatrixOperands = optionsData[currentIndex].split("\\$");
-		                int mTotalOperands = mMatrixOperands.length;
-		                System.out.println("mf------"+mTotalOperands);
-		                String[] mMatrixOperators =questionBodies[currentIndex].split("\\$");
+		                String[] mfOptions = optionsData[currentIndex].split("\\$");
+		                int mfOptionCount = mfOptions.length;
+		                System.out.println("mf------"+mfOptionCount);
+		                String[] mfQuestions =questionBodies[currentIndex].split("\\$");
 
 		                headerText.setText(headers[currentIndex]);
 
@@ -2454,10 +2454,10 @@ public class dailytest extends Activity implements
 			            answerEditC.setBackgroundResource(R.drawable.iw_click);
 			            answerEditD.setBackgroundResource(R.drawable.iw_click);
 
-					mfQuestion1.setText(mMatrixOperators[0]);
-					mfQuestion2.setText(mMatrixOperators[1]);
-					mfQuestion3.setText(mMatrixOperators[2]);
-					mfQuestion4.setText(mMatrixOperators[3]);
+					mfQuestion1.setText(mfQuestions[0]);
+					mfQuestion2.setText(mfQuestions[1]);
+					mfQuestion3.setText(mfQuestions[2]);
+					mfQuestion4.setText(mfQuestions[3]);
 
 					// For MF, ans_pos holds four "$"-separated entries, one per row, and all four
 					// must be present.
@@ -2470,22 +2470,22 @@ public class dailytest extends Activity implements
 
 	                // Each field is marked by comparing it, ignoring case, with its own row's body
 	                // part.
-	                if (answerEditA.getText().toString().equalsIgnoreCase(mMatrixOperators[0])) {
+	                if (answerEditA.getText().toString().equalsIgnoreCase(mfQuestions[0])) {
 	                	answerEditA.setBackgroundResource(R.drawable.iw_right);
 			        }else{
 			        	answerEditA.setBackgroundResource(R.drawable.iw_rong);
 			        }
-	                if (answerEditB.getText().toString().equalsIgnoreCase(mMatrixOperators[1])) {
+	                if (answerEditB.getText().toString().equalsIgnoreCase(mfQuestions[1])) {
 	                	answerEditB.setBackgroundResource(R.drawable.iw_right);
 			        }else{
 			        	answerEditB.setBackgroundResource(R.drawable.iw_rong);
 			        }
-	                if (answerEditC.getText().toString().equalsIgnoreCase(mMatrixOperators[2])) {
+	                if (answerEditC.getText().toString().equalsIgnoreCase(mfQuestions[2])) {
 	                	answerEditC.setBackgroundResource(R.drawable.iw_right);
 			        }else{
 			        	answerEditC.setBackgroundResource(R.drawable.iw_rong);
 			        }
-	                if (answerEditD.getText().toString().equalsIgnoreCase(mMatrixOperators[3])) {
+	                if (answerEditD.getText().toString().equalsIgnoreCase(mfQuestions[3])) {
 	                	answerEditD.setBackgroundResource(R.drawable.iw_right);
 			        }else{
 			        	answerEditD.setBackgroundResource(R.drawable.iw_rong);
@@ -2493,13 +2493,13 @@ public class dailytest extends Activity implements
 
 	                // If any row differs, the hint lists the options with their numbers. Example:
 	                // options "p$q$r$s" give "1.p,2.q,3.r,4.s".
-	                if (!answerEditA.getText().toString().equalsIgnoreCase(mMatrixOperators[0]) || 
-	                		!answerEditB.getText().toString().equalsIgnoreCase(mMatrixOperators[1]) ||
-	                		!answerEditC.getText().toString().equalsIgnoreCase(mMatrixOperators[2]) || 
-	                		!answerEditD.getText().toString().equalsIgnoreCase(mMatrixOperators[3])) {
+	                if (!answerEditA.getText().toString().equalsIgnoreCase(mfQuestions[0]) || 
+	                		!answerEditB.getText().toString().equalsIgnoreCase(mfQuestions[1]) ||
+	                		!answerEditC.getText().toString().equalsIgnoreCase(mfQuestions[2]) || 
+	                		!answerEditD.getText().toString().equalsIgnoreCase(mfQuestions[3])) {
 
 					         answerHint.setVisibility(View.VISIBLE);
-					         answerHint.setText("1."+mMatrixOperands[0]+",2."+mMatrixOperands[1]+",3."+mMatrixOperands[2]+",4."+mMatrixOperands[3]);
+					         answerHint.setText("1."+mfOptions[0]+",2."+mfOptions[1]+",3."+mfOptions[2]+",4."+mfOptions[3]);
 
 							}
 
@@ -3645,8 +3645,8 @@ public class dailytest extends Activity implements
 										waterProgress.setVisibility(View.VISIBLE);
 										// Whole seconds left drive the progress view. For example,
 										// 7400 ms left gives 7.
-										int progressWutnowx = (int) (millisUntilFinished / 1000);
-										waterProgress.setProgress(progressWutnowx);
+										int secondsLeft = (int) (millisUntilFinished / 1000);
+										waterProgress.setProgress(secondsLeft);
 									} else
 									{
 										onFinish();
