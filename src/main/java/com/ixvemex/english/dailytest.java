@@ -3013,14 +3013,14 @@ public class dailytest extends Activity implements
         // or unfinished. For example, 10 questions with 7 right and 3 wrong qualify; 7 right, 2
         // wrong and 1 skipped do not.
         if ((rightCount + wrongCount) == cursor.getCount()) {
-            Calendar calendar = Calendar.getInstance();
+            Calendar today = Calendar.getInstance();
             SimpleDateFormat df = new SimpleDateFormat("dd:MM:yyyy");
             // The key is built from Calendar fields. MONTH is zero-based, hence the +1. Day and
             // month are padded to two digits, so day 5 of month 3 gives "05/03/" followed by the
             // year.
-            String dayText = 	"" + calendar.get(Calendar.DAY_OF_MONTH);
-            String monthText = "" + (calendar.get(Calendar.MONTH)+1);
-            String yearText = "" + calendar.get(Calendar.YEAR);
+            String dayText = 	"" + today.get(Calendar.DAY_OF_MONTH);
+            String monthText = "" + (today.get(Calendar.MONTH)+1);
+            String yearText = "" + today.get(Calendar.YEAR);
 
             if(dayText.length()==1)
             {
