@@ -287,17 +287,17 @@ public class Show_story extends AppCompatActivity {
                                 String formattedString = Html.fromHtml(shareString).toString();
 
 
-                                String regex = "<tt>";
-                                String regex2 = "</tt>";
-                                String[] split = AppUtils.splitBetween(shareString, regex, regex2);
-                                if(split!=null) {
-                                    Log.e("strrr", "" + split.length);
+                                String openTag = "<tt>";
+                                String closeTag = "</tt>";
+                                String[] ttSegments = AppUtils.splitBetween(shareString, openTag, closeTag);
+                                if(ttSegments!=null) {
+                                    Log.e("strrr", "" + ttSegments.length);
 
 
                                     // Each fromHtml pass decodes one layer of entities, so text
                                     // escaped several times is unwound once per <tt> segment
                                     // found.
-                                    for (int i = 0; i < split.length; i++) {
+                                    for (int i = 0; i < ttSegments.length; i++) {
                                         shareString = Html.fromHtml(shareString).toString();
                                         Log.e("strrrr1", ""+shareString);
                                     }
@@ -307,8 +307,8 @@ public class Show_story extends AppCompatActivity {
                                     // Swaps each literal marker "((?))" + i + "((?))" for the
                                     // decoded text of the i-th <tt> segment. Markers with no
                                     // matching segment stay as they are.
-                                    for (int i = 0; i < split.length; i++) {
-                                        formattedString = formattedString.replace("((?))" + "" + i + "((?))", Html.fromHtml(split[i]).toString());
+                                    for (int i = 0; i < ttSegments.length; i++) {
+                                        formattedString = formattedString.replace("((?))" + "" + i + "((?))", Html.fromHtml(ttSegments[i]).toString());
 
                                         Log.e("strrrr2", ""+formattedString);
                                     }
