@@ -3294,12 +3294,12 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     prefsEditor.putInt("click", 3);
                     prefsEditor.commit();
                     review = 0;
-                    Intent i = new Intent(practice.this, practice.class);
+                    Intent intent = new Intent(practice.this, practice.class);
                     // finish comes before startActivity so the current instance is replaced by a
                     // fresh one. That new instance reads "review" and "click", which were
                     // committed just above.
                     finish();
-                    startActivity(i);
+                    startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_left,
                             R.anim.slide_out_left);
 
@@ -3321,9 +3321,9 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     prefsEditor.putInt("click", 4);
                     prefsEditor.commit();
                     review = 0;
-                    Intent i = new Intent(practice.this, practice.class);
+                    Intent intent = new Intent(practice.this, practice.class);
                     finish();
-                    startActivity(i);
+                    startActivity(intent);
 
                     overridePendingTransition(R.anim.slide_in_left,
                             R.anim.slide_out_left);
@@ -3345,9 +3345,9 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     prefsEditor.putInt("click", 1);
                     prefsEditor.commit();
                     review = 1;
-                    Intent i = new Intent(practice.this, practice.class);
+                    Intent intent = new Intent(practice.this, practice.class);
                     finish();
-                    startActivity(i);
+                    startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_left,
                             R.anim.slide_out_left);
 
@@ -3368,9 +3368,9 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                     prefsEditor.putInt("click", 2);
                     prefsEditor.commit();
                     review = 1;
-                    Intent i = new Intent(practice.this, practice.class);
+                    Intent intent = new Intent(practice.this, practice.class);
                     finish();
-                    startActivity(i);
+                    startActivity(intent);
 
                     overridePendingTransition(R.anim.slide_in_left,
                             R.anim.slide_out_left);
@@ -3422,9 +3422,9 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                 dbase = db.getWritableDatabase();
                 dbase.execSQL("UPDATE questiontable SET ques_att='0';");
                 System.out.println("UPDATE questiontable SET ques_att='0';");
-                Intent i = new Intent(practice.this, practice.class);
+                Intent intent = new Intent(practice.this, practice.class);
                 finish();
-                startActivity(i);
+                startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left,
                         R.anim.slide_out_left);
             }
@@ -3443,9 +3443,9 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
                     @Override
                     public void run() {
-                        Intent i = new Intent(practice.this, practice.class);
+                        Intent intent = new Intent(practice.this, practice.class);
                         finish();
-                        startActivity(i);
+                        startActivity(intent);
                         overridePendingTransition(R.anim.slide_in_left,
                                 R.anim.slide_out_left);
                     }
@@ -3494,11 +3494,11 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         interstitialAd.show(practice.this);
 
                     } else {
-                        Intent i = new Intent(practice.this,
+                        Intent intent = new Intent(practice.this,
                                 select_test_topic.class);
 
                         finish();
-                        startActivity(i);
+                        startActivity(intent);
                         overridePendingTransition(R.anim.slide_in_right,
                                 R.anim.slide_out_right);
                     }
@@ -3509,11 +3509,11 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         interstitialAd.show(practice.this);
 
                     } else {
-                        Intent i = new Intent(practice.this,
+                        Intent intent = new Intent(practice.this,
                                 select_test_sub_topic.class);
 
                         finish();
-                        startActivity(i);
+                        startActivity(intent);
                         overridePendingTransition(R.anim.slide_in_right,
                                 R.anim.slide_out_right);
                     }
@@ -3524,11 +3524,11 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
                         interstitialAd.show(practice.this);
 
                     } else {
-                        Intent i = new Intent(practice.this,
+                        Intent intent = new Intent(practice.this,
                                 select_test_sub1_topic.class);
 
                         finish();
-                        startActivity(i);
+                        startActivity(intent);
 
                         overridePendingTransition(R.anim.slide_in_right,
                                 R.anim.slide_out_right);

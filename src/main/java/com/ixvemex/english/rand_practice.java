@@ -3042,7 +3042,7 @@ public class rand_practice extends Activity implements View.OnClickListener,
 		// chronometer always restarts here.
 		dialog.setOnDismissListener(new OnDismissListener() {
 			@Override
-			public void onDismiss(DialogInterface d) {
+			public void onDismiss(DialogInterface dialogInterface) {
 				// Moving the base back by the time already counted lets the chronometer continue
 				// rather than restart. With elapsedTime at 42000 ms it resumes showing 00:42.
 				timer.setBase(SystemClock.elapsedRealtime() - elapsedTime);
