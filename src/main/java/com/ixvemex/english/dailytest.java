@@ -2124,7 +2124,7 @@ public class dailytest extends Activity implements
 						// Boxes are rebuilt from the body in the same order as when answering, so
 						// the stored indices point at the same options.
 						checkBoxesU = new CheckBox[100];
-						int[]mstoredmatrixPosition = new int[nQuestionsLength];
+						int[]pickedPositions = new int[nQuestionsLength];
 						for (loopIndex = 0; loopIndex < nQuestionsLength; loopIndex++) {
 							checkBoxesU[loopIndex] = new CheckBox(this);
 							checkBoxesU[loopIndex].setText(" "+mMultiChoiceOptions[loopIndex]);
@@ -2166,14 +2166,14 @@ public class dailytest extends Activity implements
 							String mUserAnswersArray[] = nUserGivenAnswers.split("\\,");
 							int nUserAnswersLength = mUserAnswersArray.length;
 							for (int i = 0; i < nQuestionsLength; i++) {
-						          mstoredmatrixPosition[i] = -1;
+						          pickedPositions[i] = -1;
 						        }
 
 					            // Each chosen index is stored at its own slot. With options
 					            // "a$b$c$d" and ans_pos ",0,2" this gives [0, -1, 2, -1], so slot
 					            // i is -1 exactly when option i was not picked.
 					            for (int k = 0; k < nUserAnswersLength; k++) {
-					            	mstoredmatrixPosition[Integer.parseInt(mUserAnswersArray[k])] = Integer.parseInt(mUserAnswersArray[k]);
+					            	pickedPositions[Integer.parseInt(mUserAnswersArray[k])] = Integer.parseInt(mUserAnswersArray[k]);
 								}  
 
 					            String mAnswers[] = answers2[currentIndex].split("\\$");
@@ -2185,10 +2185,10 @@ public class dailytest extends Activity implements
 								// Options that were not picked but are correct still get the
 								// right-answer colour, so missed answers show too. Only picked
 								// options lose their background.
-								if (mstoredmatrixPosition[i] != -1) {
+								if (pickedPositions[i] != -1) {
 									boolean iscorrect = false;
 									  for (int k = 0; k < nAnswersLength; k++) {
-										if (mMultiChoiceOptions[mstoredmatrixPosition[i]].equals(mAnswers[k])) {
+										if (mMultiChoiceOptions[pickedPositions[i]].equals(mAnswers[k])) {
 											checkBoxesU[i].setTextColor(Color.parseColor("#5BDB6B"));
 											checkBoxesU[i].setBackgroundResource(0);
 											iscorrect = true;
@@ -2327,7 +2327,7 @@ public class dailytest extends Activity implements
 						// IW answers are read back in the same way as MR: one leading character,
 						// then comma-separated indices.
 						checkBoxes = new CheckBox[100];
-						int[]mstoredmatrixPosition = new int[nQuestionsLength];
+						int[]pickedPositions = new int[nQuestionsLength];
 						for (loopIndex = 0; loopIndex < nQuestionsLength; loopIndex++) {
 							checkBoxes[loopIndex] = new CheckBox(this);
 							checkBoxes[loopIndex].setText(" "+mMultiChoiceOptions[loopIndex]);
@@ -2365,21 +2365,21 @@ public class dailytest extends Activity implements
 							String mUserAnswersArray[] = nUserGivenAnswers.split("\\,");
 							int nUserAnswersLength = mUserAnswersArray.length;
 							for (int i = 0; i < nQuestionsLength; i++) {
-						          mstoredmatrixPosition[i] = -1;
+						          pickedPositions[i] = -1;
 						        }
 
 					            for (int k = 0; k < nUserAnswersLength; k++) {
-					            	mstoredmatrixPosition[Integer.parseInt(mUserAnswersArray[k])] = Integer.parseInt(mUserAnswersArray[k]);
+					            	pickedPositions[Integer.parseInt(mUserAnswersArray[k])] = Integer.parseInt(mUserAnswersArray[k]);
 								}  
 
 					            String mAnswers[] = answers2[currentIndex].split("\\$");
 							int nAnswersLength = mAnswers.length;
 							for (int i = 0; i < nQuestionsLength; i++) {
 								System.out.println("i = "+i);
-								if (mstoredmatrixPosition[i] != -1) {
+								if (pickedPositions[i] != -1) {
 									boolean iscorrect = false;
 									  for (int k = 0; k < nAnswersLength; k++) {
-										if (mMultiChoiceOptions[mstoredmatrixPosition[i]].equals(mAnswers[k])) {
+										if (mMultiChoiceOptions[pickedPositions[i]].equals(mAnswers[k])) {
 											checkBoxes[i].setTextColor(Color.parseColor("#5BDB6B"));
 											checkBoxes[i].setBackgroundResource(0);
 											iscorrect = true;
