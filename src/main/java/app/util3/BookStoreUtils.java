@@ -138,7 +138,7 @@ public class BookStoreUtils {
     public static void handleDeepLink(Context ctx, String url, String callFrom) {
         Activity activity = (Activity) ctx;
         String data = "";
-        if (url.toString().contains("www")) {
+        if (url.contains("www")) {
             data = url.replaceAll("https://www.shop.example/shop/", "");
         } else {
             data = url.replaceAll("shop://shop.example/", "");
@@ -179,9 +179,8 @@ public class BookStoreUtils {
     public static boolean isValidEmail(String email) {
         email = email.trim();
         String expression = "^[a-zA-Z0-9_+&*-]+(?:\\.[a-zA-Z0-9_+&*-]+)*@(?:[a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,7}$";
-        CharSequence inputString = email;
         Pattern pattern = Pattern.compile(expression);
-        Matcher matcher = pattern.matcher(inputString);
+        Matcher matcher = pattern.matcher(email);
         Log.e("dragon_test", "email : " + email + " :" + matcher.matches());
         if (matcher.matches()) {
             return true;
@@ -384,7 +383,7 @@ public class BookStoreUtils {
     public static void handleUrl(Context ctx, String url) {
         Activity activity = (Activity) ctx;
         String data = "";
-        if (url.toString().contains("www")) {
+        if (url.contains("www")) {
             data = url.replaceAll("https://www.shop.example/shop/", "");
         } else {
             data = url.replaceAll("shop://shop.example/", "");
