@@ -102,7 +102,7 @@ public class BookListAdapter2 extends RecyclerView.Adapter<BookListAdapter2.Book
 
         // Only the unregistered wishlist branch below reads or writes this database.
         if (database == null || !database.isOpen()) {
-            database =context.openOrCreateDatabase("fav_db", context.MODE_PRIVATE, null);
+            database =context.openOrCreateDatabase("fav_db", Context.MODE_PRIVATE, null);
         }
         holder.titleText.setText(""+items.get(position).get("title").toString());
         holder.discountText.setText("₹"+items.get(position).get("discount_am").toString());
