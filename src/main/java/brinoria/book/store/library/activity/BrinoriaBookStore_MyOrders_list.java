@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -263,7 +262,7 @@ public class BrinoriaBookStore_MyOrders_list extends AppCompatActivity {
                     boolean isConnected = BookStoreUtils.isNetworkAvailable(context);
                     if (isConnected) {
                         Intent intent = new Intent(BrinoriaBookStore_MyOrders_list.this, BrinoriaBookStore_MyOrderViewPage.class);
-                        intent.putExtra("order_details", (Serializable) orders.get(position));
+                        intent.putExtra("order_details", orders.get(position));
                         startActivity(intent);
                     } else {
                         BookStoreUtils.showToast(context, Messages.noInternetMsg);
@@ -277,7 +276,7 @@ public class BrinoriaBookStore_MyOrders_list extends AppCompatActivity {
                     boolean isConnected = BookStoreUtils.isNetworkAvailable(context);
                     if (isConnected) {
                         Intent intent = new Intent(BrinoriaBookStore_MyOrders_list.this, BrinoriaBookStore_MyOrderViewPage.class);
-                        intent.putExtra("order_details", (Serializable) orders.get(position));
+                        intent.putExtra("order_details", orders.get(position));
                         startActivity(intent);
                     } else {
                         BookStoreUtils.showToast(context, Messages.noInternetMsg);
