@@ -2,8 +2,6 @@ package brinoria.book.store.library.activity;
 
 import android.util.Log;
 
-import java.util.HashMap;
-
 import app.resource.Drawables;
 import app.util3.BookStoreUtils;
 import app.util3.Messages;
@@ -30,7 +28,7 @@ class CartResultRunnable implements Runnable {
                 if (this.handler.response[0].contains(Messages.statusSuccessJson)) {
                     JSONObject json = new JSONArray(this.handler.response[0]).getJSONObject(0);
                     this.handler.adapter.getActivity().prefs.putString(this.handler.adapter.getActivity(), "global_cart_count", "" + json.getString("cart_count"));
-                    ((HashMap) this.handler.adapter.books.get(this.handler.position)).put("in_cart", "1");
+                    this.handler.adapter.books.get(this.handler.position).put("in_cart", "1");
                     // The row map is marked in_cart "1", so later binds keep this icon and the
                     // next tap opens the cart list.
                     this.handler.holder.cartButton.setImageResource(Drawables.cartAddedIcon);

@@ -2,8 +2,6 @@ package brinoria.book.store.library.activity;
 
 import android.util.Log;
 
-import java.util.HashMap;
-
 import app.resource.Drawables;
 import app.util3.BookStoreUtils;
 import app.util3.Messages;
@@ -35,11 +33,11 @@ class WishResultRunnable implements Runnable {
                         // updated so later binds show the same icon.
                         if (this.handler.flag == 1) {
                             this.handler.holder.wishButton.setImageResource(Drawables.wishlistFilledIcon);
-                            ((HashMap) this.handler.adapter.books.get(this.handler.position)).put("wishlist", "1");
+                            this.handler.adapter.books.get(this.handler.position).put("wishlist", "1");
                             BookStoreUtils.showToast(this.handler.adapter.getActivity(), Messages.wishlistAddedMsg);
                         } else {
                             this.handler.holder.wishButton.setImageResource(Drawables.wishlistIcon);
-                            ((HashMap) this.handler.adapter.books.get(this.handler.position)).put("wishlist", "0");
+                            this.handler.adapter.books.get(this.handler.position).put("wishlist", "0");
                             BookStoreUtils.showToast(this.handler.adapter.getActivity(), Messages.wishlistRemovedMsg);
                         }
                         BookStoreUtils.firstFlag = true;
