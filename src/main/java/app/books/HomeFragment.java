@@ -98,8 +98,7 @@ public class HomeFragment extends Fragment {
    ImageView loadingImage;
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -542,7 +541,7 @@ public class HomeFragment extends Fragment {
                 // the list scrolls.
                 if (left>-100){
                     float factor=0.5F;
-                    offerImgView.setX((float) (left*factor));
+                    offerImgView.setX(left*factor);
                 }
 
             }
