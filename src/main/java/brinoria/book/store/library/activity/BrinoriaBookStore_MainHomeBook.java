@@ -236,8 +236,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
         // made.
         Looper myLooper = Looper.myLooper();
         Objects.requireNonNull(myLooper);
-        Looper looper = myLooper;
-        Handler handler = new Handler(looper) {
+        Handler handler = new Handler(myLooper) {
 
             @Override
             public void handleMessage(Message msg) {
@@ -796,8 +795,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
         final String[] response = {""};
         Looper myLooper = Looper.myLooper();
         Objects.requireNonNull(myLooper);
-        Looper looper = myLooper;
-        Handler handler = new Handler(looper) {
+        Handler handler = new Handler(myLooper) {
 
             @Override
             public void handleMessage(Message msg) {
@@ -1103,8 +1101,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
         final String[] response = {""};
         Looper myLooper = Looper.myLooper();
         Objects.requireNonNull(myLooper);
-        Looper looper = myLooper;
-        Handler handler = new Handler(looper) {
+        Handler handler = new Handler(myLooper) {
 
             @Override
             public void handleMessage(Message msg) {
@@ -1278,8 +1275,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
         final String[] response = {""};
         Looper myLooper = Looper.myLooper();
         Objects.requireNonNull(myLooper);
-        Looper looper = myLooper;
-        Handler handler = new Handler(looper) {
+        Handler handler = new Handler(myLooper) {
 
             @Override
             public void handleMessage(Message msg) {
@@ -1455,8 +1451,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
         final String[] response = {""};
         Looper myLooper = Looper.myLooper();
         Objects.requireNonNull(myLooper);
-        Looper looper = myLooper;
-        Handler handler = new Handler(looper) {
+        Handler handler = new Handler(myLooper) {
 
             @Override
             public void handleMessage(Message msg) {
