@@ -780,8 +780,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
         public BookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v1 = LayoutInflater.from(parent.getContext())
                     .inflate(LayoutIds.bookItemLayout, parent, false);
-            BookViewHolder viewHolder = new BookViewHolder(v1);
-            return viewHolder;
+            return new BookViewHolder(v1);
         }
 
         /**

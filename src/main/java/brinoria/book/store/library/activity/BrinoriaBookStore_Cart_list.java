@@ -789,12 +789,10 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 0) {
                 View v = LayoutInflater.from(context).inflate(LayoutIds.cartItem, parent, false);
-                ItemViewHolder holder = new ItemViewHolder(v);
-                return holder;
+                return new ItemViewHolder(v);
             } else if (viewType == 1) {
                 View v = LayoutInflater.from(context).inflate(LayoutIds.cartSummary, parent, false);
-                SummaryViewHolder holder = new SummaryViewHolder(v);
-                return holder;
+                return new SummaryViewHolder(v);
             }
             return null;
         }

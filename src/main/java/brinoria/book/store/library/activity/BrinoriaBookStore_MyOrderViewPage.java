@@ -222,8 +222,7 @@ public class BrinoriaBookStore_MyOrderViewPage extends AppCompatActivity {
         public BrinoriaBookStore_MyOrderViewPage.ProductAdapter.ProductViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
             // Create a new view.
             View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.itemOrderProduct, parent, false);
-            BrinoriaBookStore_MyOrderViewPage.ProductAdapter.ProductViewHolder vh = new BrinoriaBookStore_MyOrderViewPage.ProductAdapter.ProductViewHolder(v);
-            return vh;
+            return new BrinoriaBookStore_MyOrderViewPage.ProductAdapter.ProductViewHolder(v);
         }
 
         @Override

@@ -456,8 +456,7 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
         @Override
         public WishListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.wishListItem, viewGroup, false);
-            WishListViewHolder wishListViewHolder = new WishListViewHolder(view);
-            return wishListViewHolder;
+            return new WishListViewHolder(view);
         }
 
         @Override
