@@ -59,12 +59,12 @@ public class BrinoriaBookStore_Main_num_reg extends AppCompatActivity {
 
         mobileInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -103,7 +103,7 @@ public class BrinoriaBookStore_Main_num_reg extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    ApiClient ah = new ApiClient();
+                    ApiClient apiClient = new ApiClient();
 
                     JSONObject params = new JSONObject();
                     try {
@@ -113,7 +113,7 @@ public class BrinoriaBookStore_Main_num_reg extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    responses[0] = ah.post(BookStoreUtils.dataUrl, params);
+                    responses[0] = apiClient.post(BookStoreUtils.dataUrl, params);
                     // The response carries the OTP, so its body is not logged
                     System.out.println(logTag + " " + threadResponsePrefix);
                     Log.i(logTag, threadResponsePrefix + "=== checkNumber ===");
