@@ -132,10 +132,10 @@ public class BrinoriaBookStore_BookSearchActivity extends AppCompatActivity {
         // Handle keyboard search action
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Blank or whitespace-only input is rejected with a toast. Otherwise paging
                 // restarts from the first page before the search.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!searchEdit.getText().toString().trim().isEmpty()) {
                         lastId = "0";
                         activePage = 0;
@@ -224,7 +224,7 @@ public class BrinoriaBookStore_BookSearchActivity extends AppCompatActivity {
      * a thread with a Looper, normally the UI thread, because the result Handler binds to
      * Looper.myLooper(). Callers reset lastId and activePage before calling.
      */
-    public void searchBooks(String validations) {
+    public void searchBooks(String searchText) {
         // Swipe refresh stays off until SearchResultsRunnable, or the offline branch below, turns
         // it back on. This keeps a pull from starting a second first-page load while one is
         // pending.
@@ -258,7 +258,7 @@ public class BrinoriaBookStore_BookSearchActivity extends AppCompatActivity {
                         map.put("last_id", lastId);
                         map.put("link", "search_books");
                         map.put("user_id", "" + prefs.getString(BrinoriaBookStore_BookSearchActivity.this, "books_user_id"));
-                        map.put("search_vals", "" + validations);
+                        map.put("search_vals", "" + searchText);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -289,7 +289,7 @@ public class BrinoriaBookStore_BookSearchActivity extends AppCompatActivity {
      * Appends the page after lastId to bookList. Unlike searchBooks, it neither clears the list
      * nor touches the empty-state views.
      */
-    public void loadMoreBooks(final String validations) {
+    public void loadMoreBooks(final String searchText) {
         progressBar.setVisibility(View.VISIBLE);
         final String[] response = {""};
         Handler handler = new Handler(Objects.requireNonNull(Looper.myLooper())) {
@@ -374,7 +374,7 @@ public class BrinoriaBookStore_BookSearchActivity extends AppCompatActivity {
                         map.put("last_id", lastId);
                         map.put("link", "search_books");
                         map.put("user_id", "" + prefs.getString(BrinoriaBookStore_BookSearchActivity.this, "books_user_id"));
-                        map.put("search_vals", "" + validations);
+                        map.put("search_vals", "" + searchText);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
