@@ -118,10 +118,10 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
                     startActivity(new Intent(BrinoriaBookStore_MainBookActivity.this,
                             BrinoriaBookStore_MyOrders_list.class));
                 } else {
-                    Intent i = new Intent(BrinoriaBookStore_MainBookActivity.this,
+                    Intent intent = new Intent(BrinoriaBookStore_MainBookActivity.this,
                             BrinoriaBookStore_Main_num_reg.class);
-                    i.putExtra("action", "my_orders");
-                    startActivity(i);
+                    intent.putExtra("action", "my_orders");
+                    startActivity(intent);
                 }
             } else {
                 showToast(BrinoriaBookStore_MainBookActivity.this, Messages.noInternetMsg);
@@ -133,10 +133,10 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
                     startActivity(new Intent(BrinoriaBookStore_MainBookActivity.this,
                             BrinoriaBookStore_Cart_list.class));
                 } else {
-                    Intent i = new Intent(BrinoriaBookStore_MainBookActivity.this,
+                    Intent intent = new Intent(BrinoriaBookStore_MainBookActivity.this,
                             BrinoriaBookStore_Main_num_reg.class);
-                    i.putExtra("action", "my_cart");
-                    startActivity(i);
+                    intent.putExtra("action", "my_cart");
+                    startActivity(intent);
                 }
             } else {
                 showToast(BrinoriaBookStore_MainBookActivity.this, Messages.noInternetMsg);
@@ -159,10 +159,10 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
                     fetchProfile(prefHelper.getValue(BrinoriaBookStore_MainBookActivity.this,
                             "books_user_id"));
                 } else {
-                    Intent i = new Intent(BrinoriaBookStore_MainBookActivity.this,
+                    Intent intent = new Intent(BrinoriaBookStore_MainBookActivity.this,
                             BrinoriaBookStore_Main_num_reg.class);
-                    i.putExtra("action", "my_account");
-                    startActivity(i);
+                    intent.putExtra("action", "my_account");
+                    startActivity(intent);
                 }
             } else {
                 showToast(BrinoriaBookStore_MainBookActivity.this, Messages.noInternetMsg);
@@ -213,10 +213,10 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
      * stays false.
      */
     @Override
-    public void onItemsLoaded(final ArrayList<HashMap<String, Object>> entry) {
+    public void onItemsLoaded(final ArrayList<HashMap<String, Object>> items) {
         if (navigationView != null && !menuLoaded) {
-            if (entry.size() != 0) {
-                for (final HashMap<String, Object> menuEntry : entry) {
+            if (items.size() != 0) {
+                for (final HashMap<String, Object> menuEntry : items) {
                     // "tid" becomes the menu item id, so it must be numeric text, or parseInt
                     // throws NumberFormatException. Each listener captures its own entry, so a
                     // click opens that entry's "title" and "link".
@@ -330,10 +330,10 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
                         fetchProfile(prefHelper.getValue(BrinoriaBookStore_MainBookActivity.this,
                                 "books_user_id"));
                     } else {
-                        Intent i = new Intent(BrinoriaBookStore_MainBookActivity.this,
+                        Intent intent = new Intent(BrinoriaBookStore_MainBookActivity.this,
                                 BrinoriaBookStore_Main_num_reg.class);
-                        i.putExtra("action", "my_account");
-                        startActivity(i);
+                        intent.putExtra("action", "my_account");
+                        startActivity(intent);
                     }
                 } else {
                     showToast(BrinoriaBookStore_MainBookActivity.this, Messages.noInternetMsg);
@@ -352,10 +352,10 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
                         fetchProfile(prefHelper.getValue(BrinoriaBookStore_MainBookActivity.this,
                                 "books_user_id"));
                     } else {
-                        Intent i = new Intent(BrinoriaBookStore_MainBookActivity.this,
+                        Intent intent = new Intent(BrinoriaBookStore_MainBookActivity.this,
                                 BrinoriaBookStore_Main_num_reg.class);
-                        i.putExtra("action", "my_account");
-                        startActivity(i);
+                        intent.putExtra("action", "my_account");
+                        startActivity(intent);
                     }
                 } else {
                     showToast(BrinoriaBookStore_MainBookActivity.this, Messages.noInternetMsg);
@@ -426,9 +426,9 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 if (isNetworkAvailable(BrinoriaBookStore_MainBookActivity.this)) {
-                    Intent i = new Intent(BrinoriaBookStore_MainBookActivity.this,
+                    Intent intent = new Intent(BrinoriaBookStore_MainBookActivity.this,
                             BrinoriaBookStore_BookSearchActivity.class);
-                    startActivity(i);
+                    startActivity(intent);
                 } else {
                     showToast(BrinoriaBookStore_MainBookActivity.this, Messages.noInternetMsg);
                 }
@@ -439,9 +439,9 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 if (isNetworkAvailable(BrinoriaBookStore_MainBookActivity.this)) {
-                    Intent i = new Intent(BrinoriaBookStore_MainBookActivity.this,
+                    Intent intent = new Intent(BrinoriaBookStore_MainBookActivity.this,
                             BrinoriaBookStore_BookSearchActivity.class);
-                    startActivity(i);
+                    startActivity(intent);
                 } else {
                     showToast(BrinoriaBookStore_MainBookActivity.this, Messages.noInternetMsg);
                 }
@@ -467,12 +467,12 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -504,14 +504,14 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
                 if (isNetworkAvailable(BrinoriaBookStore_MainBookActivity.this)) {
                     if (prefHelper.getValue(BrinoriaBookStore_MainBookActivity.this,
                             "books_reg_status").equals("Registration complete")) {
-                        Intent i = new Intent(BrinoriaBookStore_MainBookActivity.this,
+                        Intent intent = new Intent(BrinoriaBookStore_MainBookActivity.this,
                                 BrinoriaBookStore_Cart_list.class);
-                        startActivity(i);
+                        startActivity(intent);
                     } else {
-                        Intent i = new Intent(BrinoriaBookStore_MainBookActivity.this,
+                        Intent intent = new Intent(BrinoriaBookStore_MainBookActivity.this,
                                 BrinoriaBookStore_Main_num_reg.class);
-                        i.putExtra("action", "my_cart");
-                        startActivity(i);
+                        intent.putExtra("action", "my_cart");
+                        startActivity(intent);
                     }
                 } else {
                     showToast(BrinoriaBookStore_MainBookActivity.this, Messages.noInternetMsg);
@@ -648,15 +648,15 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
                 try {
                     ApiClient apiClient = new ApiClient();
 
-                    JSONObject obj = new JSONObject();
+                    JSONObject params = new JSONObject();
 
                     try {
-                        obj.put("action", "get_contact");
+                        params.put("action", "get_contact");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    response[0] = apiClient.request(dataUrl, obj);
+                    response[0] = apiClient.request(dataUrl, params);
 
                     System.out.println(logTag + " " + threadPrefix + response[0]);
                     Log.i(logTag, threadPrefix + "get_contact" + response[0]);
@@ -712,9 +712,9 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
                                     prefHelper.setValue(BrinoriaBookStore_MainBookActivity.this,
                                             "books_address", jObj.getString("address"));
 
-                                    Intent i = new Intent(BrinoriaBookStore_MainBookActivity.this,
+                                    Intent intent = new Intent(BrinoriaBookStore_MainBookActivity.this,
                                             BrinoriaBookStore_Main_profile_Books.class);
-                                    startActivity(i);
+                                    startActivity(intent);
                                 }
 
                             }
@@ -742,16 +742,16 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
                     System.out.println("feedback_update_thread starts");
                     ApiClient apiClient = new ApiClient();
 
-                    JSONObject obj = new JSONObject();
+                    JSONObject params = new JSONObject();
 
                     try {
-                        obj.put("action", "get_profile");
-                        obj.put("user_id", userId);
+                        params.put("action", "get_profile");
+                        params.put("user_id", userId);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    response[0] = apiClient.request(dataUrl, obj);
+                    response[0] = apiClient.request(dataUrl, params);
 
                     System.out.println(userId + "response : " + response[0]);
 
