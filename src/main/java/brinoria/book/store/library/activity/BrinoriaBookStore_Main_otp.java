@@ -205,23 +205,23 @@ public class BrinoriaBookStore_Main_otp extends AppCompatActivity {
         final String[] results = {new String("")};
         @SuppressLint("HandlerLeak") final Handler handler = new Handler(Looper.myLooper()) {
             public void handleMessage(Message msg) {
-                CartRunnable RB = new CartRunnable(BrinoriaBookStore_Main_otp.this, results);
-                runOnUiThread(RB);
+                CartRunnable runnable = new CartRunnable(BrinoriaBookStore_Main_otp.this, results);
+                runOnUiThread(runnable);
             }
         };
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    ApiClient ApiClient = new ApiClient();
+                    ApiClient apiClient = new ApiClient();
                     JSONObject object = new JSONObject();
                     try {
                         object.put("action", action + "");
                         object.put("user_id", userId + "");
                         object.put("bookid", bookId + "");
-                    } catch (JSONException localJSONException1) {
-                        localJSONException1.printStackTrace();
+                    } catch (JSONException jsonException) {
+                        jsonException.printStackTrace();
                     }
-                    results[0] = ApiClient.post(BookStoreUtils.dataUrl, object);
+                    results[0] = apiClient.post(BookStoreUtils.dataUrl, object);
                     Log.i(logTag, responsePrefix + "=== addToCart ===" + results[0]);
                 } catch (final Exception ex) {
                     ex.printStackTrace();
@@ -244,22 +244,22 @@ public class BrinoriaBookStore_Main_otp extends AppCompatActivity {
         final String[] results = {new String("")};
         @SuppressLint("HandlerLeak") final Handler handler = new Handler(Looper.myLooper()) {
             public void handleMessage(Message msg) {
-                CheckNumberRunnable RB = new CheckNumberRunnable(BrinoriaBookStore_Main_otp.this, results, userId);
-                runOnUiThread(RB);
+                CheckNumberRunnable runnable = new CheckNumberRunnable(BrinoriaBookStore_Main_otp.this, results, userId);
+                runOnUiThread(runnable);
             }
         };
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    ApiClient ApiClient = new ApiClient();
+                    ApiClient apiClient = new ApiClient();
                     JSONObject object = new JSONObject();
                     try {
                         object.put("action", "get_profile");
                         object.put("user_id", userId);
-                    } catch (JSONException localJSONException1) {
-                        localJSONException1.printStackTrace();
+                    } catch (JSONException jsonException) {
+                        jsonException.printStackTrace();
                     }
-                    results[0] = ApiClient.post(BookStoreUtils.dataUrl, object);
+                    results[0] = apiClient.post(BookStoreUtils.dataUrl, object);
                     System.out.println(logTag + " " + responsePrefix + results[0]);
                     Log.i(logTag, responsePrefix + "=== checkNumber ===" + results[0]);
                 } catch (final Exception ex) {
@@ -282,28 +282,28 @@ public class BrinoriaBookStore_Main_otp extends AppCompatActivity {
                 addToCart(action, userId, bookId);
                 break;
             case "my_cart": {
-                Intent i = new Intent(BrinoriaBookStore_Main_otp.this, BrinoriaBookStore_MainBookActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(i);
+                Intent intent = new Intent(BrinoriaBookStore_Main_otp.this, BrinoriaBookStore_MainBookActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 finish();
                 BookStoreUtils.mainClassName = "view_cart";
                 break;
             }
             case "my_orders": {
-                Intent i = new Intent(BrinoriaBookStore_Main_otp.this, BrinoriaBookStore_MainBookActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(i);
+                Intent intent = new Intent(BrinoriaBookStore_Main_otp.this, BrinoriaBookStore_MainBookActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 finish();
                 BookStoreUtils.mainClassName = "my_orders";
                 break;
             }
             case "my_account": {
-                Intent i = new Intent(BrinoriaBookStore_Main_otp.this, BrinoriaBookStore_MainBookActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(i);
+                Intent intent = new Intent(BrinoriaBookStore_Main_otp.this, BrinoriaBookStore_MainBookActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 finish();
                 BookStoreUtils.mainClassName = "my_account";
                 break;
@@ -316,23 +316,23 @@ public class BrinoriaBookStore_Main_otp extends AppCompatActivity {
         final String[] results = {new String("")};
         @SuppressLint("HandlerLeak") final Handler handler = new Handler(Looper.myLooper()) {
             public void handleMessage(Message msg) {
-                ResendOtpRunnable RB = new ResendOtpRunnable(BrinoriaBookStore_Main_otp.this, results, mobile);
-                runOnUiThread(RB);
+                ResendOtpRunnable runnable = new ResendOtpRunnable(BrinoriaBookStore_Main_otp.this, results, mobile);
+                runOnUiThread(runnable);
             }
         };
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    ApiClient ApiClient = new ApiClient();
+                    ApiClient apiClient = new ApiClient();
                     JSONObject object = new JSONObject();
                     try {
                         object.put("action", "login");
                         object.put("mobilenumber", mobile);
-                    } catch (JSONException localJSONException1) {
-                        localJSONException1.printStackTrace();
+                    } catch (JSONException jsonException) {
+                        jsonException.printStackTrace();
                     }
                     // the response carries the OTP, so it is not logged
-                    results[0] = ApiClient.post(BookStoreUtils.dataUrl, object);
+                    results[0] = apiClient.post(BookStoreUtils.dataUrl, object);
                 } catch (final Exception ex) {
                     ex.printStackTrace();
                     Log.i(logTag, exceptionPrefix + "=== resendOTP ===" + ex.getMessage());
@@ -364,23 +364,23 @@ public class BrinoriaBookStore_Main_otp extends AppCompatActivity {
             final String[] results = {new String("")};
             @SuppressLint("HandlerLeak") final Handler handler = new Handler(Looper.myLooper()) {
                 public void handleMessage(Message msg) {
-                    WishlistRunnable RB = new WishlistRunnable(BrinoriaBookStore_Main_otp.this, results, db_s);
-                    runOnUiThread(RB);
+                    WishlistRunnable runnable = new WishlistRunnable(BrinoriaBookStore_Main_otp.this, results, db_s);
+                    runOnUiThread(runnable);
                 }
             };
             Thread thread = new Thread() {
                 public void run() {
                     try {
-                        ApiClient ApiClient = new ApiClient();
+                        ApiClient apiClient = new ApiClient();
                         JSONObject object = new JSONObject();
                         try {
                             object.put("action", "bulk_wishlist");
                             object.put("user_id", userId);
                             object.put("bookidlist", bookIds.toString());
-                        } catch (JSONException localJSONException1) {
-                            localJSONException1.printStackTrace();
+                        } catch (JSONException jsonException) {
+                            jsonException.printStackTrace();
                         }
-                        results[0] = ApiClient.post(BookStoreUtils.dataUrl, object);
+                        results[0] = apiClient.post(BookStoreUtils.dataUrl, object);
                         System.out.println(logTag + " " + responsePrefix + results[0]);
                         Log.i(logTag, responsePrefix + "=== uploadToServer ===" + results[0]);
                     } catch (final Exception ex) {
@@ -403,10 +403,10 @@ public class BrinoriaBookStore_Main_otp extends AppCompatActivity {
                     openDestination(action, bookId);
                 } else {
                     finish();
-                    Intent i = new Intent(BrinoriaBookStore_Main_otp.this, BrinoriaBookStore_MainBookActivity.class);
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(i);
+                    Intent intent = new Intent(BrinoriaBookStore_Main_otp.this, BrinoriaBookStore_MainBookActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                 }
             } else {
                 BookStoreUtils.showToast(BrinoriaBookStore_Main_otp.this, Messages.noInternetMsg);
