@@ -84,10 +84,10 @@ public class BrinoriaBookStore_Main_profile extends AppCompatActivity {
         try {
             JSONArray profile = new JSONArray(prefs.getString(this, "books_profile"));
             if (profile.length() > 0) {
-                JSONObject p = profile.getJSONObject(0);
-                nameInput.setText(p.getString("firstname"));
-                emailInput.setText(p.getString("email"));
-                mobile2Input.setText(p.getString("mobile2"));
+                JSONObject profileEntry = profile.getJSONObject(0);
+                nameInput.setText(profileEntry.getString("firstname"));
+                emailInput.setText(profileEntry.getString("email"));
+                mobile2Input.setText(profileEntry.getString("mobile2"));
             }
         } catch (JSONException e) {
             Log.i(logTag, handlerPrefix + "profile " + e);
@@ -97,12 +97,12 @@ public class BrinoriaBookStore_Main_profile extends AppCompatActivity {
         try {
             JSONArray addresses = new JSONArray(prefs.getString(this, "books_address"));
             if (addressIndex >= 0 && addressIndex < addresses.length()) {
-                JSONObject a = addresses.getJSONObject(addressIndex);
-                addressId = a.getString("id");
-                addressInput.setText(a.getString("addressline1"));
-                districtInput.setText(a.getString("district"));
-                stateInput.setText(a.getString("state"));
-                pincodeInput.setText(a.getString("pincode"));
+                JSONObject address = addresses.getJSONObject(addressIndex);
+                addressId = address.getString("id");
+                addressInput.setText(address.getString("addressline1"));
+                districtInput.setText(address.getString("district"));
+                stateInput.setText(address.getString("state"));
+                pincodeInput.setText(address.getString("pincode"));
             }
         } catch (JSONException e) {
             Log.i(logTag, handlerPrefix + "address " + e);
@@ -235,10 +235,10 @@ public class BrinoriaBookStore_Main_profile extends AppCompatActivity {
     }
 
     void goHome() {
-        Intent i = new Intent(this, BrinoriaBookStore_MainBookActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(i);
+        Intent intent = new Intent(this, BrinoriaBookStore_MainBookActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
         finish();
     }
 
