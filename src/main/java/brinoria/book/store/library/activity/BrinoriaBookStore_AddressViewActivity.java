@@ -127,12 +127,12 @@ public class BrinoriaBookStore_AddressViewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (BookStoreUtils.isNetworkAvailable(BrinoriaBookStore_AddressViewActivity.this)) {
-                    Intent i = new Intent(BrinoriaBookStore_AddressViewActivity.this, BrinoriaBookStore_Main_profile.class);
-                    i.putExtra("call_from", "address_view");
+                    Intent intent = new Intent(BrinoriaBookStore_AddressViewActivity.this, BrinoriaBookStore_Main_profile.class);
+                    intent.putExtra("call_from", "address_view");
                     // "add", "edit1" and "edit2" tell the profile screen which action to take and
                     // which of the two slots to edit.
-                    i.putExtra("action", "add");
-                    startActivity(i);
+                    intent.putExtra("action", "add");
+                    startActivity(intent);
                 } else {
                     BookStoreUtils.showToast(BrinoriaBookStore_AddressViewActivity.this, Messages.noInternetMsg);
                 }
@@ -143,10 +143,10 @@ public class BrinoriaBookStore_AddressViewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (BookStoreUtils.isNetworkAvailable(BrinoriaBookStore_AddressViewActivity.this)) {
-                    Intent i = new Intent(BrinoriaBookStore_AddressViewActivity.this, BrinoriaBookStore_Main_profile.class);
-                    i.putExtra("call_from", "address_view");
-                    i.putExtra("action", "edit1");
-                    startActivity(i);
+                    Intent intent = new Intent(BrinoriaBookStore_AddressViewActivity.this, BrinoriaBookStore_Main_profile.class);
+                    intent.putExtra("call_from", "address_view");
+                    intent.putExtra("action", "edit1");
+                    startActivity(intent);
                 } else {
                     BookStoreUtils.showToast(BrinoriaBookStore_AddressViewActivity.this, Messages.noInternetMsg);
                 }
@@ -157,10 +157,10 @@ public class BrinoriaBookStore_AddressViewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (BookStoreUtils.isNetworkAvailable(BrinoriaBookStore_AddressViewActivity.this)) {
-                    Intent i = new Intent(BrinoriaBookStore_AddressViewActivity.this, BrinoriaBookStore_Main_profile.class);
-                    i.putExtra("call_from", "address_view");
-                    i.putExtra("action", "edit2");
-                    startActivity(i);
+                    Intent intent = new Intent(BrinoriaBookStore_AddressViewActivity.this, BrinoriaBookStore_Main_profile.class);
+                    intent.putExtra("call_from", "address_view");
+                    intent.putExtra("action", "edit2");
+                    startActivity(intent);
                 } else {
                     BookStoreUtils.showToast(BrinoriaBookStore_AddressViewActivity.this, Messages.noInternetMsg);
                 }

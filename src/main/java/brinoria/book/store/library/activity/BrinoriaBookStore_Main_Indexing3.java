@@ -98,43 +98,43 @@ public class BrinoriaBookStore_Main_Indexing3 extends AppCompatActivity {
     Log.i("almighty","isClosed : "+viaDeeplink);
     Log.i("almighty","position : "+position);
      if (newData[newData.length - 1].contains("single")) {
-      Intent i = new Intent(BrinoriaBookStore_Main_Indexing3.this, BrinoriaBookStore_Books_View.class);
-      i.putExtra("via_deeplink", viaDeeplink==1);
+      Intent intent = new Intent(BrinoriaBookStore_Main_Indexing3.this, BrinoriaBookStore_Books_View.class);
+      intent.putExtra("via_deeplink", viaDeeplink==1);
       finish();
-      startActivityForResult(i,1001);
+      startActivityForResult(intent,1001);
      } else if (newData[newData.length - 1].contains("grid")) {
-      Intent i = new Intent(BrinoriaBookStore_Main_Indexing3.this, BrinoriaBookStore_Books_list.class);
+      Intent intent = new Intent(BrinoriaBookStore_Main_Indexing3.this, BrinoriaBookStore_Books_list.class);
       finish();
-      startActivity(i);
+      startActivity(intent);
      }else if (newData[newData.length - 1].contains("view_order")) {
-      Intent i = new Intent(BrinoriaBookStore_Main_Indexing3.this, BrinoriaBookStore_Books_View.class);
-      i.putExtra("via_deeplink", viaDeeplink==1);
-      i.putExtra("callFrom", "MainIndex");
+      Intent intent = new Intent(BrinoriaBookStore_Main_Indexing3.this, BrinoriaBookStore_Books_View.class);
+      intent.putExtra("via_deeplink", viaDeeplink==1);
+      intent.putExtra("callFrom", "MainIndex");
       finish();
-      startActivityForResult(i,1001);
+      startActivityForResult(intent,1001);
      } else {
-      Intent i = new Intent(BrinoriaBookStore_Main_Indexing3.this, BrinoriaBookStore_MainBookActivity.class);
-      i.putExtra("callFrom", "MainIndex");
-      i.putExtra("via_deeplink", viaDeeplink==1);
-      i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      Intent intent = new Intent(BrinoriaBookStore_Main_Indexing3.this, BrinoriaBookStore_MainBookActivity.class);
+      intent.putExtra("callFrom", "MainIndex");
+      intent.putExtra("via_deeplink", viaDeeplink==1);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
       finish();
-      startActivity(i);
+      startActivity(intent);
      }
    }else{
-    Intent i = new Intent(BrinoriaBookStore_Main_Indexing3.this, BrinoriaBookStore_MainBookActivity.class);
-    i.putExtra("callFrom", "MainIndex");
-    i.putExtra("via_deeplink", viaDeeplink==1);
-    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    Intent intent = new Intent(BrinoriaBookStore_Main_Indexing3.this, BrinoriaBookStore_MainBookActivity.class);
+    intent.putExtra("callFrom", "MainIndex");
+    intent.putExtra("via_deeplink", viaDeeplink==1);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     finish();
-    startActivity(i);
+    startActivity(intent);
    }
   }else{
-   Intent i = new Intent(BrinoriaBookStore_Main_Indexing3.this, BrinoriaBookStore_MainBookActivity.class);
-   i.putExtra("callFrom", "MainIndex");
-   i.putExtra("via_deeplink", viaDeeplink==1);
-   i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+   Intent intent = new Intent(BrinoriaBookStore_Main_Indexing3.this, BrinoriaBookStore_MainBookActivity.class);
+   intent.putExtra("callFrom", "MainIndex");
+   intent.putExtra("via_deeplink", viaDeeplink==1);
+   intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
    finish();
-   startActivity(i);
+   startActivity(intent);
   }
  }
 

@@ -26,10 +26,10 @@ class CartRunnable implements Runnable {
                         BookStoreUtils.showToast(activity, Messages.noInternetMsg);
                     }
                 } else {
-                    Intent i = new Intent(activity, BrinoriaBookStore_MainBookActivity.class);
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    activity.startActivity(i);
+                    Intent intent = new Intent(activity, BrinoriaBookStore_MainBookActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    activity.startActivity(intent);
                     activity.finish();
                     BookStoreUtils.mainClassName = "view_cart";
                 }

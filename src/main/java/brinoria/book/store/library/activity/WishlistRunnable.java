@@ -118,10 +118,10 @@ class WishlistRunnable implements Runnable {
                         activity.openDestination(activity.action, activity.bookId);
                     } else {
                         activity.finish();
-                        Intent i = new Intent(activity, BrinoriaBookStore_MainBookActivity.class);
-                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        activity.startActivity(i);
+                        Intent intent = new Intent(activity, BrinoriaBookStore_MainBookActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.startActivity(intent);
                     }
                 }
             } catch (JSONException e) {
