@@ -25,7 +25,7 @@ class AddToCartHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        AddToCartResultRunnable r = new AddToCartResultRunnable(this);
-        adapter.activity.runOnUiThread(r);
+        AddToCartResultRunnable runnable = new AddToCartResultRunnable(this);
+        adapter.activity.runOnUiThread(runnable);
     }
 }

@@ -95,36 +95,36 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull final BookViewHolder holder2, final int position) {
+    public void onBindViewHolder(@NonNull final BookViewHolder holder, final int position) {
         if (fav_db == null || !fav_db.isOpen()) {
             fav_db = context.openOrCreateDatabase("fav_db", Context.MODE_PRIVATE, null);
         }
-        holder2.titleText.setText("" + books.get(position).get("title").toString());
-        holder2.priceText.setText("₹" + books.get(position).get("discount_am").toString());
-        holder2.originalPriceText.setText("₹" + books.get(position).get("book_amount").toString());
+        holder.titleText.setText("" + books.get(position).get("title").toString());
+        holder.priceText.setText("₹" + books.get(position).get("discount_am").toString());
+        holder.originalPriceText.setText("₹" + books.get(position).get("book_amount").toString());
 
         // discount_per must be an integer string or parseInt throws. Exactly 0 hides the badge,
         // and any other value shows it as "N% OFF".
         if (Integer.parseInt("" + books.get(position).get("discount_per").toString()) != 0) {
-            holder2.discountLayout.setVisibility(View.VISIBLE);
-            holder2.discountPercentText.setVisibility(View.VISIBLE);
-            holder2.discountPercentText.setText(books.get(position).get("discount_per").toString() + "% OFF");
+            holder.discountLayout.setVisibility(View.VISIBLE);
+            holder.discountPercentText.setVisibility(View.VISIBLE);
+            holder.discountPercentText.setText(books.get(position).get("discount_per").toString() + "% OFF");
         } else {
-            holder2.discountLayout.setVisibility(View.GONE);
-            holder2.discountPercentText.setVisibility(View.GONE);
+            holder.discountLayout.setVisibility(View.GONE);
+            holder.discountPercentText.setVisibility(View.GONE);
         }
 
         // The struck-through original price shows only when it is higher than the sale price. For
         // example, 250 against 199 shows it, while 199 against 199 hides it. Both values must
         // parse as integers.
         if (Integer.parseInt("" + books.get(position).get("book_amount").toString()) > Integer.parseInt("" + books.get(position).get("discount_am").toString())) {
-            holder2.originalPriceText.setVisibility(View.VISIBLE);
+            holder.originalPriceText.setVisibility(View.VISIBLE);
         } else {
-            holder2.originalPriceText.setVisibility(View.GONE);
+            holder.originalPriceText.setVisibility(View.GONE);
         }
 
         // The flag is ORed into the existing paint flags, so repeated binds never clear it.
-        holder2.originalPriceText.setPaintFlags(holder2.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.originalPriceText.setPaintFlags(holder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //Loading animation used while the thumbnail loads
         ImageView ivImage = new ImageView(context);
@@ -139,10 +139,10 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
                 .load("" + books.get(position).get("thumbnail_image").toString())
                 .placeholder(progressAnimation)
                 .error(progressAnimation);
-        drawableRequestBuilder.into(holder2.thumbnail);
+        drawableRequestBuilder.into(holder.thumbnail);
 
         //Onclick for opening the book's link
-        holder2.card.setOnClickListener(new View.OnClickListener() {
+        holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Connectivity is checked on every tap, not once at bind time.
@@ -156,20 +156,20 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
 
         //Stock
         if (books.get(position).get("stock").toString().equals("out")) {
-            holder2.cartIcon.setVisibility(View.GONE);
-            holder2.stockText.setVisibility(View.VISIBLE);
+            holder.cartIcon.setVisibility(View.GONE);
+            holder.stockText.setVisibility(View.VISIBLE);
         } else {
-            holder2.cartIcon.setVisibility(View.VISIBLE);
-            holder2.stockText.setVisibility(View.GONE);
+            holder.cartIcon.setVisibility(View.VISIBLE);
+            holder.stockText.setVisibility(View.GONE);
         }
 
         //Cart
         if (books.get(position).get("in_cart").toString().equals("0")) {
-            holder2.cartIcon.setImageResource(Drawables.cartAddIcon);
+            holder.cartIcon.setImageResource(Drawables.cartAddIcon);
         } else {
-            holder2.cartIcon.setImageResource(Drawables.cartAddedIcon);
+            holder.cartIcon.setImageResource(Drawables.cartAddedIcon);
         }
-        holder2.cartIcon.setOnClickListener(new View.OnClickListener() {
+        holder.cartIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PrefsHelper prefs = new PrefsHelper();
@@ -179,7 +179,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
                         // An item already in the cart opens the cart activity instead of sending
                         // another add.
                         if (books.get(position).get("in_cart").toString().equals("0")) {
-                            addToCart("add_to_cart", "" + prefs.getString(context, "books_user_id"), "" + books.get(position).get("bookid").toString(), holder2, position);
+                            addToCart("add_to_cart", "" + prefs.getString(context, "books_user_id"), "" + books.get(position).get("bookid").toString(), holder, position);
                         } else {
                             Intent intent = new Intent(context, BrinoriaBookStore_Cart_list.class);
                             context.startActivity(intent);
@@ -200,12 +200,12 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
 
         //Wishlist
         if (books.get(position).get("wishlist").toString().equals("0")) {
-            holder2.wishIcon.setImageResource(Drawables.wishOffIcon);
+            holder.wishIcon.setImageResource(Drawables.wishOffIcon);
         } else {
-            holder2.wishIcon.setImageResource(Drawables.wishOnIcon);
+            holder.wishIcon.setImageResource(Drawables.wishOnIcon);
         }
 
-        holder2.wishIcon.setOnClickListener(new View.OnClickListener() {
+        holder.wishIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PrefsHelper prefs = new PrefsHelper();
@@ -214,20 +214,20 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
                         // The wishlist action is sent either way. The int argument, 1 for add and
                         // 0 for remove, tells the result handler which icon and map value to set.
                         if (books.get(position).get("wishlist").toString().equals("0")) {
-                            addOrRemoveWish("wishlist", "" + prefs.getString(context, "books_user_id"), "" + books.get(position).get("bookid").toString(), 1, holder2, position);
+                            addOrRemoveWish("wishlist", "" + prefs.getString(context, "books_user_id"), "" + books.get(position).get("bookid").toString(), 1, holder, position);
                         } else {
-                            addOrRemoveWish("wishlist", "" + prefs.getString(context, "books_user_id"), "" + books.get(position).get("bookid").toString(), 0, holder2, position);
+                            addOrRemoveWish("wishlist", "" + prefs.getString(context, "books_user_id"), "" + books.get(position).get("bookid").toString(), 0, holder, position);
                         }
                     } else {
                         // For users who are not registered, the wishlist lives in the local
                         // fav_table. Whether a row exists for the bookid decides whether this tap
                         // deletes or inserts.
-                        Cursor c = fav_db.rawQuery("select * from fav_table where bookid = ?", new String[]{books.get(position).get("bookid").toString()});
-                        c.moveToFirst();
-                        c.getCount();
-                        if (c.getCount() != 0) {
+                        Cursor cursor = fav_db.rawQuery("select * from fav_table where bookid = ?", new String[]{books.get(position).get("bookid").toString()});
+                        cursor.moveToFirst();
+                        cursor.getCount();
+                        if (cursor.getCount() != 0) {
                             fav_db.execSQL("Delete from fav_table where bookid=?", new Object[]{books.get(position).get("bookid").toString()});
-                            holder2.wishIcon.setImageResource(Drawables.wishOffIcon);
+                            holder.wishIcon.setImageResource(Drawables.wishOffIcon);
                             // The map is updated so a later rebind of this position shows the new
                             // state.
                             books.get(position).put("wishlist", "0");
@@ -236,9 +236,9 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
                             fav_db.execSQL("Insert into fav_table(id,bookid) values(null,?)", new Object[]{books.get(position).get("bookid").toString()});
                             BookStoreUtils.showToast(context, Messages.wishlistAddedMsg);
                             books.get(position).put("wishlist", "1");
-                            holder2.wishIcon.setImageResource(Drawables.wishOnIcon);
+                            holder.wishIcon.setImageResource(Drawables.wishOnIcon);
                         }
-                        c.close();
+                        cursor.close();
                     }
                 } else {
                     BookStoreUtils.showToast(context, Messages.noInternetMsg);
@@ -252,8 +252,8 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
      * the outcome through a WishlistHandler. The handler is bound to the calling thread's Looper,
      * which must exist or requireNonNull throws.
      */
-    public void addOrRemoveWish(String action, String user_id, String book_id, int i, BookViewHolder holder2, int position) {
-        if (i == 1) {
+    public void addOrRemoveWish(String action, String user_id, String book_id, int addFlag, BookViewHolder holder, int position) {
+        if (addFlag == 1) {
             BookStoreUtils.createProgressDialog(context, "Adding...", false).show();
         } else {
             BookStoreUtils.createProgressDialog(context, "Removing...", false).show();
@@ -263,9 +263,9 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
         String[] result = {""};
         Looper myLooper = Looper.myLooper();
         Objects.requireNonNull(myLooper);
-        Handler mHandler = new WishlistHandler(this, myLooper, result, i, holder2, position);
+        Handler mHandler = new WishlistHandler(this, myLooper, result, addFlag, holder, position);
 
-        Thread t = new Thread() {
+        Thread thread = new Thread() {
             public void run() {
                 try {
                     ApiClient apiClient = new ApiClient();
@@ -291,21 +291,21 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
                 mHandler.sendEmptyMessage(0);
             }
         };
-        t.start();
+        thread.start();
     }
 
     /**
      * Same flow as addOrRemoveWish, but for the cart. The result is read by an AddToCartHandler,
      * which captured the position and holder at tap time.
      */
-    public void addToCart(String action, String user_id, String book_id, BookViewHolder holder2, int position) {
+    public void addToCart(String action, String user_id, String book_id, BookViewHolder holder, int position) {
         BookStoreUtils.createProgressDialog(context, "Adding...", false).show();
         String[] result = {""};
         Looper myLooper = Looper.myLooper();
         Objects.requireNonNull(myLooper);
-        Handler mHandler = new AddToCartHandler(this, myLooper, result, position, holder2);
+        Handler mHandler = new AddToCartHandler(this, myLooper, result, position, holder);
 
-        Thread t = new Thread() {
+        Thread thread = new Thread() {
             public void run() {
                 try {
                     ApiClient apiClient = new ApiClient();
@@ -328,7 +328,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
                 mHandler.sendEmptyMessage(0);
             }
         };
-        t.start();
+        thread.start();
     }
 
     @Override

@@ -6,28 +6,28 @@ import android.os.Message;
 
 /**
  * Like AddToCartHandler, this moves the wishlist result from the worker thread onto the activity's
- * UI thread. It also carries the add/remove flag i.
+ * UI thread. It also carries the add/remove flag addFlag.
  */
 class WishlistHandler extends Handler {
 
     final BookListAdapter adapter;
     final String[] result;
-    final int i;
+    final int addFlag;
     final BookListAdapter.BookViewHolder holder;
     final int position;
 
-    WishlistHandler(BookListAdapter adapter, Looper myLooper, String[] result, int i, BookListAdapter.BookViewHolder holder, int position) {
+    WishlistHandler(BookListAdapter adapter, Looper myLooper, String[] result, int addFlag, BookListAdapter.BookViewHolder holder, int position) {
         super(myLooper);
         this.adapter = adapter;
         this.result = result;
-        this.i = i;
+        this.addFlag = addFlag;
         this.holder = holder;
         this.position = position;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        WishlistResultRunnable r = new WishlistResultRunnable(this);
-        adapter.activity.runOnUiThread(r);
+        WishlistResultRunnable runnable = new WishlistResultRunnable(this);
+        adapter.activity.runOnUiThread(runnable);
     }
 }

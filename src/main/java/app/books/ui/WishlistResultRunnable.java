@@ -34,8 +34,8 @@ class WishlistResultRunnable implements Runnable {
                     String status = jsonObject.getString("status");
                     // Any other status value leaves the icon and map unchanged and shows no toast.
                     if (status.trim().equals("exist") || status.trim().equals("new")) {
-                        // i comes from the tap: 1 marks the book as wished, and 0 clears it.
-                        if (wishlistHandler.i == 1) {
+                        // addFlag comes from the tap: 1 marks the book as wished, and 0 clears it.
+                        if (wishlistHandler.addFlag == 1) {
                             wishlistHandler.holder.wishIcon.setImageResource(Drawables.wishOnIcon);
                             wishlistHandler.adapter.books.get(wishlistHandler.position).put("wishlist", "1");
                             BookStoreUtils.showToast(wishlistHandler.adapter.context, Messages.wishlistAddedMsg);
