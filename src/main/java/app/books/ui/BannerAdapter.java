@@ -46,9 +46,9 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
 
         // This ImageView only turns the resource into a running AnimationDrawable for the request
         // below, and is never added to a layout.
-        ImageView i = new ImageView(context);
-        i.setImageResource(Drawables.loadingAnimation);
-        AnimationDrawable frameAnimation = (AnimationDrawable) i.getDrawable();
+        ImageView loaderView = new ImageView(context);
+        loaderView.setImageResource(Drawables.loadingAnimation);
+        AnimationDrawable frameAnimation = (AnimationDrawable) loaderView.getDrawable();
         frameAnimation.start();
         // The request is made with the application context, so Glide ties it to the application
         // lifecycle rather than the Activity's.

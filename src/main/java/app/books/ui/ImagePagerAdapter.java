@@ -53,10 +53,10 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         // This ImageView is never shown. It only turns the resource into an AnimationDrawable, so
         // the resource must be an animation list or the cast below throws.
-        ImageView i = new ImageView(context);
-        i.setImageResource(Drawables.loadingAnimation);
+        ImageView loaderView = new ImageView(context);
+        loaderView.setImageResource(Drawables.loadingAnimation);
 
-        AnimationDrawable frameAnimation = (AnimationDrawable) i.getDrawable();
+        AnimationDrawable frameAnimation = (AnimationDrawable) loaderView.getDrawable();
         // Started here, before it is passed to the Glide request.
         frameAnimation.start();
 

@@ -79,8 +79,8 @@ public class ImageSliderAdapter extends SliderAdapter<ImageSliderAdapter.ImageSl
     @Override
     public ImageSliderAdapter.ImageSliderViewHolder onCreateViewHolder(ViewGroup parent) {
         // Inflating with a null parent drops the layout params declared on the item's root view.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.sliderItem, null);
-        return new ImageSliderViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.sliderItem, null);
+        return new ImageSliderViewHolder(itemView);
     }
 
     class ImageSliderViewHolder extends SliderAdapter.ViewHolder {

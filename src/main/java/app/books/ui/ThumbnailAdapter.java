@@ -49,9 +49,9 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
         // needs no "thumbnail_image" or "app_url".
         if (position > 0) {
 
-            ImageView i = new ImageView(context);
-            i.setImageResource(Drawables.loadingAnimation);
-            AnimationDrawable frameAnimation = (AnimationDrawable) i.getDrawable();
+            ImageView loaderView = new ImageView(context);
+            loaderView.setImageResource(Drawables.loadingAnimation);
+            AnimationDrawable frameAnimation = (AnimationDrawable) loaderView.getDrawable();
             frameAnimation.start();
             // The request is made with the application context, not the Activity, so Glide ties it
             // to the application lifecycle.
