@@ -59,7 +59,7 @@ public class BrinoriaBookStore_MyOrderViewPage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activityOrderView);
-        PrefsHelper sheff = new PrefsHelper();
+        PrefsHelper prefs = new PrefsHelper();
         products = new ArrayList<>();
         statusList = new ArrayList<>();
         statusSteps = new ArrayList<>();
@@ -89,9 +89,9 @@ public class BrinoriaBookStore_MyOrderViewPage extends AppCompatActivity {
         remarksLayout = findViewById(ViewIds.remarksLayout);
         productsRecycler = findViewById(ViewIds.productsList);
 
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
-            order = (OrderDetails) b.getSerializable("order_details");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            order = (OrderDetails) extras.getSerializable("order_details");
             {
                 orderIdText.setText(": " + " " + order.getOrderId());
                 dateText.setText(": " + " " + order.getDate());
@@ -179,7 +179,7 @@ public class BrinoriaBookStore_MyOrderViewPage extends AppCompatActivity {
          * list.
          */
         public ProductAdapter(Context mainActivity, ArrayList<OrderProduct> data) {
-            PrefsHelper sheff = new PrefsHelper();
+            PrefsHelper prefs = new PrefsHelper();
             items = data;
             context = mainActivity;
         }
@@ -193,9 +193,9 @@ public class BrinoriaBookStore_MyOrderViewPage extends AppCompatActivity {
             // The throwaway ImageView only serves to inflate the loading animation. The cast needs
             // that resource to be an animation drawable. It is started so the placeholder animates
             // while Glide loads.
-            ImageView mAnims = new ImageView(context);
-            mAnims.setImageResource(Drawables.loadingAnimation);
-            AnimationDrawable drawable = (AnimationDrawable) mAnims.getDrawable();
+            ImageView loaderView = new ImageView(context);
+            loaderView.setImageResource(Drawables.loadingAnimation);
+            AnimationDrawable drawable = (AnimationDrawable) loaderView.getDrawable();
             drawable.start();
             Glide.with(context)
                     .load("" + items.get(j).getImageUrl())
