@@ -148,21 +148,21 @@ public class BrinoriaBookStore_Main_profile_Books extends AppCompatActivity {
                 // previous text.
                 jsonArrayBook = new JSONArray(sessionStore.getString(BrinoriaBookStore_Main_profile_Books.this, "books_address"));
                 if (jsonArrayBook.length() > 0) {
-                    JSONObject ss = jsonArrayBook.getJSONObject(0);
+                    JSONObject address = jsonArrayBook.getJSONObject(0);
 
                     // With no delivery address chosen, the first saved address is shown. For
                     // example, {addressline1:"12 Main St", district:"X", state:"Y",
                     // pincode:"600001"} becomes four lines.
                     if (sessionStore.getString(BrinoriaBookStore_Main_profile_Books.this, "delivery_address").isEmpty()) {
-                        String val = ss.getString("addressline1") + "\n" + ss.getString("district") + "\n" + ss.getString("state") + "\n" + ss.getString("pincode");
+                        String val = address.getString("addressline1") + "\n" + address.getString("district") + "\n" + address.getString("state") + "\n" + address.getString("pincode");
                         addressDetailsText.setText(val);
                     } else {
                         // The loop does not stop at a match, so the last entry with that id wins.
                         // If no id matches, the earlier text stays.
                         for (int i = 0; i < jsonArrayBook.length(); i++) {
-                            ss = jsonArrayBook.getJSONObject(i);
-                            if (ss.getString("id").equals(sessionStore.getString(BrinoriaBookStore_Main_profile_Books.this, "delivery_address"))) {
-                                String val = ss.getString("addressline1") + "\n" + ss.getString("district") + "\n" + ss.getString("state") + "\n" + ss.getString("pincode");
+                            address = jsonArrayBook.getJSONObject(i);
+                            if (address.getString("id").equals(sessionStore.getString(BrinoriaBookStore_Main_profile_Books.this, "delivery_address"))) {
+                                String val = address.getString("addressline1") + "\n" + address.getString("district") + "\n" + address.getString("state") + "\n" + address.getString("pincode");
                                 addressDetailsText.setText(val);
                             }
                         }
