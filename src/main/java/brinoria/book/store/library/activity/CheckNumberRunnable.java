@@ -45,8 +45,8 @@ class CheckNumberRunnable implements Runnable {
                     JSONArray address = new JSONArray
                             (activity.prefHelper.getString(activity, "books_address"));
                     if (address.length() > 0) {
-                        JSONObject c = address.getJSONObject(0);
-                        activity.prefHelper.putString(activity, "delivery_address", c.getString("id") + "");
+                        JSONObject firstAddress = address.getJSONObject(0);
+                        activity.prefHelper.putString(activity, "delivery_address", firstAddress.getString("id") + "");
                     }
                     activity.uploadFavourites();
                 }

@@ -30,10 +30,10 @@ class NumberCheckResponseTask implements Runnable {
                     }
                 } else {
                     JSONArray jsonArray = new JSONArray(handler.responses[0]);
-                    JSONObject c = jsonArray.getJSONObject(0);
+                    JSONObject reply = jsonArray.getJSONObject(0);
 
-                    handler.activity.prefs.putString(handler.activity, "books_reg_status", c.getString("status"));
-                    handler.activity.prefs.putString(handler.activity, "books_reg_otp", c.getString("otp"));
+                    handler.activity.prefs.putString(handler.activity, "books_reg_status", reply.getString("status"));
+                    handler.activity.prefs.putString(handler.activity, "books_reg_otp", reply.getString("otp"));
                     handler.activity.prefs.putString(handler.activity, "books_mobile_num", handler.activity.mobileInput.getText().toString() + "");
 
                     BookStoreUtils.showToast(handler.activity, Messages.otpSentMsg);
@@ -42,7 +42,7 @@ class NumberCheckResponseTask implements Runnable {
                     reg.putExtra("mobile_no", handler.mobile);
                     reg.putExtra("action", handler.activity.action);
                     reg.putExtra("book_id", handler.activity.bookId);
-                    reg.putExtra("user_id", c.getString("user_id"));
+                    reg.putExtra("user_id", reply.getString("user_id"));
                     handler.activity.finish();
                     handler.activity.startActivity(reg);
                 }
