@@ -235,14 +235,14 @@ public class BookStoreUtils {
      * null, which Class.forName cannot find, so the result is null. Callers must handle null.
      */
     public static Class getMainActivityClass(Context context) {
-        Class c = null;
+        Class activityClass = null;
         String className = "" + getMainClassName(context);
         System.out.println("== book activity : " + className);
         try {
-            c = Class.forName(className);
+            activityClass = Class.forName(className);
         } catch (ClassNotFoundException e) {
         }
-        return c;
+        return activityClass;
     }
 
     /**
