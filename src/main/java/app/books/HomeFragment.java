@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment {
     * True from a pull-to-refresh until HomeResponseTask finishes. Load-more results that arrive
     * meanwhile are dropped.
     */
-   boolean loadingMore=false;
+   boolean refreshing=false;
    ImageView loadingImage;
 
     public static HomeFragment newInstance() {
@@ -122,11 +122,11 @@ public class HomeFragment extends Fragment {
      * list object. Every entry needs id, cname, parent, color and app_url. A missing key stops
      * parsing and keeps the rows read so far. A null result leaves the list untouched.
      */
-    public void loadCategories(String result, CategoryAdapter2 adapter, ArrayList<HashMap<String, Object>> campaignArray){
+    public void loadCategories(String result, CategoryAdapter2 adapter, ArrayList<HashMap<String, Object>> categoryList){
         Log.i(tag,"response : module_list : "+result);
         if (result!=null){
             try {
-                campaignArray.clear();
+                categoryList.clear();
                 JSONArray mainArray = new JSONArray(result);
                 for (int i = 0; i < mainArray.length(); i++) {
                     JSONObject childObject = mainArray.getJSONObject(i);
@@ -136,14 +136,14 @@ public class HomeFragment extends Fragment {
                     map.put("parent",childObject.getString("parent"));
                     map.put("color",childObject.getString("color"));
                     map.put("app_url",childObject.getString("app_url"));
-                    campaignArray.add(map);
+                    categoryList.add(map);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.i(tag,"response : "+e);
             }
             // The adapter is only notified when at least one row was parsed.
-            if (campaignArray.size()!=0){
+            if (categoryList.size()!=0){
                 adapter.notifyDataSetChanged();
             }
         }
@@ -307,7 +307,7 @@ public class HomeFragment extends Fragment {
                 };
                 // A refresh in progress has already cleared contentLayout. Appending this older
                 // page would mix it into the new one, so only the progress bar is hidden.
-                if (!loadingMore){
+                if (!refreshing){
                     activity.runOnUiThread(showModules);
                 }
                 else {
@@ -473,20 +473,20 @@ public class HomeFragment extends Fragment {
                 JSONArray mainArray = new JSONArray(response);
                 for (int i = 0; i < mainArray.length(); i++) {
                     JSONObject childObject = mainArray.getJSONObject(i);
-                    HashMap<String, Object> map1=new HashMap<>();
-                    map1.put("bookid",childObject.getString("bookid"));
-                    map1.put("book_amount",childObject.getString("book_amount"));
-                    map1.put("discount_am",childObject.getString("discount_am"));
-                    map1.put("discount_per",childObject.getString("discount_per"));
-                    map1.put("consider_stock",childObject.getString("consider_stock"));
-                    map1.put("qnty_consider",childObject.getString("qnty_consider"));
-                    map1.put("show_only_combo",childObject.getString("show_only_combo"));
-                    map1.put("thumbnail_image",childObject.getString("thumbnail_image"));
-                    map1.put("title",childObject.getString("title"));
-                    map1.put("weight",childObject.getString("weight"));
-                    map1.put("stock",childObject.getString("stock"));
-                    map1.put("app_url",childObject.getString("app_url"));
-                    bookList.add(map1);
+                    HashMap<String, Object> bookMap=new HashMap<>();
+                    bookMap.put("bookid",childObject.getString("bookid"));
+                    bookMap.put("book_amount",childObject.getString("book_amount"));
+                    bookMap.put("discount_am",childObject.getString("discount_am"));
+                    bookMap.put("discount_per",childObject.getString("discount_per"));
+                    bookMap.put("consider_stock",childObject.getString("consider_stock"));
+                    bookMap.put("qnty_consider",childObject.getString("qnty_consider"));
+                    bookMap.put("show_only_combo",childObject.getString("show_only_combo"));
+                    bookMap.put("thumbnail_image",childObject.getString("thumbnail_image"));
+                    bookMap.put("title",childObject.getString("title"));
+                    bookMap.put("weight",childObject.getString("weight"));
+                    bookMap.put("stock",childObject.getString("stock"));
+                    bookMap.put("app_url",childObject.getString("app_url"));
+                    bookList.add(bookMap);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -751,7 +751,7 @@ public class HomeFragment extends Fragment {
                 if (BookStoreUtils.isNetworkAvailable(context)){
                     // Set before loadHome so load-more responses arriving during the refresh are
                     // dropped. HomeResponseTask resets it.
-                    loadingMore=true;
+                    refreshing=true;
                     loadHome();
                 }
                 else {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Renders the first page on the UI thread: sections, side menu, cart count, then scroll paging.
- * Every path ends by removing the loading animation, re-enabling swipe and clearing loadingMore.
+ * Every path ends by removing the loading animation, re-enabling swipe and clearing refreshing.
  */
 class HomeResponseTask implements Runnable{
     final HomeLoadHandler loadHandler;
@@ -115,7 +115,7 @@ class HomeResponseTask implements Runnable{
         loadHandler.fragment.loadingImage.setVisibility(View.GONE);
         loadHandler.fragment.loadingAnimation.stop();
         loadHandler.fragment.swipeRefresh.setEnabled(true);
-        loadHandler.fragment.loadingMore=false;
+        loadHandler.fragment.refreshing=false;
     }
 
 }
