@@ -155,7 +155,7 @@ public class CategoryFragment extends Fragment {
             @Override
             public void run() {
                 try {
-                    ApiClient ss = new ApiClient();
+                    ApiClient apiClient = new ApiClient();
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("last_id", lastId);
@@ -164,7 +164,7 @@ public class CategoryFragment extends Fragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    strResponse[0] = ss.post(BookStoreUtils.gridUrl, jsonObject);
+                    strResponse[0] = apiClient.post(BookStoreUtils.gridUrl, jsonObject);
                     System.out.println(logTag + " " + responsePrefix + strResponse[0]);
                     Log.i(logTag, responsePrefix + "first_load_cat" + strResponse[0]);
                 } catch (Exception e) {
@@ -199,7 +199,7 @@ public class CategoryFragment extends Fragment {
         final Handler mHandler = new Handler(Objects.requireNonNull(Looper.myLooper())) {
             @Override
             public void handleMessage(Message msg) {
-                Runnable r = new Runnable() {
+                Runnable updateTask = new Runnable() {
                     @Override
                     public void run() {
                         if (response[0] != null) {
@@ -344,7 +344,7 @@ public class CategoryFragment extends Fragment {
                 // items and reset lastId. The late page is therefore dropped, and only the
                 // progress bar is hidden.
                 if (!isRefreshing) {
-                    activity.runOnUiThread(r);
+                    activity.runOnUiThread(updateTask);
                 } else {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -355,7 +355,7 @@ public class CategoryFragment extends Fragment {
             @Override
             public void run() {
                 try {
-                    ApiClient ss = new ApiClient();
+                    ApiClient apiClient = new ApiClient();
                     JSONObject jsonObject = new JSONObject();
                     try {
                         System.out.println("== book type_id : " + type);
@@ -366,7 +366,7 @@ public class CategoryFragment extends Fragment {
                         e.printStackTrace();
                     }
 
-                    response[0] = ss.post(BookStoreUtils.gridUrl, jsonObject);
+                    response[0] = apiClient.post(BookStoreUtils.gridUrl, jsonObject);
                     System.out.println(logTag + " " + responsePrefix + response[0]);
                     Log.i(logTag, responsePrefix + "load_more_category" + response[0]);
                 } catch (Exception e) {
@@ -502,8 +502,8 @@ public class CategoryFragment extends Fragment {
 
         @Override
         public void handleMessage(Message msg) {
-            Runnable r = new ResultUpdater(this);
-            fragment.activity.runOnUiThread(r);
+            Runnable updater = new ResultUpdater(this);
+            fragment.activity.runOnUiThread(updater);
         }
 
         static class ResultUpdater implements Runnable {
@@ -756,7 +756,7 @@ public class CategoryFragment extends Fragment {
                 }
 
                 @Override
-                public void onScrolled(RecyclerView v, int dx, int dy) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // Only downward scrolling can reach the end of the list, so other movement is
                     // ignored.
                     if (dy > 0) {
