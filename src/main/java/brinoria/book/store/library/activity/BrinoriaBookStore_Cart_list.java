@@ -243,18 +243,18 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
         String[] response = {""};
 
         // Handler to receive thread result and update UI
-        Handler handler = new Handler(Objects.requireNonNull(Looper.myLooper()), (Message) -> {
+        Handler handler = new Handler(Objects.requireNonNull(Looper.myLooper()), (msg) -> {
             try {
                 if (response[0] != null) {
                     // Success is decided by a substring test on the raw body before any parsing. A
                     // body without the success marker is never parsed.
                     if (response[0].contains(Messages.statusSuccessJson)) {
                         JSONArray array = new JSONArray(response[0]);
-                        JSONObject obj = array.getJSONObject(0);
-                        prefs.putString(BrinoriaBookStore_Cart_list.this, "global_cart_count", "" + obj.getString("cart_count"));
-                        cartTotals.put("total_price", obj.getString("total_price"));
-                        cartTotals.put("total_qty", obj.getString("total_qty"));
-                        cartTotals.put("cart_count", obj.getString("cart_count"));
+                        JSONObject totals = array.getJSONObject(0);
+                        prefs.putString(BrinoriaBookStore_Cart_list.this, "global_cart_count", "" + totals.getString("cart_count"));
+                        cartTotals.put("total_price", totals.getString("total_price"));
+                        cartTotals.put("total_qty", totals.getString("total_qty"));
+                        cartTotals.put("cart_count", totals.getString("cart_count"));
                         cartTotalText.setText("₹ " + cartTotals.get("total_price"));
                         // Item rows were already changed locally by the quantity popup. This
                         // redraw picks up the new totals for the summary row.
@@ -342,7 +342,7 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
         String[] response = {""};
 
         // Handler: parse response, append to cartItems, notify adapter
-        Handler handler = new Handler(Objects.requireNonNull(Looper.myLooper()), (Message) -> {
+        Handler handler = new Handler(Objects.requireNonNull(Looper.myLooper()), (msg) -> {
             try {
                 if (response[0] != null) {
                     if (response[0].contains(Messages.statusFailedJson) || response[0].contains("[]")) {
@@ -549,18 +549,18 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
             String[] response = {""};
 
             // Handler to receive thread result and update UI
-            Handler handler = new Handler(Objects.requireNonNull(Looper.myLooper()), (Message) -> {
+            Handler handler = new Handler(Objects.requireNonNull(Looper.myLooper()), (msg) -> {
                 try {
                     if (response[0] != null) {
                         if (response[0].contains(Messages.statusSuccessJson)) {
                             JSONArray array = new JSONArray(response[0]);
-                            JSONObject obj = array.getJSONObject(0);
-                            prefs.putString(BrinoriaBookStore_Cart_list.this, "global_cart_count", "" + obj.getString("cart_count"));
-                            summary.put("total_price", obj.getString("total_price"));
-                            summary.put("total_qty", obj.getString("total_qty"));
-                            summary.put("cart_count", obj.getString("cart_count"));
+                            JSONObject totals = array.getJSONObject(0);
+                            prefs.putString(BrinoriaBookStore_Cart_list.this, "global_cart_count", "" + totals.getString("cart_count"));
+                            summary.put("total_price", totals.getString("total_price"));
+                            summary.put("total_qty", totals.getString("total_qty"));
+                            summary.put("cart_count", totals.getString("cart_count"));
                             cartTotalText.setText("₹ " + summary.get("total_price"));
-                            titleText.setText("My Cart(" + obj.getString("cart_count") + ")");
+                            titleText.setText("My Cart(" + totals.getString("cart_count") + ")");
                             // This removal and notifyDataSetChanged happen only after the server
                             // confirms, so a failed request leaves the row in place.
                             items.remove(position);
@@ -643,22 +643,22 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof ItemViewHolder) {
-                ItemViewHolder h = (ItemViewHolder) holder;
-                h.bookTitle.setText("" + items.get(position).get("title").toString());
-                h.unitPriceText.setText("₹" + items.get(position).get("unitprice").toString());
-                h.unitWeightText.setText("Unit weight : " + items.get(position).get("unitweight").toString() + " g");
-                h.addedDateText.setText("Added this product on \n" + items.get(position).get("added_date").toString());
+                ItemViewHolder itemHolder = (ItemViewHolder) holder;
+                itemHolder.bookTitle.setText("" + items.get(position).get("title").toString());
+                itemHolder.unitPriceText.setText("₹" + items.get(position).get("unitprice").toString());
+                itemHolder.unitWeightText.setText("Unit weight : " + items.get(position).get("unitweight").toString() + " g");
+                itemHolder.addedDateText.setText("Added this product on \n" + items.get(position).get("added_date").toString());
 
                 // The offer badge shows only when offer_amount parses to a non-zero integer. For
                 // example, "15" gives "15% OFF" and "0" hides the badge. A non-integer string
                 // throws here.
                 if (Integer.parseInt("" + items.get(position).get("offer_amount").toString()) != 0) {
-                    h.offerLayout.setVisibility(View.VISIBLE);
-                    h.offerText.setVisibility(View.VISIBLE);
-                    h.offerText.setText(items.get(position).get("offer_amount").toString() + "% OFF");
+                    itemHolder.offerLayout.setVisibility(View.VISIBLE);
+                    itemHolder.offerText.setVisibility(View.VISIBLE);
+                    itemHolder.offerText.setText(items.get(position).get("offer_amount").toString() + "% OFF");
                 } else {
-                    h.offerLayout.setVisibility(View.GONE);
-                    h.offerText.setVisibility(View.GONE);
+                    itemHolder.offerLayout.setVisibility(View.GONE);
+                    itemHolder.offerText.setVisibility(View.GONE);
                 }
 
                 // A throwaway ImageView used only to obtain a running frame animation. It serves
@@ -670,45 +670,45 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context).load("" + items.get(position).get("image").toString());
                 requestBuilder = requestBuilder.placeholder(loadingAnimation);
                 requestBuilder = requestBuilder.error(loadingAnimation);
-                requestBuilder.into(h.bookImage);
+                requestBuilder.into(itemHolder.bookImage);
 
                 // Shows the unit price, not the line total. unitprice "120" gives "₹120" whatever
                 // the quantity.
-                h.priceText.setText("₹" + Integer.parseInt(items.get(position).get("unitprice").toString()));
-                h.quantityText.setText("" + items.get(position).get("quantity").toString());
+                itemHolder.priceText.setText("₹" + Integer.parseInt(items.get(position).get("unitprice").toString()));
+                itemHolder.quantityText.setText("" + items.get(position).get("quantity").toString());
 
                 // Quantity popup menu
-                h.quantityText.setOnClickListener((View v) -> {
+                itemHolder.quantityText.setOnClickListener((View v) -> {
                     if (BookStoreUtils.isNetworkAvailable(BrinoriaBookStore_Cart_list.this)) {
 
-                        PopupMenu popupMenu = new PopupMenu(BrinoriaBookStore_Cart_list.this, h.quantityText);
+                        PopupMenu popupMenu = new PopupMenu(BrinoriaBookStore_Cart_list.this, itemHolder.quantityText);
                         popupMenu.getMenuInflater().inflate(MenuIds.quantityMenu, popupMenu.getMenu());
 
                         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 
                             @Override
-                            public boolean onMenuItemClick(MenuItem m) {
+                            public boolean onMenuItemClick(MenuItem item) {
                                 // Update price in item map based on selected quantity
-                                if (m.getTitle().equals("1")) {
+                                if (item.getTitle().equals("1")) {
                                     items.get(position).put("price", "" + (Integer.parseInt(items.get(position).get("unitprice").toString()) * 1));
-                                } else if (m.getTitle().equals("2")) {
+                                } else if (item.getTitle().equals("2")) {
                                     items.get(position).put("price", "" + (Integer.parseInt(items.get(position).get("unitprice").toString()) * 2));
-                                } else if (m.getTitle().equals("3")) {
+                                } else if (item.getTitle().equals("3")) {
                                     items.get(position).put("price", "" + (Integer.parseInt(items.get(position).get("unitprice").toString()) * 3));
-                                } else if (m.getTitle().equals("4")) {
+                                } else if (item.getTitle().equals("4")) {
                                     items.get(position).put("price", "" + (Integer.parseInt(items.get(position).get("unitprice").toString()) * 4));
-                                } else if (m.getTitle().equals("5")) {
+                                } else if (item.getTitle().equals("5")) {
                                     items.get(position).put("price", "" + (Integer.parseInt(items.get(position).get("unitprice").toString()) * 5));
                                 }
                                 // The quantity is updated locally before the server call, so the
                                 // row shows the new value at once.
-                                items.get(position).put("quantity", "" + m.getTitle());
+                                items.get(position).put("quantity", "" + item.getTitle());
 
-                                h.quantityText.setText("" + items.get(position).get("quantity").toString());
+                                itemHolder.quantityText.setText("" + items.get(position).get("quantity").toString());
                                 String userId = "" + prefs.getString(context, "books_user_id");
                                 // "add_to_cart" is sent with the chosen absolute quantity, not an
                                 // increment.
-                                updateCartItem("add_to_cart", userId, "" + items.get(position).get("item_id").toString(), "" + m.getTitle());
+                                updateCartItem("add_to_cart", userId, "" + items.get(position).get("item_id").toString(), "" + item.getTitle());
                                 return true;
                             }
                         });
@@ -720,7 +720,7 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
                 });
 
                 // Remove item button — shows confirmation dialog
-                h.removeButton.setOnClickListener((View v) -> {
+                itemHolder.removeButton.setOnClickListener((View v) -> {
                     if (BookStoreUtils.isNetworkAvailable(BrinoriaBookStore_Cart_list.this)) {
                         Dialog confirmDialog = new Dialog(BrinoriaBookStore_Cart_list.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
                         confirmDialog.setContentView(LayoutIds.confirmDialog);
@@ -765,7 +765,7 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
                 });
 
                 // Open book deep link
-                h.itemCard.setOnClickListener((View v) -> {
+                itemHolder.itemCard.setOnClickListener((View v) -> {
                     if (BookStoreUtils.isNetworkAvailable(BrinoriaBookStore_Cart_list.this)) {
                         BookStoreUtils.handleDeepLink(context, "" + items.get(position).get("app_url").toString(), "my_cart");
 
@@ -775,10 +775,10 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
                 });
 
             } else if (holder instanceof SummaryViewHolder) {
-                SummaryViewHolder h = (SummaryViewHolder) holder;
-                h.cartCountText.setText("" + summary.get("cart_count"));
-                h.totalQtyText.setText("" + summary.get("total_qty"));
-                h.totalPriceText.setText("₹ " + summary.get("total_price"));
+                SummaryViewHolder summaryHolder = (SummaryViewHolder) holder;
+                summaryHolder.cartCountText.setText("" + summary.get("cart_count"));
+                summaryHolder.totalQtyText.setText("" + summary.get("total_qty"));
+                summaryHolder.totalPriceText.setText("₹ " + summary.get("total_price"));
                 // Binding the summary row also keeps the toolbar total in step with the summary
                 // map.
                 cartTotalText.setText("₹ " + summary.get("total_price"));
@@ -826,7 +826,7 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
                 quantityText = (TextView) itemView.findViewById(ViewIds.quantity);
 
                 removeButton = (ImageView) itemView.findViewById(ViewIds.removeButton);
-                ImageView c_img = (ImageView) itemView.findViewById(ViewIds.iconImage);
+                ImageView iconImage = (ImageView) itemView.findViewById(ViewIds.iconImage);
                 itemCard = (CardView) itemView.findViewById(ViewIds.itemCard);
             }
         }
