@@ -285,10 +285,10 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
 
         // Network work runs off the calling thread, and the result is applied only through the
         // handler.
-        Thread mainThread = new Thread() {
+        Thread requestThread = new Thread() {
             public void run() {
                 try {
-                    ApiClient urlConnection = new ApiClient();
+                    ApiClient apiClient = new ApiClient();
                     org.json.JSONObject jsonObject = new org.json.JSONObject();
                     try {
                         jsonObject.put("last_id", "" + lastId);
@@ -301,7 +301,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
                     } catch (org.json.JSONException e) {
                         e.printStackTrace();
                     }
-                    stringResponse[0] = urlConnection.post(BookStoreUtils.gridUrl, jsonObject);
+                    stringResponse[0] = apiClient.post(BookStoreUtils.gridUrl, jsonObject);
                     System.out.println(logTag + " " + threadResponsePrefix + stringResponse[0]);
                     Log.i(logTag, threadResponsePrefix + "first_load" + stringResponse[0]);
                 } catch (Exception ex) {
@@ -317,7 +317,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
         // The thread starts only when online. Otherwise the no-connection state is shown and swipe
         // is re-enabled so the user can retry.
         if (BookStoreUtils.isNetworkAvailable(BrinoriaBookStore_Books_list.this)) {
-            mainThread.start();
+            requestThread.start();
         } else {
             setNetworkErrorState(true);
             swipeRefresh.setEnabled(true);
@@ -427,10 +427,10 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
             }
         };
 
-        Thread mainThread = new Thread() {
+        Thread requestThread = new Thread() {
             public void run() {
                 try {
-                    ApiClient urlConnection = new ApiClient();
+                    ApiClient apiClient = new ApiClient();
                     org.json.JSONObject jsonObject = new org.json.JSONObject();
                     try {
                         // lastId is read when the thread runs, so the request asks for the page
@@ -442,7 +442,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
                     } catch (org.json.JSONException e) {
                         e.printStackTrace();
                     }
-                    responseString[0] = urlConnection.post(BookStoreUtils.gridUrl, jsonObject);
+                    responseString[0] = apiClient.post(BookStoreUtils.gridUrl, jsonObject);
                     System.out.println(logTag + " " + threadResponsePrefix + responseString[0]);
                     Log.i(logTag, threadResponsePrefix + "load_more" + responseString[0]);
                 } catch (Exception ex) {
@@ -453,7 +453,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
             }
         };
 
-        mainThread.start();
+        requestThread.start();
     }
 
     /**
@@ -502,10 +502,10 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
             WishlistHandler mHandler = new WishlistHandler(this, Objects.requireNonNull(Looper.myLooper()),
                     stringResponse, addFlag, viewHolder, position);
 
-            Thread mainThread = new Thread() {
+            Thread requestThread = new Thread() {
                 public void run() {
                     try {
-                        ApiClient urlConnection = new ApiClient();
+                        ApiClient apiClient = new ApiClient();
                         org.json.JSONObject jsonObject = new org.json.JSONObject();
                         try {
                             jsonObject.put("action", "" + apiAction);
@@ -515,7 +515,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
                         } catch (org.json.JSONException e) {
                             e.printStackTrace();
                         }
-                        stringResponse[0] = urlConnection.post(BookStoreUtils.dataUrl, jsonObject);
+                        stringResponse[0] = apiClient.post(BookStoreUtils.dataUrl, jsonObject);
                         System.out.println(logTag + " " + threadResponsePrefix
                                 + stringResponse[0]);
                         Log.i(logTag, threadResponsePrefix + "=== addOrRemoveWish ==="
@@ -529,7 +529,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
                 }
             };
 
-            mainThread.start();
+            requestThread.start();
         }
 
         /**
@@ -547,10 +547,10 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
             AddToCartHandler mHandler = new AddToCartHandler(this, Objects.requireNonNull(Looper.myLooper()),
                     stringResponse, position, viewHolder);
 
-            Thread mainThread = new Thread() {
+            Thread requestThread = new Thread() {
                 public void run() {
                     try {
-                        ApiClient urlConnection = new ApiClient();
+                        ApiClient apiClient = new ApiClient();
                         org.json.JSONObject jsonObject = new org.json.JSONObject();
                         try {
                             jsonObject.put("action", "" + apiAction);
@@ -559,7 +559,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
                         } catch (org.json.JSONException e) {
                             e.printStackTrace();
                         }
-                        stringResponse[0] = urlConnection.post(BookStoreUtils.dataUrl, jsonObject);
+                        stringResponse[0] = apiClient.post(BookStoreUtils.dataUrl, jsonObject);
                         System.out.println(logTag + " " + threadResponsePrefix
                                 + stringResponse[0]);
                         Log.i(logTag, threadResponsePrefix + "=== addToCart ==="
@@ -573,7 +573,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
                 }
             };
 
-            mainThread.start();
+            requestThread.start();
         }
 
         /**
@@ -778,9 +778,9 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
 
         @Override
         public BookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v1 = LayoutInflater.from(parent.getContext())
+            View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(LayoutIds.bookItemLayout, parent, false);
-            return new BookViewHolder(v1);
+            return new BookViewHolder(itemView);
         }
 
         /**
@@ -788,9 +788,9 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
          * is reused only for the same position.
          */
         @Override
-        public int getItemViewType(int viewType) {
+        public int getItemViewType(int position) {
 
-            return viewType;
+            return position;
         }
 
         /** ViewHolder that maps the views inside a single book grid card. */
