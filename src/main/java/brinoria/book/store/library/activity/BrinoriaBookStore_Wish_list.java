@@ -427,8 +427,8 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
         ArrayList<HashMap<String, Object>> books;
         Context context;
 
-        public WishListAdapter(Context context, ArrayList<HashMap<String, Object>> updatesModelArrayList) {
-            this.books = updatesModelArrayList;
+        public WishListAdapter(Context context, ArrayList<HashMap<String, Object>> books) {
+            this.books = books;
             this.context = context;
         }
 
@@ -454,7 +454,7 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
 
         @NonNull
         @Override
-        public WishListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public WishListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.wishListItem, viewGroup, false);
             return new WishListViewHolder(view);
         }
@@ -523,7 +523,7 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
                                     } else {
                                         Cursor cursor = database.rawQuery("select * from fav_table where bookid = ?", new String[]{books.get(position).get("bookid").toString()});
                                         cursor.moveToFirst();
-                                        int cId = cursor.getCount();
+                                        int count = cursor.getCount();
                                         // The row leaves the grid only if a matching local row
                                         // existed. listsChanged is set either way.
                                         if (cursor.getCount() != 0) {
