@@ -82,14 +82,14 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
 
     LinearLayout menuLayout, sliderLayout, drawerPanel, cartBtn;
     RelativeLayout searchLayout;
-    AppCompatEditText search_box2;
-    TextView cartCountText, user_Name1;
+    AppCompatEditText searchBox;
+    TextView cartCountText, userNameText;
     SwipeRefreshLayout swipe;
 
     ProgressBar progressBar;
     RelativeLayout noDataLayout;
     ImageView nodataImage;
-    TextView nodataText, user_Name;
+    TextView nodataText, loginText;
     ArrayList<HashMap<String, Object>> listItems;
     CategoryAdapter adapterCategory;
     TitleAdapter adapterAuthor;
@@ -99,7 +99,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
     /**
      * Local database holding fav_table; it is opened in onCreate before any parse code queries it.
      */
-    SQLiteDatabase db1;
+    SQLiteDatabase favDatabase;
     ImageView loadingImageView;
     AnimationDrawable loadingImage;
     /**
@@ -432,10 +432,10 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
      * Replaces the menu list with title/link pairs. If parsing fails partway, the rows parsed so
      * far stay.
      */
-    public void parseMenu(String result, AppLinkAdapter bookListAdapter, ArrayList<HashMap<String, Object>> sliderList) {
+    public void parseMenu(String result, AppLinkAdapter menuAdapter, ArrayList<HashMap<String, Object>> menuList) {
         if (result != null) {
             try {
-                sliderList.clear();
+                menuList.clear();
                 JSONArray jsonArray = new JSONArray(result);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -443,14 +443,14 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                     tmpMap.put("title", jsonObject.getString("title"));
                     tmpMap.put("link", jsonObject.getString("link"));
 
-                    sliderList.add(tmpMap);
+                    menuList.add(tmpMap);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.i("dragon_test", "response : " + e);
             }
-            if (sliderList.size() != 0) {
-                bookListAdapter.notifyDataSetChanged();
+            if (menuList.size() != 0) {
+                menuAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -513,7 +513,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             // After clearing prefs, the cart badge is hidden and the current tab
-                            // reloads with b=true, so every tab type refetches with the cleared
+                            // reloads with forceReload true, so every tab type refetches with the cleared
                             // user data.
                             pref.clear(BrinoriaBookStore_MainHomeBook.this);
                             cartCountText.setVisibility(View.GONE);
@@ -543,11 +543,11 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
         drawerLayout.closeDrawer(drawerPanel);
     }
     /**
-     * Reloads the selected tab from scratch. With b false, tabs 1, 4 and 5 (category, author,
+     * Reloads the selected tab from scratch. With forceReload false, tabs 1, 4 and 5 (category, author,
      * publisher) are left as they are; tabs 0, 2 and 3 always reload. Every grid branch resets
      * lastId, pagecount and isLoading so paging starts from offset 0.
      */
-    public void refreshTab(boolean b) {
+    public void refreshTab(boolean forceReload) {
         if (tabLayout.getSelectedTabPosition() == 0) {
             lastId = "0";
             pagecount = 0;
@@ -559,7 +559,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
             sliderLayout.removeAllViews();
             noDataLayout.setVisibility(View.GONE);
             loadHome();
-        } else if (tabLayout.getSelectedTabPosition() == 1 && b) {
+        } else if (tabLayout.getSelectedTabPosition() == 1 && forceReload) {
             sliderLayout.removeAllViews();
             sliderLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
@@ -592,7 +592,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
             isLoading = 0;
             EndlessScrollListener.reset();
             loadCategory();
-        } else if (tabLayout.getSelectedTabPosition() == 4 && b) {
+        } else if (tabLayout.getSelectedTabPosition() == 4 && forceReload) {
             sliderLayout.removeAllViews();
             lastId = "0";
             pagecount = 0;
@@ -603,7 +603,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
             isLoading = 0;
             EndlessScrollListener.reset();
             loadCategory();
-        } else if (tabLayout.getSelectedTabPosition() == 5 && b) {
+        } else if (tabLayout.getSelectedTabPosition() == 5 && forceReload) {
             sliderLayout.removeAllViews();
             sliderLayout.removeAllViews();
             lastId = "0";
@@ -622,11 +622,11 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
      * Replaces the list with the parsed books and their wishlist and cart flags. On a parse error
      * the rows already added stay, and the adapter is notified only when the list is non-empty.
      */
-    public void parseModuleBook(String result, BookListAdapter bookListAdapter, ArrayList<HashMap<String, Object>> sliderList) {
+    public void parseModuleBook(String result, BookListAdapter moduleAdapter, ArrayList<HashMap<String, Object>> bookList) {
         Log.i("dragon_test", "response : module_list : " + result);
         if (result != null) {
             try {
-                sliderList.clear();
+                bookList.clear();
                 JSONArray jsonArray = new JSONArray(result);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -649,9 +649,9 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                     if (pref.get(BrinoriaBookStore_MainHomeBook.this, "books_reg_status").equals("Registration complete")) {
                         tmpMap.put("wishlist", jsonObject.getString("wishlist"));
                     } else {
-                        Cursor cursor = db1.rawQuery("select * from fav_table where bookid = ?", new String[]{jsonObject.getString("bookid")});
+                        Cursor cursor = favDatabase.rawQuery("select * from fav_table where bookid = ?", new String[]{jsonObject.getString("bookid")});
                         cursor.moveToFirst();
-                        int ii = cursor.getCount();
+                        int count = cursor.getCount();
                         if (cursor.getCount() != 0) {
                             tmpMap.put("wishlist", "1");
                         } else {
@@ -662,14 +662,14 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                     tmpMap.put("in_cart", jsonObject.getString("in_cart"));
 
 
-                    sliderList.add(tmpMap);
+                    bookList.add(tmpMap);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.i("dragon_test", "response : " + e);
             }
-            if (sliderList.size() != 0) {
-                bookListAdapter.notifyDataSetChanged();
+            if (bookList.size() != 0) {
+                moduleAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -678,11 +678,11 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
      * Replaces the list with publisher id, name, image URL and link. A null result leaves it
      * untouched.
      */
-    public void parsePublishers(String result, BannerAdapter bannerAdapter, ArrayList<HashMap<String, Object>> sliderList) {
+    public void parsePublishers(String result, BannerAdapter publisherAdapter, ArrayList<HashMap<String, Object>> publisherList) {
         Log.i("dragon_test", "response : module_list : " + result);
         if (result != null) {
             try {
-                sliderList.clear();
+                publisherList.clear();
                 JSONArray jsonArray = new JSONArray(result);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -691,14 +691,14 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                     tmpMap.put("pname", jsonObject.getString("pname"));
                     tmpMap.put("purl", jsonObject.getString("purl"));
                     tmpMap.put("app_url", jsonObject.getString("app_url"));
-                    sliderList.add(tmpMap);
+                    publisherList.add(tmpMap);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.i("dragon_test", "response : " + e);
             }
-            if (sliderList.size() != 0) {
-                bannerAdapter.notifyDataSetChanged();
+            if (publisherList.size() != 0) {
+                publisherAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -723,11 +723,11 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
     /**
      * Replaces the list with category id, name, parent, color and link.
      */
-    public void parseCategory(String result, CategoryAdapter2 bannerAdapter, ArrayList<HashMap<String, Object>> sliderList) {
+    public void parseCategory(String result, CategoryAdapter2 categoryAdapter, ArrayList<HashMap<String, Object>> categoryList) {
         Log.i("dragon_test", "response : module_list : " + result);
         if (result != null) {
             try {
-                sliderList.clear();
+                categoryList.clear();
                 JSONArray jsonArray = new JSONArray(result);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -737,14 +737,14 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                     tmpMap.put("parent", jsonObject.getString("parent"));
                     tmpMap.put("color", jsonObject.getString("color"));
                     tmpMap.put("app_url", jsonObject.getString("app_url"));
-                    sliderList.add(tmpMap);
+                    categoryList.add(tmpMap);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.i("dragon_test", "response : " + e);
             }
-            if (sliderList.size() != 0) {
-                bannerAdapter.notifyDataSetChanged();
+            if (categoryList.size() != 0) {
+                categoryAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -899,18 +899,18 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                                                     if (pref.get(BrinoriaBookStore_MainHomeBook.this, "books_reg_status").equals("Registration complete")) {
                                                         tmpMap.put("wishlist", jsonObject.getString("wishlist"));
                                                     } else {
-                                                        Cursor curs1 = db1.rawQuery("select * from fav_table where bookid = ?", new String[]{jsonObject.getString("bookid")});
-                                                        Log.i("dragon_test", "cursor new arrivals : " + curs1.getCount());
-                                                        if (curs1.getCount() != 0) {
-                                                            curs1.moveToFirst();
-                                                            int ii = curs1.getCount();
-                                                            if (curs1.getCount() != 0) {
+                                                        Cursor cursor = favDatabase.rawQuery("select * from fav_table where bookid = ?", new String[]{jsonObject.getString("bookid")});
+                                                        Log.i("dragon_test", "cursor new arrivals : " + cursor.getCount());
+                                                        if (cursor.getCount() != 0) {
+                                                            cursor.moveToFirst();
+                                                            int count = cursor.getCount();
+                                                            if (cursor.getCount() != 0) {
                                                                 tmpMap.put("wishlist", "1");
                                                             }
                                                         } else {
                                                             tmpMap.put("wishlist", "0");
                                                         }
-                                                        curs1.close();
+                                                        cursor.close();
                                                     }
                                                     tmpMap.put("in_cart", jsonObject.getString("in_cart"));
                                                     tmpMap.put("app_url", jsonObject.getString("app_url"));
@@ -1155,8 +1155,8 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                                         lastId = jsonObject.getString("lastid");
                                     }
                                     // Slide Menu Retrieving Data
-                                    JSONArray jsonArray1 = jsonArray.getJSONObject(jsonArray.length() - 2).getJSONArray("side_menu");
-                                    buildMenuList("" + jsonArray1);
+                                    JSONArray sideMenuArray = jsonArray.getJSONObject(jsonArray.length() - 2).getJSONArray("side_menu");
+                                    buildMenuList("" + sideMenuArray);
                                     JSONObject jsonObject = jsonArray.getJSONObject(jsonArray.length() - 1);
                                     if (jsonObject.getString("cart_count") != null) {
 
@@ -1336,18 +1336,18 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                                             if (pref.get(BrinoriaBookStore_MainHomeBook.this, "books_reg_status").equals("Registration complete")) {
                                                 tmpMap.put("wishlist", jsonObject.getString("wishlist"));
                                             } else {
-                                                Cursor curs1 = db1.rawQuery("select * from fav_table where bookid = ?", new String[]{jsonObject.getString("bookid")});
-                                                Log.i("dragon_test", "cursor new arrivals : " + curs1.getCount());
-                                                if (curs1.getCount() != 0) {
-                                                    curs1.moveToFirst();
-                                                    int ii = curs1.getCount();
-                                                    if (curs1.getCount() != 0) {
+                                                Cursor cursor = favDatabase.rawQuery("select * from fav_table where bookid = ?", new String[]{jsonObject.getString("bookid")});
+                                                Log.i("dragon_test", "cursor new arrivals : " + cursor.getCount());
+                                                if (cursor.getCount() != 0) {
+                                                    cursor.moveToFirst();
+                                                    int count = cursor.getCount();
+                                                    if (cursor.getCount() != 0) {
                                                         tmpMap.put("wishlist", "1");
                                                     }
                                                 } else {
                                                     tmpMap.put("wishlist", "0");
                                                 }
-                                                curs1.close();
+                                                cursor.close();
                                             }
                                             tmpMap.put("in_cart", jsonObject.getString("in_cart"));
                                             tmpMap.put("app_url", jsonObject.getString("app_url"));
@@ -1488,10 +1488,10 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                                         lastId = jsonObject.getString("lastid");
                                     }
                                     // Slide Menu Retrieving Data
-                                    JSONArray jsonArray1 = jsonArray.getJSONObject(jsonArray.length() - 2).getJSONArray("side_menu");
+                                    JSONArray sideMenuArray = jsonArray.getJSONObject(jsonArray.length() - 2).getJSONArray("side_menu");
                                     // The side menu is rebuilt on every page, replacing the
                                     // previous one.
-                                    buildMenuList("" + jsonArray1);
+                                    buildMenuList("" + sideMenuArray);
                                     JSONObject jsonObject = jsonArray.getJSONObject(jsonArray.length() - 1);
                                     if (jsonObject.getString("cart_count") != null) {
                                         pref.set(BrinoriaBookStore_MainHomeBook.this, "global_cart_count", jsonObject.getString("cart_count"));
@@ -1656,14 +1656,14 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
             public void onDrawerStateChanged(int newState) {
                 super.onDrawerStateChanged(newState);
                 if(pref.get(BrinoriaBookStore_MainHomeBook.this, "book_profile_name").equals("")){
-                    user_Name1.setText("Guest");
+                    userNameText.setText("Guest");
                 }else{
-                    user_Name1.setText(""+pref.get(BrinoriaBookStore_MainHomeBook.this, "book_profile_name"));
+                    userNameText.setText(""+pref.get(BrinoriaBookStore_MainHomeBook.this, "book_profile_name"));
                 }
                 if(pref.get(BrinoriaBookStore_MainHomeBook.this, "books_reg_status").equals("Registration complete")){
-                    user_Name.setText("Logout");
+                    loginText.setText("Logout");
                 }else{
-                    user_Name.setText("Login");
+                    loginText.setText("Login");
                 }
             }
         };
@@ -1684,15 +1684,15 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(ViewIds.gridList);
         drawerPanel = (LinearLayout) findViewById(ViewIds.drawerPanel);
         searchLayout = (RelativeLayout) findViewById(ViewIds.searchLayout);
-        search_box2 = (AppCompatEditText) findViewById(ViewIds.searchBox);
+        searchBox = (AppCompatEditText) findViewById(ViewIds.searchBox);
         cartBtn = (LinearLayout) findViewById(ViewIds.cartButton);
         cartCountText = (TextView) findViewById(ViewIds.cartCount);
-        user_Name1 = (TextView) findViewById(ViewIds.userName);
-        user_Name = (TextView) findViewById(ViewIds.loginText);
+        userNameText = (TextView) findViewById(ViewIds.userName);
+        loginText = (TextView) findViewById(ViewIds.loginText);
         // Fevourite Db Create
-        db1 = openOrCreateDatabase("fav_db", MODE_PRIVATE, null);
+        favDatabase = openOrCreateDatabase("fav_db", MODE_PRIVATE, null);
         // Local wishlist store used only for guests. Rows are matched by bookid text alone.
-        db1.execSQL("create table if not exists" + " fav_table(id integer primary key autoincrement,bookid text)");
+        favDatabase.execSQL("create table if not exists" + " fav_table(id integer primary key autoincrement,bookid text)");
 
         int color = ContextCompat.getColor(BrinoriaBookStore_MainHomeBook.this, Colors.selectedTab);
         // Tab 0 must exist and have an icon. Its colour is set here because the listener below
@@ -1808,7 +1808,7 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        search_box2.setOnClickListener(new View.OnClickListener() {
+        searchBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(BrinoriaBookStore_MainHomeBook.this, BrinoriaBookStore_BookSearchActivity.class);
@@ -1854,17 +1854,17 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if(pref.get(BrinoriaBookStore_MainHomeBook.this, "book_profile_name").equals("")){
-            user_Name1.setText("Guest");
+            userNameText.setText("Guest");
         }else{
-            user_Name1.setText(""+pref.get(BrinoriaBookStore_MainHomeBook.this, "book_profile_name"));
+            userNameText.setText(""+pref.get(BrinoriaBookStore_MainHomeBook.this, "book_profile_name"));
         }
         if(pref.get(BrinoriaBookStore_MainHomeBook.this, "books_reg_status").equals("Registration complete")){
-            user_Name.setText("Logout");
+            loginText.setText("Logout");
         }else{
-            user_Name.setText("Login");
+            loginText.setText("Login");
         }
 
-        // refreshNeeded is a one-shot flag. It is cleared after use, and b=false keeps category,
+        // refreshNeeded is a one-shot flag. It is cleared after use, and forceReload false keeps category,
         // author and publisher lists unchanged.
         if (BookStoreUtils.firstFlag == true) {
             refreshTab(false);
