@@ -56,12 +56,12 @@ import org.json.JSONObject;
 public class BrinoriaBookStore_Books_View extends AppCompatActivity {
     PrefsHelper preferences;
     Toolbar toolbar;
-    TextView tvcontact, textView5, textView6, textView15, textView17, textView16Page, textView2, textView13, textView14b, tvEdition, tvWeight, tvWidth, tvPublishedYear, tv_bookname;
+    TextView tvcontact, publisherNameText, authorNameText, readMoreText, discountPercentText, pagesText, discountAmountText, buyNowButton, addToCartButton, tvEdition, tvWeight, tvWidth, tvPublishedYear, tv_bookname;
     NestedScrollView scl;
     ImageView share;
     SliderView slider;
     LinearLayout ll_content, ll_pages, ll_width, ll_height, ll_first_publishedyear, ll_thickness, ll_weight, ll_editon, ll_publishername, ll_authorrname, ll_cart;
-    BrinoriaBookStore_RichEditor webView3;
+    BrinoriaBookStore_RichEditor descriptionView;
     String bookid = "";
 
     /**
@@ -76,7 +76,7 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
     TextView textView_nodata;
     ImageView loader;
     AnimationDrawable animation_news;
-    TextView textView2k, tvHeight, tvThickness, tvCartcount;
+    TextView bookAmountText, tvHeight, tvThickness, tvCartcount;
     String discount_amount;
     String book_amount;
     LinearLayout ll_sample_images, ll_discount_per;
@@ -130,11 +130,11 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
         tvcontact = findViewById(ViewIds.contactText);
         scl = findViewById(ViewIds.scrollView);
         ll_content = findViewById(ViewIds.contentLayout);
-        textView15 = findViewById(ViewIds.readMore);
+        readMoreText = findViewById(ViewIds.readMore);
         ll_sample_images = findViewById(ViewIds.sampleImagesLayout);
         lo_sample_view = findViewById(ViewIds.sampleImagesCard);
         ll_discount_per = findViewById(ViewIds.discountLayout);
-        textView17 = findViewById(ViewIds.discountPercent);
+        discountPercentText = findViewById(ViewIds.discountPercent);
         ll_publishername = findViewById(ViewIds.publisherLayout);
         ll_authorrname = findViewById(ViewIds.authorLayout);
         ll_pages = findViewById(ViewIds.pagesLayout);
@@ -144,19 +144,19 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
         ll_weight = findViewById(ViewIds.weightLayout);
         ll_editon = findViewById(ViewIds.editionLayout);
         ll_first_publishedyear = findViewById(ViewIds.publishedYearLayout);
-        textView5 = findViewById(ViewIds.publisherName);
-        textView6 = findViewById(ViewIds.authorName);
-        textView16Page = findViewById(ViewIds.pages);
+        publisherNameText = findViewById(ViewIds.publisherName);
+        authorNameText = findViewById(ViewIds.authorName);
+        pagesText = findViewById(ViewIds.pages);
         tvWidth = findViewById(ViewIds.width);
         tvHeight = findViewById(ViewIds.height);
         tvThickness = findViewById(ViewIds.thickness);
         tvWeight = findViewById(ViewIds.weight);
         tvEdition = findViewById(ViewIds.edition);
         tvPublishedYear = findViewById(ViewIds.publishedYear);
-        webView3 = findViewById(ViewIds.description);
+        descriptionView = findViewById(ViewIds.description);
 
-        textView2 = findViewById(ViewIds.discountAmount);
-        textView2k = findViewById(ViewIds.bookAmount);
+        discountAmountText = findViewById(ViewIds.discountAmount);
+        bookAmountText = findViewById(ViewIds.bookAmount);
 
         loader = findViewById(ViewIds.loader);
 
@@ -175,9 +175,9 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
         ll_first_publishedyear.setVisibility(View.GONE);
 
         share = findViewById(ViewIds.share);
-        LinearLayout topBottomSheettt = findViewById(ViewIds.bottomSheet);
-        textView13 = findViewById(ViewIds.buyNow);
-        textView14b = findViewById(ViewIds.addToCart);
+        LinearLayout bottomSheet = findViewById(ViewIds.bottomSheet);
+        buyNowButton = findViewById(ViewIds.buyNow);
+        addToCartButton = findViewById(ViewIds.addToCart);
         ll_cart = findViewById(ViewIds.cartLayout);
         tvCartcount = findViewById(ViewIds.cartCount);
         ll_nodata = findViewById(ViewIds.noDataLayout);
@@ -205,19 +205,19 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
         // The button label doubles as cart state. "ADD TO CART" posts the add and switches the
         // label at once, before the server replies. Any other label opens the cart. Unregistered
         // users go to registration with action and book_id extras.
-        textView14b.setOnClickListener(view -> {
+        addToCartButton.setOnClickListener(view -> {
             if (BookStoreUtils.isNetworkAvailable(BrinoriaBookStore_Books_View.this)) {
                 if (preferences.getPref(BrinoriaBookStore_Books_View.this,
                         "books_reg_status").equals(
                         "Registration complete")) {
-                    if (textView14b.getText().toString().equals(
+                    if (addToCartButton.getText().toString().equals(
                             "ADD TO CART")) {
                         // cart = 1 shows "Adding..." and a success toast once the server confirms.
                         addToCart("add_to_cart",
                                 preferences.getPref(BrinoriaBookStore_Books_View.this,
                                         "books_user_id") + "",
                                 getBookId() + "", 1);
-                        textView14b.setText("GO TO CART");
+                        addToCartButton.setText("GO TO CART");
                     } else {
                         Intent intent = new Intent(
                                 BrinoriaBookStore_Books_View.this,
@@ -241,13 +241,13 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
         // Buy now adds the book only when the label still says "ADD TO CART". It uses cart = 0, so
         // there is a "Loading..." dialog and no success toast. It then opens the cart straight
         // away without waiting for the add to finish.
-        textView13.setOnClickListener(view -> {
+        buyNowButton.setOnClickListener(view -> {
             if (BookStoreUtils.isNetworkAvailable(BrinoriaBookStore_Books_View.this)) {
                 if (preferences.getPref(BrinoriaBookStore_Books_View.this,
                         "books_reg_status").equals(
                         "Registration complete")) {
-                    if (textView14b.getText().toString().equals("ADD TO CART")) {
-                        textView14b.setText("GO TO CART");
+                    if (addToCartButton.getText().toString().equals("ADD TO CART")) {
+                        addToCartButton.setText("GO TO CART");
                         addToCart("add_to_cart",
                                 preferences.getPref(BrinoriaBookStore_Books_View.this,
                                         "books_user_id") + "",
@@ -297,12 +297,12 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
                 if (BookStoreUtils.isNetworkAvailable(BrinoriaBookStore_Books_View.this)) {
 
                     // Full-screen pager over the sample images, built fresh on each tap.
-                    Dialog builder = new Dialog(BrinoriaBookStore_Books_View.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-                    builder.setContentView(LayoutIds.show_images_layout);
+                    Dialog imageDialog = new Dialog(BrinoriaBookStore_Books_View.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+                    imageDialog.setContentView(LayoutIds.show_images_layout);
 
-                    TextView tvTitle = builder.findViewById(ViewIds.titleText);
-                    ImageView ivBar = builder.findViewById(ViewIds.closeButton);
-                    ViewPager viewPager = builder.findViewById(ViewIds.imagePager);
+                    TextView tvTitle = imageDialog.findViewById(ViewIds.titleText);
+                    ImageView ivBar = imageDialog.findViewById(ViewIds.closeButton);
+                    ViewPager viewPager = imageDialog.findViewById(ViewIds.imagePager);
 
                     viewPager.setAdapter(new ImagePagerAdapter(BrinoriaBookStore_Books_View.this, sampleImagesString));
                     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -323,10 +323,10 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
                     ivBar.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            builder.dismiss();
+                            imageDialog.dismiss();
                         }
                     });
-                    builder.show();
+                    imageDialog.show();
 
                 } else {
                     BookStoreUtils.showToast(BrinoriaBookStore_Books_View.this, Messages.noInternetMsg);
@@ -594,12 +594,12 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
                 public void onClick(View v) {
                     if (BookStoreUtils.isNetworkAvailable(BrinoriaBookStore_Books_View.this)) {
 
-                        Dialog builder = new Dialog(BrinoriaBookStore_Books_View.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-                        builder.setContentView(LayoutIds.show_images_layout);
+                        Dialog imageDialog = new Dialog(BrinoriaBookStore_Books_View.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+                        imageDialog.setContentView(LayoutIds.show_images_layout);
 
-                        TextView tvTitle = builder.findViewById(ViewIds.titleText);
-                        ImageView ivBar = builder.findViewById(ViewIds.closeButton);
-                        ViewPager viewPager = builder.findViewById(ViewIds.imagePager);
+                        TextView tvTitle = imageDialog.findViewById(ViewIds.titleText);
+                        ImageView ivBar = imageDialog.findViewById(ViewIds.closeButton);
+                        ViewPager viewPager = imageDialog.findViewById(ViewIds.imagePager);
 
                         viewPager.setAdapter(new ImagePagerAdapter(BrinoriaBookStore_Books_View.this, images));
                         // Opens on the tapped slide instead of the first.
@@ -624,10 +624,10 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
                         ivBar.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                builder.dismiss();
+                                imageDialog.dismiss();
                             }
                         });
-                        builder.show();
+                        imageDialog.show();
 
                     } else {
                         BookStoreUtils.showToast(BrinoriaBookStore_Books_View.this, Messages.noInternetMsg);

@@ -98,16 +98,16 @@ class FirstLoadRunnable implements Runnable {
                     // handler.
                     if (Integer.parseInt(jsonObject.getString("discount_per") + "") != 0) {
                         handler.bookView.ll_discount_per.setVisibility(View.VISIBLE);
-                        handler.bookView.textView17.setVisibility(View.VISIBLE);
-                        handler.bookView.textView17.setText(jsonObject.getString("discount_per") + "% OFF");
+                        handler.bookView.discountPercentText.setVisibility(View.VISIBLE);
+                        handler.bookView.discountPercentText.setText(jsonObject.getString("discount_per") + "% OFF");
                     } else {
                         handler.bookView.ll_discount_per.setVisibility(View.GONE);
-                        handler.bookView.textView17.setVisibility(View.GONE);
+                        handler.bookView.discountPercentText.setVisibility(View.GONE);
                     }
-                    handler.bookView.textView2.setText("\u20b9" + jsonObject.getString("discount_am"));
+                    handler.bookView.discountAmountText.setText("\u20b9" + jsonObject.getString("discount_am"));
                     handler.bookView.discount_amount = jsonObject.getString("discount_am") + "";
 
-                    handler.bookView.textView2k.setText("\u20b9" + jsonObject.getString("book_amount"));
+                    handler.bookView.bookAmountText.setText("\u20b9" + jsonObject.getString("book_amount"));
 
                     handler.bookView.book_amount = jsonObject.getString("book_amount") + "";
                     // The struck-through original price shows only when it is above the discounted
@@ -115,31 +115,31 @@ class FirstLoadRunnable implements Runnable {
                     // text.
                     if (Integer.parseInt(jsonObject.getString("book_amount") + "") >
                             Integer.parseInt(jsonObject.getString("discount_am") + "")) {
-                        handler.bookView.textView2k.setVisibility(View.VISIBLE);
+                        handler.bookView.bookAmountText.setVisibility(View.VISIBLE);
                     } else {
-                        handler.bookView.textView2k.setVisibility(View.GONE);
+                        handler.bookView.bookAmountText.setVisibility(View.GONE);
                     }
 
-                    handler.bookView.textView2k.setPaintFlags(
-                            handler.bookView.textView2k.getPaintFlags()
+                    handler.bookView.bookAmountText.setPaintFlags(
+                            handler.bookView.bookAmountText.getPaintFlags()
                                     | Paint.STRIKE_THRU_TEXT_FLAG);
 
                     if (jsonObject.getString("publisher_name").trim().length() > 0) {
                         handler.bookView.ll_publishername.setVisibility(View.VISIBLE);
-                        handler.bookView.textView5.setText(jsonObject.getString("publisher_name")
+                        handler.bookView.publisherNameText.setText(jsonObject.getString("publisher_name")
                                 + "");
                     }
 
                     if (jsonObject.getString("author_name").trim().length() > 0) {
                         handler.bookView.ll_authorrname.setVisibility(View.VISIBLE);
-                        handler.bookView.textView6.setText(jsonObject.getString("author_name")
+                        handler.bookView.authorNameText.setText(jsonObject.getString("author_name")
                                 + "");
                     }
 
                     if (jsonObject.getString("pages").trim().length() > 0) {
                         if (!jsonObject.getString("pages").trim().equals("0")) {
                             handler.bookView.ll_pages.setVisibility(View.VISIBLE);
-                            handler.bookView.textView16Page.setText(jsonObject.getString("pages") + "");
+                            handler.bookView.pagesText.setText(jsonObject.getString("pages") + "");
                         }
                     }
 
@@ -212,27 +212,27 @@ class FirstLoadRunnable implements Runnable {
 
                     if ((jsonObject.getString("description")
                             .trim()).length() > 0) {
-                        handler.bookView.webView3.setVisibility(View.VISIBLE);
+                        handler.bookView.descriptionView.setVisibility(View.VISIBLE);
                         // The description starts capped at 300px. ReadMoreClickListener removes
                         // the cap.
-                        handler.bookView.webView3.setLayoutParams(new LinearLayout.LayoutParams(
+                        handler.bookView.descriptionView.setLayoutParams(new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, 300));
 
                         jsonObject.getString(
                                 "description");
-                        handler.bookView.webView3.loadDataWithBaseURL("", jsonObject.getString("description"), "text/html", "utf-8", null);
+                        handler.bookView.descriptionView.loadDataWithBaseURL("", jsonObject.getString("description"), "text/html", "utf-8", null);
 
                         // The length counts the raw HTML, so markup alone can push it past 120
                         // characters and show "Read more".
                         if (jsonObject.getString("description").length() > 120) {
-                            handler.bookView.textView15.setVisibility(View.VISIBLE);
+                            handler.bookView.readMoreText.setVisibility(View.VISIBLE);
                         } else {
-                            handler.bookView.textView15.setVisibility(View.GONE);
+                            handler.bookView.readMoreText.setVisibility(View.GONE);
                         }
 
-                        handler.bookView.textView15.setOnClickListener(new ReadMoreClickListener(this));
+                        handler.bookView.readMoreText.setOnClickListener(new ReadMoreClickListener(this));
                     } else {
-                        handler.bookView.webView3.setVisibility(View.GONE);
+                        handler.bookView.descriptionView.setVisibility(View.GONE);
                     }
 
                     // The label is the cart state the click handlers read. "0" gives "ADD TO
@@ -240,18 +240,18 @@ class FirstLoadRunnable implements Runnable {
                     // leaves the label unchanged.
                     if (!jsonObject.getString("in_cart").isEmpty()) {
                         if (jsonObject.getString("in_cart").equals("0")) {
-                            handler.bookView.textView14b.setText("ADD TO CART");
+                            handler.bookView.addToCartButton.setText("ADD TO CART");
                         } else {
-                            handler.bookView.textView14b.setText("GO TO CART");
+                            handler.bookView.addToCartButton.setText("GO TO CART");
                         }
                     }
 
                     // A missing second element throws here, after the book fields are filled but
                     // before the content is made visible.
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(1);
-                    if (jsonObject1.getString("cart_count") != null) {
+                    JSONObject cartObject = jsonArray.getJSONObject(1);
+                    if (cartObject.getString("cart_count") != null) {
                         handler.bookView.preferences.setPref(handler.bookView, "global_cart_count",
-                                jsonObject1.getString("cart_count") + "");
+                                cartObject.getString("cart_count") + "");
                         handler.bookView.updateCartBadge();
                     }
 

@@ -18,12 +18,12 @@ class ReadMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        runnable.handler.bookView.webView3.setLayoutParams(
+        runnable.handler.bookView.descriptionView.setLayoutParams(
                 new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        runnable.handler.bookView.textView15.setVisibility(View.GONE);
+        runnable.handler.bookView.readMoreText.setVisibility(View.GONE);
         runnable.handler.bookView.scl.post(new ScrollToBottomRunnable(this));
     }
 }

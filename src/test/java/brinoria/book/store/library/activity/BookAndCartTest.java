@@ -52,7 +52,7 @@ public class BookAndCartTest {
         List<String> shown = Shop.texts(book.ll_content);
         assertTrue(shown.toString(), shown.containsAll(List.of("₹200", "₹250", "20% OFF", "Indian Thought", "R. K. Narayan", "320", "250g")));
 
-        book.textView14b.performClick();
+        book.addToCartButton.performClick();
         Intent next = shadowOf(book).getNextStartedActivity();
         assertEquals(BrinoriaBookStore_Main_num_reg.class.getName(), next.getComponent().getClassName());
         assertEquals("add_to_cart", next.getStringExtra("action"));
@@ -63,12 +63,12 @@ public class BookAndCartTest {
     public void aBookAddedToTheCartCanBeCountedUpAndRemoved() throws Exception {
         String user = Shop.signedIn("9876543210", "Kavya");
         BrinoriaBookStore_Books_View book = openBook();
-        book.textView14b.performClick();
-        assertEquals("GO TO CART", book.textView14b.getText().toString());
+        book.addToCartButton.performClick();
+        assertEquals("GO TO CART", book.addToCartButton.getText().toString());
         Shop.waitFor("the cart badge", () -> book.tvCartcount.getVisibility() == View.VISIBLE);
         assertEquals("1", book.tvCartcount.getText().toString());
 
-        book.textView14b.performClick();
+        book.addToCartButton.performClick();
         Intent next = shadowOf(book).getNextStartedActivity();
         BrinoriaBookStore_Cart_list cart = Robolectric.buildActivity(BrinoriaBookStore_Cart_list.class, next).setup().get();
         Shop.waitFor("the cart", () -> cart.cartItems.size() == 2);
