@@ -312,10 +312,10 @@ public class BookListAdapter2 extends RecyclerView.Adapter<BookListAdapter2.Book
             }
         };
 
-        Thread sendLoginDatathread = new Thread() {
+        Thread requestThread = new Thread() {
             public void run() {
                 try {
-                    ApiClient httpJsonParser = new ApiClient();
+                    ApiClient apiClient = new ApiClient();
                     JSONObject json_data = new JSONObject();
                     try {
                         json_data.put("action", "" + action);
@@ -324,7 +324,7 @@ public class BookListAdapter2 extends RecyclerView.Adapter<BookListAdapter2.Book
                     } catch (JSONException jsonEx) {
                         jsonEx.printStackTrace();
                     }
-                    result[0] = httpJsonParser.post(BookStoreUtils.dataUrl, json_data);
+                    result[0] = apiClient.post(BookStoreUtils.dataUrl, json_data);
                     System.out.println(logTag + " " + threadResponseTag + result[0]);
                     Log.i(logTag, threadResponseTag + "=== addToCart ===" + result[0]);
 
@@ -338,7 +338,7 @@ public class BookListAdapter2 extends RecyclerView.Adapter<BookListAdapter2.Book
                 handler.sendEmptyMessage(0);
             }
         };
-        sendLoginDatathread.start();
+        requestThread.start();
     }
 
     @SuppressLint("LongLogTag")
@@ -390,10 +390,10 @@ public class BookListAdapter2 extends RecyclerView.Adapter<BookListAdapter2.Book
 
         };
 
-        Thread sendLoginDatathread = new Thread() {
+        Thread requestThread = new Thread() {
             public void run() {
                 try {
-                    ApiClient httpJsonParser = new ApiClient();
+                    ApiClient apiClient = new ApiClient();
                     JSONObject json_data = new JSONObject();
                     try {
                         json_data.put("action", "" + action);
@@ -402,7 +402,7 @@ public class BookListAdapter2 extends RecyclerView.Adapter<BookListAdapter2.Book
                     } catch (JSONException jsonEx) {
                         jsonEx.printStackTrace();
                     }
-                    result[0] = httpJsonParser.post(BookStoreUtils.dataUrl, json_data);
+                    result[0] = apiClient.post(BookStoreUtils.dataUrl, json_data);
                     System.out.println(logTag + " " + threadResponseTag + result[0]);
                     Log.i(logTag, threadResponseTag + "=== addOrRemoveWish ===" + result[0]);
                 } catch (Exception e) {
@@ -412,7 +412,7 @@ public class BookListAdapter2 extends RecyclerView.Adapter<BookListAdapter2.Book
                 handler.sendEmptyMessage(0);
             }
         };
-        sendLoginDatathread.start();
+        requestThread.start();
     }
 
     public class BookViewHolder extends RecyclerView.ViewHolder {
