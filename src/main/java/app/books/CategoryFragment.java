@@ -114,13 +114,13 @@ public class CategoryFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (BookStoreUtils.secondFlag) {
+        if (BookStoreUtils.reloadCategory) {
             loadFirstPage();
-            BookStoreUtils.secondFlag = false;
-            BookStoreUtils.firstFlag = false;
-            BookStoreUtils.fifthFlag = false;
-            BookStoreUtils.fourthFlag = false;
-            BookStoreUtils.thirdFlag = false;
+            BookStoreUtils.reloadCategory = false;
+            BookStoreUtils.reloadHome = false;
+            BookStoreUtils.reloadWishlist = false;
+            BookStoreUtils.reloadBookAndSearch = false;
+            BookStoreUtils.reloadBooks = false;
         }
     }
 

@@ -106,14 +106,14 @@ public class HomeFragment extends Fragment {
         super.onResume();
         // A pending home reload rebuilds the whole screen. All five reload flags are cleared
         // together once the request has been started, before its response arrives.
-        if(BookStoreUtils.firstFlag){
+        if(BookStoreUtils.reloadHome){
             loadHome();
             Log.i("almighty","home_frag");
-            BookStoreUtils.firstFlag=false;
-            BookStoreUtils.secondFlag=false;
-            BookStoreUtils.thirdFlag=false;
-            BookStoreUtils.fourthFlag=false;
-            BookStoreUtils.fifthFlag=false;
+            BookStoreUtils.reloadHome=false;
+            BookStoreUtils.reloadCategory=false;
+            BookStoreUtils.reloadBooks=false;
+            BookStoreUtils.reloadBookAndSearch=false;
+            BookStoreUtils.reloadWishlist=false;
         }
     }
 

@@ -193,7 +193,7 @@ public class BookStoreUtils {
         return Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    public static boolean firstFlag = false, secondFlag = false, thirdFlag = false, fourthFlag = false, fifthFlag = false;
+    public static boolean reloadHome = false, reloadCategory = false, reloadBooks = false, reloadBookAndSearch = false, reloadWishlist = false;
 
 
     public static String upiReferrer = "";

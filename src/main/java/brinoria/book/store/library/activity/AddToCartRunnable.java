@@ -46,10 +46,10 @@ class AddToCartRunnable implements Runnable {
                             jsonObject.getString("cart_count") + "");
 
                     // These shared flags tell other screens that the cart changed.
-                    BookStoreUtils.firstFlag = true;
-                    BookStoreUtils.secondFlag = true;
-                    BookStoreUtils.thirdFlag = true;
-                    BookStoreUtils.fifthFlag = true;
+                    BookStoreUtils.reloadHome = true;
+                    BookStoreUtils.reloadCategory = true;
+                    BookStoreUtils.reloadBooks = true;
+                    BookStoreUtils.reloadWishlist = true;
 
                     handler.bookView.updateCartBadge();
                     // Mode 1 (Add to cart) toasts on success. Mode 0 (Buy now) stays silent
@@ -90,7 +90,7 @@ class AddToCartRunnable implements Runnable {
                     // open the cart.
                     handler.adapter.bookList.get(handler.position).put("in_cart", "1");
                     handler.holder.cartIcon.setImageResource(Drawables.inCartIcon);
-                    BookStoreUtils.firstFlag = true;
+                    BookStoreUtils.reloadHome = true;
                     handler.adapter.activity().updateCartCount();
                     BookStoreUtils.showToast(handler.adapter.activity(),
                             Messages.cartAddedMsg);
@@ -133,7 +133,7 @@ class AddToCartRunnable implements Runnable {
                     handler.wishAdapter.books.get(handler.position).put("in_cart", "1");
                     handler.wishAdapter.notifyDataSetChanged();
                     handler.wishHolder.cartButton.setText("GO TO CART");
-                    BookStoreUtils.firstFlag = true;
+                    BookStoreUtils.reloadHome = true;
                     BookStoreUtils.showToast(handler.wishAdapter.getWishList(), Messages.cartAddedMsg);
 
                 } else {

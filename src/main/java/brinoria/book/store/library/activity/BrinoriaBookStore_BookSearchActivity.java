@@ -201,13 +201,13 @@ public class BrinoriaBookStore_BookSearchActivity extends AppCompatActivity {
     }
 
     /**
-     * BookStoreUtils.fourthFlag is a shared flag. It is cleared after one reload, so returning
+     * BookStoreUtils.reloadBookAndSearch is a shared flag. It is cleared after one reload, so returning
      * to this screen again does not repeat the reload.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (BookStoreUtils.fourthFlag) {
+        if (BookStoreUtils.reloadBookAndSearch) {
             if (BookStoreUtils.isNetworkAvailable(this)) {
                 lastId = "0";
                 activePage = 0;
@@ -215,7 +215,7 @@ public class BrinoriaBookStore_BookSearchActivity extends AppCompatActivity {
             } else {
                 showOffline(true);
             }
-            BookStoreUtils.fourthFlag = false;
+            BookStoreUtils.reloadBookAndSearch = false;
         }
     }
 
@@ -673,7 +673,7 @@ public class BrinoriaBookStore_BookSearchActivity extends AppCompatActivity {
                         } else {
                             // For unregistered users the wishlist lives only in fav_table. An
                             // existing row is deleted and a missing one inserted, and the row map
-                            // is updated to match. BookStoreUtils.firstFlag is set either way.
+                            // is updated to match. BookStoreUtils.reloadHome is set either way.
                             Cursor cursor = db.rawQuery("select * from fav_table where bookid = ?", new String[]{books.get(position).get("bookid").toString()});
                             cursor.moveToFirst();
                             cursor.getCount();
@@ -689,7 +689,7 @@ public class BrinoriaBookStore_BookSearchActivity extends AppCompatActivity {
                                 holder.wishButton.setImageResource(Drawables.wishlistFilledIcon);
                             }
                             cursor.close();
-                            BookStoreUtils.firstFlag = true;
+                            BookStoreUtils.reloadHome = true;
                         }
                     } else {
                         BookStoreUtils.showToast(context, Messages.noInternetMsg);

@@ -378,10 +378,10 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         updateCartBadge();
-        if (BookStoreUtils.fourthFlag) {
+        if (BookStoreUtils.reloadBookAndSearch) {
             loadBookDetails();
             // The flag is cleared here so one change leads to one reload.
-            BookStoreUtils.fourthFlag = false;
+            BookStoreUtils.reloadBookAndSearch = false;
         }
     }
 

@@ -237,9 +237,9 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
         super.onResume();
         // The flag is cleared after reloading, so each time reloadBooks is raised it triggers
         // exactly one reload.
-        if (BookStoreUtils.thirdFlag) {
+        if (BookStoreUtils.reloadBooks) {
             loadFirstPage();
-            BookStoreUtils.thirdFlag = false;
+            BookStoreUtils.reloadBooks = false;
         }
         // Runs on every resume, so the badge follows the stored global_cart_count.
         updateCartCount();
@@ -760,7 +760,7 @@ public class BrinoriaBookStore_Books_list extends AppCompatActivity {
                                     }
 
                                     cursor.close();
-                                    BookStoreUtils.firstFlag = true;
+                                    BookStoreUtils.reloadHome = true;
                                 }
                             } else {
                                 BookStoreUtils.showToast(context, Messages.noInternetMsg);

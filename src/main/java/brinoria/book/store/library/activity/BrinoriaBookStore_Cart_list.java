@@ -573,11 +573,11 @@ public class BrinoriaBookStore_Cart_list extends AppCompatActivity {
                                 showEmptyCartState(true);
                             }
                             // Mark the cart as changed
-                            BookStoreUtils.firstFlag = true;
-                            BookStoreUtils.secondFlag = true;
-                            BookStoreUtils.thirdFlag = true;
-                            BookStoreUtils.fourthFlag = true;
-                            BookStoreUtils.fifthFlag = true;
+                            BookStoreUtils.reloadHome = true;
+                            BookStoreUtils.reloadCategory = true;
+                            BookStoreUtils.reloadBooks = true;
+                            BookStoreUtils.reloadBookAndSearch = true;
+                            BookStoreUtils.reloadWishlist = true;
                             BookStoreUtils.showToast(BrinoriaBookStore_Cart_list.this, Messages.cartRemovedMsg);
                         } else {
                             BookStoreUtils.showToast(BrinoriaBookStore_Cart_list.this, Messages.genericErrorMsg);

@@ -52,11 +52,11 @@ import org.json.JSONObject;
 
 import static app.util3.BookStoreUtils.createProgressDialog;
 import static app.util3.BookStoreUtils.dataUrl;
-import static app.util3.BookStoreUtils.firstFlag;
-import static app.util3.BookStoreUtils.secondFlag;
-import static app.util3.BookStoreUtils.thirdFlag;
-import static app.util3.BookStoreUtils.fourthFlag;
-import static app.util3.BookStoreUtils.fifthFlag;
+import static app.util3.BookStoreUtils.reloadHome;
+import static app.util3.BookStoreUtils.reloadCategory;
+import static app.util3.BookStoreUtils.reloadBooks;
+import static app.util3.BookStoreUtils.reloadBookAndSearch;
+import static app.util3.BookStoreUtils.reloadWishlist;
 import static app.util3.BookStoreUtils.getMainActivityClass;
 import static app.util3.BookStoreUtils.isNetworkAvailable;
 import static app.util3.BookStoreUtils.loadMetaData;
@@ -585,11 +585,11 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
                 }
             }
 
-            firstFlag = false;
-            secondFlag = false;
-            thirdFlag = false;
-            fourthFlag = false;
-            fifthFlag = false;
+            reloadHome = false;
+            reloadCategory = false;
+            reloadBooks = false;
+            reloadBookAndSearch = false;
+            reloadWishlist = false;
             upiReferrer = "";
         }
 
@@ -620,11 +620,11 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
                     break;
             }
 
-            firstFlag = false;
-            secondFlag = false;
-            thirdFlag = false;
-            fourthFlag = false;
-            fifthFlag = false;
+            reloadHome = false;
+            reloadCategory = false;
+            reloadBooks = false;
+            reloadBookAndSearch = false;
+            reloadWishlist = false;
             mainClassName = "";
         }
     }

@@ -1864,11 +1864,11 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
             loginText.setText("Login");
         }
 
-        // refreshNeeded is a one-shot flag. It is cleared after use, and forceReload false keeps category,
+        // reloadHome is a one-shot flag. It is cleared after use, and forceReload false keeps category,
         // author and publisher lists unchanged.
-        if (BookStoreUtils.firstFlag == true) {
+        if (BookStoreUtils.reloadHome == true) {
             refreshTab(false);
-            BookStoreUtils.firstFlag = false;
+            BookStoreUtils.reloadHome = false;
         }
         // The badge shows the stored count unless it is empty or "0". The value was last written
         // by a home response, so it can differ from the cart until the next home load.

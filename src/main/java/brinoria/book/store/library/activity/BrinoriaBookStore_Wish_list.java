@@ -196,13 +196,13 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         updateCartCount();
-        if (BookStoreUtils.fifthFlag) {
+        if (BookStoreUtils.reloadWishlist) {
             if (session.getPref(this, "books_reg_status").equals("Registration complete")) {
                 loadAfterLogin();
             } else {
                 loadBeforeLogin();
             }
-            BookStoreUtils.fifthFlag = false;
+            BookStoreUtils.reloadWishlist = false;
         }
     }
 
@@ -525,7 +525,7 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
                                         cursor.moveToFirst();
                                         int count = cursor.getCount();
                                         // The row leaves the grid only if a matching local row
-                                        // existed. listsChanged is set either way.
+                                        // existed. reloadHome is set either way.
                                         if (cursor.getCount() != 0) {
                                             database.execSQL("Delete from fav_table where bookid=?", new Object[]{books.get(position).get("bookid").toString()});
                                             books.remove(position);
@@ -535,7 +535,7 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
                                         if (books.size() == 0) {
                                             showEmpty(true);
                                         }
-                                        BookStoreUtils.firstFlag = true;
+                                        BookStoreUtils.reloadHome = true;
                                     }
                                 } else {
                                     BookStoreUtils.showToast(context, Messages.noInternetMsg);

@@ -32,7 +32,7 @@ class CartResultRunnable implements Runnable {
                     // The row map is marked in_cart "1", so later binds keep this icon and the
                     // next tap opens the cart list.
                     this.handler.holder.cartButton.setImageResource(Drawables.cartAddedIcon);
-                    BookStoreUtils.firstFlag = true;
+                    BookStoreUtils.reloadHome = true;
                     BookStoreUtils.showToast(this.handler.adapter.getActivity(), Messages.cartAddedMsg);
                 } else {
                     BookStoreUtils.showToast(this.handler.adapter.getActivity(), Messages.genericErrorMsg);

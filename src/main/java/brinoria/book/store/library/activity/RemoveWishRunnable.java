@@ -36,7 +36,7 @@ class RemoveWishRunnable implements Runnable {
                         if (handler.adapter.books.size() == 0) {
                             handler.adapter.getWishList().showEmpty(true);
                         }
-                        BookStoreUtils.firstFlag = true;
+                        BookStoreUtils.reloadHome = true;
                     } else {
                         BookStoreUtils.showToast(handler.adapter.getWishList(), Messages.genericErrorMsg);
                     }

@@ -40,7 +40,7 @@ class WishResultRunnable implements Runnable {
                             this.handler.adapter.books.get(this.handler.position).put("wishlist", "0");
                             BookStoreUtils.showToast(this.handler.adapter.getActivity(), Messages.wishlistRemovedMsg);
                         }
-                        BookStoreUtils.firstFlag = true;
+                        BookStoreUtils.reloadHome = true;
                     }
                 } else {
                     BookStoreUtils.showToast(this.handler.adapter.getActivity(), Messages.genericErrorMsg);

@@ -74,7 +74,7 @@ class WishlistRunnable implements Runnable {
                     }
                     // Raised for any response containing "status", including statuses other than
                     // "exist" or "new", which show no toast.
-                    BookStoreUtils.firstFlag = true;
+                    BookStoreUtils.reloadHome = true;
                 } else {
                     BookStoreUtils.showToast(handler.adapter.activity(),
                             Messages.genericErrorMsg);
