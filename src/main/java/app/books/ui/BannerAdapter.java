@@ -23,7 +23,7 @@ import app.util3.Messages;
 public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerViewHolder> {
     Context context;
     Activity activity;
-    PrefsHelper tracker = new PrefsHelper();
+    PrefsHelper prefs = new PrefsHelper();
     private ArrayList<HashMap<String, Object>> items;
 
     public BannerAdapter(Context context, String title, ArrayList<HashMap<String, Object>> items) {
@@ -64,7 +64,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
                 if (BookStoreUtils.isNetworkAvailable(context)) {
                     // The stored title comes from "pname", unlike the other adapters, which use
                     // "cname".
-                    tracker.putString(context, "books_title",  items.get(position).get("pname").toString() + "");
+                    prefs.putString(context, "books_title",  items.get(position).get("pname").toString() + "");
                     BookStoreUtils.handleUrl(context, items.get(position).get("app_url").toString() + "");
                 } else {
                     BookStoreUtils.showToast(context, Messages.noInternetMsg);

@@ -29,7 +29,7 @@ import java.util.HashMap;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
-    PrefsHelper tracker = new PrefsHelper();
+    PrefsHelper prefs = new PrefsHelper();
     private ArrayList<HashMap<String, Object>> items;
     Context context;
 
@@ -68,13 +68,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     // position is captured at bind time. If items changes without a rebind, the
                     // click reads the wrong row or goes out of range.
                     if (items.get(position).get("sub_cat").toString().contains(Messages.substatusFailedJson)) {
-                        tracker.saveString(context, "books_title",""+items.get(position).get("cname").toString());
+                        prefs.saveString(context, "books_title",""+items.get(position).get("cname").toString());
                         BookStoreUtils.handleUrl(context, "" + items.get(position).get("app_url").toString());
                     } else {
-                        tracker.saveString(context, "books_title", "" + items.get(position).get("cname").toString());
+                        prefs.saveString(context, "books_title", "" + items.get(position).get("cname").toString());
                         // Both preferences are written before the activity starts, so the raw
                         // sub_cat string is stored by the time the list screen opens.
-                        tracker.saveString(context, "subcat", "" + items.get(position).get("sub_cat").toString());
+                        prefs.saveString(context, "subcat", "" + items.get(position).get("sub_cat").toString());
                         Intent intent = new Intent(context, BrinoriaBookStore_Subcat_List.class);
                         context.startActivity(intent);
                     }
@@ -89,11 +89,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             public void onClick(View view) {
                 if (BookStoreUtils.isNetworkAvailable(context)) {
                     if (items.get(position).get("sub_cat").toString().contains(Messages.substatusFailedJson)) {
-                        tracker.saveString(context, "books_title",""+items.get(position).get("cname").toString());
+                        prefs.saveString(context, "books_title",""+items.get(position).get("cname").toString());
                         BookStoreUtils.handleUrl(context, "" + items.get(position).get("app_url").toString());
                     } else {
-                        tracker.saveString(context, "books_title", "" + items.get(position).get("cname").toString());
-                        tracker.saveString(context, "subcat", "" + items.get(position).get("sub_cat").toString());
+                        prefs.saveString(context, "books_title", "" + items.get(position).get("cname").toString());
+                        prefs.saveString(context, "subcat", "" + items.get(position).get("sub_cat").toString());
                         Intent intent = new Intent(context, BrinoriaBookStore_Subcat_List.class);
                         context.startActivity(intent);
                     }
@@ -107,11 +107,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             public void onClick(View view) {
                 if (BookStoreUtils.isNetworkAvailable(context)) {
                     if (items.get(position).get("sub_cat").toString().contains(Messages.substatusFailedJson)) {
-                        tracker.saveString(context, "books_title",""+items.get(position).get("cname").toString());
+                        prefs.saveString(context, "books_title",""+items.get(position).get("cname").toString());
                         BookStoreUtils.handleUrl(context, "" + items.get(position).get("app_url").toString());
                     } else {
-                        tracker.saveString(context, "books_title", "" + items.get(position).get("cname").toString());
-                        tracker.saveString(context, "subcat", "" + items.get(position).get("sub_cat").toString());
+                        prefs.saveString(context, "books_title", "" + items.get(position).get("cname").toString());
+                        prefs.saveString(context, "subcat", "" + items.get(position).get("sub_cat").toString());
                         Intent intent = new Intent(context, BrinoriaBookStore_Subcat_List.class);
                         context.startActivity(intent);
                     }

@@ -22,7 +22,7 @@ import app.util3.Messages;
 public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.CategoryViewHolder> {
 
     Context context;
-    PrefsHelper tracker = new PrefsHelper();
+    PrefsHelper prefs = new PrefsHelper();
     private ArrayList<HashMap<String, Object>> items;
 
     public CategoryAdapter2(Context context, String title, ArrayList<HashMap<String, Object>> items) {
@@ -56,7 +56,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
                 if (BookStoreUtils.isNetworkAvailable(context)) {
                     // The name is written under "books_title" before handleUrl runs. Without a
                     // network neither happens; only the toast shows.
-                    tracker.putString(context, "books_title",  items.get(position).get("cname").toString() + "");
+                    prefs.putString(context, "books_title",  items.get(position).get("cname").toString() + "");
                     BookStoreUtils.handleUrl(context, items.get(position).get("app_url").toString() + "");
                 } else {
                     BookStoreUtils.showToast(context, Messages.noInternetMsg);

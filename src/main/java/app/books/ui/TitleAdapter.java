@@ -21,7 +21,7 @@ import app.util3.Messages;
 
 public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.TitleViewHolder> {
     Context context;
-    PrefsHelper tracker = new PrefsHelper();
+    PrefsHelper prefs = new PrefsHelper();
     private ArrayList<HashMap<String, Object>> items;
 
     public TitleAdapter(Context context, String title, ArrayList<HashMap<String, Object>> items) {
@@ -55,7 +55,7 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.TitleViewHol
                 if (BookStoreUtils.isNetworkAvailable(context)) {
                     // The name is stored under "books_title" before handleUrl runs. Without a
                     // network only the toast shows.
-                    tracker.putString(context, "books_title",  items.get(position).get("cname").toString() + "");
+                    prefs.putString(context, "books_title",  items.get(position).get("cname").toString() + "");
                     BookStoreUtils.handleUrl(context, items.get(position).get("app_url").toString() + "");
                 }  else {
                     BookStoreUtils.showToast(context, Messages.noInternetMsg);
@@ -67,7 +67,7 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.TitleViewHol
             @Override
             public void onClick(View v) {
                 if (BookStoreUtils.isNetworkAvailable(context)) {
-                    tracker.putString(context, "books_title",  items.get(position).get("cname").toString() + "");
+                    prefs.putString(context, "books_title",  items.get(position).get("cname").toString() + "");
                     BookStoreUtils.handleUrl(context, items.get(position).get("app_url").toString() + "");
                 }  else {
                     BookStoreUtils.showToast(context, Messages.noInternetMsg);
@@ -79,7 +79,7 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.TitleViewHol
             @Override
             public void onClick(View v) {
                 if (BookStoreUtils.isNetworkAvailable(context)) {
-                    tracker.putString(context, "books_title",  items.get(position).get("cname").toString() + "");
+                    prefs.putString(context, "books_title",  items.get(position).get("cname").toString() + "");
                     BookStoreUtils.handleUrl(context, items.get(position).get("app_url").toString() + "");
                 }  else {
                     BookStoreUtils.showToast(context, Messages.noInternetMsg);
