@@ -1186,12 +1186,12 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
                                         @Override
                                         public void onScrollChanged(BrinoriaBookStore_ScrollViewExt scrollView, int x, int y, int oldx, int oldy) {
                                             // We take the last son in the scrollview
-                                            int view = scrollView.getChildAt(scrollView.getChildCount() - 1).getBottom();
+                                            int bottom = scrollView.getChildAt(scrollView.getChildCount() - 1).getBottom();
                                             // diff is 0 only when the last child's bottom lines up
                                             // exactly with the bottom of the visible area.
                                             // Example: bottom 3000, height 1200, scrollY 1800
                                             // gives diff 0 and triggers a load.
-                                            int diff = (view - (scrollView.getHeight() + scrollView.getScrollY()));
+                                            int diff = (bottom - (scrollView.getHeight() + scrollView.getScrollY()));
                                             if (diff == 0) {
                                                 if (tabLayout.getSelectedTabPosition() == 0) {
                                                     // Paging applies only while tab 0 is selected, even
