@@ -59,8 +59,8 @@ public class DateDifference {
 
     public void setEndDate(int endyear, int endmonth, int endday) {
         this.endYear = endyear;
-        this.endMonth = (int) endmonth;
-        this.endDay = (int) endday;
+        this.endMonth = endmonth;
+        this.endDay = endday;
     }
 
     public String getResult() {
