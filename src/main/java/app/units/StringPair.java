@@ -24,10 +24,10 @@ public  class StringPair implements Serializable{
         }
 
         /**
-         * @param second2 the second to set
+         * @param second the second to set
          */
-        public void setSecond(String second2) {
-            this.second = second2;
+        public void setSecond(String second) {
+            this.second = second;
         }
 
         /**
