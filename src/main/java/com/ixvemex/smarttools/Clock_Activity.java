@@ -68,7 +68,7 @@ public class Clock_Activity extends AppCompatActivity {
       this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
       this.setContentView(R.layout.activity_clock);
-      this.database = this.openOrCreateDatabase("myDB", 0, (SQLiteDatabase.CursorFactory) null);
+      this.database = this.openOrCreateDatabase("myDB", MODE_PRIVATE, (SQLiteDatabase.CursorFactory) null);
       this.adHelper = new PrefsHelper();
       FirebaseAnalytics.getInstance(this);
 
@@ -130,8 +130,8 @@ public class Clock_Activity extends AppCompatActivity {
    }
 
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      // 4 is KeyEvent.KEYCODE_BACK. Both branches finish, so back always closes the screen.
-      if (keyCode == 4) {
+      // Both branches finish, so back always closes the screen.
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          if (!this.adHelper.getBoolean2(this, "add_remove")) {
             finish();
          } else {
@@ -308,8 +308,8 @@ public class Clock_Activity extends AppCompatActivity {
    public void showDeleteDialog(Context context, final int position) {
       final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
       dialog.setContentView(R.layout.nodate_dia);
-      // -1 is MATCH_PARENT, so the dialog fills the screen.
-      dialog.getWindow().setLayout(-1, -1);
+      // The dialog fills the screen.
+      dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       Button btnSet = (Button) dialog.findViewById(R.id.btnSet);
       Button btnok = (Button) dialog.findViewById(R.id.btnok);
       AppCompatTextView head_txt = (AppCompatTextView) dialog.findViewById(R.id.head_txt);
