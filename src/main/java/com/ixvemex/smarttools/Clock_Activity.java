@@ -440,11 +440,11 @@ public class Clock_Activity extends AppCompatActivity {
          TextView time_diff_txt = (TextView) convertView.findViewById(R.id.time_diff_txt);
          TextView time_txt = (TextView) convertView.findViewById(R.id.time_txt);
          ImageView del_imgg = (ImageView) convertView.findViewById(R.id.del_imgg);
-         zoneid_txt.setText("" + ((HashMap) this.zones.get(position)).get("zoon_id").toString());
-         gmt_txt.setText("" + ((HashMap) this.zones.get(position)).get("zoon_gmt").toString());
-         date_txt.setText("" + ((HashMap) this.zones.get(position)).get("zoon_date").toString());
-         time_diff_txt.setText("" + ((HashMap) this.zones.get(position)).get("zoon_time_diff").toString());
-         time_txt.setText("" + ((HashMap) this.zones.get(position)).get("zoon_time").toString());
+         zoneid_txt.setText("" + this.zones.get(position).get("zoon_id").toString());
+         gmt_txt.setText("" + this.zones.get(position).get("zoon_gmt").toString());
+         date_txt.setText("" + this.zones.get(position).get("zoon_date").toString());
+         time_diff_txt.setText("" + this.zones.get(position).get("zoon_time_diff").toString());
+         time_txt.setText("" + this.zones.get(position).get("zoon_time").toString());
          del_imgg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                Clock_Activity.this.showDeleteDialog(Clock_Activity.this, position);
