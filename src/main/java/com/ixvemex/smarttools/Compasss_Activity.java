@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public class Compasss_Activity extends AppCompatActivity implements SensorEventL
 
 
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      if (keyCode == 4) {
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          finish();
          return true;
       } else {
@@ -134,9 +135,9 @@ public class Compasss_Activity extends AppCompatActivity implements SensorEventL
          delta += 360.0F;
       }
       newHeadingRotation = this.lastRotation + delta;
-      // Pivot type 1 is RELATIVE_TO_SELF, and 0.5 centres the pivot. The animation starts from the
+      // The pivot is relative to the image, and 0.5 centres it. The animation starts from the
       // last angle and takes the shorter way round, so going from 359 to 1 turns by two degrees.
-      RotateAnimation animation = new RotateAnimation(this.lastRotation, newHeadingRotation, 1, 0.5F, 1, 0.5F);
+      RotateAnimation animation = new RotateAnimation(this.lastRotation, newHeadingRotation, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
       animation.setDuration(210L);
       // Keeps the image at the end angle after the animation, so the next animation starts where
       // this one stopped.
