@@ -159,15 +159,15 @@ public class Filter_Time_Zone extends AppCompatActivity {
                     String localTime = date.format(currentLocalTime);
                     hashMap.put("zoon_gmt", "" + localTime);
                     hashMap.put("zoon_chk", "0");
-                    Cursor c = null;
+                    Cursor cursor = null;
                     try
                     {
-                        c = database.rawQuery(
+                        cursor = database.rawQuery(
                                 "select * from time_zoness where zoon_id = ?",
                                 new String[]{arr_zone[i]});
                         // Any matching row marks the zone as selected. Its id is also seeded into
                         // selectedIds, so the limit of 10 counts earlier choices.
-                        if (c.getCount() == 0) {
+                        if (cursor.getCount() == 0) {
                             hashMap.put("zoon_chk", "0");
                         } else {
                             hashMap.put("zoon_chk", "1");
@@ -175,8 +175,8 @@ public class Filter_Time_Zone extends AppCompatActivity {
 
                         }
                     } finally {
-                        if (null != c) {
-                            c.close();
+                        if (null != cursor) {
+                            cursor.close();
                         }
                     }
                     zoneList.add(hashMap);
