@@ -103,8 +103,8 @@ public class age_diff extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
 
-                int l = fromDay.getText().toString().length();
-                if (l == 2) {
+                int length = fromDay.getText().toString().length();
+                if (length == 2) {
                     fromMonth.requestFocus();
 
                 }
@@ -128,8 +128,8 @@ public class age_diff extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
 
-                int l = fromMonth.getText().toString().length();
-                if (l == 2) {
+                int length = fromMonth.getText().toString().length();
+                if (length == 2) {
                     fromYear.requestFocus();
 
                 }
@@ -153,8 +153,8 @@ public class age_diff extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
 
-                int l = toDayInput.getText().toString().length();
-                if (l == 2) {
+                int length = toDayInput.getText().toString().length();
+                if (length == 2) {
                     toMonthInput.requestFocus();
 
                 }
@@ -178,8 +178,8 @@ public class age_diff extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
 
-                int l = toMonthInput.getText().toString().length();
-                if (l == 2) {
+                int length = toMonthInput.getText().toString().length();
+                if (length == 2) {
                     toYearInput.requestFocus();
 
                 }
