@@ -425,7 +425,7 @@ public class ConverterFragment extends Fragment {
     }
 
     // Rows: binary, octal, decimal, hexadecimal
-    public void convertInteger() {
+    public void convertNumberBase() {
 
         // Empty text leaves every row as it was; nothing is cleared.
         if (inputField.getText().toString().length() > 0) {
@@ -523,7 +523,7 @@ public class ConverterFragment extends Fragment {
      * Fills four rows from a float input. At each position, the row with the same index shows the
      * input value unchanged.
      */
-    public void convertTemperature() {
+    public void convertBloodSugar() {
         if (inputField.getText().toString().length() > 0) {
             if (inputField.getText().toString().length() == 1 && (inputField.getText().toString().equals("."))) {
                 return;
@@ -583,7 +583,7 @@ public class ConverterFragment extends Fragment {
     /**
      * Fills ten rows from a float input, scaling it by a fixed factor per pair of units.
      */
-    public void convertUnits() {
+    public void convertCooking() {
 
         if (inputField.getText().toString().length() > 0) {
             if (inputField.getText().toString().length() == 1 && (inputField.getText().toString().equals("."))) {
@@ -878,7 +878,7 @@ public class ConverterFragment extends Fragment {
     }
 
 	// Recomputes every unit row from the value entered in the unit selected by the spinner.
-	public void recalculate() {
+	public void convertCurrent() {
 		// Empty input returns early and leaves the rows showing their previous values.
 		if (inputField.getText().toString().length() > 0) {
 			if (inputField.getText().toString().length() == 1 && inputField.getText().toString().equals(".")) {
@@ -1022,7 +1022,7 @@ public class ConverterFragment extends Fragment {
 	}
 
     //每次计算后列表的刷新
-    public void recalculate2() {
+    public void convertDataSize() {
         // Row i is the spinner's unit i. Row 0 to row 1 is a factor of 8, and each later row is
         // 1024 times the one before. So row k sits 8 * 1024^(k-1) below row 0; for row 2 that is
         // 8192.
@@ -1224,7 +1224,7 @@ public class ConverterFragment extends Fragment {
         }
     }
     // Converts the entered amount from the selected unit into every unit row of the list.
-    public void recalculate3() {
+    public void convertDensity() {
         // Float.parseFloat throws on empty text. Returning here keeps every row at its previous
         // value.
         if(inputField.getText().toString().length() <= 0) return;
@@ -2265,7 +2265,7 @@ public class ConverterFragment extends Fragment {
     }
 
     //Temperature
-    public void convertTemperature2(){
+    public void convertTemperature(){
         //Nothing typed, nothing to convert
         if(inputField.getText().toString().length() > 0) {
             //If length 1 and text == "." then return
@@ -2793,7 +2793,7 @@ public class ConverterFragment extends Fragment {
     }
 
     // Converts the entered amount from the selected work/energy unit into every row's unit.
-    public void convertValue() {
+    public void convertWork() {
         // Empty input returns without touching rows, so the previous results stay on screen rather
         // than being cleared.
         if (inputField.getText().toString().length() > 0) {
@@ -3142,7 +3142,7 @@ public class ConverterFragment extends Fragment {
             }
             case "Work": {
 
-                // This order must match the case numbers and row indices in convertValue.
+                // This order must match the case numbers and row indices in convertWork.
                 // Inserting or reordering a label here shifts which conversion each spinner
                 // position runs.
                 String LengthArray[] = {
@@ -3522,16 +3522,16 @@ public class ConverterFragment extends Fragment {
                     // updates on one of the two events.
                     switch (unitName) {
                         case "Data":
-                            recalculate2();
+                            convertDataSize();
                             break;
                         case "Temp":
-                            convertTemperature2();
-                            break;
-                        case "Blood":
                             convertTemperature();
                             break;
+                        case "Blood":
+                            convertBloodSugar();
+                            break;
                         case "Density":
-                            recalculate3();
+                            convertDensity();
                             break;
                         case "Force":
                             convertForce();
@@ -3543,7 +3543,7 @@ public class ConverterFragment extends Fragment {
                             convertTime();
                             break;
                         case "Cooking":
-                            convertUnits();
+                            convertCooking();
                             break;
                         case "Fuel":
                             convertFuelEconomy();
@@ -3552,10 +3552,10 @@ public class ConverterFragment extends Fragment {
                             convertAreas();
                             break;
                         case "Work":
-                            convertValue();
+                            convertWork();
                             break;
                         case "Binary":
-                            convertInteger();
+                            convertNumberBase();
                             break;
                         case "Speed":
                             convertSpeed();
@@ -3564,7 +3564,7 @@ public class ConverterFragment extends Fragment {
                             convertFromSelectedIf();
                             break;
                         case "Current":
-                            recalculate();
+                            convertCurrent();
                             break;
                         case "Pressure":
                             convertFromSelected();
@@ -3605,7 +3605,7 @@ public class ConverterFragment extends Fragment {
                 if (inputField.getText().toString().length() > 0) {
                     switch (unitName) {
                         case "Data":
-                            recalculate2();
+                            convertDataSize();
                             break;
                         case "Speed":
                             convertSpeed();
@@ -3614,7 +3614,7 @@ public class ConverterFragment extends Fragment {
                             convertFromSelectedIf();
                             break;
                         case "Current":
-                            recalculate();
+                            convertCurrent();
                             break;
                         case "Pressure":
                             convertFromSelected();
@@ -3629,13 +3629,13 @@ public class ConverterFragment extends Fragment {
                             updateWeightResults();
                             break;
                         case "Temp":
-                            convertTemperature2();
-                            break;
-                        case "Blood":
                             convertTemperature();
                             break;
+                        case "Blood":
+                            convertBloodSugar();
+                            break;
                         case "Density":
-                            recalculate3();
+                            convertDensity();
                             break;
                         case "Force":
                             convertForce();
@@ -3647,7 +3647,7 @@ public class ConverterFragment extends Fragment {
                             convertTime();
                             break;
                         case "Cooking":
-                            convertUnits();
+                            convertCooking();
                             break;
                         case "Fuel":
                             convertFuelEconomy();
@@ -3656,10 +3656,10 @@ public class ConverterFragment extends Fragment {
                             convertAreas();
                             break;
                         case "Work":
-                            convertValue();
+                            convertWork();
                             break;
                         case "Binary":
-                            convertInteger();
+                            convertNumberBase();
                             break;
                     }
                 }
