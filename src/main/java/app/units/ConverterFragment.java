@@ -440,7 +440,7 @@ public class ConverterFragment extends Fragment {
                 return;
             }
 
-            String s = inputField.getText().toString();
+            String input = inputField.getText().toString();
             int value = 0;
             switch (unitSpinner.getSelectedItemPosition()) {
                 case 0:
@@ -448,11 +448,11 @@ public class ConverterFragment extends Fragment {
                     // or more, such as a 1 followed by 31 zeros, exceeds int range and parseInt
                     // throws NumberFormatException. Example: "1010" gives octal 12, decimal 10 and
                     // hex a.
-                    if (s.matches("[01]+")) {
-                        value = Integer.parseInt(s, 2);
+                    if (input.matches("[01]+")) {
+                        value = Integer.parseInt(input, 2);
                         // The row of the selected unit gets the typed text unchanged, so leading
                         // zeros stay in that row while the computed rows drop them.
-                        rows.get(0).setFirst("" + s);
+                        rows.get(0).setFirst("" + input);
                         rows.get(1).setFirst("" + Integer.toOctalString(value));
                         rows.get(2).setFirst("" + value);
                         rows.get(3).setFirst("" + Integer.toHexString(value));
@@ -469,10 +469,10 @@ public class ConverterFragment extends Fragment {
                     // Only the digit set is checked, so any octal value above 17777777777
                     // overflows int and parseInt throws. Example: "17" gives binary 1111, decimal
                     // 15 and hex f.
-                    if (s.matches("[01234567]+")) {
-                        value = Integer.parseInt(s, 8);
+                    if (input.matches("[01234567]+")) {
+                        value = Integer.parseInt(input, 8);
                         rows.get(0).setFirst("" + Integer.toBinaryString(value));
-                        rows.get(1).setFirst("" + s);
+                        rows.get(1).setFirst("" + input);
                         rows.get(2).setFirst("" + value);
                         rows.get(3).setFirst("" + Integer.toHexString(value));
                         adapter.notifyDataSetChanged();
@@ -486,13 +486,13 @@ public class ConverterFragment extends Fragment {
                     // then show the 32-bit two's complement form: "-1" gives 32 ones in binary,
                     // 37777777777 in octal and ffffffff in hex. Any character other than a digit
                     // or sign, including ".", makes parseInt throw NumberFormatException.
-                    if (s.length() >= 9) {
+                    if (input.length() >= 9) {
                         AppUtils.showToast(getActivity(), "Pls enter Minimum length is 9");
                     } else {
-                        value = Integer.parseInt(s);
+                        value = Integer.parseInt(input);
                         rows.get(0).setFirst("" + Integer.toBinaryString(value));
                         rows.get(1).setFirst("" + Integer.toOctalString(value));
-                        rows.get(2).setFirst("" + s);
+                        rows.get(2).setFirst("" + input);
                         rows.get(3).setFirst("" + Integer.toHexString(value));
                         adapter.notifyDataSetChanged();
                     }
@@ -502,14 +502,14 @@ public class ConverterFragment extends Fragment {
                     // 268435455, so results are never negative. Upper and lower case digits are
                     // both accepted. The hex row echoes the text as typed, while the toHexString
                     // output used elsewhere is always lower case.
-                    if (s.length() >= 8) {
+                    if (input.length() >= 8) {
                         AppUtils.showToast(getActivity(), "Pls enter Minimum length is 7");
                     } else {
-                        value = Integer.parseInt(s, 16);
+                        value = Integer.parseInt(input, 16);
                         rows.get(0).setFirst("" + Integer.toBinaryString(value));
                         rows.get(1).setFirst("" + Integer.toOctalString(value));
                         rows.get(2).setFirst("" + value);
-                        rows.get(3).setFirst("" + s);
+                        rows.get(3).setFirst("" + input);
                         adapter.notifyDataSetChanged();
                     }
                     break;
