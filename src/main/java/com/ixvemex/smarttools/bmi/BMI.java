@@ -66,37 +66,37 @@ public class BMI extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String m1 = age_txt.getText().toString();
-                String m2 = weight_txt.getText().toString();
-                String m3 = height_txt.getText().toString();
+                String ageText = age_txt.getText().toString();
+                String weightText = weight_txt.getText().toString();
+                String heightText = height_txt.getText().toString();
 
                 // Checks run in the order age, height, weight, and stop at the first failure. Only
                 // the exact strings "", "0" and "." are rejected here; a height that parses to zero
                 // is rejected below.
-                if (m1.isEmpty() || m1.equals("0") || m1.equals(".")) 
+                if (ageText.isEmpty() || ageText.equals("0") || ageText.equals(".")) 
 				{
                     AppUtils.showToast(BMI.this,"உங்களது வயதை உள்ளிடவும்");
                     return;
-                } else if (m3.isEmpty() || m3.equals("0") || m3.equals(".")) 
+                } else if (heightText.isEmpty() || heightText.equals("0") || heightText.equals(".")) 
 				{
 
                     AppUtils.showToast(BMI.this,"உங்களது உயரத்தை உள்ளிடவும்");
                     return;
 
-                } else if (m2.isEmpty() || m2.equals("0") || m2.equals(".")) 
+                } else if (weightText.isEmpty() || weightText.equals("0") || weightText.equals(".")) 
 				{
 
                     AppUtils.showToast(BMI.this,"உங்களது எடையை உள்ளிடவும்");
                     return;
 
-                } else if (m3.equals("") && m2.equals("")) 
+                } else if (heightText.equals("") && weightText.equals("")) 
 				{
                 } 
 				else 
 				{
-                    weight = Float.parseFloat(m2);
+                    weight = Float.parseFloat(weightText);
                     // Height is entered in centimetres, so 170 becomes 1.7 m.
-                    heightMeters = Float.parseFloat(m3) / 100;
+                    heightMeters = Float.parseFloat(heightText) / 100;
                     if (heightMeters == 0) {
                         AppUtils.showToast(BMI.this,"உங்களது உயரத்தை உள்ளிடவும்");
                         return;
@@ -137,14 +137,14 @@ public class BMI extends AppCompatActivity {
 
                 // "c" and "d" carry the raw text as typed, not the rounded floats. Bmirange picks
                 // its image from the English text in "b".
-                Intent i4 = new Intent(BMI.this, Bmirange.class);
-                i4.putExtra("aa", m1);
-                i4.putExtra("c", m2 + "");
-                i4.putExtra("d", m3 + "");
-                i4.putExtra("a", bmiValue + "");
-                i4.putExtra("b", category + "");
-                i4.putExtra("b1", categoryDescription + "");
-                startActivity(i4);
+                Intent intent = new Intent(BMI.this, Bmirange.class);
+                intent.putExtra("aa", ageText);
+                intent.putExtra("c", weightText + "");
+                intent.putExtra("d", heightText + "");
+                intent.putExtra("a", bmiValue + "");
+                intent.putExtra("b", category + "");
+                intent.putExtra("b1", categoryDescription + "");
+                startActivity(intent);
 
 
             }
@@ -170,10 +170,10 @@ public class BMI extends AppCompatActivity {
             settings.putInt2(BMI.this, "Webview_Activity_add", 1);
             settings.putInt2(BMI.this, "share_show", 1);
 
-            Intent i = new Intent(this, Webview_Activity.class);
-            i.putExtra("title", "BMI என்றால் என்ன");
-            i.putExtra("message", "file:///android_asset/bmiunic.html");
-            startActivity(i);
+            Intent intent = new Intent(this, Webview_Activity.class);
+            intent.putExtra("title", "BMI என்றால் என்ன");
+            intent.putExtra("message", "file:///android_asset/bmiunic.html");
+            startActivity(intent);
 
             return true;
         }
