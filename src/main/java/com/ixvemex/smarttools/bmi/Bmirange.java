@@ -100,10 +100,10 @@ public class Bmirange extends AppCompatActivity {
             public void onClick(View v) {
                 settings.putInt2(Bmirange.this, "Webview_Activity_add", 1);
                 settings.putInt2(Bmirange.this, "share_show", 1);
-                Intent i = new Intent(Bmirange.this, Webview_Activity.class);
-                i.putExtra("title","BMI என்றால் என்ன");
-                i.putExtra("message","file:///android_asset/bmiunic.html");
-                startActivity(i);
+                Intent intent = new Intent(Bmirange.this, Webview_Activity.class);
+                intent.putExtra("title","BMI என்றால் என்ன");
+                intent.putExtra("message","file:///android_asset/bmiunic.html");
+                startActivity(intent);
             }
 
         });
@@ -171,41 +171,41 @@ public class Bmirange extends AppCompatActivity {
         layout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Bitmap b = Bitmap.createBitmap(layout.getWidth(),
+                Bitmap bitmap = Bitmap.createBitmap(layout.getWidth(),
                         layout.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas c = new Canvas(b);
-                layout.draw(c);
+                Canvas canvas = new Canvas(bitmap);
+                layout.draw(canvas);
 
-                File f = new File(
+                File imageFile = new File(
                         Environment.getExternalStorageDirectory()
                                 .toString()
                 );
 
                 // The app-specific external directory needs no storage permission on Android 4.4
                 // and later.
-                File file = new File(Bmirange.this.getExternalFilesDir(null).toString() + "/Example/Tamil Calendar");
+                File folder = new File(Bmirange.this.getExternalFilesDir(null).toString() + "/Example/Tamil Calendar");
 
-                file.mkdirs();
+                folder.mkdirs();
                 // Now create the name of the file
-                f = new File(file, "Image" + "-" + "bmi" + ".jpg");
+                imageFile = new File(folder, "Image" + "-" + "bmi" + ".jpg");
                 // The file name is fixed, so each share replaces the previous image.
-                if (f.exists()) {
-                    f.delete();
+                if (imageFile.exists()) {
+                    imageFile.delete();
                 }
                 try {
                     FileOutputStream outputStream = null;
-                    outputStream = new FileOutputStream(f);
+                    outputStream = new FileOutputStream(imageFile);
                     // JPEG has no alpha channel, so any transparent areas of the layout lose their
                     // transparency.
                     int quality = 90;
-                    b.compress(Bitmap.CompressFormat.JPEG, quality,
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality,
                             outputStream);
                     outputStream.flush();
                     outputStream.close();
 
                     // The share sheet opens only if the file was written.
-                    if (f.exists()) {
-                        Uri imageUri = Uri.fromFile(f);
+                    if (imageFile.exists()) {
+                        Uri imageUri = Uri.fromFile(imageFile);
 
                         Intent shareIntent = new Intent();
                         shareIntent.setAction(Intent.ACTION_SEND);
