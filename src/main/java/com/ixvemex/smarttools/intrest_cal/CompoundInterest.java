@@ -331,7 +331,7 @@ public class CompoundInterest extends AppCompatActivity {
                         while (k <= time) {
                             if (k == change) {
                                 change = change + step;
-                                loanprinciple = (float)(loanprinciple * ((interest / 100) + 1));
+                                loanprinciple = loanprinciple * ((interest / 100) + 1);
                                 totalinterest = loanprinciple - principal;
                                 display_text.append("<tr><td><b>" + k + "</b></td><td><b>\u20b9 " + String.format("%.2f", loanprinciple - tempInterst) + "</b></td><td><b>\u20b9 " + String.format("%.2f", loanprinciple) + "</b></td></tr>");
                                 tempInterst = loanprinciple;
@@ -375,7 +375,7 @@ public class CompoundInterest extends AppCompatActivity {
                         totalinterest = 0;
                         float delayprinciple = principal;
                         while (k <= time) {
-                            loanprinciple = (float) (loanprinciple * ((interest / 100) + 1));
+                            loanprinciple = loanprinciple * ((interest / 100) + 1);
                             float interest_calculate = loanprinciple - delayprinciple;
                             totalinterest = loanprinciple - principal;
                             // Rows with even period numbers are shaded, and shading restarts with
