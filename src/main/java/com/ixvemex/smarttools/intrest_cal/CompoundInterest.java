@@ -68,15 +68,15 @@ public class CompoundInterest extends AppCompatActivity {
      */
     private File createPdfFile() throws IOException {
         fileTimestamp = System.currentTimeMillis();
-        String imageFileName = "Compound_interest" + fileTimestamp + ".pdf";
-        File file = getPdfDirectory();
-        System.out.println("dir==" + file);
-        File dir = new File(file, imageFileName);
-        if (dir.exists()) {
-            dir.delete();
+        String pdfFileName = "Compound_interest" + fileTimestamp + ".pdf";
+        File pdfDirectory = getPdfDirectory();
+        System.out.println("dir==" + pdfDirectory);
+        File pdfFile = new File(pdfDirectory, pdfFileName);
+        if (pdfFile.exists()) {
+            pdfFile.delete();
         }
-        dir.createNewFile();
-        return dir;
+        pdfFile.createNewFile();
+        return pdfFile;
     }
 
     @Override
