@@ -230,7 +230,7 @@ EditText e_principal,e_interest,e_time;
                             double power = Math.pow((1 + ir), (-month));//(1 + ir) ^ -month
                             float emi = (float) (ir * p / (1 - power));
 
-                            float rt = (float) p;
+                            float rt = p;
                             float t_int_amnt = 0;
                             int c = 2;
                             int i1 = 1;
