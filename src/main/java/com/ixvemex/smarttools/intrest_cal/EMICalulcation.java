@@ -232,8 +232,8 @@ EditText e_principal,e_interest,e_time;
 
                             float rt = p;
                             float t_int_amnt = 0;
-                            int c = 2;
-                            int i1 = 1;
+                            int yearNumber = 2;
+                            int rowNumber = 1;
 
                             // One row per whole month, since j steps by one while month is a
                             // float. The EMI above still uses the unrounded month value.
@@ -251,23 +251,23 @@ EditText e_principal,e_interest,e_time;
                                     rt = 0.0f;
                                 }
 
-                                if (i1 % 2 != 0) {
-                                    ts = ts + "<tr><td>" + i1 + "</td><td>₹ " + String.format("%.2f", int_amnt) + "</td><td>₹ " + String.format("%.2f", prin_amnt) + "</td><td>₹ " + String.format("%.2f", rt) + "</td></tr>";
+                                if (rowNumber % 2 != 0) {
+                                    ts = ts + "<tr><td>" + rowNumber + "</td><td>₹ " + String.format("%.2f", int_amnt) + "</td><td>₹ " + String.format("%.2f", prin_amnt) + "</td><td>₹ " + String.format("%.2f", rt) + "</td></tr>";
                                 } else {
-                                    ts = ts + "<tr bgcolor=#d3d1d1><td>" + i1 + "</td><td>₹ " + String.format("%.2f", int_amnt) + "</td><td>₹ " + String.format("%.2f", prin_amnt) + "</td><td>₹ " + String.format("%.2f", rt) + "</td></tr>";
+                                    ts = ts + "<tr bgcolor=#d3d1d1><td>" + rowNumber + "</td><td>₹ " + String.format("%.2f", int_amnt) + "</td><td>₹ " + String.format("%.2f", prin_amnt) + "</td><td>₹ " + String.format("%.2f", rt) + "</td></tr>";
                                 }
-                                i1++;
+                                rowNumber++;
                                 // A year header goes after every 12th row, but not after the final
                                 // one. p_month is the number of rows still to come. Example: for
                                 // 30 months, "Year 2 (12 Terms)" follows row 12 and "Year 3 (6
                                 // Terms)" follows row 24.
                                 if (( j != month) && ( (j%12) == 0 ) ) {
                                     int p_month = (int)month - j;
-                                    ts = ts + "<tr><td colspan=4 bgcolor=#F0AF00 style=color:#FFFFFF;><b>Year " + c + " (" + (p_month < 12 ? p_month + " Terms" : 12 + " Terms") + ")</td></tr>";
-                                    c++;
+                                    ts = ts + "<tr><td colspan=4 bgcolor=#F0AF00 style=color:#FFFFFF;><b>Year " + yearNumber + " (" + (p_month < 12 ? p_month + " Terms" : 12 + " Terms") + ")</td></tr>";
+                                    yearNumber++;
                                     // Row numbers restart in each year, and so does the odd/even
                                     // shading that depends on them.
-                                    i1 = 1;
+                                    rowNumber = 1;
                                 }
                             }
 
@@ -339,7 +339,7 @@ EditText e_principal,e_interest,e_time;
         // step finishes or fails.
         imgshare.setClickable(false);
 
-        Handler ha = new Handler(Looper.myLooper());
+        Handler handler = new Handler(Looper.myLooper());
 
         final ProgressDialog progressDialog = new ProgressDialog(EMICalulcation.this);
         progressDialog.setMessage("PDF Generating...");
@@ -356,7 +356,7 @@ EditText e_principal,e_interest,e_time;
             pdfPrinter.print(new PdfPrinter.PdfPrintListener() {
                 @Override
                 public void onPrintFinished() {
-                    ha.postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Installs a VM policy with no detections, replacing any policy set
