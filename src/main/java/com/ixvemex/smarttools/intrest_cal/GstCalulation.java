@@ -161,7 +161,7 @@ public class GstCalulation extends AppCompatActivity {
         gstRateSpinner.setAdapter(gstRatesAdapter);
 
         gstRateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> parent, View v, int position, long dw) {
+            public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
                 // Position 7 is "Custom GST Rate" in gstRates. The position checks here and in the
                 // calculate handler follow that array's order, so reordering the array means
                 // updating both places.
@@ -400,10 +400,10 @@ public class GstCalulation extends AppCompatActivity {
         // clickable again once the PDF step finishes or fails.
         shareImage.setClickable(false);
         final android.os.Handler handler = new android.os.Handler();
-        final ProgressDialog pd1 = new ProgressDialog(this);
-        pd1.setMessage("PDF Generating...");
-        pd1.setCancelable(false);
-        pd1.show();
+        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("PDF Generating...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
 
         try {
             // createPdfFile also sets timestamp, and the success callback rebuilds the same file
@@ -435,7 +435,7 @@ public class GstCalulation extends AppCompatActivity {
                             shareIntent.putExtra(Intent.EXTRA_TEXT, "ஜிஎஸ்டி, ஈ.எம்.ஐ மற்றும் வட்டி கணக்கீடு குறித்த கூடுதல் விவரங்களையும் மற்றும் தமிழ் அகராதி பற்றிய(English to Tamil Dictionary) தகவல்களை இலவசமாக பெற கீழ்க்கண்ட லிங்கை கிளிக் செய்யுங்கள்\n\nhttp://links.example/dictionary");
                             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                             startActivity(Intent.createChooser(shareIntent, "Share Via"));
-                            pd1.dismiss();
+                            progressDialog.dismiss();
                             shareImage.setClickable(true);
                         }
                     }, 500);
@@ -446,7 +446,7 @@ public class GstCalulation extends AppCompatActivity {
                 @Override
                 public void onPrintFailed() {
                     // Only the dialog is dismissed here. No share intent is sent.
-                    pd1.dismiss();
+                    progressDialog.dismiss();
                     shareImage.setClickable(true);
                     Toast.makeText(GstCalulation.this, "Sorry please try again...", Toast.LENGTH_SHORT).show();
                 }
@@ -455,7 +455,7 @@ public class GstCalulation extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
             System.out.println("dir==" + e);
-            pd1.dismiss();
+            progressDialog.dismiss();
             shareImage.setClickable(true);
         }
     }
