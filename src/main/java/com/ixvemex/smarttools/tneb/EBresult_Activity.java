@@ -327,7 +327,7 @@ public class EBresult_Activity extends AppCompatActivity {
                 fixedCharge = (int) (140 * load);
                 // Tax is 5% of the energy charge plus a flat 7. 50 units at load 2 give 250 + 280
                 // + 19.5 = 549.5, which Math.round turns into 550.
-                tax = (float) ((energyCharge * 5 / 100) + 7);
+                tax = (energyCharge * 5 / 100) + 7;
             }
         } else {
 
@@ -336,7 +336,7 @@ public class EBresult_Activity extends AppCompatActivity {
             subsidy = 0;
             energyCharge = actualCharge - subsidy;
             fixedCharge = (int) (140 * load);
-            tax = (float) ((energyCharge * 5 / 100) + 7);
+            tax = (energyCharge * 5 / 100) + 7;
         }
         roundedTax = toScaledDecimal(tax, 2);
         // The assignment inside Math.round keeps the unrounded sum in sumBeforeRounding.
@@ -369,13 +369,13 @@ public class EBresult_Activity extends AppCompatActivity {
             actualCharge = 0;
             subsidy = 0;
             energyCharge = 0;
-            fixedCharge = (int) (120);
+            fixedCharge = 120;
             tax = 0;
         } else {
             actualCharge = (float) (4.6 * (roundedUnits));
             subsidy = 0;
             energyCharge = actualCharge - subsidy;
-            fixedCharge = (int) (120);
+            fixedCharge = 120;
             // This tariff adds no flat amount to the tax and does not use load.
             tax = (actualCharge * 5 / 100);
         }
@@ -396,7 +396,7 @@ public class EBresult_Activity extends AppCompatActivity {
             subsidy = 0;
             energyCharge = actualCharge - subsidy;
             fixedCharge = (int) (120 * load);
-            tax = (float) ((energyCharge * 5 / 100) + 6);
+            tax = (energyCharge * 5 / 100) + 6;
         }
         roundedTax = toScaledDecimal(tax, 2);
         totalAmount = Math.round(sumBeforeRounding = energyCharge + fixedCharge + tax);
@@ -415,7 +415,7 @@ public class EBresult_Activity extends AppCompatActivity {
             subsidy = 0;
             energyCharge = actualCharge - subsidy;
             fixedCharge = (int) (120 * load);
-            tax = (float) ((energyCharge * 5 / 100) + 6);
+            tax = (energyCharge * 5 / 100) + 6;
         }
         roundedTax = toScaledDecimal(tax, 2);
         totalAmount = Math.round(sumBeforeRounding = energyCharge + fixedCharge + tax);
@@ -437,7 +437,7 @@ public class EBresult_Activity extends AppCompatActivity {
                 subsidy = (float) (actualCharge - ((roundedUnits) * 2.85));
                 energyCharge = actualCharge - subsidy;
                 fixedCharge = (int) (120 * load);
-                tax = (float) ((energyCharge * 5 / 100) + 6);
+                tax = (energyCharge * 5 / 100) + 6;
             }
         } else {
             actualCharge = (float) ((roundedUnits) * 5.75);
@@ -446,7 +446,7 @@ public class EBresult_Activity extends AppCompatActivity {
             subsidy = (float) 348;
             energyCharge = actualCharge - subsidy;
             fixedCharge = (int) (120 * load);
-            tax = (float) ((energyCharge * 5 / 100) + 6);
+            tax = (energyCharge * 5 / 100) + 6;
         }
         roundedTax = toScaledDecimal(tax, 2);
         totalAmount = Math.round(sumBeforeRounding = energyCharge + fixedCharge + tax);
@@ -469,7 +469,7 @@ public class EBresult_Activity extends AppCompatActivity {
                 fixedCharge = (int) (40 * load);
                 // Tax is taken on actualCharge, which equals the energy charge because the subsidy
                 // is 0.
-                tax = (float) (((actualCharge * 5) / 100) + 2);
+                tax = ((actualCharge * 5) / 100) + 2;
             }
         } else {
             // 2000 is the first 500 units at 4 each, so only the units above 500 cost 4.6. 600
@@ -478,7 +478,7 @@ public class EBresult_Activity extends AppCompatActivity {
             subsidy = 0;
             energyCharge = actualCharge - subsidy;
             fixedCharge = (int) (40 * load);
-            tax = (float) (((actualCharge * 5) / 100) + 2);
+            tax = ((actualCharge * 5) / 100) + 2;
         }
         roundedTax = toScaledDecimal(tax, 2);
         totalAmount = Math.round(sumBeforeRounding = energyCharge + fixedCharge + tax);
