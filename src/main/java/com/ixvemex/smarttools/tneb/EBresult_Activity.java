@@ -54,11 +54,11 @@ public class EBresult_Activity extends AppCompatActivity {
     String serviceType;
 
     /*rounds the value to the given number of decimal places*/
-    public static BigDecimal toScaledDecimal(float f, int scale) {
+    public static BigDecimal toScaledDecimal(float value, int scale) {
         // Going through Float.toString keeps the float's short decimal form, so 0.1f becomes 0.1
         // rather than its long binary expansion before HALF_UP is applied. For example, 7.125f
         // with scale 2 gives 7.13.
-        BigDecimal bigDecimal = new BigDecimal(Float.toString(f));
+        BigDecimal bigDecimal = new BigDecimal(Float.toString(value));
         return bigDecimal.setScale(scale, BigDecimal.ROUND_HALF_UP);
     }
 
@@ -107,13 +107,13 @@ public class EBresult_Activity extends AppCompatActivity {
                 // The authority must match a FileProvider declared in the manifest whose paths
                 // cover myDir. Otherwise this throws, control goes to the catch below, and nothing
                 // is shared.
-                Uri path1 = FileProvider.getUriForFile(this, "com.ixvemex",file);
+                Uri imageUri = FileProvider.getUriForFile(this, "com.ixvemex",file);
 
 
                 Intent shareIntent = new android.content.Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, path1);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "\u0b9a\u0bc1\u0b9f\u0bb0\u0bcd \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "\u0b89\u0b99\u0bcd\u0b95\u0bb3\u0ba4\u0bc1 TNEB Bill-\u0b90 \u0b95\u0ba3\u0b95\u0bcd\u0b95\u0bbf\u0b9f \u0bae\u0bb1\u0bcd\u0bb1\u0bc1\u0bae\u0bcd 1 \u0b87\u0bb2\u0b9f\u0bcd\u0b9a\u0ba4\u0bcd\u0ba4\u0bbf\u0bb1\u0bcd\u0b95\u0bc1\u0bae\u0bcd \u0b85\u0ba4\u0bbf\u0b95\u0bae\u0bbe\u0ba9 \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2 \u0bb5\u0bbe\u0bb0\u0bcd\u0ba4\u0bcd\u0ba4\u0bc8\u0b95\u0bb3\u0bc1\u0b95\u0bcd\u0b95\u0bc1 \u0b87\u0ba3\u0bc8\u0baf\u0bbe\u0ba9 \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b9a\u0bc6\u0bbe\u0bb1\u0bcd\u0b95\u0bb3\u0bcd (\u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd - \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd), \u0b9a\u0bb0\u0bb3\u0bae\u0bbe\u0b95 \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd \u0baa\u0bc7\u0b9a \u0b89\u0ba4\u0bb5\u0bc1\u0bae\u0bcd \u0b85\u0bb1\u0bcd\u0baa\u0bc1\u0ba4\u0bae\u0bbe\u0ba9 Offline \u0b9a\u0bc1\u0b9f\u0bb0\u0bcd \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd:- \nhttps://share.example/dictionary");
                 startActivity(Intent.createChooser(shareIntent, "Share"));
