@@ -61,7 +61,7 @@ public class ShopItemAdapter extends RecyclerView.Adapter<ShopItemAdapter.ShopIt
 
         holder.quantitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position1, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int selectedPosition, long id) {
                 // Stores the selected index back as a string, e.g. index 2 becomes "2", in both
                 // lists.
                 List_Activity.cartItems.get(position).setSkipped(holder.quantitySpinner.getSelectedItemPosition()+"");
