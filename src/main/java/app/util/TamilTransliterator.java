@@ -404,11 +404,11 @@ public class TamilTransliterator {
      * Null input with type 0 throws NullPointerException.
      */
     public static String convert(int convertType, String inputParam) {
-        TamilTransliterator t = new TamilTransliterator();
+        TamilTransliterator transliterator = new TamilTransliterator();
         String dest = "";
         if (convertType == 0) {
 
-            dest = t.transliterate(inputParam);
+            dest = transliterator.transliterate(inputParam);
         }
         return dest;
     }
