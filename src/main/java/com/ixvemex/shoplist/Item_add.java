@@ -69,8 +69,8 @@ public class Item_add extends AppCompatActivity
         // loses focus.
         tamil.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if(!b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(!hasFocus) {
                     customKeyboard.hideKeyboard();
                 } else {
                     customKeyboard.showKeyboard(view);
@@ -124,19 +124,19 @@ public class Item_add extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                String tamil1 = tamil.getText().toString().trim();
-                String english1 = english.getText().toString().trim();
-                String tanglish1 = tanglish.getText().toString().trim();
+                String tamilName = tamil.getText().toString().trim();
+                String englishName = english.getText().toString().trim();
+                String tanglishName = tanglish.getText().toString().trim();
 
-                if(tamil1.length() == 0)
+                if(tamilName.length() == 0)
                 {
                     AppUtils.showToast(Item_add.this, "பொருளின் தமிழ் பெயரை உள்ளிடவும்");
                 }
-                else if(english1.length() == 0)
+                else if(englishName.length() == 0)
                 {
                     AppUtils.showToast(Item_add.this, "பொருளின் ஆங்கிலம் பெயரை உள்ளிடவும்");
                 }
-                else if(tanglish1.length() == 0)
+                else if(tanglishName.length() == 0)
                 {
                     AppUtils.showToast(Item_add.this, "பொருளின் ஆங்கில-தமிழ் பெயரை உள்ளிடவும்");
                 }
