@@ -129,7 +129,7 @@ List_Activity extends AppCompatActivity implements ListPicker.Listener{
 
         // Lets another screen close this one by sending a "finish" broadcast.
         BroadcastReceiver finish_val = new BroadcastReceiver() {
-            public void onReceive(Context arg0, Intent intent) {
+            public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
 				if (action.equals("finish")) {
                     finish();
@@ -298,13 +298,13 @@ List_Activity extends AppCompatActivity implements ListPicker.Listener{
     }
 
     /**
-     * name is the English and name2 the Tamil category name; single quotes are doubled so each
-     * stays a valid SQL string literal.
+     * englishName and tamilName are the category's English and Tamil names; single quotes are
+     * doubled so each stays a valid SQL string literal.
      */
-    public void loadCatalogItems(String name, String name2) {
+    public void loadCatalogItems(String englishName, String tamilName) {
         String sql;
         catalogItems.clear();
-        sql = "select * from shop_list where cat_tam = '" + name2.replace("'", "''") + "' and cat_eng = '" + name.replace("'", "''") + "' ";
+        sql = "select * from shop_list where cat_tam = '" + tamilName.replace("'", "''") + "' and cat_eng = '" + englishName.replace("'", "''") + "' ";
         String purpose;
         Cursor cursor = dbHelper.query(sql);
         if (cursor.getCount() != 0) {
