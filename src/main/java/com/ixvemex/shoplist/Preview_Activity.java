@@ -206,24 +206,24 @@ public class Preview_Activity extends AppCompatActivity {
      * break. The list id is bound as a query argument.
      */
     public void loadPage() {
-        Cursor ss = database.rawQuery("select * from shop_itmes where  uid = ? ",
+        Cursor cursor = database.rawQuery("select * from shop_itmes where  uid = ? ",
                 new String[]{String.valueOf(prefs.getString2(this, "shoplist_idd"))});
         tableHtml = "";
-        if (ss.getCount() != 0) {
+        if (cursor.getCount() != 0) {
             tableHtml = "<table id='myTable'> " +
                     " <tr class='header'> " + "   <th style='width:55%;'>பொருட்கள்</th>" + "    <th style='width:35%;'>அளவு</th>" + "    <th style='width:10%;'> </th> " + " </tr>";
-            for (int j = 0; j < ss.getCount(); j++) {
-                ss.moveToPosition(j);
+            for (int j = 0; j < cursor.getCount(); j++) {
+                cursor.moveToPosition(j);
 
                 // Builds one row per item. With quantity "2" and quantity_type "0", the second
                 // cell reads "2 Kgs".
-                tableHtml += " <tr>" + "    <td>" + ss.getString(ss.getColumnIndex("item_tam")) + "</td>" + "    <td>" + ss.getString(ss.getColumnIndex("quantity")) + " " + units[Integer.parseInt(ss.getString(ss.getColumnIndex("quantity_type")))] + "</td>" +
+                tableHtml += " <tr>" + "    <td>" + cursor.getString(cursor.getColumnIndex("item_tam")) + "</td>" + "    <td>" + cursor.getString(cursor.getColumnIndex("quantity")) + " " + units[Integer.parseInt(cursor.getString(cursor.getColumnIndex("quantity_type")))] + "</td>" +
                         "    <td> </td> " + " </tr>";
             }
 
             tableHtml += "</table>";
         }
-        ss.close();
+        cursor.close();
 
         String htmlPage = "<!DOCTYPE html> " +
                 "<html><head> <style>" +
@@ -258,13 +258,13 @@ public class Preview_Activity extends AppCompatActivity {
         shareItem.setEnabled(false);
         try {
             String dir = Environment.getExternalStorageDirectory().toString();
-            File path2 = new File(this.getExternalFilesDir(null).toString() + "/Sampleco/Tamil Calendar");
-            path2.mkdirs();
+            File folder = new File(this.getExternalFilesDir(null).toString() + "/Sampleco/Tamil Calendar");
+            folder.mkdirs();
 
             // The file name is the list title, so lists with the same title share one file.
-            String path = prefs.getString2(this, "shoplist_title") + ".pdf";
+            String fileName = prefs.getString2(this, "shoplist_title") + ".pdf";
 
-            File filePath = new File(path2, path);
+            File filePath = new File(folder, fileName);
 
             filePath.createNewFile();
 
