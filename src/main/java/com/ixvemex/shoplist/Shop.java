@@ -94,8 +94,8 @@ public class Shop extends AppCompatActivity {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 
         dialog.setContentView(R.layout.nodate_dia);
-        // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
-        dialog.getWindow().setLayout(-1, -1);
+        // The dialog fills the screen in both directions.
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         Button delete = (Button) dialog.findViewById(R.id.btnSet);
         Button cancel = (Button) dialog.findViewById(R.id.btnok);
