@@ -225,10 +225,10 @@ public class Shop extends AppCompatActivity {
             }
 
             private void runImport() {
-                DataImporter mImporter1 = new DataImporter(Shop.this);
-                mImporter1.importCategories();
-                mImporter1.importItems();
-                mImporter1.importUnits();
+                DataImporter importer = new DataImporter(Shop.this);
+                importer.importCategories();
+                importer.importItems();
+                importer.importUnits();
 
                 // The flag is set only after all three imports return, so an interrupted import is
                 // repeated on the next launch.
@@ -245,21 +245,21 @@ public class Shop extends AppCompatActivity {
 
         shopItems.clear();
 
-        Cursor ss = database.rawQuery("select * from shop_list order by id desc", null);
+        Cursor cursor = database.rawQuery("select * from shop_list order by id desc", null);
 
 
-        if (ss.getCount() != 0) {
-            for (int j = 0; j < ss.getCount(); j++) {
-                ss.moveToPosition(j);
+        if (cursor.getCount() != 0) {
+            for (int j = 0; j < cursor.getCount(); j++) {
+                cursor.moveToPosition(j);
                 DictionaryEntry dictionaryEntry = new DictionaryEntry();
-                dictionaryEntry.setMeaning(ss.getString(ss.getColumnIndex("id")));
-                dictionaryEntry.setAbbreviation(ss.getString(ss.getColumnIndex("title")));
-                dictionaryEntry.setCategory(ss.getString(ss.getColumnIndex("date")));
-                dictionaryEntry.setDescription(ss.getString(ss.getColumnIndex("time")));
+                dictionaryEntry.setMeaning(cursor.getString(cursor.getColumnIndex("id")));
+                dictionaryEntry.setAbbreviation(cursor.getString(cursor.getColumnIndex("title")));
+                dictionaryEntry.setCategory(cursor.getString(cursor.getColumnIndex("date")));
+                dictionaryEntry.setDescription(cursor.getString(cursor.getColumnIndex("time")));
                 shopItems.add(dictionaryEntry);
             }
         }
-        ss.close();
+        cursor.close();
         adapter.notifyDataSetChanged();
 
         if (shopItems.size() == 0) {
