@@ -238,10 +238,10 @@ public class shop_list_add extends AppCompatActivity {
                 minute = cal.get(Calendar.MINUTE);
                 TimePickerDialog tpd = new TimePickerDialog(shop_list_add.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(TimePicker view, int i, int i2) {
-                        hour = i;
-                        minute = i2;
-                        System.out.println("time_txt TIME : " + i + ":" + i2);
+                    public void onTimeSet(TimePicker view, int selectedHour, int selectedMinute) {
+                        hour = selectedHour;
+                        minute = selectedMinute;
+                        System.out.println("time_txt TIME : " + selectedHour + ":" + selectedMinute);
                         timeText.setText(AppUtils.formatTime(hour, minute));
                     }
                 }, hour, minute, false);
@@ -254,10 +254,10 @@ public class shop_list_add extends AppCompatActivity {
             public void onClick(View view) {
                 DatePickerDialog dpd = new DatePickerDialog(shop_list_add.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker view, int i, int i2, int i3) {
-                        year = i;
-                        month = i2 + 1;
-                        day = i3;
+                    public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
+                        year = selectedYear;
+                        month = selectedMonth + 1;
+                        day = selectedDay;
                         dateText.setText(AppUtils.padTwoDigits(""+day) + "/" + AppUtils.padTwoDigits(""+month) + "/" + year);
                     }
                 }, year, month - 1, day);
