@@ -64,9 +64,8 @@ public class CashList_Fragment extends AppCompatActivity {
         db = openOrCreateDatabase("myDB", Context.MODE_PRIVATE, null);
         adsLayout = findViewById(R.id.ads_lay);
         emptyLayout = findViewById(R.id.txtNoNotification);
-        ExpandableHeightListview listView1 = findViewById(R.id.listView1);
-        listView = listView1;
-        listView1.setExpanded(true);
+        listView = findViewById(R.id.listView1);
+        listView.setExpanded(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle( "ரொக்க எண்ணிக்கை");
@@ -75,7 +74,7 @@ public class CashList_Fragment extends AppCompatActivity {
         msgText.setText("ரொக்க எண்ணிக்கை ஏதும் சேமிக்கப்படவில்லை");
 
 
-        listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 prefManager.putString2(CashList_Fragment.this, "cash_id", "" + ids.get(i));
