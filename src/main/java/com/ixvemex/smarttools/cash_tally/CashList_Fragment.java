@@ -76,8 +76,8 @@ public class CashList_Fragment extends AppCompatActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                prefManager.putString2(CashList_Fragment.this, "cash_id", "" + ids.get(i));
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                prefManager.putString2(CashList_Fragment.this, "cash_id", "" + ids.get(position));
                 Intent intent = new Intent(CashList_Fragment.this, Main_cash1.class);
                 startActivity(intent);
             }
@@ -113,7 +113,7 @@ public class CashList_Fragment extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void showDeleteDialog(final int i) {
+    public void showDeleteDialog(final int position) {
         final Dialog dialog = new Dialog(CashList_Fragment.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.nodate_dia);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -131,11 +131,11 @@ public class CashList_Fragment extends AppCompatActivity {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                db.execSQL("delete from cash_tally  where id = ?", new Object[]{ids.get(i)});
-                ids.remove(i);
-                titles.remove(i);
-                times.remove(i);
-                dates.remove(i);
+                db.execSQL("delete from cash_tally  where id = ?", new Object[]{ids.get(position)});
+                ids.remove(position);
+                titles.remove(position);
+                times.remove(position);
+                dates.remove(position);
                 adapter.notifyDataSetChanged();
 
                 if (ids.size() == 0) {
@@ -160,26 +160,26 @@ public class CashList_Fragment extends AppCompatActivity {
         titles.clear();
         times.clear();
         dates.clear();
-        Cursor c1 = db.rawQuery("SELECT * FROM cash_tally order by id desc", null);
-        if (c1.getCount() == 0) {
+        Cursor cursor = db.rawQuery("SELECT * FROM cash_tally order by id desc", null);
+        if (cursor.getCount() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         } else {
             listView.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
-            for (int i = 0; i < c1.getCount(); i++) {
-                c1.moveToPosition(i);
-                ids.add(c1.getString(c1.getColumnIndex("id")));
-                titles.add(c1.getString(c1.getColumnIndex("title")));
+            for (int i = 0; i < cursor.getCount(); i++) {
+                cursor.moveToPosition(i);
+                ids.add(cursor.getString(cursor.getColumnIndex("id")));
+                titles.add(cursor.getString(cursor.getColumnIndex("title")));
 
-                times.add(c1.getString(c1.getColumnIndex("time")));
-                dates.add(c1.getString(c1.getColumnIndex("date")));
+                times.add(cursor.getString(cursor.getColumnIndex("time")));
+                dates.add(cursor.getString(cursor.getColumnIndex("date")));
             }
             adapter = new CashAdapter(this);
             listView.setAdapter(adapter);
 
         }
-        c1.close();
+        cursor.close();
 
     }
 
@@ -196,22 +196,22 @@ public class CashList_Fragment extends AppCompatActivity {
             LayoutInflater inflater = activity.getLayoutInflater();
             View rowView = inflater.inflate(R.layout.smart_notes_item, null, true);
 
-            TextView txtTitle = (TextView) rowView.findViewById(R.id.textView1);
-            TextView txtTitle1 = (TextView) rowView.findViewById(R.id.textView2);
-            TextView txtTitle2 = (TextView) rowView.findViewById(R.id.textView3);
+            TextView dateText = (TextView) rowView.findViewById(R.id.textView1);
+            TextView titleText = (TextView) rowView.findViewById(R.id.textView2);
+            TextView timeText = (TextView) rowView.findViewById(R.id.textView3);
 
             TextView over_txt = (TextView) rowView.findViewById(R.id.over_txt);
-            ImageView im = (ImageView) rowView.findViewById(R.id.icon);
+            ImageView deleteIcon = (ImageView) rowView.findViewById(R.id.icon);
 
             over_txt.setVisibility(View.GONE);
 
-            txtTitle.setText(dates.get(position));
-            txtTitle1.setText(titles.get(position));
-            txtTitle2.setText(times.get(position));
-            im.setVisibility(View.VISIBLE);
-            im.setImageResource(R.drawable.delete_notification);
+            dateText.setText(dates.get(position));
+            titleText.setText(titles.get(position));
+            timeText.setText(times.get(position));
+            deleteIcon.setVisibility(View.VISIBLE);
+            deleteIcon.setImageResource(R.drawable.delete_notification);
 
-            im.setOnClickListener(new View.OnClickListener() {
+            deleteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showDeleteDialog(position);
