@@ -1347,7 +1347,7 @@ public class Main_cash extends AppCompatActivity {
                 prefs.putInt2(this, "permission", 1);
                 shareLayoutAsImage(shareLayout);
 
-            } else if (grantResults[0] == -1) {
+            } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 shouldShowRequestPermissionRationale(permissions[0]);
             }
         }
