@@ -1177,7 +1177,7 @@ public class Main_cash1  extends AppCompatActivity {
 				shareLayoutAsImage(shareLayout);	
 			}
 			
-			else if(grantResults.length > 0 && grantResults[0]==-1){
+			else if(grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_DENIED){
 				
 		      shouldShowRequestPermissionRationale(permissions[0]);
 			}
