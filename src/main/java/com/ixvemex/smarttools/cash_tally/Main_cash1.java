@@ -60,7 +60,7 @@ public class Main_cash1  extends AppCompatActivity {
 	 */
 	long twoThousandAmount,oneThousandAmount,fiveHundredAmount,twoHundredAmount, oneHundredAmount, fiftyAmount, twentyAmount, tenAmount, fiveAmount,spareTotalOne,spareTotalTwo,spareTotalThree,coinTenAmount,coinFiveAmount,coinTwoAmount,coinOneAmount;
 	long twoThousandCount,oneThousandCount, fiveHundredCount, twoHundredCount, oneHundredCount, fiftyCount, twentyCount, tenCount, fiveCount,spareTotalFour,spareTotalFive,spareTotalSix, spareTotalSeven,coinTenCount,coinFiveCount, coinTwoCount,coinOneCount;
-	LinearLayout shareLayout,tolyRow;
+	LinearLayout shareLayout,oneThousandRow;
 	
 	public static int closeOnResume=0;
 	CustomKeyboard numberKeyboard;
@@ -136,7 +136,7 @@ public class Main_cash1  extends AppCompatActivity {
 		amountInWordsView = (TextView) findViewById(R.id.caltotaltxt1);
 		shareLayout = (LinearLayout)findViewById(R.id.share_lay);
 		LinearLayout onlyRow = (LinearLayout) findViewById(R.id.only);
-        tolyRow = (LinearLayout) findViewById(R.id.toly);
+        oneThousandRow = (LinearLayout) findViewById(R.id.toly);
 		LinearLayout thlyRow = (LinearLayout) findViewById(R.id.thly);
 		LinearLayout folyRow = (LinearLayout) findViewById(R.id.foly);
 		LinearLayout filyRow = (LinearLayout) findViewById(R.id.fily);
@@ -170,28 +170,28 @@ public class Main_cash1  extends AppCompatActivity {
 
 
 
-		tolyRow.setVisibility(View.VISIBLE);
+		oneThousandRow.setVisibility(View.VISIBLE);
 
 
 		// The id is passed as a bound string argument. If no row matches, every input stays empty
 		// and the summary views are left untouched.
-		Cursor cursor1=database.rawQuery("Select * from cash_tally where id = ?",
+		Cursor cursor=database.rawQuery("Select * from cash_tally where id = ?",
 				new String[]{String.valueOf(prefs.getString2(Main_cash1.this,"cash_id" ))});
-		if (cursor1.getCount() != 0 ) {
-			cursor1.moveToFirst();
-			twoThousandInput.setText(cursor1.getString(cursor1.getColumnIndex("n_tt"))+"");
-			oneThousandInput.setText(cursor1.getString(cursor1.getColumnIndex("n_ot"))+"");
-			fiveHundredInput.setText(cursor1.getString(cursor1.getColumnIndex("n_fh"))+"");
-			twoHundredInput.setText(cursor1.getString(cursor1.getColumnIndex("n_th"))+"");
-			oneHundredInput.setText(cursor1.getString(cursor1.getColumnIndex("n_oh"))+"");
-			fiftyInput.setText(cursor1.getString(cursor1.getColumnIndex("n_f"))+"");
-			twentyInput.setText(cursor1.getString(cursor1.getColumnIndex("n_t"))+"");
-			tenInput.setText(cursor1.getString(cursor1.getColumnIndex("n_ten"))+"");
-			fiveInput.setText(cursor1.getString(cursor1.getColumnIndex("n_five"))+"");
-			coinTenInput.setText(cursor1.getString(cursor1.getColumnIndex("c_t"))+"");
-			coinFiveInput.setText(cursor1.getString(cursor1.getColumnIndex("c_f"))+"");
-			coinTwoInput.setText(cursor1.getString(cursor1.getColumnIndex("c_two"))+"");
-			coinOneInput.setText(cursor1.getString(cursor1.getColumnIndex("c_one"))+"");
+		if (cursor.getCount() != 0 ) {
+			cursor.moveToFirst();
+			twoThousandInput.setText(cursor.getString(cursor.getColumnIndex("n_tt"))+"");
+			oneThousandInput.setText(cursor.getString(cursor.getColumnIndex("n_ot"))+"");
+			fiveHundredInput.setText(cursor.getString(cursor.getColumnIndex("n_fh"))+"");
+			twoHundredInput.setText(cursor.getString(cursor.getColumnIndex("n_th"))+"");
+			oneHundredInput.setText(cursor.getString(cursor.getColumnIndex("n_oh"))+"");
+			fiftyInput.setText(cursor.getString(cursor.getColumnIndex("n_f"))+"");
+			twentyInput.setText(cursor.getString(cursor.getColumnIndex("n_t"))+"");
+			tenInput.setText(cursor.getString(cursor.getColumnIndex("n_ten"))+"");
+			fiveInput.setText(cursor.getString(cursor.getColumnIndex("n_five"))+"");
+			coinTenInput.setText(cursor.getString(cursor.getColumnIndex("c_t"))+"");
+			coinFiveInput.setText(cursor.getString(cursor.getColumnIndex("c_f"))+"");
+			coinTwoInput.setText(cursor.getString(cursor.getColumnIndex("c_two"))+"");
+			coinOneInput.setText(cursor.getString(cursor.getColumnIndex("c_one"))+"");
 
 			// The saved counts are put into the inputs before any TextWatcher is attached further
 			// down, so no watcher fires for them. Each row's count, amount and total view is
@@ -302,7 +302,7 @@ public class Main_cash1  extends AppCompatActivity {
 			updateTotals();
             updateTotalsWithCoins();
 		}
-		cursor1.close();
+		cursor.close();
 
 
 		if (calculatedTotalView.getText().toString().equals(" ") &&
@@ -1209,10 +1209,10 @@ public class Main_cash1  extends AppCompatActivity {
 		layout.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				Bitmap b = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(),
+				Bitmap bitmap = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(),
 						Bitmap.Config.ARGB_8888);
-				Canvas c = new Canvas(b);
-				layout.draw(c);
+				Canvas canvas = new Canvas(bitmap);
+				layout.draw(canvas);
 
 				// This folder is inside the app-specific external files directory, and mkdirs
 				// creates any missing parents. Writing there needs no storage permission.
@@ -1234,18 +1234,18 @@ public class Main_cash1  extends AppCompatActivity {
 					// The capture is JPEG at quality 90. The stream is flushed and closed before
 					// the file is checked and offered to other apps.
 					try {
-						b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 						out.flush();
 					} finally {
 						out.close();
 					}
 					if(file.exists())
 					{
-						Uri i = Uri.fromFile(file);
+						Uri imageUri = Uri.fromFile(file);
 						Intent shareIntent = new Intent();
 						shareIntent.setAction(Intent.ACTION_SEND);
 						shareIntent.setType("image/*");
-						shareIntent.putExtra(Intent.EXTRA_STREAM, i);
+						shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 						shareIntent.putExtra(Intent.EXTRA_SUBJECT, "SampleSoft \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf");
 						shareIntent.putExtra(Intent.EXTRA_TEXT, "\u0bb5\u0b99\u0bcd\u0b95\u0bbf \u0baa\u0bcb\u0ba9\u0bcd\u0bb1 \u0baa\u0ba3 \u0baa\u0bb0\u0bbf\u0bb5\u0bb0\u0bcd\u0ba4\u0bcd\u0ba4\u0ba9\u0bc8 \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0bae\u0bcd \u0b87\u0b9f\u0b99\u0bcd\u0b95\u0bb3\u0bbf\u0bb2\u0bcd \u0bb0\u0bca\u0b95\u0bcd\u0b95\u0b99\u0bcd\u0b95\u0bb3\u0bbf\u0ba9\u0bcd \u0b8e\u0ba3\u0bcd\u0ba3\u0bbf\u0b95\u0bcd\u0b95\u0bc8\u0baf\u0bc8 \u0b8e\u0bb3\u0bbf\u0ba4\u0bbe\u0b95 \u0b95\u0ba3\u0b95\u0bcd\u0b95\u0bbf\u0b9f\u0bb5\u0bc1\u0bae\u0bcd \u0bae\u0bb1\u0bcd\u0bb1\u0bc1\u0bae\u0bcd \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0baa\u0bb1\u0bcd\u0bb1\u0bbf\u0baf \u0ba4\u0b95\u0bb5\u0bb2\u0bcd\u0b95\u0bb3\u0bc8 \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0baa\u0bc6\u0bb1 \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd\nhttps://link.example/cash");
 						startActivity(Intent.createChooser(shareIntent, "Share"));
