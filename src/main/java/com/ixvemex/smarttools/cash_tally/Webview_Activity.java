@@ -172,13 +172,13 @@ public class Webview_Activity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Links open outside the app; a link no app opens is ignored
-                Intent i = new Intent();
-                i.setAction(Intent.ACTION_VIEW);
-                i.addCategory(Intent.CATEGORY_BROWSABLE);
-                i.setData(Uri.parse(url));
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setData(Uri.parse(url));
 
                 try {
-                    startActivity(i);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -206,11 +206,11 @@ public class Webview_Activity extends AppCompatActivity {
                 String txt = message;
                 txt = Html.fromHtml(message).toString();
 
-                final String txt1;
+                final String shareText;
                 if (prefManager.getString2(Webview_Activity.this, "fess_title").contains("பற்றி") || prefManager.getString2(Webview_Activity.this, "fess_title").contains("மச்ச பலன்")) {
-                    txt1 =shareTitle + "\n" + txt;
+                    shareText =shareTitle + "\n" + txt;
                 } else {
-                    txt1 = shareTitle + "\n" + TamilTransliterator.convert(0, txt);
+                    shareText = shareTitle + "\n" + TamilTransliterator.convert(0, txt);
 
                 }
 
@@ -225,7 +225,7 @@ public class Webview_Activity extends AppCompatActivity {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view,
                                                 int position, long id) {
-                            shareTo(shareApps.get(position), txt1);
+                            shareTo(shareApps.get(position), shareText);
                             dialog.dismiss();
                         }
                     });
