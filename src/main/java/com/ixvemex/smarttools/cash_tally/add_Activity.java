@@ -218,8 +218,8 @@ public class add_Activity extends androidx.appcompat.app.AppCompatActivity {
             database.update("cash_tally", data_update, "id=?", new String[] {String.valueOf(prefs.getString(add_Activity.this, "cash_id"))});
             AppUtils.showToast(add_Activity.this, "\u0ba4\u0b95\u0bb5\u0bb2\u0bcd \u0baa\u0bc1\u0ba4\u0bc1\u0baa\u0bcd\u0baa\u0bbf\u0b95\u0bcd\u0b95\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1");
 
-            Main_cash1 m = new Main_cash1();
-            m.finish();
+            Main_cash1 cashEditor = new Main_cash1();
+            cashEditor.finish();
             finish();
           } else {
             titleLayout.setErrorEnabled(true);
