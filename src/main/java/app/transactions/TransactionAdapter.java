@@ -51,16 +51,16 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
     public final float sumByType(String transactionType) {
         Intrinsics.checkNotNullParameter(transactionType, "transactionType");
         // Single quotes are doubled so the value stays one SQL string literal
-        Cursor runQuery = this.database.runQuery("select sum(amount) from transactionTable where transactionType ='" + transactionType.replace("'", "''") + "'");
-        if (runQuery == null || runQuery.getCount() == 0) {
-            if (runQuery != null) {
-                runQuery.close();
+        Cursor cursor = this.database.runQuery("select sum(amount) from transactionTable where transactionType ='" + transactionType.replace("'", "''") + "'");
+        if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) {
+                cursor.close();
             }
             return 0.0f;
         }
-        runQuery.moveToPosition(0);
-        float sum = runQuery.getFloat(0);
-        runQuery.close();
+        cursor.moveToPosition(0);
+        float sum = cursor.getFloat(0);
+        cursor.close();
         return sum;
     }
 
@@ -114,17 +114,17 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
         return new TransactionViewHolder(inflate);
     }
 
-    public final void setBalance(float f) {
-        this.balance = f;
+    public final void setBalance(float balance) {
+        this.balance = balance;
     }
 
-    public final void setNetBalance(float f) {
+    public final void setNetBalance(float netBalance) {
     }
 
-    public final void setExpenseTotal(float f) {
+    public final void setExpenseTotal(float expenseTotal) {
     }
 
-    public final void setIncomeTotal(float f) {
+    public final void setIncomeTotal(float incomeTotal) {
     }
 
     public final class TransactionViewHolder extends RecyclerView.ViewHolder {
@@ -138,11 +138,11 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
             Intrinsics.checkNotNullParameter(TransactionAdapter.this, "this$0");
             Intrinsics.checkNotNullParameter(relativeFormBinding, "binding");
             this.binding = relativeFormBinding;
-            float sumByType = TransactionAdapter.this.sumByType("Income");
-            TransactionAdapter.this.setIncomeTotal(sumByType);
-            float sumByType2 = TransactionAdapter.this.sumByType("Expense");
-            TransactionAdapter.this.setExpenseTotal(sumByType2);
-            TransactionAdapter.this.setNetBalance(sumByType - sumByType2);
+            float incomeTotal = TransactionAdapter.this.sumByType("Income");
+            TransactionAdapter.this.setIncomeTotal(incomeTotal);
+            float expenseTotal = TransactionAdapter.this.sumByType("Expense");
+            TransactionAdapter.this.setExpenseTotal(expenseTotal);
+            TransactionAdapter.this.setNetBalance(incomeTotal - expenseTotal);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
