@@ -2,6 +2,7 @@ package brinoria.budget.cashbook.cashbook_lib.activities;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -189,7 +190,7 @@ public final class Expense_Cashbook_Filter extends AppCompatActivity {
             @Override
             public void onClicked(View v) {
                 final BottomSheetDialog dialog = new BottomSheetDialog(Expense_Cashbook_Filter.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 // bindingDialog is replaced every time the sheet opens. The date listeners always
                 // write into the sheet opened last.
