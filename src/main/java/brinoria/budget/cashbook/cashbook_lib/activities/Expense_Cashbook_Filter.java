@@ -34,12 +34,12 @@ public final class Expense_Cashbook_Filter extends AppCompatActivity {
 
     public LinearRowBinding bindingDialog;
 
-    public static final DatePickerDialog.OnDateSetListener getStartDateListener(Expense_Cashbook_Filter $this) {
-        return $this.startDateListener;
+    public static final DatePickerDialog.OnDateSetListener getStartDateListener(Expense_Cashbook_Filter activity) {
+        return activity.startDateListener;
     }
 
-    public static final DatePickerDialog.OnDateSetListener getEndDateListener(Expense_Cashbook_Filter $this) {
-        return $this.endDateListener;
+    public static final DatePickerDialog.OnDateSetListener getEndDateListener(Expense_Cashbook_Filter activity) {
+        return activity.endDateListener;
     }
 
     /**
@@ -47,30 +47,30 @@ public final class Expense_Cashbook_Filter extends AppCompatActivity {
      * day. It shows the day as dd-MM-yyyy on thirdText and stores its epoch millis in the tag. The
      * month is 0-based, as the picker delivers it and as Calendar.MONTH expects.
      */
-    private static final void onStartDateSet(Expense_Cashbook_Filter this$0, SimpleDateFormat $df, DatePicker view, int year, int month,
+    private static final void onStartDateSet(Expense_Cashbook_Filter activity, SimpleDateFormat dateFormat, DatePicker view, int year, int month,
                                              int dayOfMonth) {
-        this$0.getMyCalendar().set(Calendar.YEAR, year);
-        this$0.getMyCalendar().set(Calendar.MONTH, month);
-        this$0.getMyCalendar().set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        this$0.getBindingDialog().thirdText.setText("" + $df.format(this$0.getMyCalendar().getTime()));
-        this$0.getBindingDialog().thirdText.setTag("" + Long.valueOf(this$0.getMyCalendar().getTimeInMillis()));
+        activity.getMyCalendar().set(Calendar.YEAR, year);
+        activity.getMyCalendar().set(Calendar.MONTH, month);
+        activity.getMyCalendar().set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        activity.getBindingDialog().thirdText.setText("" + dateFormat.format(activity.getMyCalendar().getTime()));
+        activity.getBindingDialog().thirdText.setTag("" + Long.valueOf(activity.getMyCalendar().getTimeInMillis()));
     }
 
     /**
      * End-date counterpart of onStartDateSet, working on myCalendar2 and secondText. The picked
      * day is moved to its last millisecond, so the whole day is covered.
      */
-    private static final void onEndDateSet(Expense_Cashbook_Filter this$0, SimpleDateFormat $df, DatePicker view, int year, int month,
+    private static final void onEndDateSet(Expense_Cashbook_Filter activity, SimpleDateFormat dateFormat, DatePicker view, int year, int month,
                                            int dayOfMonth) {
-        this$0.getMyCalendar2().set(Calendar.YEAR, year);
-        this$0.getMyCalendar2().set(Calendar.MONTH, month);
-        this$0.getMyCalendar2().set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        this$0.getMyCalendar2().set(Calendar.HOUR_OF_DAY, 23);
-        this$0.getMyCalendar2().set(Calendar.MINUTE, 59);
-        this$0.getMyCalendar2().set(Calendar.SECOND, 59);
-        this$0.getMyCalendar2().set(Calendar.MILLISECOND, 999);
-        this$0.getBindingDialog().secondText.setText("" + $df.format(this$0.getMyCalendar2().getTime()));
-        this$0.getBindingDialog().secondText.setTag("" + Long.valueOf(this$0.getMyCalendar2().getTimeInMillis()));
+        activity.getMyCalendar2().set(Calendar.YEAR, year);
+        activity.getMyCalendar2().set(Calendar.MONTH, month);
+        activity.getMyCalendar2().set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        activity.getMyCalendar2().set(Calendar.HOUR_OF_DAY, 23);
+        activity.getMyCalendar2().set(Calendar.MINUTE, 59);
+        activity.getMyCalendar2().set(Calendar.SECOND, 59);
+        activity.getMyCalendar2().set(Calendar.MILLISECOND, 999);
+        activity.getBindingDialog().secondText.setText("" + dateFormat.format(activity.getMyCalendar2().getTime()));
+        activity.getBindingDialog().secondText.setTag("" + Long.valueOf(activity.getMyCalendar2().getTimeInMillis()));
     }
 
     public LinearRowBinding getBindingDialog() {
@@ -119,11 +119,11 @@ public final class Expense_Cashbook_Filter extends AppCompatActivity {
         // Shared by both listeners and the sheet. The pattern is a two-digit day and month with a
         // four-digit year, and it contains no commas.
         final SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-        final Expense_Cashbook_Filter mainActivity = this;
+        final Expense_Cashbook_Filter activity = this;
         // Both listeners are created once here. The pickers fetch them through the static getters,
         // so they must exist before customButton can be clicked.
-        this.startDateListener = (view, year, month, dayOfMonth) -> onStartDateSet(mainActivity, df, view, year, month, dayOfMonth);
-        this.endDateListener = (view, year, month, dayOfMonth) -> onEndDateSet(mainActivity, df, view, year, month, dayOfMonth);
+        this.startDateListener = (view, year, month, dayOfMonth) -> onStartDateSet(activity, df, view, year, month, dayOfMonth);
+        this.endDateListener = (view, year, month, dayOfMonth) -> onEndDateSet(activity, df, view, year, month, dayOfMonth);
         binding.closeButton.setOnClickListener(new ClickListener() {
             @Override
             public void onClicked(View v) {
@@ -211,8 +211,8 @@ public final class Expense_Cashbook_Filter extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         int style = StyleRes.datePickerTheme;
-                        DatePickerDialog.OnDateSetListener date1 = getStartDateListener(Expense_Cashbook_Filter.this);
-                        DatePickerDialog dialog = new DatePickerDialog(Expense_Cashbook_Filter.this, style, date1, Expense_Cashbook_Filter.this.getMyCalendar().get(Calendar.YEAR), Expense_Cashbook_Filter.this.getMyCalendar().get(Calendar.MONTH), Expense_Cashbook_Filter.this.getMyCalendar().get(Calendar.DAY_OF_MONTH));
+                        DatePickerDialog.OnDateSetListener startListener = getStartDateListener(Expense_Cashbook_Filter.this);
+                        DatePickerDialog dialog = new DatePickerDialog(Expense_Cashbook_Filter.this, style, startListener, Expense_Cashbook_Filter.this.getMyCalendar().get(Calendar.YEAR), Expense_Cashbook_Filter.this.getMyCalendar().get(Calendar.MONTH), Expense_Cashbook_Filter.this.getMyCalendar().get(Calendar.DAY_OF_MONTH));
                         // The bound is read each time the picker opens, so it follows the latest
                         // end pick.
                         dialog.getDatePicker().setMaxDate(Expense_Cashbook_Filter.this.getMyCalendar2().getTimeInMillis());
@@ -225,10 +225,10 @@ public final class Expense_Cashbook_Filter extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         int style = StyleRes.datePickerTheme;
-                        DatePickerDialog.OnDateSetListener date2 = getEndDateListener(Expense_Cashbook_Filter.this);
-                        DatePickerDialog dialog1 = new DatePickerDialog(Expense_Cashbook_Filter.this, style, date2, Expense_Cashbook_Filter.this.getMyCalendar2().get(Calendar.YEAR), Expense_Cashbook_Filter.this.getMyCalendar2().get(Calendar.MONTH), Expense_Cashbook_Filter.this.getMyCalendar2().get(Calendar.DAY_OF_MONTH));
-                        dialog1.getDatePicker().setMinDate(Expense_Cashbook_Filter.this.getMyCalendar().getTimeInMillis());
-                        dialog1.show();
+                        DatePickerDialog.OnDateSetListener endListener = getEndDateListener(Expense_Cashbook_Filter.this);
+                        DatePickerDialog dialog = new DatePickerDialog(Expense_Cashbook_Filter.this, style, endListener, Expense_Cashbook_Filter.this.getMyCalendar2().get(Calendar.YEAR), Expense_Cashbook_Filter.this.getMyCalendar2().get(Calendar.MONTH), Expense_Cashbook_Filter.this.getMyCalendar2().get(Calendar.DAY_OF_MONTH));
+                        dialog.getDatePicker().setMinDate(Expense_Cashbook_Filter.this.getMyCalendar().getTimeInMillis());
+                        dialog.show();
                     }
                 });
 
@@ -245,7 +245,7 @@ public final class Expense_Cashbook_Filter extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 });
-                dialog.setOnDismissListener(dialog1 -> {
+                dialog.setOnDismissListener(dismissedDialog -> {
                 });
 
                 // Guards against showing the same sheet twice.
