@@ -100,8 +100,7 @@ public final class Expense_Cashbook_Filter extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityFilterBinding inflate = ActivityFilterBinding.inflate(getLayoutInflater());
-        setBinding(inflate);
+        setBinding(ActivityFilterBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
         ActivityFilterBinding binding = getBinding();
         // The start calendar becomes today at 00:00:00.000, because HOUR is the 12-hour field and AM

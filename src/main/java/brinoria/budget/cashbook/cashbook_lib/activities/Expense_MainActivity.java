@@ -45,7 +45,7 @@ public final class Expense_MainActivity extends AppCompatActivity implements Fil
         // Registered in the constructor because result launchers must be registered before the
         // activity starts. Only code 100 is handled, so a cancelled filter screen leaves the
         // current filter unchanged.
-        ActivityResultLauncher<Intent> registerForActivityResult = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        this.filterLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == 100) {
                 Intent data = result.getData();
                 String filterType = data.getStringExtra("FILTERTYPE");
@@ -63,7 +63,6 @@ public final class Expense_MainActivity extends AppCompatActivity implements Fil
                 this.filterType = filterType;
             }
         });
-        this.filterLauncher = registerForActivityResult;
     }
 
     private final void setupViewPager(ViewPager viewPager) {
@@ -191,8 +190,7 @@ public final class Expense_MainActivity extends AppCompatActivity implements Fil
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainBinding inflate = MainBinding.inflate(getLayoutInflater());
-        setBinding(inflate);
+        setBinding(MainBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
 
         // Installs a VM policy with no checks enabled, replacing any earlier policy for the whole
