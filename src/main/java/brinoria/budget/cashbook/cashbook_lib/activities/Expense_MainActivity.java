@@ -114,8 +114,8 @@ public final class Expense_MainActivity extends AppCompatActivity implements Fil
         getSharedPreference().putInt(Expense_MainActivity.this, "changeDatabase", 1);
     }
 
-    public void setCurrentTabPosition(int i) {
-        this.currentTabPosition = i;
+    public void setCurrentTabPosition(int position) {
+        this.currentTabPosition = position;
     }
 
     public PreferenceHelper getSharedPreference() {
@@ -130,8 +130,8 @@ public final class Expense_MainActivity extends AppCompatActivity implements Fil
         return this.database;
     }
 
-    public void setDatabase(SQLiteDatabase sQLiteDatabase) {
-        this.database = sQLiteDatabase;
+    public void setDatabase(SQLiteDatabase database) {
+        this.database = database;
     }
 
     @Override
@@ -253,15 +253,15 @@ public final class Expense_MainActivity extends AppCompatActivity implements Fil
         });
 
         mainActivity.addIncomeButton.setOnClickListener(v -> {
-            Intent intent1 = new Intent(Expense_MainActivity.this, Expense_AddExpenseActivity.class);
-            intent1.putExtra("from", "addIncome");
-            startActivity(intent1);
+            Intent intent = new Intent(Expense_MainActivity.this, Expense_AddExpenseActivity.class);
+            intent.putExtra("from", "addIncome");
+            startActivity(intent);
         });
 
         mainActivity.addExpenseButton.setOnClickListener(v -> {
-            Intent intent2 = new Intent(Expense_MainActivity.this, Expense_AddExpenseActivity.class);
-            intent2.putExtra("from", "addExpense");
-            startActivity(intent2);
+            Intent intent = new Intent(Expense_MainActivity.this, Expense_AddExpenseActivity.class);
+            intent.putExtra("from", "addExpense");
+            startActivity(intent);
         });
     }
 
