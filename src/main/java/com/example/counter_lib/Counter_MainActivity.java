@@ -152,7 +152,7 @@ public final class Counter_MainActivity extends androidx.appcompat.app.AppCompat
         view = this.findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.toolbar)");
         this.setToolbar((Toolbar)view);
-        this.setSupportActionBar((Toolbar)this.getToolbar());
+        this.setSupportActionBar(this.getToolbar());
         androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
