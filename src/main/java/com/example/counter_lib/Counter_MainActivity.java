@@ -169,10 +169,10 @@ public final class Counter_MainActivity extends androidx.appcompat.app.AppCompat
     }
 
 
-    private static final void goBack(Counter_MainActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void goBack(Counter_MainActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        this$0.onBackPressed();
+        activity.onBackPressed();
     }
 
     // Asks for confirmation before leaving the screen.
@@ -193,27 +193,27 @@ public final class Counter_MainActivity extends androidx.appcompat.app.AppCompat
         exitDialog.show();
     }
 
-    private static final void dismissDialog(Dialog $exitDialog, View view) {
-        Intrinsics.checkNotNullParameter($exitDialog, "$dialog");
-        $exitDialog.dismiss();
+    private static final void dismissDialog(Dialog exitDialog, View view) {
+        Intrinsics.checkNotNullParameter(exitDialog, "$dialog");
+        exitDialog.dismiss();
     }
 
-    private static final void closeActivity(Counter_MainActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.finish();
+    private static final void closeActivity(Counter_MainActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.finish();
     }
 
-    private static final void onCounterButtonClick(Counter_MainActivity this$0, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onCounterButtonClick(Counter_MainActivity activity, View v) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         int id = v.getId();
         // Clicks from views with any other id are ignored.
         if (id == R.id.minusBtn) {
-            this$0.decrement();
+            activity.decrement();
         } else if (id == R.id.plusBtn) {
-            this$0.increment();
+            activity.increment();
         } else if (id == R.id.resetBtn) {
-            this$0.reset();
+            activity.reset();
         }
     }
 }
