@@ -215,7 +215,7 @@ public class Conversation_Show extends Activity {
         final AdView adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.OnlineOffline_Banner));
         adView.setAdSize(AdSize.BANNER);
-        AdRequest adRe = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.setAdListener(new AdListener() {
             @Override
@@ -229,7 +229,7 @@ public class Conversation_Show extends Activity {
             }
 
         });
-        adView.loadAd(adRe);
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -263,10 +263,10 @@ public class Conversation_Show extends Activity {
             InterstitialAd.load(this, getString(R.string.Quize_ins_admob), adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(InterstitialAd ad2) {
+                        public void onAdLoaded(InterstitialAd ad) {
                             // The interstitialAd reference will be null until
                             // an ad is loaded.
-                            interstitialAd = ad2;
+                            interstitialAd = ad;
 
                             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -394,12 +394,12 @@ public class Conversation_Show extends Activity {
         String query = "select conversation_ss from conversation where topicname=?";
         // String.valueOf turns a null category into the text "null", because SQLite bind arguments
         // may not be null.
-        Cursor cursor2 = database.rawQuery(query, new String[]{String.valueOf(category)});
-        cursor2.moveToFirst();
+        Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(category)});
+        cursor.moveToFirst();
 
         // Only the first matching row is shown. With no row, the WebView stays empty and
         // conversationText stays empty for sharing.
-        if(cursor2.getCount()!=0){
+        if(cursor.getCount()!=0){
             contentView.setOnLongClickListener(new View.OnLongClickListener() {
                 // Consuming the long press suppresses the WebView's own selection menu.
                 @Override
@@ -410,7 +410,7 @@ public class Conversation_Show extends Activity {
 
             contentView.getSettings().setJavaScriptEnabled(true);
             // conversationText starts empty, so after this it holds just the first row's HTML.
-            conversationText = conversationText + cursor2.getString(cursor2.getColumnIndex("conversation_ss"));
+            conversationText = conversationText + cursor.getString(cursor.getColumnIndex("conversation_ss"));
 
             String userContent = "<!DOCTYPE html> <html><body>" + conversationText + "</body></html>";
             contentView.loadDataWithBaseURL("", userContent, "text/html", "utf-8", null);
@@ -457,7 +457,7 @@ public class Conversation_Show extends Activity {
 
         }
 
-        cursor2.close();
+        cursor.close();
         shareView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
