@@ -99,8 +99,7 @@ public class Conversation_Show extends Activity {
         sendIntent.setType("text/plain");
         PackageManager pm =
                 getApplicationContext().getPackageManager();
-        List<ResolveInfo> resInfo = pm.queryIntentActivities(sendIntent, 0);
-        return resInfo;
+        return pm.queryIntentActivities(sendIntent, 0);
     }
     public static class ShareViewHolder {
         public ImageView icon;
