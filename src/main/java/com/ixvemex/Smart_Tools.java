@@ -137,13 +137,13 @@ public class Smart_Tools  extends Activity{
 		prefs = new PrefsHelper();
 		
 
-		LinearLayout one   = (LinearLayout)findViewById(R.id.line_age_cal);
-		LinearLayout two   = (LinearLayout)findViewById(R.id.line_age_diff);
-		LinearLayout three = (LinearLayout)findViewById(R.id.line_bmi_calculate);
-		LinearLayout four  = (LinearLayout)findViewById(R.id.line_rokkam);
-		LinearLayout five  = (LinearLayout)findViewById(R.id.line_stop_watch);
-		LinearLayout six   = (LinearLayout)findViewById(R.id.line_compass);
-		LinearLayout eight = (LinearLayout)findViewById(R.id.line_notes);
+		LinearLayout ageCalculator   = (LinearLayout)findViewById(R.id.line_age_cal);
+		LinearLayout ageDifference   = (LinearLayout)findViewById(R.id.line_age_diff);
+		LinearLayout bmiCalculator = (LinearLayout)findViewById(R.id.line_bmi_calculate);
+		LinearLayout cashTally  = (LinearLayout)findViewById(R.id.line_rokkam);
+		LinearLayout stopWatch  = (LinearLayout)findViewById(R.id.line_stop_watch);
+		LinearLayout compass   = (LinearLayout)findViewById(R.id.line_compass);
+		LinearLayout notes = (LinearLayout)findViewById(R.id.line_notes);
 
 		LinearLayout unit_converter = (LinearLayout)findViewById(R.id.line_unit_converter);
 		LinearLayout ten_shope = (LinearLayout)findViewById(R.id.line_shope);
@@ -197,9 +197,9 @@ public class Smart_Tools  extends Activity{
 		cash_book.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent i =new Intent(Smart_Tools.this, Expense_MainActivity.class);
-				i.putExtra("toolbarTitle","Cash Book");
-				startActivity(i);
+				Intent intent =new Intent(Smart_Tools.this, Expense_MainActivity.class);
+				intent.putExtra("toolbarTitle","Cash Book");
+				startActivity(intent);
 			}
 		});
 		persentage_cal.setOnClickListener(new View.OnClickListener() {
@@ -217,8 +217,8 @@ public class Smart_Tools  extends Activity{
 		h_w_c.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent i_w_c  =new Intent(Smart_Tools.this, HW_Chart_Activity.class);
-				startActivity(i_w_c);
+				Intent intent  =new Intent(Smart_Tools.this, HW_Chart_Activity.class);
+				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			}
 		});
@@ -238,15 +238,15 @@ public class Smart_Tools  extends Activity{
 		ten_shope.setOnClickListener((v) -> this.openShop(v));
 		eleven_ifsc.setOnClickListener((v) -> this.openIfscOnline(v));
 		twelve_road_rules.setOnClickListener((v) -> this.openRoadRulesOnline(v));
-		one.setOnClickListener((v) -> this.openAgeCalculator(v));
-		two.setOnClickListener((v) -> this.openAgeDifference(v));
-		three.setOnClickListener((v) -> this.openBmi(v));
+		ageCalculator.setOnClickListener((v) -> this.openAgeCalculator(v));
+		ageDifference.setOnClickListener((v) -> this.openAgeDifference(v));
+		bmiCalculator.setOnClickListener((v) -> this.openBmi(v));
 		// The "rokkam" tile opens Main_cash. The separate cash_book tile opens
 		// Expense_MainActivity, so these are two different screens.
-		four.setOnClickListener((v) -> this.openCashBook(v));
-		five.setOnClickListener((v) -> this.openStopWatch(v));
-		six.setOnClickListener((v) -> this.openCompass(v));
-		eight.setOnClickListener(	( v) -> this.openNotes(v));
+		cashTally.setOnClickListener((v) -> this.openCashBook(v));
+		stopWatch.setOnClickListener((v) -> this.openStopWatch(v));
+		compass.setOnClickListener((v) -> this.openCompass(v));
+		notes.setOnClickListener(	( v) -> this.openNotes(v));
 		unit_converter.setOnClickListener((v) -> this.openUnitConverter(v));
 		si.setOnClickListener((v) -> this.openSimpleInterest(v));
 		ci.setOnClickListener((v) -> this.openCompoundInterest(v));
