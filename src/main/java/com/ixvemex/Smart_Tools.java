@@ -243,7 +243,7 @@ public class Smart_Tools  extends Activity{
 		bmiCalculator.setOnClickListener((v) -> this.openBmi(v));
 		// The "rokkam" tile opens Main_cash. The separate cash_book tile opens
 		// Expense_MainActivity, so these are two different screens.
-		cashTally.setOnClickListener((v) -> this.openCashBook(v));
+		cashTally.setOnClickListener((v) -> this.openCashTally(v));
 		stopWatch.setOnClickListener((v) -> this.openStopWatch(v));
 		compass.setOnClickListener((v) -> this.openCompass(v));
 		notes.setOnClickListener(	( v) -> this.openNotes(v));
@@ -390,7 +390,7 @@ public class Smart_Tools  extends Activity{
 	private void openBmi(View view){
 		startActivity(new Intent(Smart_Tools.this, BMI.class));
 	}
-	private void openCashBook(View view){
+	private void openCashTally(View view){
 		startActivity(new Intent(Smart_Tools.this, Main_cash.class));
 	}
 	private void openStopWatch(View view){
