@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -103,9 +104,8 @@ public class NW_Activity extends AppCompatActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; the status bar is hidden before the
-        // layout is set.
-        getWindow().setFlags(1024, 1024);
+        // The status bar is hidden before the layout is set.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_nw);
         new PrefsHelper();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -197,8 +197,8 @@ public class NW_Activity extends AppCompatActivity
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK. Other keys keep their default handling.
-        if (i != 4) {
+        // Other keys keep their default handling.
+        if (i != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(i, keyEvent);
         }
         // The keyboard is hidden before finish() so it does not stay open over the previous
