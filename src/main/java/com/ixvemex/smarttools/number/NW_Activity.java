@@ -46,10 +46,10 @@ public class NW_Activity extends AppCompatActivity
 {
     List<ResolveInfo> resolveInfos;
 
-    private String numberToWords(int i)
+    private String numberToWords(int number)
     {
         new NumberWords();
-        String convertNum = NumberWords.convert(i);
+        String convertNum = NumberWords.convert(number);
         // Drop a trailing " and" left over by the converter
         return (convertNum.length() <= 4 || !convertNum.substring(convertNum.length() - 4).equals(" and")) ? convertNum : convertNum.substring(0, convertNum.length() - 4);
     }
@@ -58,14 +58,14 @@ public class NW_Activity extends AppCompatActivity
      * Sends the number and its words to the app the user picked, wrapped in the fixed header and
      * footer text. WhatsApp gets its own branch.
      */
-    private void shareWithApp(ResolveInfo resolveInfo, String str)
+    private void shareWithApp(ResolveInfo resolveInfo, String text)
     {
         if (!resolveInfo.activityInfo.packageName.equals("com.whatsapp"))
         {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_SUBJECT, "\u0bae\u0bbe\u0ba4\u0bbf\u0bb0\u0bbf \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf");
-            intent.putExtra(Intent.EXTRA_TEXT, "\u0bae\u0bbe\u0ba4\u0bbf\u0bb0\u0bbf \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b87\u0b99\u0bcd\u0b95\u0bc7 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd :-" + " \n" + "https://dictionary.example/app" + "\n\n" + str + " \n\n" + "\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1 \u0baa\u0bb2 \u0ba4\u0b95\u0bb5\u0bb2\u0bcd\u0b95\u0bb3\u0bc8 \u0b85\u0bb1\u0bbf\u0ba8\u0bcd\u0ba4\u0bc1 \u0b95\u0bc6\u0bbe\u0bb3\u0bcd\u0bb3 \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd. \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd   https://dictionary.example/app");
+            intent.putExtra(Intent.EXTRA_TEXT, "\u0bae\u0bbe\u0ba4\u0bbf\u0bb0\u0bbf \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b87\u0b99\u0bcd\u0b95\u0bc7 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd :-" + " \n" + "https://dictionary.example/app" + "\n\n" + text + " \n\n" + "\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1 \u0baa\u0bb2 \u0ba4\u0b95\u0bb5\u0bb2\u0bcd\u0b95\u0bb3\u0bc8 \u0b85\u0bb1\u0bbf\u0ba8\u0bcd\u0ba4\u0bc1 \u0b95\u0bc6\u0bbe\u0bb3\u0bcd\u0bb3 \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd. \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd   https://dictionary.example/app");
             // The explicit component sends the intent straight to the app picked in the dialog, so
             // no system chooser appears.
             intent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
@@ -73,17 +73,17 @@ public class NW_Activity extends AppCompatActivity
             startActivity(intent);
             return;
         }
-        Intent intent2 = new Intent();
-        intent2.setAction(Intent.ACTION_SEND);
-        intent2.setType("text/*");
-        intent2.putExtra(Intent.EXTRA_SUBJECT, "\u0bae\u0bbe\u0ba4\u0bbf\u0bb0\u0bbf \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf");
+        Intent whatsappIntent = new Intent();
+        whatsappIntent.setAction(Intent.ACTION_SEND);
+        whatsappIntent.setType("text/*");
+        whatsappIntent.putExtra(Intent.EXTRA_SUBJECT, "\u0bae\u0bbe\u0ba4\u0bbf\u0bb0\u0bbf \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf");
         // The text travels in the URI query, not in EXTRA_TEXT, because this branch sends VIEW to
         // WhatsApp instead of SEND; the setAction below replaces the SEND set earlier.
-        Uri parse = Uri.parse("whatsapp://send?text=" + "\u0bae\u0bbe\u0ba4\u0bbf\u0bb0\u0bbf \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b87\u0b99\u0bcd\u0b95\u0bc7 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd :- \n https://dictionary.example/app\n\n" + str + " \n\n" + "\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1 \u0baa\u0bb2 \u0ba4\u0b95\u0bb5\u0bb2\u0bcd\u0b95\u0bb3\u0bc8 \u0b85\u0bb1\u0bbf\u0ba8\u0bcd\u0ba4\u0bc1 \u0b95\u0bc6\u0bbe\u0bb3\u0bcd\u0bb3 \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd. \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd   https://dictionary.example/app");
-        intent2.setAction(Intent.ACTION_VIEW);
-        intent2.setData(parse);
-        intent2.setPackage("com.whatsapp");
-        startActivity(intent2);
+        Uri whatsappUri = Uri.parse("whatsapp://send?text=" + "\u0bae\u0bbe\u0ba4\u0bbf\u0bb0\u0bbf \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b87\u0b99\u0bcd\u0b95\u0bc7 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd :- \n https://dictionary.example/app\n\n" + text + " \n\n" + "\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1 \u0baa\u0bb2 \u0ba4\u0b95\u0bb5\u0bb2\u0bcd\u0b95\u0bb3\u0bc8 \u0b85\u0bb1\u0bbf\u0ba8\u0bcd\u0ba4\u0bc1 \u0b95\u0bc6\u0bbe\u0bb3\u0bcd\u0bb3 \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd. \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd   https://dictionary.example/app");
+        whatsappIntent.setAction(Intent.ACTION_VIEW);
+        whatsappIntent.setData(whatsappUri);
+        whatsappIntent.setPackage("com.whatsapp");
+        startActivity(whatsappIntent);
     }
 
     /**
@@ -102,9 +102,9 @@ public class NW_Activity extends AppCompatActivity
     }
 
     @Override
-    protected void onCreate(Bundle bundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         // The status bar is hidden before the layout is set.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_nw);
@@ -113,40 +113,40 @@ public class NW_Activity extends AppCompatActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Number to Word");
         boolean equals = new PreferenceHelper().getString(this, "pur_ads").equals("yes");
-        final AppCompatEditText appCompatEditText = (AppCompatEditText) findViewById(R.id.num_edit);
-        final AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById(R.id.result);
-        ImageView imageView = (ImageView) findViewById(R.id.img_copy);
-        ImageView imageView2 = (ImageView) findViewById(R.id.img_share);
+        final AppCompatEditText numberInput = (AppCompatEditText) findViewById(R.id.num_edit);
+        final AppCompatTextView wordsText = (AppCompatTextView) findViewById(R.id.result);
+        ImageView copyButton = (ImageView) findViewById(R.id.img_copy);
+        ImageView shareButton = (ImageView) findViewById(R.id.img_share);
         // The number field takes focus at once, so typing can start without a tap.
-        appCompatEditText.requestFocus();
-        imageView.setOnClickListener(new View.OnClickListener() {
+        numberInput.requestFocus();
+        copyButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // An empty result means the input is empty; the toast replaces the copy, so the
                 // clipboard keeps its previous content.
-                if (appCompatTextView.getText().toString().length() == 0) {
+                if (wordsText.getText().toString().length() == 0) {
                     AppUtils.showToast(NW_Activity.this, "\u0ba4\u0b95\u0bb5\u0bb2\u0bcd \u0b8f\u0ba4\u0bc1\u0bae\u0bcd \u0b87\u0bb2\u0bcd\u0bb2\u0bc8");
                     return;
                 }
                 // This body matches the one shareWithApp builds, so copied and shared text read
                 // the same.
-                String str = "Number : " + appCompatEditText.getText().toString() + "\n\n" + "Word : " + appCompatTextView.getText().toString();
-                ((ClipboardManager) NW_Activity.this.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text label", "\u0bae\u0bbe\u0ba4\u0bbf\u0bb0\u0bbf \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b87\u0b99\u0bcd\u0b95\u0bc7 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd :-\n https://dictionary.example/app\n\n" + str + " \n\n" + "\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1 \u0baa\u0bb2 \u0ba4\u0b95\u0bb5\u0bb2\u0bcd\u0b95\u0bb3\u0bc8 \u0b85\u0bb1\u0bbf\u0ba8\u0bcd\u0ba4\u0bc1 \u0b95\u0bc6\u0bbe\u0bb3\u0bcd\u0bb3 \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd. \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd  https://dictionary.example/app"));
+                String copyText = "Number : " + numberInput.getText().toString() + "\n\n" + "Word : " + wordsText.getText().toString();
+                ((ClipboardManager) NW_Activity.this.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text label", "\u0bae\u0bbe\u0ba4\u0bbf\u0bb0\u0bbf \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b87\u0b99\u0bcd\u0b95\u0bc7 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd :-\n https://dictionary.example/app\n\n" + copyText + " \n\n" + "\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1 \u0baa\u0bb2 \u0ba4\u0b95\u0bb5\u0bb2\u0bcd\u0b95\u0bb3\u0bc8 \u0b85\u0bb1\u0bbf\u0ba8\u0bcd\u0ba4\u0bc1 \u0b95\u0bc6\u0bbe\u0bb3\u0bcd\u0bb3 \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd. \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd  https://dictionary.example/app"));
                 AppUtils.showToast(NW_Activity.this, "\u0ba4\u0b95\u0bb5\u0bb2\u0bcd \u0ba8\u0b95\u0bb2\u0bc6\u0b9f\u0bc1\u0b95\u0bcd\u0b95\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1");
             }
         });
-        imageView2.setOnClickListener(new ShareClickListener(appCompatEditText, appCompatTextView));
-        appCompatEditText.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        shareButton.setOnClickListener(new ShareClickListener(numberInput, wordsText));
+        numberInput.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             // Every edit converts the whole field again. Clearing the field clears the result, and
             // the copy and share buttons check for that empty result.
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                if (appCompatEditText.getText().toString().length() != 0) {
-                    appCompatTextView.setText("" + NW_Activity.this.numberToWords(Integer.parseInt(appCompatEditText.getText().toString())));
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                if (numberInput.getText().toString().length() != 0) {
+                    wordsText.setText("" + NW_Activity.this.numberToWords(Integer.parseInt(numberInput.getText().toString())));
                     return;
                 }
-                appCompatTextView.setText("");
+                wordsText.setText("");
             }
 
             public void afterTextChanged(Editable editable) {
@@ -158,9 +158,9 @@ public class NW_Activity extends AppCompatActivity
         final AppCompatEditText editText;
         final AppCompatTextView resultView;
 
-        ShareClickListener(AppCompatEditText appCompatEditText, AppCompatTextView appCompatTextView) {
-            this.editText = appCompatEditText;
-            this.resultView = appCompatTextView;
+        ShareClickListener(AppCompatEditText editText, AppCompatTextView resultView) {
+            this.editText = editText;
+            this.resultView = resultView;
         }
 
         /**
@@ -172,7 +172,7 @@ public class NW_Activity extends AppCompatActivity
                 AppUtils.showToast(NW_Activity.this, "\u0ba4\u0b95\u0bb5\u0bb2\u0bcd \u0b8f\u0ba4\u0bc1\u0bae\u0bcd \u0b87\u0bb2\u0bcd\u0bb2\u0bc8");
                 return;
             }
-            final String str = "Number : " + this.editText.getText().toString() + "\n\n" + "Word : " + this.resultView.getText().toString();
+            final String shareText = "Number : " + this.editText.getText().toString() + "\n\n" + "Word : " + this.resultView.getText().toString();
             final Dialog dialog = new Dialog(NW_Activity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
             dialog.setContentView(R.layout.gk_share_dialog);
             ListView listView = (ListView) dialog.findViewById(R.id.share_list);
@@ -182,12 +182,12 @@ public class NW_Activity extends AppCompatActivity
             activity.resolveInfos = activity.queryShareApps();
             if (NW_Activity.this.resolveInfos != null) {
                 listView.setAdapter(new ShareAppAdapter());
-                Html.fromHtml(str).toString();
+                Html.fromHtml(shareText).toString();
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         // The row position is used as the index, because getItemId always returns
                         // 0.
-                        NW_Activity.this.shareWithApp(NW_Activity.this.resolveInfos.get(i), str);
+                        NW_Activity.this.shareWithApp(NW_Activity.this.resolveInfos.get(position), shareText);
                         dialog.dismiss();
                     }
                 });
@@ -197,10 +197,10 @@ public class NW_Activity extends AppCompatActivity
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Other keys keep their default handling.
-        if (i != KeyEvent.KEYCODE_BACK) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
         // The keyboard is hidden before finish() so it does not stay open over the previous
         // screen.
@@ -246,7 +246,7 @@ public class NW_Activity extends AppCompatActivity
     public class ShareAppAdapter extends BaseAdapter {
         PackageManager packageManager = NW_Activity.this.getApplicationContext().getPackageManager();
 
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -254,8 +254,8 @@ public class NW_Activity extends AppCompatActivity
             return NW_Activity.this.resolveInfos.size();
         }
 
-        public Object getItem(int i) {
-            return NW_Activity.this.resolveInfos.get(i);
+        public Object getItem(int position) {
+            return NW_Activity.this.resolveInfos.get(position);
         }
 
         /**
@@ -263,23 +263,23 @@ public class NW_Activity extends AppCompatActivity
          * recycled row only rebinds the icon, label and package name. The holder type is shared
          * with Conversation_Show, so this row layout must keep these three view ids.
          */
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             Conversation_Show.ShareViewHolder shareViewHolder;
-            if (view == null) {
+            if (convertView == null) {
                 shareViewHolder = new Conversation_Show.ShareViewHolder();
-                view = LayoutInflater.from(NW_Activity.this.getApplicationContext()).inflate(R.layout.gk_layout_share_app, viewGroup, false);
-                shareViewHolder.icon = (ImageView) view.findViewById(R.id.iv_logo);
-                shareViewHolder.appName = (TextView) view.findViewById(R.id.tv_app_name);
-                shareViewHolder.packageName = (TextView) view.findViewById(R.id.tv_app_package_name);
-                view.setTag(shareViewHolder);
+                convertView = LayoutInflater.from(NW_Activity.this.getApplicationContext()).inflate(R.layout.gk_layout_share_app, parent, false);
+                shareViewHolder.icon = (ImageView) convertView.findViewById(R.id.iv_logo);
+                shareViewHolder.appName = (TextView) convertView.findViewById(R.id.tv_app_name);
+                shareViewHolder.packageName = (TextView) convertView.findViewById(R.id.tv_app_package_name);
+                convertView.setTag(shareViewHolder);
             } else {
-                shareViewHolder = (Conversation_Show.ShareViewHolder) view.getTag();
+                shareViewHolder = (Conversation_Show.ShareViewHolder) convertView.getTag();
             }
-            ResolveInfo resolveInfo = NW_Activity.this.resolveInfos.get(i);
+            ResolveInfo resolveInfo = NW_Activity.this.resolveInfos.get(position);
             shareViewHolder.icon.setImageDrawable(resolveInfo.loadIcon(this.packageManager));
             shareViewHolder.appName.setText(resolveInfo.loadLabel(this.packageManager));
             shareViewHolder.packageName.setText(resolveInfo.activityInfo.packageName);
-            return view;
+            return convertView;
         }
     }
 }
