@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -566,12 +567,12 @@ class TransactionListFragment : Fragment() {
 
         // Colour 0 is transparent, so every panel loses its highlight before the chosen one is
         // marked.
-        binding.sixthPanel.setBackgroundColor(0)
-        binding.seventhPanel.setBackgroundColor(0)
-        binding.fifthPanel.setBackgroundColor(0)
-        binding.firstPanel.setBackgroundColor(0)
-        binding.secondPanel.setBackgroundColor(0)
-        binding.thirdPanel.setBackgroundColor(0)
+        binding.sixthPanel.setBackgroundColor(Color.TRANSPARENT)
+        binding.seventhPanel.setBackgroundColor(Color.TRANSPARENT)
+        binding.fifthPanel.setBackgroundColor(Color.TRANSPARENT)
+        binding.firstPanel.setBackgroundColor(Color.TRANSPARENT)
+        binding.secondPanel.setBackgroundColor(Color.TRANSPARENT)
+        binding.thirdPanel.setBackgroundColor(Color.TRANSPARENT)
 
         if(filter_type == "Income" || filter_type == "Expense") {
 
@@ -720,7 +721,7 @@ class TransactionListFragment : Fragment() {
         // or stale panel does nothing.
         binding.sixthPanel.setOnClickListener {
             if (currentFilter == "Today") {
-                binding.sixthPanel.setBackgroundColor(0)
+                binding.sixthPanel.setBackgroundColor(Color.TRANSPARENT)
                 stateController.clearFilter()
                 resetFilters()
             }
@@ -728,7 +729,7 @@ class TransactionListFragment : Fragment() {
 
         binding.seventhPanel.setOnClickListener {
             if (currentFilter == "Week") {
-                binding.seventhPanel.setBackgroundColor(0)
+                binding.seventhPanel.setBackgroundColor(Color.TRANSPARENT)
                 stateController.clearFilter()
                 resetFilters()
             }
@@ -736,7 +737,7 @@ class TransactionListFragment : Fragment() {
 
         binding.fifthPanel.setOnClickListener {
             if (currentFilter == "Month") {
-                binding.fifthPanel.setBackgroundColor(0)
+                binding.fifthPanel.setBackgroundColor(Color.TRANSPARENT)
                 stateController.clearFilter()
                 resetFilters()
             }
@@ -744,7 +745,7 @@ class TransactionListFragment : Fragment() {
 
         binding.firstPanel.setOnClickListener {
             if (currentFilter == "Income") {
-                binding.firstPanel.setBackgroundColor(0)
+                binding.firstPanel.setBackgroundColor(Color.TRANSPARENT)
                 stateController.clearFilter()
                 resetFilters()
             }
@@ -752,7 +753,7 @@ class TransactionListFragment : Fragment() {
 
         binding.secondPanel.setOnClickListener {
             if (currentFilter == "Expense") {
-                binding.secondPanel.setBackgroundColor(0)
+                binding.secondPanel.setBackgroundColor(Color.TRANSPARENT)
                 stateController.clearFilter()
                 resetFilters()
             }
@@ -761,7 +762,7 @@ class TransactionListFragment : Fragment() {
         // No equality check here: a custom filter's string holds its dates and label, so it never
         // equals a fixed value.
         binding.thirdPanel.setOnClickListener {
-            binding.thirdPanel.setBackgroundColor(0)
+            binding.thirdPanel.setBackgroundColor(Color.TRANSPARENT)
             stateController.clearFilter()
             resetFilters()
         }
