@@ -141,15 +141,15 @@ class TransactionListFragment : Fragment() {
                     balance -= transactionEntries[i].amount
                     color = "style=color:red;text-align:right;>-"
                 }
-                val t = transactionEntries[i].transactionType
-                val d = SimpleDateFormat("dd-MM-yyyy").format(transactionEntries[i].date)
-                val c = transactionEntries[i].description
-                val a = "%.2f".format(transactionEntries[i].amount)
-                val b = "%.2f".format(balance)
+                val type = transactionEntries[i].transactionType
+                val date = SimpleDateFormat("dd-MM-yyyy").format(transactionEntries[i].date)
+                val description = transactionEntries[i].description
+                val amount = "%.2f".format(transactionEntries[i].amount)
+                val balanceText = "%.2f".format(balance)
                 strHtml += """<tr>
-        <td style=text-align:left;>$t<br>$d<br>$c</td>
-    <td $color$a</td>
-    <td style=text-align:right;>$b</td>
+        <td style=text-align:left;>$type<br>$date<br>$description</td>
+    <td $color$amount</td>
+    <td style=text-align:right;>$balanceText</td>
   </tr>"""
             }
 
@@ -293,13 +293,13 @@ class TransactionListFragment : Fragment() {
 
                 // The "%.2f" format uses the default locale, so the decimal separator may be a
                 // comma.
-                val z = "%.2f".format(balance)
+                val formattedBalance = "%.2f".format(balance)
 
                 // Entries arrive newest first, so the loop walks from the oldest entry and inserts
                 // each balance at the front. That keeps runningBalances[i] matched to
                 // transactionEntries[i]. Example: [Expense 30, Income 100] gives i=1 → "100.00",
                 // then i=0 → "70.00", so the list ends as ["70.00", "100.00"].
-                runningBalances.add(0,"$z")
+                runningBalances.add(0,"$formattedBalance")
             }
 
             // instance for the custom adapter
@@ -383,9 +383,9 @@ class TransactionListFragment : Fragment() {
                 else
                     balance -= transactionEntries[i].amount
 
-                val z = "%.2f".format(balance)
+                val formattedBalance = "%.2f".format(balance)
 
-                runningBalances.add(0,"$z")
+                runningBalances.add(0,"$formattedBalance")
             }
 
             // instance for the custom adapter
@@ -470,9 +470,9 @@ class TransactionListFragment : Fragment() {
             else
                 balance -= transactionEntries[i].amount
 
-            val z = "%.2f".format(balance)
+            val formattedBalance = "%.2f".format(balance)
 
-            runningBalances.add(0,"$z")
+            runningBalances.add(0,"$formattedBalance")
         }
 
         if (transactionEntries.size != 0) {
@@ -523,7 +523,7 @@ class TransactionListFragment : Fragment() {
      * AmountFormatter.dataChanged is set, and that flag is cleared afterwards so later calls skip
      * the reload.
      */
-    private fun sterControl()
+    private fun refreshTotals()
     {
         totalIncome = sumAmountByType("Income")
         totalExpense = sumAmountByType("Expense")
@@ -557,13 +557,13 @@ class TransactionListFragment : Fragment() {
 
     private fun finishLoading(){
         progressDialog.dismiss()
-        sterControl()
+        refreshTotals()
     }
 
     @SuppressLint("SetTextI18n")
-    fun applyFilter(filter_type: String) {
+    fun applyFilter(filterType: String) {
 
-        currentFilter = filter_type
+        currentFilter = filterType
 
         // Colour 0 is transparent, so every panel loses its highlight before the chosen one is
         // marked.
@@ -574,9 +574,9 @@ class TransactionListFragment : Fragment() {
         binding.secondPanel.setBackgroundColor(Color.TRANSPARENT)
         binding.thirdPanel.setBackgroundColor(Color.TRANSPARENT)
 
-        if(filter_type == "Income" || filter_type == "Expense") {
+        if(filterType == "Income" || filterType == "Expense") {
 
-            if(filter_type == "Income"){
+            if(filterType == "Income"){
                 binding.firstPanel.setBackgroundResource(DrawableRes.selectedFilterBackground)
                 binding.firstPanel.visibility = View.VISIBLE
                 binding.sixthPanel.visibility = View.GONE
@@ -597,7 +597,7 @@ class TransactionListFragment : Fragment() {
             }
 
             // The filter string is matched against the category column, not transactionType.
-            loadEntriesByCategory(filter_type)
+            loadEntriesByCategory(filterType)
         }
         else {
             // A filter string matching none of the branches keeps both bounds at 0. The query then
@@ -607,7 +607,7 @@ class TransactionListFragment : Fragment() {
 
             val sdf = SimpleDateFormat("dd-MM-yyyy")
 
-            if(filter_type == "Today") {
+            if(filterType == "Today") {
                 binding.sixthPanel.setBackgroundResource(DrawableRes.selectedFilterBackground)
                 binding.sixthPanel.visibility = View.VISIBLE
                 binding.seventhPanel.visibility = View.GONE
@@ -633,7 +633,7 @@ class TransactionListFragment : Fragment() {
                 startDateTime = cal.timeInMillis
             }
 
-            else if(filter_type == "Week"){
+            else if(filterType == "Week"){
                 binding.sixthPanel.visibility = View.GONE
                 binding.seventhPanel.visibility = View.VISIBLE
                 binding.fifthPanel.visibility = View.GONE
@@ -654,7 +654,7 @@ class TransactionListFragment : Fragment() {
                 startDateTime = cal2.timeInMillis
             }
 
-            else if(filter_type == "Month") {
+            else if(filterType == "Month") {
                 binding.sixthPanel.visibility = View.GONE
                 binding.seventhPanel.visibility = View.GONE
                 binding.fifthPanel.visibility = View.VISIBLE
@@ -675,7 +675,7 @@ class TransactionListFragment : Fragment() {
                 startDateTime = cal2.timeInMillis
             }
 
-            else if(filter_type.startsWith("Custom")) {
+            else if(filterType.startsWith("Custom")) {
                 binding.thirdPanel.setBackgroundResource(DrawableRes.selectedFilterBackground)
                 binding.sixthPanel.visibility = View.GONE
                 binding.seventhPanel.visibility = View.GONE
@@ -689,12 +689,12 @@ class TransactionListFragment : Fragment() {
                 // "Custom, 1000, 2000, Jan" gives start 1000, end 2000 and label "Jan". Fewer than
                 // four parts throws IndexOutOfBoundsException, and non-numeric bounds throw
                 // NumberFormatException.
-                val lst = filter_type.split(",")
+                val parts = filterType.split(",")
 
-                startDateTime = lst[1].trim().toLong()
-                endDateTime = lst[2].trim().toLong()
+                startDateTime = parts[1].trim().toLong()
+                endDateTime = parts[2].trim().toLong()
 
-                binding.thirdText.text = lst[3].trim()
+                binding.thirdText.text = parts[3].trim()
             }
 
             loadEntriesBetween(startDateTime, endDateTime)
