@@ -346,10 +346,10 @@ public class Clock_Activity extends AppCompatActivity {
     * then parses both in the device zone, so their difference is the offset gap. Seconds always
     * match and cancel out.
     */
-   public String getTimeDifference(String cont_s) {
+   public String getTimeDifference(String zoneId) {
       Calendar calendar = Calendar.getInstance();
       Date currentLocalTime = calendar.getTime();
-      TimeZone tz = TimeZone.getTimeZone("" + cont_s);
+      TimeZone tz = TimeZone.getTimeZone("" + zoneId);
       SimpleDateFormat sdf = new SimpleDateFormat("yy/MM/dd HH:mm:ss"); // the format of your date
       sdf.setTimeZone(tz); // give a timezone reference for formatting
       String dateStart = sdf.format(currentLocalTime);
