@@ -324,9 +324,9 @@ public class age_diff extends AppCompatActivity {
                         // Day and month go through padTwoDigits because isValidDate accepts only
                         // strings exactly 10 characters long. A year typed with other than four
                         // digits fails that length check.
-                        String af = padTwoDigits("" + day) + "/" + padTwoDigits(("" + month)) + "/" + year;
-                        boolean aff = isValidDate(af);
-                        if (!aff) {
+                        String fromDateText = padTwoDigits("" + day) + "/" + padTwoDigits(("" + month)) + "/" + year;
+                        boolean fromDateValid = isValidDate(fromDateText);
+                        if (!fromDateValid) {
                             AppUtils.showToast(age_diff.this, "தேதியை சரிபார்க்கவும் ");
                         } else {
                             // The share and clear controls appear only after a valid date.
@@ -375,26 +375,26 @@ public class age_diff extends AppCompatActivity {
                             // getResult must yield at least three '/'-separated tokens (years,
                             // months, days), each an integer. With fewer tokens nextToken throws
                             // NoSuchElementException.
-                            String age_Calculator = st.nextToken();
-                            String age_Calculator1 = st.nextToken();
-                            String age_Calculator2 = st.nextToken();
+                            String ageYears = st.nextToken();
+                            String ageMonths = st.nextToken();
+                            String ageDays = st.nextToken();
 
                             //result conversion
 
-                            long yearToMiliseconds = Integer.parseInt(age_Calculator) * 12 * 2629746000L;
+                            long yearToMiliseconds = Integer.parseInt(ageYears) * 12 * 2629746000L;
                             // average month length (30.436875 days) in milliseconds
-                            long monthToMiliseconds = Integer.parseInt(age_Calculator1) * 2629746000L;
+                            long monthToMiliseconds = Integer.parseInt(ageMonths) * 2629746000L;
                             // The L suffixes keep each product in long arithmetic, since one year
                             // alone is 31,556,952,000 ms, far beyond int range. Years count as 365.2425
                             // days and months as the average month, so these totals approximate
                             // the elapsed time rather than count it exactly.
-                            long dayToMiliseconds = Integer.parseInt(age_Calculator2) * 24L * 3600 * 1000;
+                            long dayToMiliseconds = Integer.parseInt(ageDays) * 24L * 3600 * 1000;
                             // Worked example for an age of 10 years, 2 months, 5 days:
                             // 315,569,520,000 + 5,259,492,000 + 432,000,000 = 321,261,012,000 ms.
                             long result = yearToMiliseconds + monthToMiliseconds + dayToMiliseconds;
                             // Total months come from the year and month parts only, e.g. 10 years
                             // 2 months gives 122; the day part is ignored.
-                            long yearToMonth = Integer.parseInt(age_Calculator) * 12 + Integer.parseInt(age_Calculator1);
+                            long yearToMonth = Integer.parseInt(ageYears) * 12 + Integer.parseInt(ageMonths);
                             // Each unit is truncated from the one above it. With the example above
                             // this gives 321,261,012 s, 5,354,350 min, 89,239 h, 3,718 days and
                             // 531 weeks.
@@ -404,10 +404,10 @@ public class age_diff extends AppCompatActivity {
                             long milisecondsToDays = milisecondsToHours / 24;
                             long milisecondsToWeeks = milisecondsToDays / 7;
 
-                            yyear1.setText("" + padTwoDigits(age_Calculator));
-                            mmonth1.setText("" + padTwoDigits(age_Calculator1));
-                            ddays1.setText("" + padTwoDigits(age_Calculator2));
-                            yearRes.setText("" + padTwoDigits(age_Calculator));
+                            yyear1.setText("" + padTwoDigits(ageYears));
+                            mmonth1.setText("" + padTwoDigits(ageMonths));
+                            ddays1.setText("" + padTwoDigits(ageDays));
+                            yearRes.setText("" + padTwoDigits(ageYears));
                             monthRes.setText("" + yearToMonth);
                             weekRes.setText("" + milisecondsToWeeks);
                             dayRes.setText("" + milisecondsToDays);
@@ -682,10 +682,10 @@ public class age_diff extends AppCompatActivity {
                         toYear = Integer.parseInt(toYearInput.getText().toString());
                         toMonth = Integer.parseInt(toMonthInput.getText().toString());
                         toDay = Integer.parseInt(toDayInput.getText().toString());
-                        String af = padTwoDigits("" + day) + "/" + padTwoDigits(("" + month)) + "/" + year;
-                        boolean aff = isValidDate(af);
-                        boolean aff2 = isValidDate(padTwoDigits("" + toDay) + "/" + padTwoDigits(("" + toMonth)) + "/" + toYear);
-                        if (!aff || !aff2) {
+                        String fromDateText = padTwoDigits("" + day) + "/" + padTwoDigits(("" + month)) + "/" + year;
+                        boolean fromDateValid = isValidDate(fromDateText);
+                        boolean toDateValid = isValidDate(padTwoDigits("" + toDay) + "/" + padTwoDigits(("" + toMonth)) + "/" + toYear);
+                        if (!fromDateValid || !toDateValid) {
                             AppUtils.showToast(age_diff.this, "தேதியை சரிபார்க்கவும் ");
                         } else {
                             shareImg.setVisibility(View.VISIBLE);
