@@ -52,7 +52,7 @@ public final class Job_lib_Job_Search_Adapter extends RecyclerView.Adapter<Job_l
         final Job_lib_Firebase_Item job_lib_Firebase_Item = type;
         holder.getTitle().setText(job_lib_Firebase_Item.getItem());
         // Search results have no checkbox
-        holder.getCheckbox().setVisibility(4);
+        holder.getCheckbox().setVisibility(View.INVISIBLE);
         // i is the position at bind time, and it is the value the listener receives.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
