@@ -332,7 +332,7 @@ object Job_lib_Helper {
     //Check internet Connection Exist or not
     fun isNetworkAvailable(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        return if (Build.VERSION.SDK_INT >= 23) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // This only checks that the active network has one of these transports, not that it
             // can reach the internet.
             val networkCapabilities = cm.activeNetwork ?: return false
