@@ -1022,8 +1022,8 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
             txtWebsite.setOnClickListener {
                 val inten: Intent
                 inten = Intent()
-                inten.action = "android.intent.action.VIEW"
-                inten.addCategory("android.intent.category.BROWSABLE")
+                inten.action = Intent.ACTION_VIEW
+                inten.addCategory(Intent.CATEGORY_BROWSABLE)
                 inten.data = Uri.parse(jobs_Detail_List.website)
                 try {
                     startActivity(inten)
