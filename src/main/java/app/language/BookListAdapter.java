@@ -13,6 +13,7 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -690,7 +691,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void showImageDialog(Context context, String imageUrl) {
         Dialog builder = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
-        builder.requestWindowFeature(1);
+        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         builder.setContentView(LayoutIds.image_dialog);
         TouchImageView iv = builder.findViewById(IdRes.zoom_image);
         com.bumptech.glide.Glide.with(context)
