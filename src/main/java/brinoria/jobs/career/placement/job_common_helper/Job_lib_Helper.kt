@@ -417,8 +417,7 @@ object Job_lib_Helper {
         return try {
             val app: ApplicationInfo = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             val bundle: Bundle = app.metaData
-            val appId: String? = bundle.getString(content)
-            appId
+            bundle.getString(content)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             "Shared by Placement App"
