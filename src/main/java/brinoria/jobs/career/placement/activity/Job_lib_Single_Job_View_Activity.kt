@@ -616,9 +616,7 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
                     @Suppress("DEPRECATION") txtView.text = Html.fromHtml(txt)
                 }
             } else {
-                var txt1 = txt
-                txt1 = txt1.trim()
-                txtView.text = txt1
+                txtView.text = txt.trim()
             }
 
             txtView.visibility = View.VISIBLE
