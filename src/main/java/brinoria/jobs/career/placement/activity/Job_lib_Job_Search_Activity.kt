@@ -207,8 +207,7 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
                 newSearchWord = ""
             }
 
-            val oldRecentSearch = newSearchWord
-            val recentSearch = oldRecentSearch.split(",").map { URLDecoder.decode(it, "UTF-8") }.toTypedArray()
+            val recentSearch = newSearchWord.split(",").map { URLDecoder.decode(it, "UTF-8") }.toTypedArray()
             val newrecentSearch = ArrayList(
                     listOf(*recentSearch)
             )
