@@ -142,13 +142,12 @@ public final class Job_lib_Job_Common_Filter_Adapter extends RecyclerView.Adapte
         }
         // The listener is told on both check and uncheck, and always with the row's id, even for
         // districts where the list holds titles.
-        Job_lib_My_Click_Listener job_lib_My_Click_Listener = this$0.joblibMyClickListener;
         Object obj = type.get("id");
         Intrinsics.checkNotNull(obj);
         Intrinsics.checkNotNullExpressionValue(obj, "type[\"id\"]!!");
         // The id must parse as an int, so "12" gives 12; anything non-numeric makes parseInt throw
         // NumberFormatException.
-        job_lib_My_Click_Listener.Call_Single_Jobs(Integer.parseInt((String) obj), this$0.load_type);
+        this$0.joblibMyClickListener.Call_Single_Jobs(Integer.parseInt((String) obj), this$0.load_type);
     }
 
     // The checkbox has already changed its state when this runs
@@ -167,11 +166,10 @@ public final class Job_lib_Job_Common_Filter_Adapter extends RecyclerView.Adapte
         } else {
             this$0.Common_Selected_List.remove(String.valueOf(type.get("id")));
         }
-        Job_lib_My_Click_Listener job_lib_My_Click_Listener = this$0.joblibMyClickListener;
         // The id follows the same rule as in onItemClicked and must parse as an int.
         Object obj = type.get("id");
         Intrinsics.checkNotNull(obj);
         Intrinsics.checkNotNullExpressionValue(obj, "type[\"id\"]!!");
-        job_lib_My_Click_Listener.Call_Single_Jobs(Integer.parseInt((String) obj), this$0.load_type);
+        this$0.joblibMyClickListener.Call_Single_Jobs(Integer.parseInt((String) obj), this$0.load_type);
     }
 }
