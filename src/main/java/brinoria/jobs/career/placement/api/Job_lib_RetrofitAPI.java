@@ -36,14 +36,14 @@ public final class Job_lib_RetrofitAPI {
      */
     private Job_lib_RetrofitAPI() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        OkHttpClient builder2 = new OkHttpClient().newBuilder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient().newBuilder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
 
-        mJoblibApiServices = builder.baseUrl(BASE_URL).client(builder2).callbackExecutor(MAIN_THREAD).addConverterFactory(GsonConverterFactory.create()).build().create(Job_lib_ApiServices.class);
+        mJoblibApiServices = builder.baseUrl(BASE_URL).client(client).callbackExecutor(MAIN_THREAD).addConverterFactory(GsonConverterFactory.create()).build().create(Job_lib_ApiServices.class);
 
         // Separate client for the getdata.php endpoints, which sit one level above the api folder
-        OkHttpClient builder4 = new OkHttpClient().newBuilder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
+        OkHttpClient getdataClient = new OkHttpClient().newBuilder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
 
-        mJoblibApiServices_getdata = new Retrofit.Builder().baseUrl(BASE_URL_getdata).client(builder4).callbackExecutor(MAIN_THREAD).addConverterFactory(GsonConverterFactory.create()).build().create(Job_lib_ApiServices.class);
+        mJoblibApiServices_getdata = new Retrofit.Builder().baseUrl(BASE_URL_getdata).client(getdataClient).callbackExecutor(MAIN_THREAD).addConverterFactory(GsonConverterFactory.create()).build().create(Job_lib_ApiServices.class);
     }
 
     /**
