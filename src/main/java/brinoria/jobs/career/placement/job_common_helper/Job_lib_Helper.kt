@@ -57,9 +57,9 @@ object Job_lib_Helper {
     @SuppressLint("InflateParams")
     fun Add_Child_view(jobid: String, context: Context, Wh_Number: String): View {
         // Inflated with no parent, so the caller has to add the view to its container.
-        @SuppressLint("InflateParams") val vv = LayoutInflater.from(context).inflate(R.layout.job_lib_child_header_lay, null)
-        val cmn_txt = vv.findViewById<TextView>(R.id.cmn_txt)
-        val parent_lay = vv.findViewById<LinearLayout>(R.id.parent_lay)
+        @SuppressLint("InflateParams") val childView = LayoutInflater.from(context).inflate(R.layout.job_lib_child_header_lay, null)
+        val cmn_txt = childView.findViewById<TextView>(R.id.cmn_txt)
+        val parent_lay = childView.findViewById<LinearLayout>(R.id.parent_lay)
         cmn_txt.text = "$Wh_Number"
         parent_lay.setOnClickListener {
             val number: String = cmn_txt.text.toString()
@@ -74,7 +74,7 @@ object Job_lib_Helper {
             }
 
         }
-        return vv
+        return childView
 
     }
 
@@ -168,12 +168,12 @@ object Job_lib_Helper {
     //Network Dialog Card
     @SuppressLint("InflateParams")
     fun Network_Retry_Dialog(context: Activity, title: String, description: String, btn_txt: String): BottomSheetDialog {
-        @SuppressLint("InflateParams") val vvv = context.layoutInflater.inflate(R.layout.job_lib_network_retry_layout, null)
+        @SuppressLint("InflateParams") val dialogView = context.layoutInflater.inflate(R.layout.job_lib_network_retry_layout, null)
         // Each call replaces filter_dialog, retry_crd and order_crd, so they always point at the
         // latest dialog. Reading the cards before the first call throws
         // UninitializedPropertyAccessException.
         filter_dialog = BottomSheetDialog(context, R.style.CustomDialogTheme)
-        filter_dialog.setContentView(vvv)
+        filter_dialog.setContentView(dialogView)
 
         val window = filter_dialog.window
         window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -263,8 +263,8 @@ object Job_lib_Helper {
     }
 
     //Set Background Colors
-    fun View_BG_Color(context: Context, textView: View, colorID: Int) {
-        textView.setBackgroundColor(ContextCompat.getColor(context, colorID))
+    fun View_BG_Color(context: Context, view: View, colorID: Int) {
+        view.setBackgroundColor(ContextCompat.getColor(context, colorID))
     }
 
     //Set Text/String Visibility
@@ -281,11 +281,11 @@ object Job_lib_Helper {
     fun Zoom_Animation(view: View?, Name: String) {
         // Name is the animated property, such as "scaleX". The value runs 1 to 1.15 and back, 500
         // ms each way, forever, until the animation is cancelled elsewhere.
-        val module = ObjectAnimator.ofFloat(view, "" + Name, 1f, 1.15f)
-        module.duration = 500 // half a second
-        module.repeatCount = ValueAnimator.INFINITE
-        module.repeatMode = ValueAnimator.REVERSE
-        module.start()
+        val animator = ObjectAnimator.ofFloat(view, "" + Name, 1f, 1.15f)
+        animator.duration = 500 // half a second
+        animator.repeatCount = ValueAnimator.INFINITE
+        animator.repeatMode = ValueAnimator.REVERSE
+        animator.start()
     }
 
     //Zoom Animation(ValueAnimator)
@@ -335,8 +335,8 @@ object Job_lib_Helper {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // This only checks that the active network has one of these transports, not that it
             // can reach the internet.
-            val networkCapabilities = cm.activeNetwork ?: return false
-            val actNw = cm.getNetworkCapabilities(networkCapabilities) ?: return false
+            val network = cm.activeNetwork ?: return false
+            val actNw = cm.getNetworkCapabilities(network) ?: return false
             when {
                 actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
                 actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
@@ -485,12 +485,12 @@ object Job_lib_Helper {
     }
 
     //Load HTML content into the WebView
-    fun webview(str: String, webView: WebView) {
+    fun webview(html: String, webView: WebView) {
         // The base URL makes relative image paths load from the app's assets/images folder. The
-        // replace matches only lowercase "<font face=bamini>" inside str and turns that text
+        // replace matches only lowercase "<font face=bamini>" inside html and turns that text
         // black. The wrapper's own "Bamini" tag keeps its white colour.
         webView.loadDataWithBaseURL("file:///android_asset/images/", ("<!DOCTYPE html><head><style> body{font-size:13px; LINE-HEIGHT:20px;}</style> </head><body>"
-                + " <div align=justify>  <font face=Bamini color=#FFFFFF>" + str + "</font>"
+                + " <div align=justify>  <font face=Bamini color=#FFFFFF>" + html + "</font>"
                 + "  </div></body></html>").replace("<font face=bamini>", "<font  color=#000000>"), "text/html", "utf-8", null)
     }
 
