@@ -284,9 +284,9 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
             hdlr.postDelayed(this, 100)
             println("Current time => " + music.currentPosition + "   " + music.duration)
             // Within the last three seconds of the clip
-            val duration1 = music.duration - 3000
+            val nearEnd = music.duration - 3000
 
-            if (music.currentPosition >= duration1) {
+            if (music.currentPosition >= nearEnd) {
                 // Near the end with the player stopped, the time, seekbar and play icon go back to
                 // their start state.
                 if(!music.isPlaying){
@@ -325,37 +325,37 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
     }
 
     /**
-     * Shows the audio dialog for a phone number. A filepath of 1 turns on saving the resume
+     * Shows the audio dialog for a phone number. A resumeMode of 1 turns on saving the resume
      * position when the dialog is dismissed.
      */
-    private fun Call_dialog(phone_no: String, filepath: Int) {
-        val d = Dialog(this)
+    private fun Call_dialog(phone_no: String, resumeMode: Int) {
+        val dialog = Dialog(this)
         // Requesting a no title dialog
-        d.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Setting the custom layout to the dialog
-        d.setContentView(R.layout.job_lib_audio_play_dialog)
+        dialog.setContentView(R.layout.job_lib_audio_play_dialog)
 
         // Setting the background transparent
-        if (d.window != null) {
-            d.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        if (dialog.window != null) {
+            dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
-        val c: Date = Calendar.getInstance().time
+        val today: Date = Calendar.getInstance().time
         val df = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-        val formattedDate: String = df.format(c)
+        val formattedDate: String = df.format(today)
         // Initializing the dialog views
-        play_img = d.findViewById<View>(R.id.play_img) as ImageView
-        call_nw_crd = d.findViewById<View>(R.id.call_nw_crd) as CardView
-        songTime = d.findViewById<View>(R.id.songTime) as TextView
-        val startTime = d.findViewById<View>(R.id.startTime) as TextView
-        seekbar = d.findViewById<View>(R.id.seekbar) as SeekBar
+        play_img = dialog.findViewById<View>(R.id.play_img) as ImageView
+        call_nw_crd = dialog.findViewById<View>(R.id.call_nw_crd) as CardView
+        songTime = dialog.findViewById<View>(R.id.songTime) as TextView
+        val startTime = dialog.findViewById<View>(R.id.startTime) as TextView
+        seekbar = dialog.findViewById<View>(R.id.seekbar) as SeekBar
         // Kept invisible rather than gone so the layout does not shift when UpdateSongTime reveals
         // it near the end of the clip.
         call_nw_crd.visibility = View.INVISIBLE
         try {
-            // The first play uses the caller's filepath. A failure here is only printed, and the
+            // The first play uses the caller's resumeMode. A failure here is only printed, and the
             // dialog is still shown.
-            PLAY_Audio(startTime, formattedDate, filepath)
+            PLAY_Audio(startTime, formattedDate, resumeMode)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -373,7 +373,7 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
                     play_img.setImageDrawable(ContextCompat.getDrawable(this@Job_lib_Single_Job_View_Activity, R.drawable.job_lib_ic_play))
                     music.pause()
                 } else {
-                    // Replaying from the button always passes 0, not the filepath the dialog was
+                    // Replaying from the button always passes 0, not the resumeMode the dialog was
                     // opened with.
                     PLAY_Audio(startTime, formattedDate, 0)
                 }
@@ -383,7 +383,7 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
         }
         // Order matters here. The position is read and saved first, then polling is removed so
         // UpdateSongTime no longer touches the player, and only then is killMediaPlayer() called.
-        d.setOnDismissListener { dialogInterface: DialogInterface? ->
+        dialog.setOnDismissListener { dialogInterface: DialogInterface? ->
             seekbar.progress = 0
             oTime = 0
             sTime = oTime
@@ -394,10 +394,10 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
                 if (music != null) {
                     if (music.currentPosition > 0) {
                         println("Current time music pos=> "+ music.currentPosition)
-                        // Resume position is kept only for filepath 1 and only when above 0. It is
+                        // Resume position is kept only for resumeMode 1 and only when above 0. It is
                         // stored under the day string in yyyyMMdd form, so it is tied to the
                         // current day.
-                        if (filepath == 1) {
+                        if (resumeMode == 1) {
                             sp.putInt(this, "" + formattedDate, music.currentPosition)
                         }
                     }
@@ -410,11 +410,11 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
             killMediaPlayer()
         }
         // Display the newly initialized dialog
-        d.setCancelable(true)
+        dialog.setCancelable(true)
         // Back cancels the dialog, but a tap outside does not, so dismissal goes through the
         // listener above.
-        d.setCanceledOnTouchOutside(false)
-        d.show()
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.show()
     }
 
     /**
@@ -861,8 +861,8 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
         call_load()
     }
 
-    private fun visible(view2: View) {
-        view2.setVisibility(View.VISIBLE)
+    private fun visible(view: View) {
+        view.setVisibility(View.VISIBLE)
     }
 
     /**
@@ -979,17 +979,17 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
             // last. For example, "A,B" becomes "&nbsp; &#9930; &nbsp;A<br><br>&nbsp; &#9930;
             // &nbsp;B". The field itself is replaced, so a second pass would wrap the markup
             // again.
-            val q = jobs_Detail_List.skills.split(",")
+            val skillList = jobs_Detail_List.skills.split(",")
 
             var newText: String
             val sb = StringBuilder()
             var it: Int
             it = 0
-            val list_size = q.toList().size
-            while (it < q.toList().size) {
+            val list_size = skillList.toList().size
+            while (it < skillList.toList().size) {
                 sb.append("&nbsp; &#9930; &nbsp;")
 
-                sb.append(q.toList()[it])
+                sb.append(skillList.toList()[it])
 
 
                     if(it< (list_size-1)){
@@ -1050,16 +1050,16 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
         if (jobs_Detail_List.qualification.isNotEmpty()) {
 
             // Same bullet format as the skills list.
-            val q = jobs_Detail_List.qualification.split(",")
+            val qualificationList = jobs_Detail_List.qualification.split(",")
             var newText: String
             val sb = StringBuilder()
             var it: Int
             it = 0
-            val list_size = q.toList().size
-            while (it < q.toList().size) {
+            val list_size = qualificationList.toList().size
+            while (it < qualificationList.toList().size) {
                 sb.append("&nbsp; &#9930; &nbsp;")
 
-                sb.append(q.toList()[it])
+                sb.append(qualificationList.toList()[it])
 
 
                 if(it< (list_size-1)){
@@ -1318,35 +1318,35 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
             if (jobs_Detail_List.call_from_time.isNotEmpty() && jobs_Detail_List.call_to_time.isNotEmpty()) {
                 val inputFormat = SimpleDateFormat("HH:mm:ss")
                 try {
-                    val date1 = inputFormat.parse(jobs_Detail_List.call_from_time)
-                    val date2 = inputFormat.parse(jobs_Detail_List.call_to_time)
+                    val callFrom = inputFormat.parse(jobs_Detail_List.call_from_time)
+                    val callTo = inputFormat.parse(jobs_Detail_List.call_to_time)
 
-                    val startDate = inputFormat.parse(inputFormat.format(Calendar.getInstance().getTime()))
+                    val now = inputFormat.parse(inputFormat.format(Calendar.getInstance().getTime()))
 
-                    Log.e("=====${date1.getTime()}", "=====${startDate.getTime()}=====${date2.getTime()}")
+                    Log.e("=====${callFrom.getTime()}", "=====${now.getTime()}=====${callTo.getTime()}")
 
 
-                    val f = SimpleDateFormat("hh:mm a")
+                    val displayFormat = SimpleDateFormat("hh:mm a")
                     // "HH:mm:s" also accepts two-digit seconds. The "hh:mm a" output turns
                     // 09:00:00 into "09:00" plus the locale's AM marker.
                     val reqTime = SimpleDateFormat("HH:mm:s").parse(jobs_Detail_List.call_from_time)
-                    println(f.format(reqTime))
+                    println(displayFormat.format(reqTime))
 
                     // A from-time later than the to-time, such as 22:00:00 to 06:00:00, is handled
                     // as a separate case with its own hide test.
-                    if (date1.getTime() > date2.getTime()) {
-                        if (date1.getTime() > startDate.getTime() && date2.getTime() < startDate.getTime()) {
+                    if (callFrom.getTime() > callTo.getTime()) {
+                        if (callFrom.getTime() > now.getTime() && callTo.getTime() < now.getTime()) {
 
                             // The reason line appears only under a phone title that is already
                             // visible, so it follows the top or bottom placement chosen above.
                             if (tphone.visibility == View.VISIBLE) {
                                 tphone_reason.visibility = View.VISIBLE
-                                tphone_reason.text = "இந்த நிறுவனத்தை ${f.format(SimpleDateFormat("HH:mm:s").parse(jobs_Detail_List.call_from_time))} மணி முதல் ${f.format(SimpleDateFormat("HH:mm:s").parse(jobs_Detail_List.call_to_time))} மணி வரை மட்டுமே அழைக்க அனுமதி."
+                                tphone_reason.text = "இந்த நிறுவனத்தை ${displayFormat.format(SimpleDateFormat("HH:mm:s").parse(jobs_Detail_List.call_from_time))} மணி முதல் ${displayFormat.format(SimpleDateFormat("HH:mm:s").parse(jobs_Detail_List.call_to_time))} மணி வரை மட்டுமே அழைக்க அனுமதி."
                             }
                             if (tBottomphone.visibility == View.VISIBLE) {
                                 bphone_reason.visibility = View.VISIBLE
                                 bphone_reason.text =
-                                    "இந்த நிறுவனத்தை ${f.format(SimpleDateFormat("HH:mm:s").parse(jobs_Detail_List.call_from_time))} மணி முதல் ${f.format(SimpleDateFormat("HH:mm:s").parse(jobs_Detail_List.call_to_time))} மணி வரை மட்டுமே அழைக்க அனுமதி."
+                                    "இந்த நிறுவனத்தை ${displayFormat.format(SimpleDateFormat("HH:mm:s").parse(jobs_Detail_List.call_from_time))} மணி முதல் ${displayFormat.format(SimpleDateFormat("HH:mm:s").parse(jobs_Detail_List.call_to_time))} மணி வரை மட்டுமே அழைக்க அனுமதி."
                             }
                             txtPhone.visibility = View.GONE
                             txtBottomPhone.visibility = View.GONE
@@ -1355,14 +1355,14 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
                         }
 
                     } else {
-                        if (date1.getTime() > startDate.getTime() || date2.getTime() < startDate.getTime()) {
+                        if (callFrom.getTime() > now.getTime() || callTo.getTime() < now.getTime()) {
                             if (tphone.visibility == View.VISIBLE) {
                                 tphone_reason.visibility = View.VISIBLE
-                                tphone_reason.text = "இந்த நிறுவனத்தை ${f.format(SimpleDateFormat("HH:mm:s").parse(jobs_Detail_List.call_from_time))} மணி முதல் ${f.format(SimpleDateFormat("HH:mm:s").parse(jobs_Detail_List.call_to_time))} மணி வரை மட்டுமே அழைக்க அனுமதி."
+                                tphone_reason.text = "இந்த நிறுவனத்தை ${displayFormat.format(SimpleDateFormat("HH:mm:s").parse(jobs_Detail_List.call_from_time))} மணி முதல் ${displayFormat.format(SimpleDateFormat("HH:mm:s").parse(jobs_Detail_List.call_to_time))} மணி வரை மட்டுமே அழைக்க அனுமதி."
                             }
                             if (tBottomphone.visibility == View.VISIBLE) {
                                 bphone_reason.visibility = View.VISIBLE
-                                bphone_reason.text = "இந்த நிறுவனத்தை ${f.format(SimpleDateFormat("HH:mm:s").parse(jobs_Detail_List.call_from_time))} மணி முதல் ${f.format(SimpleDateFormat("HH:mm:s").parse(jobs_Detail_List.call_to_time))} மணி வரை மட்டுமே அழைக்க அனுமதி."
+                                bphone_reason.text = "இந்த நிறுவனத்தை ${displayFormat.format(SimpleDateFormat("HH:mm:s").parse(jobs_Detail_List.call_from_time))} மணி முதல் ${displayFormat.format(SimpleDateFormat("HH:mm:s").parse(jobs_Detail_List.call_to_time))} மணி வரை மட்டுமே அழைக்க அனுமதி."
 
                             }
 
@@ -1515,8 +1515,8 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
         if (dialog.window != null) dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         dialog.setContentView(R.layout.job_lib_job_more_location)
-        val plus = dialog.findViewById<ImageView>(R.id.close_btn)
-        plus.setOnClickListener { dialog.dismiss() }
+        val closeBtn = dialog.findViewById<ImageView>(R.id.close_btn)
+        closeBtn.setOnClickListener { dialog.dismiss() }
 
 
         val lv = dialog.findViewById<ListView>(R.id.listview)
@@ -1573,9 +1573,9 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
 
             // The stored count is keyed by the local date as yyyyMMdd, so each calendar day starts
             // from a fresh key.
-            val c = Calendar.getInstance().time
+            val today = Calendar.getInstance().time
             val df = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-            val formattedDate = df.format(c)
+            val formattedDate = df.format(today)
 
 
 
@@ -1650,9 +1650,9 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
                                 e.printStackTrace()
                             }
 
-                            val c = Calendar.getInstance().time
+                            val today = Calendar.getInstance().time
                             val df = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-                            val formattedDate = df.format(c)
+                            val formattedDate = df.format(today)
 
 
                             println("Current t=> " + music!!.duration + "   @  " + sp.getInt(this, "" + formattedDate))
@@ -1877,10 +1877,10 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
         })
     }
 
-    private fun PLAY_Audio(txt: TextView, play: String, b: Int) {
+    private fun PLAY_Audio(txt: TextView, play: String, resumeMode: Int) {
 
         music.start()
-        if (b == 1) {
+        if (resumeMode == 1) {
             // play is both the preference key and a number. A non-numeric value throws
             // NumberFormatException.
             if (play.toInt() > 0) {
@@ -1904,7 +1904,7 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
         }
 
         // Formats as mm:ss, e.g. 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, so "02:05".
-        var s = String.format(
+        var timeText = String.format(
             "%02d:%02d",
             TimeUnit.MILLISECONDS.toMinutes(eTime.toLong()),
             TimeUnit.MILLISECONDS.toSeconds(eTime.toLong()) -
@@ -1913,8 +1913,8 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
                     )
         )
 
-        txt.text = s
-        s =
+        txt.text = timeText
+        timeText =
             String.format(
                 "%02d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(sTime.toLong()),
@@ -1923,7 +1923,7 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
                             TimeUnit.MILLISECONDS.toMinutes(sTime.toLong())
                         )
             )
-        songTime.text = s
+        songTime.text = timeText
         seekbar.progress = sTime
         // Schedules the UpdateSongTime refresh 100 ms later.
         hdlr.postDelayed(UpdateSongTime, 100)
@@ -1932,7 +1932,7 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
     /**
      * Returns true for every view passed in.
      */
-    private fun checkWebBanner(fe: View): Boolean {
+    private fun checkWebBanner(view: View): Boolean {
 
         return true
 
@@ -1947,7 +1947,7 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
         super.onPause()
     }
 
-    private fun prepareAudio(mpr: MediaPlayer) {
+    private fun prepareAudio(player: MediaPlayer) {
 
     }
 
