@@ -202,13 +202,13 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(),Job_lib_My_Click_Listene
             //add dynamic view
             for (i in dynamic_list.indices) {
                 try {
-                    val factory1 = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
-                    val dynamicview1 = factory1.inflate(R.layout.job_lib_layout_dynamic_item, null)
-                    val txt_title = dynamicview1.findViewById<TextView>(R.id.txt_title)
+                    val itemInflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                    val itemView = itemInflater.inflate(R.layout.job_lib_layout_dynamic_item, null)
+                    val txt_title = itemView.findViewById<TextView>(R.id.txt_title)
                     // Entries are URL-decoded for display only. The stored strings are left as
                     // they are.
                     txt_title!!.text = URLDecoder.decode(dynamic_list[i], "UTF-8")
-                    common_dynamic_lay!!.addView(dynamicview1)
+                    common_dynamic_lay!!.addView(itemView)
                     Log.e("======", URLDecoder.decode(dynamic_list[i], "UTF-8"))
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
@@ -248,11 +248,11 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(),Job_lib_My_Click_Listene
                     // equal to one row's id and another row's title shows both.
                     if ((sel_list[j]["id"]!! == dynamic_ID_list[i] || sel_list[j]["title"]!! == dynamic_ID_list[i])) {
                         Log.e("======", sel_list[j]["title"].toString())
-                        val factory1 = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
-                        val dynamicview1 = factory1.inflate(R.layout.job_lib_layout_dynamic_item, null)
-                        val txt_title = dynamicview1.findViewById<TextView>(R.id.txt_title)
+                        val itemInflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                        val itemView = itemInflater.inflate(R.layout.job_lib_layout_dynamic_item, null)
+                        val txt_title = itemView.findViewById<TextView>(R.id.txt_title)
                         txt_title!!.text = sel_list[j]["title"].toString()
-                        common_dynamic_lay!!.addView(dynamicview1)
+                        common_dynamic_lay!!.addView(itemView)
                     }
                 }
             }
@@ -294,35 +294,35 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(),Job_lib_My_Click_Listene
                 )
             } else {
                 val intent = Intent(this, Job_lib_JobsMainActivity::class.java)
-                val Bundle = Bundle()
-                Bundle.putString("filter", "")
-                Bundle.putString("skill", skill_id)
+                val bundle = Bundle()
+                bundle.putString("filter", "")
+                bundle.putString("skill", skill_id)
                 // Gender goes out as "0" for male only and "1" for female only. Otherwise it is an
                 // empty string. The click handlers never leave both flags true.
                 if (male and !female) {
-                    Bundle.putString("gender", "0")
+                    bundle.putString("gender", "0")
                 } else if (!male and female) {
-                    Bundle.putString("gender", "1")
+                    bundle.putString("gender", "1")
                 } else {
-                    Bundle.putString("gender", "")
+                    bundle.putString("gender", "")
                 }
                 // Marital status uses the same scheme: "0" single, "1" married, empty when neither
                 // is set.
                 if (single and !married) {
-                    Bundle.putString("marital_status", "0")
+                    bundle.putString("marital_status", "0")
                 } else if (!single and married) {
-                    Bundle.putString("marital_status", "1")
+                    bundle.putString("marital_status", "1")
                 } else {
-                    Bundle.putString("marital_status", "")
+                    bundle.putString("marital_status", "")
                 }
-                Bundle.putString("district_wise", location_id)
-                Bundle.putString("qualification", qualification_id)
-                Bundle.putString("experience", experience_id)
-                Bundle.putString("salary", "")
-                Bundle.putString("mode", job_id)
-                Bundle.putString("job_cat", category_id)
-                Bundle.putString("workmode", workmode_id)
-                intent.putExtras(Bundle)
+                bundle.putString("district_wise", location_id)
+                bundle.putString("qualification", qualification_id)
+                bundle.putString("experience", experience_id)
+                bundle.putString("salary", "")
+                bundle.putString("mode", job_id)
+                bundle.putString("job_cat", category_id)
+                bundle.putString("workmode", workmode_id)
+                intent.putExtras(bundle)
                 startActivity(intent)
             }
         }
@@ -338,7 +338,7 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(),Job_lib_My_Click_Listene
         } else if (!male and female) {
             gender_list.add("Female")
         }
-        // These rules match the Bundle above, so the summary and the request agree.
+        // These rules match the bundle above, so the summary and the request agree.
         if (single && !married) {
             gender_list.add("Unmarried")
         }
@@ -376,10 +376,10 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(),Job_lib_My_Click_Listene
         //Locations
         val llist = ArrayList<HashMap<String, String>>()
         for (i in district_list.indices) {
-            val skill_hpm = java.util.HashMap<String, String>()
-            skill_hpm["id"] = district_list[i].district_id
-            skill_hpm["title"] = district_list[i].district
-            llist.add(skill_hpm)
+            val loc_hpm = java.util.HashMap<String, String>()
+            loc_hpm["id"] = district_list[i].district_id
+            loc_hpm["title"] = district_list[i].district
+            llist.add(loc_hpm)
         }
         Dynamic_View(location_id, llist, "Job Location", R.drawable.job_lib_location, dynamic_layout)
 
@@ -895,18 +895,18 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(),Job_lib_My_Click_Listene
     }
 
     //Collect ids of Selected_job_list
-    private fun collect_ids(dummy_list: ArrayList<String>): String {
+    private fun collect_ids(ids: ArrayList<String>): String {
         // Joins ids with commas. ["3", "7"] gives "3,7", and an empty list gives "".
-        return if (dummy_list.isEmpty()) {
+        return if (ids.isEmpty()) {
             ""
         } else {
             val sb = StringBuilder()
-            for (i in dummy_list.indices) {
-                sb.append(dummy_list[i]).append(",")
+            for (i in ids.indices) {
+                sb.append(ids[i]).append(",")
             }
-            val id = sb.toString()
+            val joined = sb.toString()
             // Drops the trailing comma that the loop adds after the last id.
-            id.substring(0, id.length - 1)
+            joined.substring(0, joined.length - 1)
         }
     }
 
@@ -1295,10 +1295,10 @@ class Job_lib_Job_Filter_Activity : AppCompatActivity(),Job_lib_My_Click_Listene
             }
             Common_List.clear()
             for (i in experience_list.indices) {
-                val cat_hpm = java.util.HashMap<String, String>()
-                cat_hpm["id"] = experience_list[i].id
-                cat_hpm["title"] = experience_list[i].experience
-                Common_List.add(cat_hpm)
+                val exp_hpm = java.util.HashMap<String, String>()
+                exp_hpm["id"] = experience_list[i].id
+                exp_hpm["title"] = experience_list[i].experience
+                Common_List.add(exp_hpm)
             }
 
             Search_List.addAll(Common_List)
