@@ -698,9 +698,9 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
      */
     fun Load_More() {
         Remove_Last_Item()
-        val list = Job_lib_JobsList()
+        val footerRow = Job_lib_JobsList()
         if (Job_lib_Helper.isNetworkAvailable(this)) {
-            list.view_type = "load_more"
+            footerRow.view_type = "load_more"
             if (job_type == single_job) {
                 Load_Job_List(single_job_load, action)
             } else {
@@ -711,15 +711,15 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
             // the "no_network" row again calls Load_More and retries.
             isLoading = true
         } else {
-            list.view_type = "no_network"
+            footerRow.view_type = "no_network"
         }
         if (job_type == single_job) {
-            joblibJobs_list.add(list)
+            joblibJobs_list.add(footerRow)
             joblibJobListAdapter.notifyDataSetChanged()
             // Scrolls to the new footer row so it is on screen.
             recyclerView.scrollToPosition(joblibJobs_list.size - 1)
         } else {
-            group_Joblib_jobs_list.add(list)
+            group_Joblib_jobs_list.add(footerRow)
             joblibJobGroupListAdapter.notifyDataSetChanged()
             recyclerView.scrollToPosition(group_Joblib_jobs_list.size - 1)
         }
@@ -777,11 +777,11 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
      * APP_INSTALL_SHOW is set.
      */
     private fun add_job_install() {
-        val jobs_list = Job_lib_JobsList()
+        val installRow = Job_lib_JobsList()
         if (!Job_lib_Helper.checkappInstalled(this, "brinoria.jobs.career.placement")) {
             if (sp.getBoolean(this, "APP_INSTALL_SHOW")) {
-                jobs_list.view_type = "job_app_not_installed"
-                joblibJobs_list.add(jobs_list)
+                installRow.view_type = "job_app_not_installed"
+                joblibJobs_list.add(installRow)
             }
         }
     }
