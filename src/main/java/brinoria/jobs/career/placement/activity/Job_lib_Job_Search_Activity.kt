@@ -40,7 +40,7 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
     lateinit var recyclerView: RecyclerView
     private lateinit var text_search: TextView
     private lateinit var edSearch: EditText
-    private var Job_lib_Job_Search_Adapter: Job_lib_Job_Search_Adapter? = null
+    private var searchAdapter: Job_lib_Job_Search_Adapter? = null
     private var key_List = ArrayList<Job_lib_Firebase_Item>()
     private lateinit var sp: Job_lib_SharedPreference
     private lateinit var clear_text: ImageView
@@ -142,7 +142,7 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
                     key_List.add(key_word_item)
                     Log.e("key_word_dbbb", "" + count + "___" + key)
 
-                    Job_lib_Job_Search_Adapter?.notifyDataSetChanged()
+                    searchAdapter?.notifyDataSetChanged()
                 }
 
                 override fun onChildChanged(dataSnapshot: DataSnapshot, previousChildName: String?) {
@@ -160,7 +160,7 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
                             key_List[i] = key_word_item
                         }
                     }
-                    Job_lib_Job_Search_Adapter?.notifyDataSetChanged()
+                    searchAdapter?.notifyDataSetChanged()
                 }
 
                 override fun onChildRemoved(dataSnapshot: DataSnapshot) {
@@ -172,7 +172,7 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
                         }
                     }
 
-                    Job_lib_Job_Search_Adapter?.notifyDataSetChanged()
+                    searchAdapter?.notifyDataSetChanged()
 
                 }
 
@@ -199,15 +199,15 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
     private fun showRecentSearches() {
         if (!sp.getString(this, "JOB_SEARCH_KEYS").equals("")) {
             search_history_lay.visibility = View.VISIBLE
-            var newSearchWord: String
+            var storedSearches: String
             try {
-                newSearchWord = sp.getString(this, "JOB_SEARCH_KEYS") ?: ""
+                storedSearches = sp.getString(this, "JOB_SEARCH_KEYS") ?: ""
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
-                newSearchWord = ""
+                storedSearches = ""
             }
 
-            val recentSearch = newSearchWord.split(",").map { URLDecoder.decode(it, "UTF-8") }.toTypedArray()
+            val recentSearch = storedSearches.split(",").map { URLDecoder.decode(it, "UTF-8") }.toTypedArray()
             val newrecentSearch = ArrayList(
                     listOf(*recentSearch)
             )
@@ -303,16 +303,16 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
         layoutManager = LinearLayoutManager(this)
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = DefaultItemAnimator()
-        Job_lib_Job_Search_Adapter = Job_lib_Job_Search_Adapter(key_List, this)
-        recyclerView.adapter = Job_lib_Job_Search_Adapter
+        searchAdapter = Job_lib_Job_Search_Adapter(key_List, this)
+        recyclerView.adapter = searchAdapter
         voiceSearch.setOnClickListener {
             try {
                 // Voice recognition is started only with a network connection; otherwise a toast
                 // is shown.
                 if (Job_lib_Helper.isNetworkAvailable(this)) {
-                    val intent2 = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-                    intent2.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-                    startActivityForResult(intent2, 3366)
+                    val speechIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                    speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+                    startActivityForResult(speechIntent, 3366)
                 } else {
                     Job_lib_Helper.MY_TOAST_CENTER(this,
                             "இணைய இணைப்பை சரிபார்க்கவும்",
@@ -344,18 +344,18 @@ class Job_lib_Job_Search_Activity : AppCompatActivity(), Job_lib_My_Click_Listen
                     filteredList.addAll(key_List)
                     recyclerView.visibility = View.GONE
                 } else {
-                    for (`as` in key_List) {
-                        if (`as`.getItem().toString().lowercase(Locale.getDefault()).contains(editText.toString().lowercase(Locale.getDefault())))
-                            filteredList.add(`as`)
+                    for (item in key_List) {
+                        if (item.getItem().toString().lowercase(Locale.getDefault()).contains(editText.toString().lowercase(Locale.getDefault())))
+                            filteredList.add(item)
                     }
                     recyclerView.visibility = View.VISIBLE
 
                 }
                 // A new adapter over the filtered copy is set on every change, so key_List itself
                 // is never narrowed.
-                Job_lib_Job_Search_Adapter = Job_lib_Job_Search_Adapter(filteredList, this@Job_lib_Job_Search_Activity)
-                recyclerView.setAdapter(Job_lib_Job_Search_Adapter)
-                Job_lib_Job_Search_Adapter?.notifyDataSetChanged()
+                searchAdapter = Job_lib_Job_Search_Adapter(filteredList, this@Job_lib_Job_Search_Activity)
+                recyclerView.setAdapter(searchAdapter)
+                searchAdapter?.notifyDataSetChanged()
             }
         })
         clear_text.setOnClickListener { edSearch.setText("") }
