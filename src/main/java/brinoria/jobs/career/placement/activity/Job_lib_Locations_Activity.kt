@@ -73,7 +73,7 @@ class Job_lib_Locations_Activity : AppCompatActivity(), Job_lib_My_Interface {
         val ok_card: CardView
         val edit_card: CardView
         val cancel_card: TextView
-        val cancel_card1: TextView
+        val ok_text: TextView
         val no_dialog = Dialog(this@Job_lib_Locations_Activity, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth)
         no_dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
@@ -83,9 +83,9 @@ class Job_lib_Locations_Activity : AppCompatActivity(), Job_lib_My_Interface {
         edit_card = no_dialog.findViewById<CardView>(R.id.edit_crd)
         ok_card = no_dialog.findViewById<CardView>(R.id.ok_crd)
         cancel_card = no_dialog.findViewById<TextView>(R.id.cancel)
-        cancel_card1 = no_dialog.findViewById<TextView>(R.id.ok_txt)
+        ok_text = no_dialog.findViewById<TextView>(R.id.ok_txt)
 
-        cancel_card1.text = ok
+        ok_text.text = ok
         cancel_card.text = cancel
 
         webview.loadDataWithBaseURL("", main_content, "text/html", "utf-8", null)
@@ -159,10 +159,10 @@ class Job_lib_Locations_Activity : AppCompatActivity(), Job_lib_My_Interface {
         filter_dialog.setCanceledOnTouchOutside(false)
         filter_dialog.setCancelable(false)
         val icon_img = filter_dialog.findViewById<ImageView>(R.id.icon_img)
-        val url = R.drawable.jobs_lib_jobs_loading
+        val loadingImage = R.drawable.jobs_lib_jobs_loading
         Glide.with(this)
-            .load(url)
-            .placeholder(url)
+            .load(loadingImage)
+            .placeholder(loadingImage)
             .diskCacheStrategy(DiskCacheStrategy.DATA)
             .skipMemoryCache(true)
             .into(icon_img)
