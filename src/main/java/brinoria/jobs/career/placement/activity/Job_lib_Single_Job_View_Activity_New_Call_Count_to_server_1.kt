@@ -12,10 +12,10 @@ class Job_lib_Single_Job_View_Activity_New_Call_Count_to_server_1 :
         response: Response<ArrayList<HashMap<String, String>>>
     ) {
         if (response.isSuccessful) {
-            val Response = response.body()
+            val body = response.body()
             // A successful body must hold at least one map with a "status" key, or [0] and the !!
             // throw.
-            val status = Response!![0]["status"]
+            val status = body!![0]["status"]
             Log.e("JOBS_LIB_CALL_RESPONCE", status!!)
         }
         // This runs for every response. On failure the body is null and logs as "null".
@@ -23,7 +23,7 @@ class Job_lib_Single_Job_View_Activity_New_Call_Count_to_server_1 :
     }
 
     override fun onFailure(call: Call<ArrayList<HashMap<String, String>>>?, t: Throwable) {
-        val throwable = "Got error : " + t.localizedMessage
-        Log.e("TAG", throwable)
+        val message = "Got error : " + t.localizedMessage
+        Log.e("TAG", message)
     }
 }

@@ -13,7 +13,7 @@ class Job_lib_Single_Job_View_Activity_New_loadJSON_1 : Callback<String> {
     }
 
     override fun onFailure(call: Call<String>?, t: Throwable) {
-        val throwable = "Got error : " + t.localizedMessage
-        Log.e("TAG", throwable)
+        val message = "Got error : " + t.localizedMessage
+        Log.e("TAG", message)
     }
 }
