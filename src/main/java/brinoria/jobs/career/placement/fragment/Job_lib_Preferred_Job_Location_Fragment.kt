@@ -97,22 +97,22 @@ class Job_lib_Preferred_Job_Location_Fragment(
     fun Add_Dynamic(DynamicLay:Job_lib_FlexboxLayout,list:ArrayList<HashMap<String,String>>,show_delete:Boolean){
         for (i in list.indices){
             try {
-                val bindin =
+                val itemBinding =
                     JobLibLayoutDynamicItemBinding.inflate(LayoutInflater.from(activity))
                 if(show_delete) {
-                    bindin.txtTitle.text = URLDecoder.decode(list[i]["title"] ?: "", "UTF-8")
+                    itemBinding.txtTitle.text = URLDecoder.decode(list[i]["title"] ?: "", "UTF-8")
                 }else{
-                    bindin.txtTitle.text = list[i]["district_name"]
+                    itemBinding.txtTitle.text = list[i]["district_name"]
                 }
-                DynamicLay.addView(bindin.root)
+                DynamicLay.addView(itemBinding.root)
                 if(show_delete) {
-                    bindin.deleteImg.visibility = View.VISIBLE
+                    itemBinding.deleteImg.visibility = View.VISIBLE
 
-                    bindin.deleteImg.tag = i
+                    itemBinding.deleteImg.tag = i
                 }
-                bindin.deleteImg.setOnClickListener {
-                    val tag = Select_district_List[Integer.parseInt(bindin.deleteImg.tag.toString())]["id"]
-                    Select_district_List.removeAt(Integer.parseInt(bindin.deleteImg.tag.toString()))
+                itemBinding.deleteImg.setOnClickListener {
+                    val tag = Select_district_List[Integer.parseInt(itemBinding.deleteImg.tag.toString())]["id"]
+                    Select_district_List.removeAt(Integer.parseInt(itemBinding.deleteImg.tag.toString()))
                     for (j in district_hashMap.indices) {
                         if (tag == district_hashMap[j]["id"]) {
                             district_hashMap[j]["is_shown"] = "0"
@@ -312,11 +312,11 @@ class Job_lib_Preferred_Job_Location_Fragment(
                     arrayList.clear()
                     for (i in district_hashMap) {
                         // match ignores dots and spaces
-                        val elementId: String = i["title"].toString().lowercase(Locale.ROOT).
+                        val normalizedTitle: String = i["title"].toString().lowercase(Locale.ROOT).
                         replace(".","").replace(" ","")
                         // Example: typing "st. m" becomes "stm", which matches a title "St. Mary"
                         // stored as "stmary".
-                        if (elementId.contains(charText
+                        if (normalizedTitle.contains(charText
                                 .lowercase(Locale.ROOT).replace
                                     (".","").replace(" ",""))) {
                             arrayList.add(i)
@@ -435,10 +435,10 @@ class Job_lib_Preferred_Job_Location_Fragment(
                         val mHashMap = ArrayList<HashMap<String, String>>()
                         mHashMap.clear()
                         for (i in list.indices.reversed()) {
-                            val elementId= list[i]["title"].toString().uppercase()
+                            val upperTitle= list[i]["title"].toString().uppercase()
                             // contains() checks whether the upper-cased title holds the typed
                             // text anywhere, read as plain text.
-                            if (elementId!=null && elementId.contains(search_key.toString().uppercase())) {
+                            if (upperTitle!=null && upperTitle.contains(search_key.toString().uppercase())) {
                                 mHashMap.add(0, list[i])
                                 Log.d("Search_String_LOG","===="+mHashMap)
                             }else{
@@ -458,8 +458,8 @@ class Job_lib_Preferred_Job_Location_Fragment(
                         val mHashMap = ArrayList<HashMap<String, String>>()
                         mHashMap.clear()
                         for (i in 0..<list.size) {
-                            val elementId= list[i]["title"].toString().uppercase()
-                            if (elementId!=null && elementId.contains(search_key.toString().uppercase())) {
+                            val upperTitle= list[i]["title"].toString().uppercase()
+                            if (upperTitle!=null && upperTitle.contains(search_key.toString().uppercase())) {
                                 mHashMap.add(list[i])
                                 Log.d("Search_String_LOG","===="+mHashMap)
                             }
@@ -503,24 +503,24 @@ class Job_lib_Preferred_Job_Location_Fragment(
             Response.Listener { response ->
                 try {
                     val main = JSONObject(response)
-                    val cmp = main.getJSONArray("list")
+                    val districtArray = main.getJSONArray("list")
                     district_hashMap.clear()
-                    for (i in 0..<cmp.length()) {
-                        val ob = cmp.getJSONObject(i)
-                        val li = Jobs_lib_ArrayItem()
-                        li.id = ob.getString("dist_id").toInt()
-                        li.item = ob.getString("district")
-                        val category_images= ob.getJSONArray("areas")
+                    for (i in 0..<districtArray.length()) {
+                        val districtJson = districtArray.getJSONObject(i)
+                        val districtItem = Jobs_lib_ArrayItem()
+                        districtItem.id = districtJson.getString("dist_id").toInt()
+                        districtItem.item = districtJson.getString("district")
+                        val areas= districtJson.getJSONArray("areas")
                         val mHashMap = HashMap<String,String>()
-                        mHashMap["id"]=ob.getString("dist_id")
-                        mHashMap["title"]=ob.getString("district")
+                        mHashMap["id"]=districtJson.getString("dist_id")
+                        mHashMap["title"]=districtJson.getString("district")
                         mHashMap["position"]=i.toString()
                         mHashMap["is_shown"]="0"
                         // Marks a district restored from preferences as shown and gives its entry
                         // the server's title.
                         for(j in Select_district_List){
-                            if(j["id"] == ob.getString("dist_id")){
-                                j["title"]=ob.getString("district")
+                            if(j["id"] == districtJson.getString("dist_id")){
+                                j["title"]=districtJson.getString("district")
                                 mHashMap["is_shown"]="1"
                                 break
                             }
@@ -531,19 +531,19 @@ class Job_lib_Preferred_Job_Location_Fragment(
                         mHashMap["select_count"]=Select_district_List.count().toString()
                         district_hashMap.add(mHashMap)
                         val arrayList = ArrayList<Jobs_lib_Item>()
-                        for (i in 0..<category_images.length()) {
+                        for (i in 0..<areas.length()) {
                             try {
-                                val cat_ob = category_images.getJSONObject(i)
-                                val cat_li = Jobs_lib_Item()
-                                cat_li.id = cat_ob.getInt("id")
-                                cat_li.item = cat_ob.getString("area_name")
-                                arrayList.add(cat_li)
+                                val areaJson = areas.getJSONObject(i)
+                                val areaItem = Jobs_lib_Item()
+                                areaItem.id = areaJson.getInt("id")
+                                areaItem.item = areaJson.getString("area_name")
+                                arrayList.add(areaItem)
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                             }
                         }
-                        li.list = arrayList
-                        district_list.add(li)
+                        districtItem.list = arrayList
+                        district_list.add(districtItem)
                     }
                     // Finds the area whose id equals the saved city id, then selects that area and
                     // its district. If several areas share the id, the last one found wins.
