@@ -90,10 +90,10 @@ public final class Job_lib_Job_Multi_List_Adapter extends RecyclerView.Adapter<R
     public static final int VIEW_TYPE_SINGLE_JOB = 1;
     public static final int VIEW_TYPE_NO_NETWORK = 6;
 
-    public Job_lib_Job_Multi_List_Adapter(Context context, ArrayList<Job_lib_JobsList> listJoblib, Job_lib_My_Click_Listener check) {
+    public Job_lib_Job_Multi_List_Adapter(Context context, ArrayList<Job_lib_JobsList> listJoblib, Job_lib_My_Click_Listener clickListener) {
         this.context = context;
         this.joblibJobs_list = listJoblib;
-        this.joblibMyClickListener = check;
+        this.joblibMyClickListener = clickListener;
     }
 
 
@@ -450,41 +450,41 @@ public final class Job_lib_Job_Multi_List_Adapter extends RecyclerView.Adapter<R
          * Fills the single-job row from the item at this position.
          */
         public void bind(int position) {
-            Job_lib_JobsList list = joblibJobs_list.get(position);
+            Job_lib_JobsList job = joblibJobs_list.get(position);
 
-            Job_lib_Helper.INSTANCE.Visibleornot(String.valueOf(list.getJobtitle()), txtTitle);
-            Job_lib_Helper.INSTANCE.Visibleornot(String.valueOf(list.getEmployer()), txtCompanyName);
-            Job_lib_Helper.INSTANCE.Visibleornot(String.valueOf(list.getLocation()), txtCompanyLocation);
-            Job_lib_Helper.INSTANCE.Visibleornot(String.valueOf(list.getNoofvancancy()), txtNoOfVacancy);
-            Job_lib_Helper.INSTANCE.Visibleornot(String.valueOf(list.getNoofvancancy()), txtnoofvacancy_title);
-            Job_lib_Helper.INSTANCE.Visibleornot(String.valueOf(list.getTags()), txtbadge);
-            Job_lib_Helper.INSTANCE.Visibleornot(String.valueOf(list.getDatediff()), txtDateDiff);
-            Job_lib_Helper.INSTANCE.Visibleornot(String.valueOf(list.getEnding()), txtDate);
+            Job_lib_Helper.INSTANCE.Visibleornot(String.valueOf(job.getJobtitle()), txtTitle);
+            Job_lib_Helper.INSTANCE.Visibleornot(String.valueOf(job.getEmployer()), txtCompanyName);
+            Job_lib_Helper.INSTANCE.Visibleornot(String.valueOf(job.getLocation()), txtCompanyLocation);
+            Job_lib_Helper.INSTANCE.Visibleornot(String.valueOf(job.getNoofvancancy()), txtNoOfVacancy);
+            Job_lib_Helper.INSTANCE.Visibleornot(String.valueOf(job.getNoofvancancy()), txtnoofvacancy_title);
+            Job_lib_Helper.INSTANCE.Visibleornot(String.valueOf(job.getTags()), txtbadge);
+            Job_lib_Helper.INSTANCE.Visibleornot(String.valueOf(job.getDatediff()), txtDateDiff);
+            Job_lib_Helper.INSTANCE.Visibleornot(String.valueOf(job.getEnding()), txtDate);
 
             // Only "0" hides the verified badge. Null or any other value shows it.
-            if (Objects.equals(list.getVerified(), "0")) {
+            if (Objects.equals(job.getVerified(), "0")) {
                 verified_logo.setVisibility(View.GONE);
             } else {
                 verified_logo.setVisibility(View.VISIBLE);
             }
             // This comes after the Visibleornot calls on purpose: a count of "0" has the last word
             // and hides both the value and its title.
-            if (Objects.equals(String.valueOf(list.getNoofvancancy()), "0")) {
+            if (Objects.equals(String.valueOf(job.getNoofvancancy()), "0")) {
                 txtNoOfVacancy.setVisibility(View.GONE);
                 txtnoofvacancy_title.setVisibility(View.GONE);
             }
 
-            txtTitle.setText(list.getJobtitle());
-            txtCompanyName.setText(list.getEmployer());
-            txtCompanyLocation.setText(list.getLocation());
-            txtNoOfVacancy.setText(list.getNoofvancancy());
-            txtbadge.setText(list.getTags());
-            txtDate.setText(list.getEnding());
-            if (list.getDatediff().trim().length() > 0) {
+            txtTitle.setText(job.getJobtitle());
+            txtCompanyName.setText(job.getEmployer());
+            txtCompanyLocation.setText(job.getLocation());
+            txtNoOfVacancy.setText(job.getNoofvancancy());
+            txtbadge.setText(job.getTags());
+            txtDate.setText(job.getEnding());
+            if (job.getDatediff().trim().length() > 0) {
                 // Same day mapping as in the group row: "0" gives "Today", "1" gives "Tomorrow"
                 // and n > 1 gives "n days left". Blank text skips the text and the badge
                 // animation.
-                int days = Integer.parseInt(list.getDatediff().trim());
+                int days = Integer.parseInt(job.getDatediff().trim());
                 String dateDiffText = (days > 1 ? days + " days left" : days + " day left");
                 dateDiffText = (days == 0) ? "Today" : (days == 1) ? "Tomorrow" : (days > 1) ? days + " days left" : dateDiffText;
                 txtDateDiff.setText(dateDiffText);
@@ -493,8 +493,8 @@ public final class Job_lib_Job_Multi_List_Adapter extends RecyclerView.Adapter<R
             }
 
             //jobtype -> single screen Conditions
-            if (list.getJobtype() != null) {
-                switch (list.getJobtype()) {
+            if (job.getJobtype() != null) {
+                switch (job.getJobtype()) {
                     case "1" -> {
                         txtJobType.setText("தனியார்");
                         Job_lib_Helper.INSTANCE.View_BG_Color(context, txtJobType, R.color.jobs_lib_blue);
@@ -513,29 +513,29 @@ public final class Job_lib_Job_Multi_List_Adapter extends RecyclerView.Adapter<R
                     }
                 }
             }
-            txtJobType.setVisibility(Arrays.asList("1", "2", "3", "4").contains(list.getJobtype()) ? View.VISIBLE : View.GONE);
+            txtJobType.setVisibility(Arrays.asList("1", "2", "3", "4").contains(job.getJobtype()) ? View.VISIBLE : View.GONE);
 
             // The share text joins the title, the description and a link carrying the job id, and
             // it is built only when the button is tapped.
             btnShare.setOnClickListener(v -> {
-                String url = "";
+                String shareText = "";
                 try {
-                    url = "Job Title : " + list.getJobtitle() + "\n\nDescription : " + list.getDescription() + "\n\nமேலும் வேலைவாய்ப்பை பற்றி அறிந்துகொள்ள கீழே உள்ள லிங்கை கிளிக் செய்யவும் \nhttps://careers.example/admin/api/deeplinking.php?id=" + list.getJobid();
+                    shareText = "Job Title : " + job.getJobtitle() + "\n\nDescription : " + job.getDescription() + "\n\nமேலும் வேலைவாய்ப்பை பற்றி அறிந்துகொள்ள கீழே உள்ள லிங்கை கிளிக் செய்யவும் \nhttps://careers.example/admin/api/deeplinking.php?id=" + job.getJobid();
                 } catch (Exception ignored) {
                 }
-                Job_lib_Helper.INSTANCE.Share_Dialog(context, url);
+                Job_lib_Helper.INSTANCE.Share_Dialog(context, shareText);
             });
             try {
                 // The logo URL is decoded first. The memory cache is bypassed while the disk cache
                 // stays on automatic, and the placeholder covers the load.
-                Glide.with(context).asDrawable().placeholder(R.drawable.job_lib_jobs_round_logo_black).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).load(URLDecoder.decode(list.getImage(), "UTF-8")).skipMemoryCache(true).into(imgLogo);
+                Glide.with(context).asDrawable().placeholder(R.drawable.job_lib_jobs_round_logo_black).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).load(URLDecoder.decode(job.getImage(), "UTF-8")).skipMemoryCache(true).into(imgLogo);
             } catch (UnsupportedEncodingException e) {
                 // Every Java platform must support UTF-8, so this is not expected to be reached.
                 throw new RuntimeException(e);
             }
             // The position is captured when the row is bound and passed on together with the job
             // id.
-            itemView.setOnClickListener(v -> joblibMyClickListener.Call_Single_Jobs(position, list.getJobid()));
+            itemView.setOnClickListener(v -> joblibMyClickListener.Call_Single_Jobs(position, job.getJobid()));
         }
 
         public ImageButton getBtnShare() {
