@@ -49,7 +49,7 @@ public final class Job_lib_Job_Common_Filter_Adapter extends RecyclerView.Adapte
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.job_lib_job_list_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
@@ -57,10 +57,10 @@ public final class Job_lib_Job_Common_Filter_Adapter extends RecyclerView.Adapte
     }
 
     @Override 
-    public void onBindViewHolder(final MyViewHolder holder, int i) {
+    public void onBindViewHolder(final MyViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Each row map is read by the keys "title" and "id".
-        final HashMap<String,String> hashMap = this.Common_job_list.get(i);
+        final HashMap<String,String> hashMap = this.Common_job_list.get(position);
         Intrinsics.checkNotNullExpressionValue(hashMap, "Common_job_list[position]");
         final HashMap<String,String> hashMap2 = hashMap;
         holder.getTitle().setText(hashMap2.get("title"));

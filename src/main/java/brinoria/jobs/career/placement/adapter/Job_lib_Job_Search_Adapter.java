@@ -37,7 +37,7 @@ public final class Job_lib_Job_Search_Adapter extends RecyclerView.Adapter<Job_l
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.job_lib_job_list_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
@@ -45,19 +45,19 @@ public final class Job_lib_Job_Search_Adapter extends RecyclerView.Adapter<Job_l
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, final int i) {
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Job_lib_Firebase_Item type = this.key_list.get(i);
+        Job_lib_Firebase_Item type = this.key_list.get(position);
         Intrinsics.checkNotNullExpressionValue(type, "key_list[position]");
         final Job_lib_Firebase_Item job_lib_Firebase_Item = type;
         holder.getTitle().setText(job_lib_Firebase_Item.getItem());
         // Search results have no checkbox
         holder.getCheckbox().setVisibility(View.INVISIBLE);
-        // i is the position at bind time, and it is the value the listener receives.
+        // The position at bind time is the value the listener receives.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Job_lib_Job_Search_Adapter.onItemClicked(Job_lib_Job_Search_Adapter.this, i, job_lib_Firebase_Item, view);
+                Job_lib_Job_Search_Adapter.onItemClicked(Job_lib_Job_Search_Adapter.this, position, job_lib_Firebase_Item, view);
             }
         });
     }
@@ -96,10 +96,10 @@ public final class Job_lib_Job_Search_Adapter extends RecyclerView.Adapter<Job_l
         }
     }
 
-    private static final void onItemClicked(Job_lib_Job_Search_Adapter this$0, int i, Job_lib_Firebase_Item type, View view) {
+    private static final void onItemClicked(Job_lib_Job_Search_Adapter this$0, int position, Job_lib_Firebase_Item type, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(type, "$type");
         // String.valueOf turns a null item into the text "null" instead of passing null on.
-        this$0.joblibMyClickListener.Call_Single_Jobs(i, String.valueOf(type.getItem()));
+        this$0.joblibMyClickListener.Call_Single_Jobs(position, String.valueOf(type.getItem()));
     }
 }

@@ -47,8 +47,8 @@ public final class Job_lib_Job_Share_Adapter extends RecyclerView.Adapter<Job_li
      * Setting a value does not redraw any rows; the caller must notify the adapter for the
      * highlight to move.
      */
-    public final void setGetselected_item(Integer num) {
-        this.getselected_item = num;
+    public final void setGetselected_item(Integer selected) {
+        this.getselected_item = selected;
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class Job_lib_Job_Share_Adapter extends RecyclerView.Adapter<Job_li
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.job_lib_job_share_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
@@ -65,16 +65,16 @@ public final class Job_lib_Job_Share_Adapter extends RecyclerView.Adapter<Job_li
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHolder holder, final int i) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        final ResolveInfo resolveInfo = this.Common_job_list.get(i);
+        final ResolveInfo resolveInfo = this.Common_job_list.get(position);
         // A null entry leaves the row without an icon or label instead of throwing.
         holder.getApp_logo().setImageDrawable(resolveInfo == null ? null : resolveInfo.loadIcon(this.packageManager));
         holder.getApp_name().setText(resolveInfo != null ? resolveInfo.loadLabel(this.packageManager) : null);
         // Highlight only the selected app
-        Integer num = this.getselected_item;
+        Integer selected = this.getselected_item;
         // null is treated like -1, so no row is highlighted.
-        if (num == null || num.intValue() != i) {
+        if (selected == null || selected.intValue() != position) {
             // Both branches set the colour because a recycled row may still carry the previous
             // highlight.
             Job_lib_Helper.INSTANCE.View_BG_Color(this.context, holder.getCheckboxLay(), R.color.jobs_lib_white);
@@ -84,7 +84,7 @@ public final class Job_lib_Job_Share_Adapter extends RecyclerView.Adapter<Job_li
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Job_lib_Job_Share_Adapter.onItemClicked(Job_lib_Job_Share_Adapter.this, i, view);
+                Job_lib_Job_Share_Adapter.onItemClicked(Job_lib_Job_Share_Adapter.this, position, view);
             }
         });
     }
@@ -136,11 +136,11 @@ public final class Job_lib_Job_Share_Adapter extends RecyclerView.Adapter<Job_li
         }
     }
 
-    private static final void onItemClicked(Job_lib_Job_Share_Adapter this$0, int i, View view) {
+    private static final void onItemClicked(Job_lib_Job_Share_Adapter this$0, int position, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Stores the tapped position and rebinds every row, so the old highlight is cleared and
         // the new one drawn in a single pass.
-        this$0.getselected_item = Integer.valueOf(i);
+        this$0.getselected_item = Integer.valueOf(position);
         this$0.notifyDataSetChanged();
     }
 }
