@@ -15,14 +15,14 @@ public class FileDownloader {
      * The file argument is the output file itself. Errors are printed and thrown on, so the caller
      * can tell a failed download from a good one.
      */
-    public static void downloadFile(String fileUrl, File directory) throws IOException {
+    public static void downloadFile(String fileUrl, File outputFile) throws IOException {
         try {
             URL url = new URL(HttpPoster.local(fileUrl));
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
 
             try (InputStream inputStream = urlConnection.getInputStream();
-                 FileOutputStream fileOutputStream = new FileOutputStream(directory)) {
+                 FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
                 urlConnection.getContentLength();
                 // Each call allocates a 1 MiB buffer.
                 byte[] buffer = new byte[(1024 * 1024)];
