@@ -233,11 +233,11 @@ public class QuadeVikUtils {
         } catch (ActivityNotFoundException | NullPointerException e) {
             e.printStackTrace();
             try {
-                Intent i = new Intent();
-                i.setAction(Intent.ACTION_VIEW);
-                i.addCategory(Intent.CATEGORY_BROWSABLE);
-                i.setData(Uri.parse(url));
-                context.startActivity(i);
+                Intent browserIntent = new Intent();
+                browserIntent.setAction(Intent.ACTION_VIEW);
+                browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                browserIntent.setData(Uri.parse(url));
+                context.startActivity(browserIntent);
             } catch (ActivityNotFoundException e1) {
                 e1.printStackTrace();
             }
