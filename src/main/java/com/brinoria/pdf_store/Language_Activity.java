@@ -44,7 +44,7 @@ public class Language_Activity extends AppCompatActivity {
     ArrayList<HashMap<String, Object>> languages = new ArrayList<>();
     String fromPage = "";
     LanguageAdapter adapter;
-    TextView titleText;
+    TextView retryText;
     PrefsStore prefs;
     ApiService apiService;
 
@@ -160,8 +160,8 @@ public class Language_Activity extends AppCompatActivity {
         apiService = ApiClient.getService();
         languageList = (ListView) findViewById(IdRes.language_list);
         languageList.setDivider(null);
-        // The retry_text view is held as titleText, and a click on it retries the load.
-        titleText = (TextView) findViewById(IdRes.retry_text);
+        // A click on the retry text retries the load.
+        retryText = (TextView) findViewById(IdRes.retry_text);
         continueButton = (Button) findViewById(IdRes.continue_button);
         loadingLayout = (LinearLayout) findViewById(IdRes.loading_layout);
         errorLayout = (RelativeLayout) findViewById(IdRes.error_layout);
@@ -186,7 +186,7 @@ public class Language_Activity extends AppCompatActivity {
             loadLanguages();
         }
         continueButton.setOnClickListener(this::onContinueClick);
-        titleText.setOnClickListener(this::onRetryClick);
+        retryText.setOnClickListener(this::onRetryClick);
     }
 
     /**
