@@ -325,15 +325,15 @@ public class MainProductView extends AppCompatActivity {
         tabsLoaded = 0;
 
 
-        Bundle b = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         String from = "";
         try {
-            from = b.getString("from");
+            from = extras.getString("from");
         } catch (Exception e) {
         }
 
         try {
-            language = b.getString("lang");
+            language = extras.getString("lang");
         } catch (Exception e) {
             language = "";
         }
@@ -398,15 +398,15 @@ public class MainProductView extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main2, menu);
-        MenuItem item1 = menu.findItem(R.id.myPdfsItem);
-        MenuItem item2 = menu.findItem(R.id.infoItem);
-        MenuItem item4 = menu.findItem(R.id.searchItem);
-        MenuItem item5 = menu.findItem(R.id.shareItem);
-        item2.setVisible(true);
-        item4.setVisible(false);
-        item5.setVisible(false);
-        item1.setIcon(R.drawable.ic_cart);
-        item2.setIcon(R.drawable.ic_list);
+        MenuItem myPdfsItem = menu.findItem(R.id.myPdfsItem);
+        MenuItem infoItem = menu.findItem(R.id.infoItem);
+        MenuItem searchItem = menu.findItem(R.id.searchItem);
+        MenuItem shareItem = menu.findItem(R.id.shareItem);
+        infoItem.setVisible(true);
+        searchItem.setVisible(false);
+        shareItem.setVisible(false);
+        myPdfsItem.setIcon(R.drawable.ic_cart);
+        infoItem.setIcon(R.drawable.ic_list);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -521,23 +521,23 @@ public class MainProductView extends AppCompatActivity {
         container.removeAllViews();
         try {
             if (position == 0) {
-                QuadeVikFragment fb1 = new QuadeVikFragment();
+                QuadeVikFragment fragment = new QuadeVikFragment();
                 getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentById(R.id.container)).commit();
 
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-                ft.replace(R.id.container, fb1, fb1.toString());
+                ft.replace(R.id.container, fragment, fragment.toString());
                 ft.commit();
 
             } else if (position == 1) {
-                MyProductsFragment fb1 = new MyProductsFragment();
+                MyProductsFragment fragment = new MyProductsFragment();
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.replace(R.id.container, fb1, "myview");
+                ft.replace(R.id.container, fragment, "myview");
                 ft.commit();
             } else {
-                QuadeVikFragment fb1 = new QuadeVikFragment();
+                QuadeVikFragment fragment = new QuadeVikFragment();
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.add(R.id.container, fb1);
+                ft.add(R.id.container, fragment);
                 ft.commit();
             }
         } catch (Exception e) {
@@ -545,39 +545,39 @@ public class MainProductView extends AppCompatActivity {
         }
     }
 
-    public void showInfoDialog(int i) {
-        final Dialog rebootdia = new Dialog(MainProductView.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
-        rebootdia.setContentView(R.layout.layout_info_dialog);
-        rebootdia.setCancelable(true);
+    public void showInfoDialog(int messageIndex) {
+        final Dialog infoDialog = new Dialog(MainProductView.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
+        infoDialog.setContentView(R.layout.layout_info_dialog);
+        infoDialog.setCancelable(true);
 
-        AppCompatButton confirm = rebootdia.findViewById(R.id.primaryButton);
-        AppCompatButton done = rebootdia.findViewById(R.id.secondaryButton);
-        AppCompatTextView txt = rebootdia.findViewById(R.id.messageText);
+        AppCompatButton confirm = infoDialog.findViewById(R.id.primaryButton);
+        AppCompatButton done = infoDialog.findViewById(R.id.secondaryButton);
+        AppCompatTextView messageText = infoDialog.findViewById(R.id.messageText);
 
-        CardView h_c = rebootdia.findViewById(R.id.hintCard);
-        CardView h_c1 = rebootdia.findViewById(R.id.infoCard);
-        AppCompatTextView htxt_dont = rebootdia.findViewById(R.id.detailText);
+        CardView hintCard = infoDialog.findViewById(R.id.hintCard);
+        CardView infoCard = infoDialog.findViewById(R.id.infoCard);
+        AppCompatTextView detailText = infoDialog.findViewById(R.id.detailText);
 
-        h_c.setVisibility(View.GONE);
+        hintCard.setVisibility(View.GONE);
 
 
-        if (i == 0) {
-            txt.setText(getResources().getString(R.string.info_first));
+        if (messageIndex == 0) {
+            messageText.setText(getResources().getString(R.string.info_first));
         } else {
-            txt.setText(getResources().getString(R.string.info_second));
+            messageText.setText(getResources().getString(R.string.info_second));
         }
         confirm.setText(getResources().getString(R.string.ok));
         confirm.setOnClickListener(v -> {
-            rebootdia.dismiss();
+            infoDialog.dismiss();
 
         });
 
         done.setOnClickListener(v -> {
-            rebootdia.dismiss();
+            infoDialog.dismiss();
 
         });
         if (!isFinishing()) {
-            rebootdia.show();
+            infoDialog.show();
         }
 
     }
