@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
- * The root of the game's layout. The one on display is b1: WordsearchGridView flies the label of
+ * The root of the game's layout. The one on display is current: WordsearchGridView flies the label of
  * each found word across it.
  */
 public class GameScreen extends RelativeLayout {
-    public static RelativeLayout b1;
+    public static RelativeLayout current;
 
     public GameScreen(Context context, AttributeSet attrs) {
         super(context, attrs);
-        b1 = this;
+        current = this;
     }
 }

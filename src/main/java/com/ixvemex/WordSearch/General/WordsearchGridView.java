@@ -993,7 +993,7 @@ public class WordsearchGridView extends LinearLayout implements View.OnKeyListen
             label.setTextSize(20);
             label.setAllCaps(true);
 
-            GameScreen.b1.addView(label);
+            GameScreen.current.addView(label);
             Animation fadeOut = new AlphaAnimation(1, 0);
             fadeOut.setInterpolator(new AccelerateInterpolator());
             fadeOut.setFillAfter(true);
@@ -1020,11 +1020,11 @@ public class WordsearchGridView extends LinearLayout implements View.OnKeyListen
 
             label.setAnimation(animSet);
 
-            // The label is removed from GameScreen.b1 after 1000 ms.
+            // The label is removed from GameScreen.current after 1000 ms.
             new Handler(Looper.myLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    GameScreen.b1.removeView(label);
+                    GameScreen.current.removeView(label);
                 }
             }, 1000);
 
