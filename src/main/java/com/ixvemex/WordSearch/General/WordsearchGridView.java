@@ -188,16 +188,16 @@ public class WordsearchGridView extends LinearLayout implements View.OnKeyListen
         // The bar is 2 * mCellSize / 3.2 high and centred on the start cell. With 96 px cells it
         // spans -30..30 before being stretched toward the end cell.
         float left = -mCellSize / 3.2f, top = left, right = -left, bottom = -left;
-        RectF app = new RectF(left, top, right, bottom);
+        RectF bar = new RectF(left, top, right, bottom);
         // Needs both startRect and endRect set. The bar is drawn along +x and then rotated, so
         // only the centre-to-centre distance matters.
         double distance = Math.hypot(endRect.centerX() - startRect.centerX(), (endRect.centerY() - startRect.centerY()) * -1);
-        app.right += distance;
+        bar.right += distance;
 
         canvas.save();
         canvas.translate(startRect.centerX(), startRect.centerY());
         canvas.rotate(selectionDirection.getAngle());
-        canvas.drawRoundRect(app, mCornerRadius, mCornerRadius, selectionPaint);
+        canvas.drawRoundRect(bar, mCornerRadius, mCornerRadius, selectionPaint);
         canvas.restore();
     }
 
@@ -215,14 +215,14 @@ public class WordsearchGridView extends LinearLayout implements View.OnKeyListen
 
         // The bar extends one step per letter after the first. A 4-letter word on 100 px cells
         // adds 300 px straight, or about 424 px diagonally.
-        float d = (float) Math.hypot(mCellSize, mCellSize),
+        float diagonal = (float) Math.hypot(mCellSize, mCellSize),
                 left = -mCellSize / 3.2f,
                 top = left,
                 right = -left,
                 bottom = -left,
-                len = (word.getDirection().isDiagonal() ? d : mCellSize) * (word.getWord().length() - 1);
-        RectF app = new RectF(left, top, right, bottom);
-        app.right += len;
+                len = (word.getDirection().isDiagonal() ? diagonal : mCellSize) * (word.getWord().length() - 1);
+        RectF bar = new RectF(left, top, right, bottom);
+        bar.right += len;
 
         // The word's start cell gives the rotation origin, so getRow/getCol must lie inside the
         // grid.
@@ -231,7 +231,7 @@ public class WordsearchGridView extends LinearLayout implements View.OnKeyListen
         canvas.save();
         canvas.translate(r.centerX(), r.centerY());
         canvas.rotate(word.getDirection().getAngle());
-        canvas.drawRoundRect(app, mCornerRadius, mCornerRadius, paint);
+        canvas.drawRoundRect(bar, mCornerRadius, mCornerRadius, paint);
         canvas.restore();
     }
 
@@ -590,11 +590,11 @@ public class WordsearchGridView extends LinearLayout implements View.OnKeyListen
             System.out.println("^^^^^^^^^^^^^^^^^^^^^^^^^^ =if onDraw(mFoundCache == null) { ");
 
             foundCache = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-            Canvas c = new Canvas(foundCache);
+            Canvas cacheCanvas = new Canvas(foundCache);
 
             for (Word word : mGameState.foundWords) {
 
-                drawWordHighlight(word, c, foundPaint);
+                drawWordHighlight(word, cacheCanvas, foundPaint);
                 System.out.println(" call me onDraw mFoundCache");
             }
         }
@@ -606,15 +606,15 @@ public class WordsearchGridView extends LinearLayout implements View.OnKeyListen
 
             drawCurrentSelection2(canvas);
         } else if (!isInTouchMode() && (startIndex != null && keySelectionActive)) {
-            RectF app;
+            RectF bar;
             float left = -mCellSize / 3.2f, top = left, right = -left, bottom = -left;
-            app = new RectF(left, top, right, bottom);
+            bar = new RectF(left, top, right, bottom);
 
             canvas.save();
             canvas.translate(startRect.centerX(), startRect.centerY());
 
 
-            canvas.drawRoundRect(app, mCornerRadius, mCornerRadius, selectionPaint);
+            canvas.drawRoundRect(bar, mCornerRadius, mCornerRadius, selectionPaint);
 
             canvas.restore();
             System.out.println("^^^^^^^^^^^^^^^^^^^^^^^^^^ = else if onDraw (!isInTouchMode()  ");
@@ -1006,8 +1006,8 @@ public class WordsearchGridView extends LinearLayout implements View.OnKeyListen
             int widthPixels = dm.widthPixels;
             int heightPixels = dm.heightPixels;
             float widthDp = widthPixels / dm.density;
-            float flowerHeightDp = heightPixels / dm.density;
-            float smallestWidth = Math.min(widthDp, flowerHeightDp);
+            float heightDp = heightPixels / dm.density;
+            float smallestWidth = Math.min(widthDp, heightDp);
 
             // The label moves from the last touch point to (100, 100) while fading out.
             TranslateAnimation slide = new TranslateAnimation(lastTouchPoint[0], 100, lastTouchPoint[1], 100);
@@ -1046,10 +1046,10 @@ public class WordsearchGridView extends LinearLayout implements View.OnKeyListen
             if (foundCache == null) {
                 foundCache = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             }
-            Canvas c = new Canvas(foundCache);
+            Canvas cacheCanvas = new Canvas(foundCache);
 
 
-            drawWordHighlight(word, c, foundPaint);
+            drawWordHighlight(word, cacheCanvas, foundPaint);
 
             System.out.println("^^^^^^^^^^^^^^^^^^^^^^^^^^ =wordFound(Word word)");
             System.out.println(" call me select_color *******  ==: " + selectionColor);
