@@ -45,17 +45,17 @@ public class DataBaseHelper extends SQLiteOpenHelper
     // Copies the bundled database from the assets into the app's database folder
     private void copyDatabase() throws IOException {
         InputStream mInput = context.getAssets().open(databaseName);
-        String str = databasePath + databaseName;
+        String outputPath = databasePath + databaseName;
 
-        OutputStream outputStream = new FileOutputStream(str);
+        OutputStream outputStream = new FileOutputStream(outputPath);
 
-        byte[] arrbyte = new byte[1024];
+        byte[] buffer = new byte[1024];
 
         int n = 0;
         // read returns -1 at end of stream, so the > 0 test ends the loop after the last 1024-byte
         // chunk.
-        while ((n = mInput.read(arrbyte)) > 0) {
-            outputStream.write(arrbyte, 0, n);
+        while ((n = mInput.read(buffer)) > 0) {
+            outputStream.write(buffer, 0, n);
 
         }
         outputStream.flush();
@@ -116,7 +116,7 @@ public class DataBaseHelper extends SQLiteOpenHelper
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 }
