@@ -77,12 +77,12 @@ public class Activity_Splash extends AppCompatActivity {
             // Seeds the four categories once. Only the first, 5, gets "1", and cupdate stops them
             // being seeded a second time.
             if (prefs.getInt2(getApplicationContext(), "cupdate") == 0) {
-                int[] id = new int[]{5, 6, 7, 12};
-                for (int i = 0; i < id.length; i++) {
+                int[] categoryIds = new int[]{5, 6, 7, 12};
+                for (int i = 0; i < categoryIds.length; i++) {
                     if (i == 0) {
-                        categories.insertCompleteTab("1", "" +id[i]);
+                        categories.insertCompleteTab("1", "" +categoryIds[i]);
                     } else {
-                        categories.insertCompleteTab("0", "" +id[i]);
+                        categories.insertCompleteTab("0", "" +categoryIds[i]);
                     }
                 }
                 prefs.putInt2(getApplicationContext(), "cupdate", 1);
@@ -114,9 +114,9 @@ public class Activity_Splash extends AppCompatActivity {
             new Handler(Looper.myLooper()).postDelayed(new Runnable() {
                 public void run() {
                     prefs.putInt2(getApplicationContext(),"db_move",1);
-                    Intent i = new Intent(getApplicationContext(), Activity_GenCategory.class);
+                    Intent intent = new Intent(getApplicationContext(), Activity_GenCategory.class);
                     finish();
-                    startActivity(i);
+                    startActivity(intent);
                 }
             }, 3000);
         }
@@ -138,9 +138,9 @@ public class Activity_Splash extends AppCompatActivity {
                         new Handler(Looper.myLooper()).postDelayed(new Runnable() {
                             public void run() {
                             prefs.putInt2(getApplicationContext(),"db_move",1);
-                                Intent i = new Intent(Activity_Splash.this, Activity_GenCategory.class);
+                                Intent intent = new Intent(Activity_Splash.this, Activity_GenCategory.class);
                                 finish();
-                                startActivity(i);
+                                startActivity(intent);
                             }
                         }, 3000);
                     }
@@ -150,7 +150,7 @@ public class Activity_Splash extends AppCompatActivity {
         };
         // The copy runs here to keep the main thread free. The empty message tells the handler it
         // has finished.
-        Thread t = new Thread() {
+        Thread copyThread = new Thread() {
             @Override
             public void run() {
                 DataAdapter dbAdapter = new DataAdapter(Activity_Splash.this, "");
@@ -160,7 +160,7 @@ public class Activity_Splash extends AppCompatActivity {
                 handler.sendEmptyMessage(0);
             }
         };
-        t.start();
+        copyThread.start();
     }
 
 }
