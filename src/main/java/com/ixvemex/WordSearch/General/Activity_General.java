@@ -73,15 +73,15 @@ public class Activity_General extends AppCompatActivity implements GameFragment.
                         frameLayout.setVisibility(View.GONE);
                         System.out.println("----jjj General--advancads_Install_exit---PointsPurchase");
                     }
-                    CardView bbPP = (CardView) dialog_exit.findViewById(R.id.exit);
-                    CardView cpp = (CardView) dialog_exit.findViewById(R.id.cancel);
+                    CardView exitCard = (CardView) dialog_exit.findViewById(R.id.exit);
+                    CardView cancelCard = (CardView) dialog_exit.findViewById(R.id.cancel);
                     AppCompatCheckBox checkBox = dialog_exit.findViewById(R.id.checkbox);
                     // "Fonts" must name an existing asset path, or createFromAsset throws.
                     checkBox.setTypeface(Typeface.createFromAsset(getAssets(), settings.getString2(getApplicationContext(), "Fonts")));
                     RelativeLayout titleRl = dialog_exit.findViewById(R.id.titlerl);
                     ThemeColors.applyThemeToView(getApplicationContext(), titleRl);
                     // Listeners are set again on each press, replacing the previous ones.
-                    bbPP.setOnClickListener(new View.OnClickListener() {
+                    exitCard.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // A ticked box stops the question on later presses (read as "DShow_exit" above).
@@ -91,7 +91,7 @@ public class Activity_General extends AppCompatActivity implements GameFragment.
 
                         }
                     });
-                    cpp.setOnClickListener(new View.OnClickListener() {
+                    cancelCard.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Resume the timer from the saved offset
