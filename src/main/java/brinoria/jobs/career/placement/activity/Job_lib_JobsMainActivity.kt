@@ -344,12 +344,12 @@ class Job_lib_JobsMainActivity : AppCompatActivity(), Job_lib_My_Click_Listener 
                         // "yyyyMMdd" gives an eight-digit day number (year × 10000 + month × 100 +
                         // day). It fits in an Int and is compared with the stored
                         // TODAY_DATE_FOR_AUDIO value.
-                        val date = SimpleDateFormat("yyyyMMdd")
-                        val dt = Date()
-                        date.format(dt)
+                        val dayFormat = SimpleDateFormat("yyyyMMdd")
+                        val now = Date()
+                        dayFormat.format(now)
                         // once per day: decide whether the audio is played
-                        if (sp.getInt(this@Job_lib_JobsMainActivity, "TODAY_DATE_FOR_AUDIO") != date.format(dt).toInt()) {
-                            sp.putInt(this@Job_lib_JobsMainActivity, "TODAY_DATE_FOR_AUDIO", date.format(dt).toInt())
+                        if (sp.getInt(this@Job_lib_JobsMainActivity, "TODAY_DATE_FOR_AUDIO") != dayFormat.format(now).toInt()) {
+                            sp.putInt(this@Job_lib_JobsMainActivity, "TODAY_DATE_FOR_AUDIO", dayFormat.format(now).toInt())
                             // Empty or zero is caught here, before the modulo below, so the modulo
                             // never divides by zero. The day counter is not advanced in this case.
                             if (audio_frequency == "" || audio_frequency.toInt() == 0) {
