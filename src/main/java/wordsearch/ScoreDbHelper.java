@@ -86,11 +86,11 @@ public class ScoreDbHelper extends SQLiteOpenHelper {
 
 	}
 
-	public void insertBest(int catd, int level, int scores, String time, int isfinish , int complete) 
+	public void insertBest(int catId, int level, int scores, String time, int isfinish , int complete) 
 	{
 
 		ContentValues values = new ContentValues();
-		values.put("Cat", catd);
+		values.put("Cat", catId);
 		values.put("Level", level);
 		values.put("Scores", scores);
 		values.put("Time", time);
@@ -118,14 +118,14 @@ public class ScoreDbHelper extends SQLiteOpenHelper {
 		return this;
 	}
 
-	public void updateFinish(int catid, int lel, int finish)
+	public void updateFinish(int catid, int level, int finish)
 	{
 		ContentValues values = new ContentValues();
 		values.put("isFinish", finish);
 
 		// The ints are quoted as text; Cat and Level have integer affinity, so SQLite turns '3'
 		// back into 3 before comparing. Matching no row changes nothing and inserts nothing.
-		database.update("Best", values,"Cat='"+catid+"' and Level='"+lel+"'", null);
+		database.update("Best", values,"Cat='"+catid+"' and Level='"+level+"'", null);
 	}
 	public void updateBest(int categoryid, int levels, int score, String time, int flag ,int completed) 
 	{
