@@ -3,8 +3,8 @@ package app.books;
 import android.util.Log;
 import android.view.View;
 
-import app.util3.BookStoreUtils;
-import app.util3.Messages;
+import app.util.BookStoreUtils;
+import app.util.Messages;
 
 import java.util.HashMap;
 

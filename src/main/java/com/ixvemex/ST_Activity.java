@@ -61,7 +61,7 @@ import com.brinoria.pdf_store.WebDetailsSingle;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util3.BookStoreUtils;
+import app.util.BookStoreUtils;
 
 import brinoria.book.store.library.activity.BrinoriaBookStore_Books_View;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Books_list;

@@ -44,7 +44,7 @@ import app.prefs.PreferenceHelper;
 import app.util.AppUtils;
 import app.util.BookPrefs;
 import app.util.TamilTransliterator;
-import app.util3.BookStoreUtils;
+import app.util.BookStoreUtils;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;

@@ -18,7 +18,7 @@ import prefs.PrefsHelper;
 import app.resource.Drawables;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
-import app.util3.BookStoreUtils;
+import app.util.BookStoreUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -42,8 +42,8 @@ import prefs.PrefsHelper;
 import app.resource.Drawables;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
-import app.util3.BookStoreUtils;
-import app.util3.Messages;
+import app.util.BookStoreUtils;
+import app.util.Messages;
 
 /**
  * RecyclerView adapter for book cards. Each row's fields come from a map read by string key, and

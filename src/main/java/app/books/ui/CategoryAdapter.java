@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resource.Drawables;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
-import app.util3.BookStoreUtils;
-import app.util3.Messages;
+import app.util.BookStoreUtils;
+import app.util.Messages;
 import prefs.PrefsHelper;
 import brinoria.book.store.library.activity.BrinoriaBookStore_Subcat_List;
 

@@ -16,8 +16,8 @@ import java.util.HashMap;
 import prefs.PrefsHelper;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
-import app.util3.BookStoreUtils;
-import app.util3.Messages;
+import app.util.BookStoreUtils;
+import app.util.Messages;
 
 public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.CategoryViewHolder> {
 

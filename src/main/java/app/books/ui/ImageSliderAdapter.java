@@ -14,8 +14,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.resource.Drawables;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
-import app.util3.BookStoreUtils;
-import app.util3.Messages;
+import app.util.BookStoreUtils;
+import app.util.Messages;
 import prefs.PrefsHelper;
 import brinoria.book.store.library.custom_views.autoimageslider.SliderAdapter;
 

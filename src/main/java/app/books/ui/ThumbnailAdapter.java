@@ -17,8 +17,8 @@ import java.util.HashMap;
 import app.resource.Drawables;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
-import app.util3.BookStoreUtils;
-import app.util3.Messages;
+import app.util.BookStoreUtils;
+import app.util.Messages;
 
 public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ThumbnailViewHolder> {
     Context context;

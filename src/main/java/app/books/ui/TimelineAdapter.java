@@ -16,7 +16,7 @@ import app.resource.Colors;
 import app.resource.Drawables;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
-import app.util3.DrawableUtils;
+import app.util.DrawableUtils;
 
 import com.github.vipulasri.timelineview.TimelineView;
 

@@ -36,8 +36,8 @@ import app.resource.ViewIds;
 
 import app.books.ui.ImagePagerAdapter;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import app.util3.BookStoreUtils;
-import app.util3.Messages;
+import app.util.BookStoreUtils;
+import app.util.Messages;
 import network.ApiClient;
 import prefs.PrefsHelper;
 

@@ -40,8 +40,8 @@ import app.resource.LayoutIds;
 import app.resource.MenuIds;
 import app.resource.ViewIds;
 
-import app.util3.BookStoreUtils;
-import app.util3.Messages;
+import app.util.BookStoreUtils;
+import app.util.Messages;
 
 import network.ApiClient;
 

@@ -34,8 +34,8 @@ import app.resource.Drawables;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
-import app.util3.BookStoreUtils;
-import app.util3.Messages;
+import app.util.BookStoreUtils;
+import app.util.Messages;
 
 import org.json.JSONArray;
 import org.json.JSONException;

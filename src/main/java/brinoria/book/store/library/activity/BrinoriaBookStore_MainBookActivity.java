@@ -34,7 +34,7 @@ import app.resource.Drawables;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 import prefs.PrefsHelper;
-import app.util3.Messages;
+import app.util.Messages;
 
 import com.google.android.material.internal.NavigationMenuView;
 import com.google.android.material.navigation.NavigationView;
@@ -50,21 +50,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static app.util3.BookStoreUtils.createProgressDialog;
-import static app.util3.BookStoreUtils.dataUrl;
-import static app.util3.BookStoreUtils.reloadHome;
-import static app.util3.BookStoreUtils.reloadCategory;
-import static app.util3.BookStoreUtils.reloadBooks;
-import static app.util3.BookStoreUtils.reloadBookAndSearch;
-import static app.util3.BookStoreUtils.reloadWishlist;
-import static app.util3.BookStoreUtils.getMainActivityClass;
-import static app.util3.BookStoreUtils.isNetworkAvailable;
-import static app.util3.BookStoreUtils.loadMetaData;
-import static app.util3.BookStoreUtils.mainClassName;
-import static app.util3.BookStoreUtils.progressDialog;
-import static app.util3.BookStoreUtils.showToast;
-import static app.util3.BookStoreUtils.showWebDialog;
-import static app.util3.BookStoreUtils.upiReferrer;
+import static app.util.BookStoreUtils.createProgressDialog;
+import static app.util.BookStoreUtils.dataUrl;
+import static app.util.BookStoreUtils.reloadHome;
+import static app.util.BookStoreUtils.reloadCategory;
+import static app.util.BookStoreUtils.reloadBooks;
+import static app.util.BookStoreUtils.reloadBookAndSearch;
+import static app.util.BookStoreUtils.reloadWishlist;
+import static app.util.BookStoreUtils.getMainActivityClass;
+import static app.util.BookStoreUtils.isNetworkAvailable;
+import static app.util.BookStoreUtils.loadMetaData;
+import static app.util.BookStoreUtils.mainClassName;
+import static app.util.BookStoreUtils.progressDialog;
+import static app.util.BookStoreUtils.showToast;
+import static app.util.BookStoreUtils.showWebDialog;
+import static app.util.BookStoreUtils.upiReferrer;
 
 /**
  * Home screen of the book store. It holds the tab pager, the navigation drawer with a "More

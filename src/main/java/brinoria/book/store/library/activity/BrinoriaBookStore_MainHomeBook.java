@@ -48,8 +48,8 @@ import app.resource.Drawables;
 import app.resource.LayoutIds;
 import app.resource.BoolIds;
 import app.resource.ViewIds;
-import app.util3.BookStoreUtils;
-import app.util3.Messages;
+import app.util.BookStoreUtils;
+import app.util.Messages;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;

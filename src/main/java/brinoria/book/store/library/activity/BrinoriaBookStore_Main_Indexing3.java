@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import prefs.PrefsHelper;
 
-import app.util3.BookStoreUtils;
+import app.util.BookStoreUtils;
 
 public class BrinoriaBookStore_Main_Indexing3 extends AppCompatActivity {
 

@@ -18,8 +18,8 @@ import app.resource.LayoutIds;
 
 import prefs.PrefsHelper;
 
-import app.util3.BookStoreUtils;
-import app.util3.Messages;
+import app.util.BookStoreUtils;
+import app.util.Messages;
 
 import network.ApiClient;
 

@@ -20,8 +20,8 @@ import java.util.Objects;
 import app.resource.Drawables;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
-import app.util3.BookStoreUtils;
-import app.util3.Messages;
+import app.util.BookStoreUtils;
+import app.util.Messages;
 import network.ApiClient;
 import prefs.PrefsHelper;
 

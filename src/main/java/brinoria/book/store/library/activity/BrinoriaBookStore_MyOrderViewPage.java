@@ -32,8 +32,8 @@ import prefs.PrefsHelper;
 import app.resource.Drawables;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
-import app.util3.BookStoreUtils;
-import app.util3.Messages;
+import app.util.BookStoreUtils;
+import app.util.Messages;
 
 /**
  * Shows one order passed in as the serializable "order_details" extra. Without extras, no field is

@@ -17,7 +17,7 @@ import prefs.PrefsHelper;
 import app.resource.ViewIds;
 import app.resource.LayoutIds;
 
-import app.util3.BookStoreUtils;
+import app.util.BookStoreUtils;
 
 public class BrinoriaBookStore_Payment_Webview extends AppCompatActivity {
 

@@ -3,8 +3,8 @@ package brinoria.book.store.library.activity;
 import android.util.Log;
 
 import app.resource.Drawables;
-import app.util3.BookStoreUtils;
-import app.util3.Messages;
+import app.util.BookStoreUtils;
+import app.util.Messages;
 
 import org.json.JSONArray;
 import org.json.JSONException;

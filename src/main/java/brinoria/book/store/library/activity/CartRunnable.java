@@ -3,8 +3,8 @@ package brinoria.book.store.library.activity;
 import android.content.Intent;
 import android.util.Log;
 
-import app.util3.BookStoreUtils;
-import app.util3.Messages;
+import app.util.BookStoreUtils;
+import app.util.Messages;
 
 // Handles the add-to-cart response on the UI thread.
 class CartRunnable implements Runnable {

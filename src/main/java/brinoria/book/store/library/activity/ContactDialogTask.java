@@ -10,14 +10,14 @@ import app.resource.Colors;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
-import app.util3.Messages;
+import app.util.Messages;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static app.util3.BookStoreUtils.isNetworkAvailable;
-import static app.util3.BookStoreUtils.showToast;
+import static app.util.BookStoreUtils.isNetworkAvailable;
+import static app.util.BookStoreUtils.showToast;
 
 /**
  * Runs with the contact reply held by the handler and shows the numbers in a dialog.

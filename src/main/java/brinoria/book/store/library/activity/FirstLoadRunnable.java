@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import java.util.HashMap;
 
-import app.util3.Messages;
+import app.util.Messages;
 
 import brinoria.book.store.library.custom_views.autoimageslider.TransformAnimation;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import app.util3.Messages;
+import app.util.Messages;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -3,8 +3,8 @@ package brinoria.book.store.library.activity;
 import android.content.Intent;
 import android.util.Log;
 
-import app.util3.Messages;
-import app.util3.BookStoreUtils;
+import app.util.Messages;
+import app.util.BookStoreUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

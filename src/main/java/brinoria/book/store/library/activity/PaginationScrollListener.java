@@ -2,7 +2,7 @@ package brinoria.book.store.library.activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util3.BookStoreUtils;
+import app.util.BookStoreUtils;
 
 /**
  * Detects when the user has scrolled near the bottom of the grid and triggers

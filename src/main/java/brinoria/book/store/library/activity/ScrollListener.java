@@ -2,7 +2,7 @@ package brinoria.book.store.library.activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util3.BookStoreUtils;
+import app.util.BookStoreUtils;
 
 /**
  * Requests the next page when the user scrolls down to the end of the grid.

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import app.util3.BookStoreUtils;
+import app.util.BookStoreUtils;
 import prefs.PrefsHelper;
 
 /**

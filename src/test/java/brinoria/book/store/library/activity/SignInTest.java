@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.util3.BookStoreUtils;
+import app.util.BookStoreUtils;
 import prefs.PrefsHelper;
 
 /**

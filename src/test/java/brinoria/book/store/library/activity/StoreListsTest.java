@@ -93,6 +93,6 @@ public class StoreListsTest {
         // No book is discounted, so the offer tab's first page is "failed": the empty view shows.
         BrinoriaBookStore_MainBookActivity home = Robolectric.buildActivity(BrinoriaBookStore_MainBookActivity.class).setup().get();
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(3).select();
-        Shop.waitFor("the empty offer tab", () -> Shop.text(home.viewPager, app.util3.Messages.genericErrorMsg) != null);
+        Shop.waitFor("the empty offer tab", () -> Shop.text(home.viewPager, app.util.Messages.genericErrorMsg) != null);
     }
 }

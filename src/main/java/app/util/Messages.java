@@ -1,4 +1,4 @@
-package app.util3;
+package app.util;
 
 /**
  * Fields are public and not final, so any code can reassign them. noInternetMsg and

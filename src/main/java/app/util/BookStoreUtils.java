@@ -1,4 +1,4 @@
-package app.util3;
+package app.util;
 
 import android.app.Activity;
 import android.app.Dialog;
