@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.database2.AppDatabaseHelper;
+import app.database.AppDatabaseHelper;
 import app.util.AmountFormatter;
 
 import com.ixvemex.R;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.RelativeFormBinding;
-import app.database2.AppDatabaseHelper;
+import app.database.AppDatabaseHelper;
 import app.model.Transaction;
 import app.util.AmountFormatter;
 import kotlin.jvm.internal.Intrinsics;

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import res.DrawableRes
 import res.StyleRes
 import app.transactions.TransactionAdapter
-import app.database2.AppDatabaseHelper
+import app.database.AppDatabaseHelper
 import app.binding.RelativeScreenBinding
 import app.model.Transaction
 import app.util.AmountFormatter

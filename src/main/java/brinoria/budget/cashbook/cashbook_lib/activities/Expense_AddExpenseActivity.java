@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.database2.AppDatabaseHelper;
+import app.database.AppDatabaseHelper;
 import app.util.AmountFormatter;
 
 /**

@@ -1,4 +1,4 @@
-package app.database2;
+package app.database;
 
 import android.content.Context;
 import android.database.Cursor;
