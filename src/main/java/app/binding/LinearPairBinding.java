@@ -29,10 +29,10 @@ public final class LinearPairBinding {
      */
     public static LinearPairBinding bind(View view) {
         int id = Ids.pair_first_text;
-        TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView firstText = ViewBindings.findChildViewById(view, id);
         if (firstText != null) {
             id = Ids.pair_second_text;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView secondText = ViewBindings.findChildViewById(view, id);
             if (secondText != null) {
                 return new LinearPairBinding((LinearLayout) view, firstText, secondText);
             }

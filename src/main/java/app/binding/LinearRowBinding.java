@@ -40,19 +40,19 @@ public final class LinearRowBinding {
      */
     public static LinearRowBinding bind(View view) {
         int id = Ids.linear_row_first_text;
-        TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView firstText = ViewBindings.findChildViewById(view, id);
         if (firstText != null) {
             id = Ids.linear_row_second_text;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView secondText = ViewBindings.findChildViewById(view, id);
             if (secondText != null) {
                 id = Ids.linear_row_third_text;
-                TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView thirdText = ViewBindings.findChildViewById(view, id);
                 if (thirdText != null) {
                     id = Ids.linear_row_first_panel;
-                    LinearLayout firstPanel = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                    LinearLayout firstPanel = ViewBindings.findChildViewById(view, id);
                     if (firstPanel != null) {
                         id = Ids.linear_row_second_panel;
-                        LinearLayout secondPanel = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                        LinearLayout secondPanel = ViewBindings.findChildViewById(view, id);
                         if (secondPanel != null) {
                             return new LinearRowBinding((LinearLayout) view, firstText, secondText, thirdText, firstPanel, secondPanel);
                         }

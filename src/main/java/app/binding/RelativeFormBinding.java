@@ -43,21 +43,21 @@ public final class RelativeFormBinding {
      */
     public static RelativeFormBinding bind(View view) {
         int id = Ids.form_first_text;
-        TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView firstText = ViewBindings.findChildViewById(view, id);
         if (firstText != null) {
             id = Ids.form_second_text;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView secondText = ViewBindings.findChildViewById(view, id);
             if (secondText != null) {
                 // detail_text is shared with relative_screen; the lookup stays within this view's
                 // descendants.
                 id = Ids.detail_text;
-                TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView thirdText = ViewBindings.findChildViewById(view, id);
                 if (thirdText != null) {
                     id = Ids.form_fourth_text;
-                    TextView fourthText = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView fourthText = ViewBindings.findChildViewById(view, id);
                     if (fourthText != null) {
                         id = Ids.form_fifth_text;
-                        TextView fifthText = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView fifthText = ViewBindings.findChildViewById(view, id);
                         if (fifthText != null) {
                             return new RelativeFormBinding((RelativeLayout) view, firstText, secondText, thirdText, fourthText, fifthText);
                         }

@@ -42,25 +42,25 @@ public final class RelativeRowBinding {
      */
     public static RelativeRowBinding bind(View view) {
         int id = Ids.first_text;
-        TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView firstText = ViewBindings.findChildViewById(view, id);
         if (firstText != null) {
             id = Ids.second_text;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView secondText = ViewBindings.findChildViewById(view, id);
             if (secondText != null) {
                 id = Ids.relative_row_second_label;
-                TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView secondLabel = ViewBindings.findChildViewById(view, id);
                 if (secondLabel != null) {
                     id = Ids.relative_row_third_label;
-                    TextView thirdLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView thirdLabel = ViewBindings.findChildViewById(view, id);
                     if (thirdLabel != null) {
                         id = Ids.action_row;
-                        LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                        LinearLayout actionRow = ViewBindings.findChildViewById(view, id);
                         if (actionRow != null) {
                             id = Ids.relative_row_id_text;
-                            TextView rowId = (TextView) ViewBindings.findChildViewById(view, id);
+                            TextView rowId = ViewBindings.findChildViewById(view, id);
                             if (rowId != null) {
                                 id = Ids.relative_row_third_text;
-                                TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView thirdText = ViewBindings.findChildViewById(view, id);
                                 if (thirdText != null) {
                                     return new RelativeRowBinding((RelativeLayout) view, firstText, secondText, secondLabel, thirdLabel, actionRow, rowId, thirdText);
                                 }

@@ -85,98 +85,98 @@ public final class RelativeScreenBinding {
         // first_text and second_text are also bound by relative_row. The search covers only this
         // view's descendants, so these ids resolve to views of this screen.
         int id = Ids.first_text;
-        TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView firstText = ViewBindings.findChildViewById(view, id);
         if (firstText != null) {
             id = Ids.second_text;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView secondText = ViewBindings.findChildViewById(view, id);
             if (secondText != null) {
                 id = Ids.screen_first_panel;
-                RelativeLayout firstPanel = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                RelativeLayout firstPanel = ViewBindings.findChildViewById(view, id);
                 if (firstPanel != null) {
                     id = Ids.screen_second_label;
-                    TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView secondLabel = ViewBindings.findChildViewById(view, id);
                     if (secondLabel != null) {
                         id = Ids.screen_second_panel;
-                        RelativeLayout secondPanel = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                        RelativeLayout secondPanel = ViewBindings.findChildViewById(view, id);
                         if (secondPanel != null) {
                             id = Ids.screen_third_label;
-                            TextView thirdLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                            TextView thirdLabel = ViewBindings.findChildViewById(view, id);
                             if (thirdLabel != null) {
                                 // detail_text is held here as fourthLabel, while relative_form
                                 // binds the same id as its thirdText. The local name does not
                                 // follow the id.
                                 id = Ids.detail_text;
-                                TextView fourthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView fourthLabel = ViewBindings.findChildViewById(view, id);
                                 if (fourthLabel != null) {
                                     id = Ids.screen_third_panel;
-                                    RelativeLayout thirdPanel = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                    RelativeLayout thirdPanel = ViewBindings.findChildViewById(view, id);
                                     if (thirdPanel != null) {
                                         id = Ids.screen_third_text;
-                                        TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
+                                        TextView thirdText = ViewBindings.findChildViewById(view, id);
                                         if (thirdText != null) {
                                             id = Ids.screen_linear_panel;
                                             // This is the only LinearLayout among the exposed
                                             // panels. If the layout declares it as another
                                             // ViewGroup, the cast fails.
-                                            LinearLayout linearPanel = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                            LinearLayout linearPanel = ViewBindings.findChildViewById(view, id);
                                             if (linearPanel != null) {
                                                 id = Ids.screen_fourth_text;
-                                                TextView fourthText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                TextView fourthText = ViewBindings.findChildViewById(view, id);
                                                 if (fourthText != null) {
                                                     id = Ids.screen_fifth_label;
-                                                    TextView fifthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                                    TextView fifthLabel = ViewBindings.findChildViewById(view, id);
                                                     if (fifthLabel != null) {
                                                         id = Ids.screen_fourth_panel;
-                                                        RelativeLayout fourthPanel = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                        RelativeLayout fourthPanel = ViewBindings.findChildViewById(view, id);
                                                         if (fourthPanel != null) {
                                                             // The spacer has no field but is still required: a
                                                             // layout without it fails to bind.
                                                             id = Ids.screen_fourth_spacer;
-                                                            RelativeLayout fourthSpacer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                            RelativeLayout fourthSpacer = ViewBindings.findChildViewById(view, id);
                                                             if (fourthSpacer != null) {
                                                                 id = Ids.screen_icon_image;
-                                                                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                                                                ImageView iconImage = ViewBindings.findChildViewById(view, id);
                                                                 if (iconImage != null) {
                                                                     id = Ids.screen_fifth_label_container;
                                                                     // fifthLabel2 and sixthLabel are LinearLayout
                                                                     // containers, not text views, and the casts require
                                                                     // that type.
-                                                                    LinearLayout fifthLabel2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                                    LinearLayout fifthLabel2 = ViewBindings.findChildViewById(view, id);
                                                                     if (fifthLabel2 != null) {
                                                                         id = Ids.screen_sixth_label_container;
-                                                                        LinearLayout sixthLabel = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                                        LinearLayout sixthLabel = ViewBindings.findChildViewById(view, id);
                                                                         if (sixthLabel != null) {
                                                                             // action_row, shared with relative_row, is held here
                                                                             // as metaLayout and must be a LinearLayout in this
                                                                             // layout too.
                                                                             id = Ids.action_row;
-                                                                            LinearLayout metaLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                                            LinearLayout metaLayout = ViewBindings.findChildViewById(view, id);
                                                                             if (metaLayout != null) {
                                                                                 id = Ids.screen_fifth_panel;
-                                                                                RelativeLayout fifthPanel = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                                                RelativeLayout fifthPanel = ViewBindings.findChildViewById(view, id);
                                                                                 if (fifthPanel != null) {
                                                                                     id = Ids.screen_seventh_label;
-                                                                                    TextView seventhLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                    TextView seventhLabel = ViewBindings.findChildViewById(view, id);
                                                                                     if (seventhLabel != null) {
                                                                                         id = Ids.screen_fifth_text;
-                                                                                        TextView fifthText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                        TextView fifthText = ViewBindings.findChildViewById(view, id);
                                                                                         if (fifthText != null) {
                                                                                             id = Ids.screen_sixth_panel;
-                                                                                            RelativeLayout sixthPanel = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                                                            RelativeLayout sixthPanel = ViewBindings.findChildViewById(view, id);
                                                                                             if (sixthPanel != null) {
                                                                                                 id = Ids.screen_eighth_label;
-                                                                                                TextView eighthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                TextView eighthLabel = ViewBindings.findChildViewById(view, id);
                                                                                                 if (eighthLabel != null) {
                                                                                                     id = Ids.screen_recycler_list;
-                                                                                                    RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                                                                                                    RecyclerView recyclerList = ViewBindings.findChildViewById(view, id);
                                                                                                     if (recyclerList != null) {
                                                                                                         id = Ids.screen_seventh_panel;
-                                                                                                        RelativeLayout seventhPanel = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                                                                        RelativeLayout seventhPanel = ViewBindings.findChildViewById(view, id);
                                                                                                         if (seventhPanel != null) {
                                                                                                             // This is the last check. ninthLabel is required
                                                                                                             // but, like the other labels, not stored.
                                                                                                             id = Ids.screen_ninth_label;
-                                                                                                            TextView ninthLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                            TextView ninthLabel = ViewBindings.findChildViewById(view, id);
                                                                                                             if (ninthLabel != null) {
                                                                                                                 // Arguments run in constructor order, not field
                                                                                                                 // order.
