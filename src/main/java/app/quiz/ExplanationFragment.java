@@ -70,7 +70,7 @@ public class ExplanationFragment extends Fragment{
 	 */
 	public void L1() {
 
-		String s = (String) snoList.get(position);
+		String s = snoList.get(position);
 
 		String selectQuery = "SELECT * FROM abbrevation where SNO='"
 				+ s + "'";
@@ -283,7 +283,7 @@ public class ExplanationFragment extends Fragment{
 			@Override
 			public void onScrollChanged(ScrollViewExt scrollView,
 										int x, int y, int old_x, int old_y) {
-				View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+				View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
 				int diff = (view.getBottom() - (scrollView.getHeight() + scrollView.getScrollY()));
 
 				// A positive change means the content moved up, which is scrolling down. No change
