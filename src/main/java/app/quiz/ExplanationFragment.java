@@ -53,14 +53,14 @@ public class ExplanationFragment extends Fragment{
 	String fontFile;
 	PreferenceHelper fontPrefs;
 	/**
-	 * Calls the superclass first and then refills every view through L1. So each time onResume runs, the
+	 * Calls the superclass first and then refills every view through showEntry. So each time onResume runs, the
 	 * page picks up the currently stored font size and style.
 	 */
 	@Override
 	public void onResume() {
 
 		super.onResume();
-		L1();
+		showEntry();
 	}
 
 
@@ -68,25 +68,25 @@ public class ExplanationFragment extends Fragment{
 	 * The position must index snoList, and that SNO must match a row. moveToFirst's result is not
 	 * checked, so with no row the first getString throws.
 	 */
-	public void L1() {
+	public void showEntry() {
 
-		String s = snoList.get(position);
+		String serialNumber = snoList.get(position);
 
 		String selectQuery = "SELECT * FROM abbrevation where SNO='"
-				+ s + "'";
-		Cursor c = dbHelper.query(selectQuery);
-		c.moveToFirst();
+				+ serialNumber + "'";
+		Cursor cursor = dbHelper.query(selectQuery);
+		cursor.moveToFirst();
 		// Indexes follow the table's column order under SELECT *: 3 term, 4 meaning, 5 description
 		// HTML, 6 example, 8 favourite flag. Reordering the table columns shifts every one of
 		// them.
-		String sno = c.getString(0);
-		String cat = c.getString(2);
-		term = c.getString(3);
-		meaning = c.getString(4);
-		description = c.getString(5);
-		example = c.getString(6);
-		favorite = c.getString(8);
-		String quiz = c.getString(9);
+		String sno = cursor.getString(0);
+		String cat = cursor.getString(2);
+		term = cursor.getString(3);
+		meaning = cursor.getString(4);
+		description = cursor.getString(5);
+		example = cursor.getString(6);
+		favorite = cursor.getString(8);
+		String quiz = cursor.getString(9);
 		Log.e("sno_fav",term);
 
 		float fsize = 20;
@@ -154,12 +154,12 @@ public class ExplanationFragment extends Fragment{
 			titleImage.setImageResource(resId);
 		}
 
-		c.close();
+		cursor.close();
 	}
 
 
 	/**
-	 * Builds the view from the arguments "page_position" and "list". L1 is not called here, so the
+	 * Builds the view from the arguments "page_position" and "list". showEntry is not called here, so the
 	 * texts stay empty until onResume runs.
 	 */
 	@Override
@@ -238,39 +238,39 @@ public class ExplanationFragment extends Fragment{
 				// differ while neighbouring pages are kept alive.
 				String query = "SELECT * FROM abbrevation where SNO='"
 				+ snoList.get(ExplanationActivity.pager.getCurrentItem()) + "'";
-		Cursor c = dbHelper.query(query);
-		c.moveToFirst();
+		Cursor cursor = dbHelper.query(query);
+		cursor.moveToFirst();
 
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				// The description column holds HTML, so it is flattened to plain text before
 				// sharing.
-				Spanned spanned = Html.fromHtml(c.getString(5));
+				Spanned spanned = Html.fromHtml(cursor.getString(5));
 				String plainText = spanned.toString();
-				String shareBody = c.getString(2)
+				String shareBody = cursor.getString(2)
 						+ "\n\n"
-						+ c.getString(3)
+						+ cursor.getString(3)
 						+ " - "
-						+ c.getString(4)
+						+ cursor.getString(4)
 						+ "\n\n"
 
 				+ "DESCRIPTION:\n\n"
 				+ plainText
 				+ "EXAMPLE:\n\n"
-				+ c.getString(6) + "\n";
+				+ cursor.getString(6) + "\n";
 
 				// A wildcard text type combined with createChooser lets any text-accepting app
 				// appear, and the user picks each time.
 				intent.setType("text/*");
 
-				intent.putExtra(android.content.Intent.EXTRA_SUBJECT, c.getString(2) + " - " +
-						c.getString(3));
+				intent.putExtra(android.content.Intent.EXTRA_SUBJECT, cursor.getString(2) + " - " +
+						cursor.getString(3));
                 // shareBody sits between two fixed passages, and each passage carries the same
                 // link.
                 intent.putExtra(Intent.EXTRA_TEXT, "\nExample \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf \u0bb5\u0bb4\u0bbf\u0baf\u0bbe\u0b95 \u0baa\u0b95\u0bbf\u0bb0\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1. \u0b87\u0bb2\u0bb5\u0b9a\u0bae\u0bbe\u0b95 \u0b9a\u0bc6\u0baf\u0bb2\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b87\u0b99\u0bcd\u0b95\u0bc7 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd :- \n https://download.example/app" + "\n\n" +
 								shareBody + " \n" + "\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1 \u0baa\u0bb2 \u0ba4\u0b95\u0bb5\u0bb2\u0bcd\u0b95\u0bb3\u0bc8 \u0b85\u0bb1\u0bbf\u0ba8\u0bcd\u0ba4\u0bc1 \u0b95\u0bc6\u0bbe\u0bb3\u0bcd\u0bb3 \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd. \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf \u0b95\u0bc0\u0bb4\u0bcd\u0b95\u0bcd\u0b95\u0ba3\u0bcd\u0b9f \u0bb2\u0bbf\u0b99\u0bcd\u0b95\u0bc8 \u0b95\u0bbf\u0bb3\u0bbf\u0b95\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0baf\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd   https://download.example/app");
 
 				startActivity(Intent.createChooser(intent, "Share using"));
-				c.close();
+				cursor.close();
 			}
 		});
 
