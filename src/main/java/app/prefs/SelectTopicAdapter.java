@@ -1,6 +1,7 @@
 package app.prefs;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -37,7 +38,7 @@ public class SelectTopicAdapter extends ArrayAdapter<String> {
 		View rowView = inflater.inflate(R.layout.eng_select_topic_adapter, null,
 				true);
 		// Re-read on every row. "type" is only printed.
-		preferences = activity.getSharedPreferences("gram", 0);
+		preferences = activity.getSharedPreferences("gram", Context.MODE_PRIVATE);
 		type = preferences.getString("type", "");
 		SharedPreferences.Editor editor = preferences.edit();
 		System.out.println("type----" + type);
