@@ -120,7 +120,7 @@ public class FavoriteListAdapter extends BaseExpandableListAdapter {
 		return false;
 	}
 
-	public boolean isChildSelectable(int arg0, int arg1){
+	public boolean isChildSelectable(int groupPosition, int childPosition){
 		return true;
 
 	}

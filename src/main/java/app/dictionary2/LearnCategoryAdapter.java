@@ -125,9 +125,9 @@ public class LearnCategoryAdapter extends ArrayAdapter{
 					// position is fixed when the row is built, but the name is read from items at
 					// click time.
 					String name = items.get(position).getName();
-					Intent i = new Intent(context, LearnSubCategoryActivity.class);
-					i.putExtra("name", name);
-					context.startActivity(i);
+					Intent intent = new Intent(context, LearnSubCategoryActivity.class);
+					intent.putExtra("name", name);
+					context.startActivity(intent);
 				}
 			});
 		  
@@ -136,9 +136,9 @@ public class LearnCategoryAdapter extends ArrayAdapter{
 				@Override
 				public void onClick(View v) {
 					String name = items.get(position).getName();
-					Intent i = new Intent(getContext(), LearnSubCategoryActivity.class);
-					i.putExtra("name", name);
-					getContext().startActivity(i);
+					Intent intent = new Intent(getContext(), LearnSubCategoryActivity.class);
+					intent.putExtra("name", name);
+					getContext().startActivity(intent);
 				}
 			});
 		  

@@ -121,11 +121,11 @@ public class PractiseCategoryAdapter extends ArrayAdapter {
 		Typeface font2 = Typeface.createFromAsset(context.getAssets(), "LiberationSerif.ttf");
 		catText.setTypeface(font2);
 		totalQuesText.setTypeface(font2);
-		Cursor c1=practiseDbHelper.queryRaw("SELECT * FROM practise where category="+DatabaseUtils.sqlEscapeString(items.get(position).getName()));
-		c1.moveToFirst();
+		Cursor practiseCursor=practiseDbHelper.queryRaw("SELECT * FROM practise where category="+DatabaseUtils.sqlEscapeString(items.get(position).getName()));
+		practiseCursor.moveToFirst();
 		// With no practise row for this category, the score lines are hidden with INVISIBLE. This
 		// keeps their space, so rows stay the same height, and the button reads "To-do".
-		if(c1.getCount()==0){
+		if(practiseCursor.getCount()==0){
 			correctText.setVisibility(View.INVISIBLE);
 			notAnsText.setVisibility(View.INVISIBLE);
 			practiseButton.setText("To-do");
@@ -135,17 +135,17 @@ public class PractiseCategoryAdapter extends ArrayAdapter {
 			practiseButton.setText("Click");
 			// Only the first matching practise row is read. getColumnIndexOrThrow throws if one of
 			// these columns is absent.
-			String index1=c1.getString(c1.getColumnIndexOrThrow("correct"));
-			String index2=c1.getString(c1.getColumnIndexOrThrow("wrong"));
-			String index3=c1.getString(c1.getColumnIndexOrThrow("notanswered"));
-			String index4=c1.getString(c1.getColumnIndexOrThrow("skipped"));
-			correctText.setText("Correct:"+index1 + "   Wrong:"+index2);
-			notAnsText.setText("NotAns:"+index3 + "   Skipped:"+index4);
+			String correctCount=practiseCursor.getString(practiseCursor.getColumnIndexOrThrow("correct"));
+			String wrongCount=practiseCursor.getString(practiseCursor.getColumnIndexOrThrow("wrong"));
+			String notAnsweredCount=practiseCursor.getString(practiseCursor.getColumnIndexOrThrow("notanswered"));
+			String skippedCount=practiseCursor.getString(practiseCursor.getColumnIndexOrThrow("skipped"));
+			correctText.setText("Correct:"+correctCount + "   Wrong:"+wrongCount);
+			notAnsText.setText("NotAns:"+notAnsweredCount + "   Skipped:"+skippedCount);
 			// The serif font is applied to the score lines only when they are shown.
 			correctText.setTypeface(font2);
 			notAnsText.setTypeface(font2);
 		}
-		c1.close();
+		practiseCursor.close();
 		
 		// The count is queried again at click time, so prac_cat_count carries the current total as
 		// a string, not the one displayed.
@@ -157,10 +157,10 @@ public class PractiseCategoryAdapter extends ArrayAdapter {
 				Cursor cursor=abbrDbHelper.query("SELECT count(TITLE) FROM abbrevation where CAT="+DatabaseUtils.sqlEscapeString(name));
 				cursor.moveToFirst();
 				String count=cursor.getString(0);
-				Intent i = new Intent(context, PractiseQuestionsActivity.class);
-				i.putExtra("name", name);
-				i.putExtra("prac_cat_count", count);
-				context.startActivity(i);
+				Intent intent = new Intent(context, PractiseQuestionsActivity.class);
+				intent.putExtra("name", name);
+				intent.putExtra("prac_cat_count", count);
+				context.startActivity(intent);
 				cursor.close();
 			}
 		});
@@ -172,10 +172,10 @@ public class PractiseCategoryAdapter extends ArrayAdapter {
 				Cursor cursor=abbrDbHelper.query("SELECT count(TITLE) FROM abbrevation where CAT="+DatabaseUtils.sqlEscapeString(name));
 				cursor.moveToFirst();
 				String count=cursor.getString(0);
-				Intent i = new Intent(context, PractiseQuestionsActivity.class);
-				i.putExtra("name", name);
-				i.putExtra("prac_cat_count", count);
-				context.startActivity(i);
+				Intent intent = new Intent(context, PractiseQuestionsActivity.class);
+				intent.putExtra("name", name);
+				intent.putExtra("prac_cat_count", count);
+				context.startActivity(intent);
 				cursor.close();
 			}
 		});

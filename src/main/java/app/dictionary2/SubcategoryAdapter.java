@@ -122,15 +122,15 @@ public class SubcategoryAdapter extends ArrayAdapter {
             @Override
             public void onClick(View v) {
                 String subcategory = filteredItems.get(position).getSubcategory();
-                Intent i = new Intent(context, ExplanationActivity.class);
-                i.putExtra("subcategory", subcategory);
-                i.putExtra("count", count);
-                i.putExtra("name", name);
+                Intent intent = new Intent(context, ExplanationActivity.class);
+                intent.putExtra("subcategory", subcategory);
+                intent.putExtra("count", count);
+                intent.putExtra("name", name);
                 // itemPosition is the row's index in filteredItems. After filtering it need not
                 // match the same entry's index in the subcategories list sent as "list".
-                i.putExtra("itemPosition", position);
-                i.putStringArrayListExtra("list", subcategories);
-                context.startActivity(i);
+                intent.putExtra("itemPosition", position);
+                intent.putStringArrayListExtra("list", subcategories);
+                context.startActivity(intent);
             }
         });
 
@@ -138,13 +138,13 @@ public class SubcategoryAdapter extends ArrayAdapter {
             @Override
             public void onClick(View v) {
                 String subcategory = filteredItems.get(position).getSubcategory();
-                Intent i = new Intent(context, ExplanationActivity.class);
-                i.putExtra("subcategory", subcategory);
-                i.putExtra("count", count);
-                i.putExtra("name", name);
-                i.putExtra("itemPosition", position);
-                i.putStringArrayListExtra("list", subcategories);
-                context.startActivity(i);
+                Intent intent = new Intent(context, ExplanationActivity.class);
+                intent.putExtra("subcategory", subcategory);
+                intent.putExtra("count", count);
+                intent.putExtra("name", name);
+                intent.putExtra("itemPosition", position);
+                intent.putStringArrayListExtra("list", subcategories);
+                context.startActivity(intent);
             }
         });
         categoryText.setText(filteredItems.get(position).getSubcategory());
