@@ -83,8 +83,7 @@ public class QuizFragment extends Fragment {
 						+ " where SNO='" + snoList.get(position) + "'");
 		cur.moveToFirst();
 		category = cur.getString(0);
-		String c = category;
-		categoryText.setText(c.toUpperCase());
+		categoryText.setText(category.toUpperCase());
 		cur.close();
 
 		Cursor cur1 = dbHelper

@@ -71,15 +71,13 @@ public class QuizFragment3 extends Fragment {
         serialNumbers=bundle.getStringArrayList("slist");
         dbHelper=new AbbreviationDbHelper(requireContext());
         // Each lookup expects a row for this serial number; an empty cursor makes getString throw.
-        Cursor data= dbHelper.query("select CAT from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
-        Cursor cs = data;
+        Cursor cs= dbHelper.query("select CAT from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
         cs.moveToFirst();
         category = cs.getString(0);
         categoryView.setText(category.toUpperCase());
         cs.close();
 
-        Cursor values = dbHelper.query("select TITLE from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
-        Cursor cursor = values;
+        Cursor cursor = dbHelper.query("select TITLE from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
         cursor.moveToFirst();
         String findWord=cursor.getString(0);
         questionView.setText(" "+findWord);
@@ -88,8 +86,7 @@ public class QuizFragment3 extends Fragment {
         GradientDrawable drawable = (GradientDrawable) questionView.getBackground();
         drawable.setColor(requireContext().getResources().getColor(R.color.quiz_que));
 
-        Cursor dat =  dbHelper.query("select EXPLANATION from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
-        Cursor cu = dat;
+        Cursor cu =  dbHelper.query("select EXPLANATION from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
         cu.moveToFirst();
         correctAnswer=cu.getString(0);
         Log.e("cA",correctAnswer);
@@ -98,13 +95,11 @@ public class QuizFragment3 extends Fragment {
         // The option order is stored per serial number when the question is first shown and reused
         // afterwards. Recreating this page or opening the review page therefore shows the same
         // order rather than a new shuffle.
-        Cursor options=optionsDb.queryRaw("select * from options where serialno='"+serialNumbers.get(pos)+"'");
-        Cursor  opt=options;
+        Cursor  opt=optionsDb.queryRaw("select * from options where serialno='"+serialNumbers.get(pos)+"'");
         opt.moveToFirst();
         if(opt.getCount()==0)
         {
-            Cursor sdt =  dbHelper.query("select WRONG_EXAMPLE from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
-            Cursor db = sdt;
+            Cursor db =  dbHelper.query("select WRONG_EXAMPLE from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
             db.moveToFirst();
 
             String wes=db.getString(0);
