@@ -78,64 +78,64 @@ public class QuizFragment extends Fragment {
 
 		// The SNO at this position must exist in abbrevation, since moveToFirst is not checked.
 		// CAT is the category, TITLE the question and EXPLANATION the correct answer.
-		Cursor cur = dbHelper
+		Cursor categoryCursor = dbHelper
 				.query("select CAT from abbrevation "
 						+ " where SNO='" + snoList.get(position) + "'");
-		cur.moveToFirst();
-		category = cur.getString(0);
+		categoryCursor.moveToFirst();
+		category = categoryCursor.getString(0);
 		categoryText.setText(category.toUpperCase());
-		cur.close();
+		categoryCursor.close();
 
-		Cursor cur1 = dbHelper
+		Cursor titleCursor = dbHelper
 				.query("select TITLE from abbrevation "
 						+ " where SNO='" + snoList.get(position) + "'");
-		cur1.moveToFirst();
-		String q = cur1.getString(0);
-		questionText.setText(" " + q);
-		cur1.close();
+		titleCursor.moveToFirst();
+		String question = titleCursor.getString(0);
+		questionText.setText(" " + question);
+		titleCursor.close();
 
 		// The background of quiz_que must be a GradientDrawable, or this cast throws.
 		GradientDrawable drawable = (GradientDrawable) questionText.getBackground();
 		drawable.setColor(getActivity().getResources().getColor(R.color.quiz_que));
 
 
-		Cursor cur2 = dbHelper
+		Cursor answerCursor = dbHelper
 				.query("select EXPLANATION from abbrevation "
 						+ " where SNO='" + snoList.get(position) + "'");
 
-		cur2.moveToFirst();
+		answerCursor.moveToFirst();
 		// AnswerListener compares option texts against this value, so it has to equal one option's
 		// text exactly.
-		correctAnswer = cur2.getString(0);
+		correctAnswer = answerCursor.getString(0);
 		Log.e("cA",correctAnswer);
-		cur2.close();
+		answerCursor.close();
 
 		optionsDb = new FavouritesDbHelper(
 				getActivity());
 
 		// Options are shuffled once and stored, so a question shows the same order on later visits
-		Cursor cur3 = optionsDb.queryRaw("select * from options where serialno='" + snoList.get(position) + "'");
+		Cursor storedOrderCursor = optionsDb.queryRaw("select * from options where serialno='" + snoList.get(position) + "'");
 
-		cur3.moveToFirst();
+		storedOrderCursor.moveToFirst();
 			// No stored order yet, so the options are built from the wrong answers plus the
 			// correct one.
-			if(cur3.getCount() == 0){
+			if(storedOrderCursor.getCount() == 0){
 
-			Cursor cur4 = dbHelper
+			Cursor wrongAnswersCursor = dbHelper
 					.query("select WRONG_EXAMPLE from abbrevation "
 							+ " where SNO='" + snoList.get(position) + "'");
-			cur4.moveToFirst();
-			String str4 = cur4.getString(0);
+			wrongAnswersCursor.moveToFirst();
+			String wrongAnswers = wrongAnswersCursor.getString(0);
 			// WRONG_EXAMPLE needs at least three comma-separated entries. Fewer throws
 			// ArrayIndexOutOfBoundsException, and any beyond three are ignored.
-			String strSplit[] = str4.split(",");
-			String a = strSplit[0];
-			String b1 = strSplit[1];
-			String c1 = strSplit[2];
+			String strSplit[] = wrongAnswers.split(",");
+			String wrongAnswer1 = strSplit[0];
+			String wrongAnswer2 = strSplit[1];
+			String wrongAnswer3 = strSplit[2];
 			options.clear();
-			options.add(a);
-			options.add(b1);
-			options.add(c1);
+			options.add(wrongAnswer1);
+			options.add(wrongAnswer2);
+			options.add(wrongAnswer3);
 
             options.add(correctAnswer);
 
@@ -149,11 +149,11 @@ public class QuizFragment extends Fragment {
 
 				optionsDb.insertOption(snoString,optionsString);
 			optionsCsv = optionsString;
-			cur4.close();
+			wrongAnswersCursor.close();
 
 		}else{
 			// Column 2 of the options row holds the comma-joined order written by insertOption.
-			String options = cur3.getString(2);
+			String options = storedOrderCursor.getString(2);
 			optionsCsv = options;
 
 			Log.e("cs",options);
@@ -161,7 +161,7 @@ public class QuizFragment extends Fragment {
 
 		}
 
-		cur3.close();
+		storedOrderCursor.close();
 
 
 
@@ -171,15 +171,15 @@ public class QuizFragment extends Fragment {
 				// that was stored. No option text may contain a comma, because that would shift
 				// the split and drop text from the fourth slot.
 				String strSplit[] = optionsCsv.split(",");
-				String a = strSplit[0];
-				String b1 = strSplit[1];
-				String c1 = strSplit[2];
-				String d = strSplit[3];
+				String optionText1 = strSplit[0];
+				String optionText2 = strSplit[1];
+				String optionText3 = strSplit[2];
+				String optionText4 = strSplit[3];
 				ArrayList<String> options = new ArrayList<>();
-				options.add(a);
-				options.add(b1);
-				options.add(c1);
-				options.add(d);
+				options.add(optionText1);
+				options.add(optionText2);
+				options.add(optionText3);
+				options.add(optionText4);
 
 		option1.setText(options.get(0));
 		option2.setText(options.get(1));

@@ -64,12 +64,12 @@ public class QuizFragment2 extends Fragment {
         int fontSize = 20 + prefsHelper.getInt(getActivity(), "quizfontsize");
         // Each query expects a row for the serial. The moveToFirst result is ignored, so a missing
         // row makes getString fail.
-        Cursor cursor1 = abbreviationDb.query("select CAT from abbrevation  where SNO='" + QuizQuestionsActivity.questionIds.get(position) + "'");
-        cursor1.moveToFirst();
-        category = cursor1.getString(0);
+        Cursor categoryCursor = abbreviationDb.query("select CAT from abbrevation  where SNO='" + QuizQuestionsActivity.questionIds.get(position) + "'");
+        categoryCursor.moveToFirst();
+        category = categoryCursor.getString(0);
         // Unlike the practise page, the quiz page shows the category, in upper case.
         categoryText.setText(category.toUpperCase());
-        cursor1.close();
+        categoryCursor.close();
         Cursor cursor = abbreviationDb.query("select TITLE from abbrevation  where SNO='" + QuizQuestionsActivity.questionIds.get(position) + "'");
         cursor.moveToFirst();
         String value = cursor.getString(0);
@@ -78,38 +78,38 @@ public class QuizFragment2 extends Fragment {
         // The quiz_que background must be a GradientDrawable for this cast to work.
         GradientDrawable backgroundQue = (GradientDrawable) questionText.getBackground();
         backgroundQue.setColor(getActivity().getResources().getColor(R.color.quiz_que));
-        Cursor cursor3 = abbreviationDb.query("select EXPLANATION from abbrevation  where SNO='" + QuizQuestionsActivity.questionIds.get(position) + "'");
-        cursor3.moveToFirst();
-        explanation = cursor3.getString(0);
+        Cursor answerCursor = abbreviationDb.query("select EXPLANATION from abbrevation  where SNO='" + QuizQuestionsActivity.questionIds.get(position) + "'");
+        answerCursor.moveToFirst();
+        explanation = answerCursor.getString(0);
         Log.e("cA", explanation);
-        cursor3.close();
+        answerCursor.close();
         optionsDb = new FavouritesDbHelper(getActivity());
         Cursor optionsCursor = optionsDb.queryRaw("select * from options where serialno='" + QuizQuestionsActivity.questionIds.get(position) + "'");
         optionsCursor.moveToFirst();
         if (optionsCursor.getCount() == 0) {
             // First time this question is shown: shuffle the wrong answers with the right one and store the order
-            Cursor cursor2 = abbreviationDb.query("select WRONG_EXAMPLE from abbrevation  where SNO='" + QuizQuestionsActivity.questionIds.get(position) + "'");
-            cursor2.moveToFirst();
-            String options = cursor2.getString(0);
-            // WRONG_EXAMPLE needs at least three comma-separated entries, or str2[2] throws. Only
+            Cursor wrongAnswersCursor = abbreviationDb.query("select WRONG_EXAMPLE from abbrevation  where SNO='" + QuizQuestionsActivity.questionIds.get(position) + "'");
+            wrongAnswersCursor.moveToFirst();
+            String options = wrongAnswersCursor.getString(0);
+            // WRONG_EXAMPLE needs at least three comma-separated entries, or wrongAnswers[2] throws. Only
             // the first three are used.
-            String[] str2 = options.split(",");
-            String a = str2[0];
-            String b = str2[1];
-            String c = str2[2];
+            String[] wrongAnswers = options.split(",");
+            String wrongAnswer1 = wrongAnswers[0];
+            String wrongAnswer2 = wrongAnswers[1];
+            String wrongAnswer3 = wrongAnswers[2];
             shuffledOptions.clear();
-            shuffledOptions.add(a);
-            shuffledOptions.add(b);
-            shuffledOptions.add(c);
+            shuffledOptions.add(wrongAnswer1);
+            shuffledOptions.add(wrongAnswer2);
+            shuffledOptions.add(wrongAnswer3);
             shuffledOptions.add(explanation);
             // The correct answer is shuffled together with the three wrong ones so its position
             // varies. The result is stored once per serial.
             Collections.shuffle(shuffledOptions);
-            String ask = shuffledOptions.get(0).toString() + "," + shuffledOptions.get(1).toString() + "," + shuffledOptions.get(2).toString() + "," + shuffledOptions.get(3).toString();
+            String joinedOptions = shuffledOptions.get(0).toString() + "," + shuffledOptions.get(1).toString() + "," + shuffledOptions.get(2).toString() + "," + shuffledOptions.get(3).toString();
             String serialNum = String.valueOf(QuizQuestionsActivity.questionIds.get(position));
-            optionsDb.insertOption(serialNum, ask);
-            optionsCSV = ask;
-            cursor2.close();
+            optionsDb.insertOption(serialNum, joinedOptions);
+            optionsCSV = joinedOptions;
+            wrongAnswersCursor.close();
         } else {
             // Column index 2 of the options row holds the saved comma-joined order, so returning
             // to a question keeps every option on the same button.
@@ -119,15 +119,15 @@ public class QuizFragment2 extends Fragment {
         optionsCursor.close();
         // The saved string is split on commas into exactly four options. An option or explanation
         // containing a comma would push text onto the wrong buttons.
-        String[] str2 = optionsCSV.split(",");
-        String a = str2[0];
-        String b = str2[1];
-        String c = str2[2];
-        String d = str2[3];
-        answer1.setText(a);
-        answer2.setText(b);
-        answer3.setText(c);
-        answer4.setText(d);
+        String[] savedOptions = optionsCSV.split(",");
+        String optionText1 = savedOptions[0];
+        String optionText2 = savedOptions[1];
+        String optionText3 = savedOptions[2];
+        String optionText4 = savedOptions[3];
+        answer1.setText(optionText1);
+        answer2.setText(optionText2);
+        answer3.setText(optionText3);
+        answer4.setText(optionText4);
         categoryText.setTextSize(fontSize);
         questionText.setTextSize(fontSize);
         answer1.setTextSize(fontSize);
