@@ -60,7 +60,7 @@ public class PractiseQuizFragment extends Fragment {
         // text view.
         int fontSize = 20 + prefsHelper.getInt(getActivity(), "quizfontsize");
         final int position = getArguments().getInt("page_position");
-        final int myCount = getArguments().getInt("pracCatCount");
+        final int questionCount = getArguments().getInt("pracCatCount");
         getArguments().getString("title");
         Log.e("pos", String.valueOf(position));
         serialList = getArguments().getStringArrayList("slist");
@@ -78,37 +78,37 @@ public class PractiseQuizFragment extends Fragment {
         // Practise questions do not show the category line.
         categoryText.setVisibility(View.GONE);
         optionsDb = new FavouritesDbHelper(getActivity());
-        Cursor cursor3 = abbreviationDb.query("select EXPLANATION from abbrevation  where SNO='" + serialList.get(position) + "'");
-        cursor3.moveToFirst();
-        explanation = cursor3.getString(0);
+        Cursor answerCursor = abbreviationDb.query("select EXPLANATION from abbrevation  where SNO='" + serialList.get(position) + "'");
+        answerCursor.moveToFirst();
+        explanation = answerCursor.getString(0);
         Log.e("cA", explanation);
-        cursor3.close();
+        answerCursor.close();
         Cursor optionsCursor = optionsDb.queryRaw("select * from options where serialno='" + serialList.get(position) + "'");
         optionsCursor.moveToFirst();
         if (optionsCursor.getCount() == 0) {
             // First time this question is shown: shuffle the wrong answers with the right one and store the order
-            Cursor cursor2 = abbreviationDb.query("select WRONG_EXAMPLE from abbrevation  where SNO='" + serialList.get(position) + "'");
-            cursor2.moveToFirst();
-            String options = cursor2.getString(0);
-            // WRONG_EXAMPLE must hold at least three comma-separated entries, or reading str2[2]
+            Cursor wrongAnswersCursor = abbreviationDb.query("select WRONG_EXAMPLE from abbrevation  where SNO='" + serialList.get(position) + "'");
+            wrongAnswersCursor.moveToFirst();
+            String options = wrongAnswersCursor.getString(0);
+            // WRONG_EXAMPLE must hold at least three comma-separated entries, or reading wrongAnswers[2]
             // throws. Any entries after the third are dropped.
-            String[] str2 = options.split(",");
-            String a = str2[0];
-            String b = str2[1];
-            String c = str2[2];
+            String[] wrongAnswers = options.split(",");
+            String wrongAnswer1 = wrongAnswers[0];
+            String wrongAnswer2 = wrongAnswers[1];
+            String wrongAnswer3 = wrongAnswers[2];
             shuffledOptions.clear();
-            shuffledOptions.add(a);
-            shuffledOptions.add(b);
-            shuffledOptions.add(c);
+            shuffledOptions.add(wrongAnswer1);
+            shuffledOptions.add(wrongAnswer2);
+            shuffledOptions.add(wrongAnswer3);
             shuffledOptions.add(explanation);
             // The correct answer is shuffled in with the three wrong ones so that its button
             // changes from question to question.
             Collections.shuffle(shuffledOptions);
-            String ask = shuffledOptions.get(0).toString() + "," + shuffledOptions.get(1).toString() + "," + shuffledOptions.get(2).toString() + "," + shuffledOptions.get(3).toString();
+            String joinedOptions = shuffledOptions.get(0).toString() + "," + shuffledOptions.get(1).toString() + "," + shuffledOptions.get(2).toString() + "," + shuffledOptions.get(3).toString();
             String serialNum = String.valueOf(serialList.get(position));
-            optionsDb.insertOption(serialNum, ask);
-            optionsCSV = ask;
-            cursor2.close();
+            optionsDb.insertOption(serialNum, joinedOptions);
+            optionsCSV = joinedOptions;
+            wrongAnswersCursor.close();
         } else {
             // Column index 2 of the options row holds the saved comma-joined order, so a question
             // opened again shows its options on the same buttons as the first time.
@@ -118,15 +118,15 @@ public class PractiseQuizFragment extends Fragment {
         optionsCursor.close();
         // Splitting on commas relies on exactly four options with no comma inside any of them. A
         // comma in an option or in the explanation shifts the text of every later button.
-        String[] str2 = optionsCSV.split(",");
-        String a = str2[0];
-        String b = str2[1];
-        String c = str2[2];
-        String d = str2[3];
-        answer1.setText(a);
-        answer2.setText(b);
-        answer3.setText(c);
-        answer4.setText(d);
+        String[] savedOptions = optionsCSV.split(",");
+        String optionText1 = savedOptions[0];
+        String optionText2 = savedOptions[1];
+        String optionText3 = savedOptions[2];
+        String optionText4 = savedOptions[3];
+        answer1.setText(optionText1);
+        answer2.setText(optionText2);
+        answer3.setText(optionText3);
+        answer4.setText(optionText4);
         categoryText.setTextSize(fontSize);
         questionText.setTextSize(fontSize);
         answer1.setTextSize(fontSize);
@@ -155,7 +155,7 @@ public class PractiseQuizFragment extends Fragment {
         }
         // The listener keeps the position and count so that the delayed advance knows which page
         // comes next and when the last one is reached.
-        answerGroup.setOnCheckedChangeListener(new PractiseAnswerListener(this, view, position, myCount));
+        answerGroup.setOnCheckedChangeListener(new PractiseAnswerListener(this, view, position, questionCount));
         return view;
     }
 
@@ -163,13 +163,13 @@ public class PractiseQuizFragment extends Fragment {
         final PractiseQuizFragment fragment;
         final ViewGroup view;
         final int position;
-        final int myCount;
+        final int questionCount;
 
-        PractiseAnswerListener(PractiseQuizFragment fragment, ViewGroup view, int position, int myCount) {
+        PractiseAnswerListener(PractiseQuizFragment fragment, ViewGroup view, int position, int questionCount) {
             this.fragment = fragment;
             this.view = view;
             this.position = position;
-            this.myCount = myCount;
+            this.questionCount = questionCount;
         }
 
         @Override
@@ -282,9 +282,9 @@ public class PractiseQuizFragment extends Fragment {
                     listener.fragment.handler.removeCallbacks(listener.fragment.advanceTask);
                 } else {
                     QuizQuestionsActivity.skippedIds.add(listener.fragment.serialList.get(listener.position));
-                    // The last page is position myCount - 1. With myCount 10 that is position 9,
+                    // The last page is position questionCount - 1. With questionCount 10 that is position 9,
                     // where finish is pressed before the pager call.
-                    if (listener.position == listener.myCount - 1) {
+                    if (listener.position == listener.questionCount - 1) {
                         PractiseQuestionsActivity.finishButton.performClick();
                     }
                     PractiseQuestionsActivity.pager.setCurrentItem(listener.position + 1);

@@ -66,46 +66,46 @@ public class QuizFragment3 extends Fragment {
 
         final Bundle bundle=this.getArguments();
         final int pos=bundle.getInt("page_position");
-        final int q_size=bundle.getInt("quizCount");
+        final int quizCount=bundle.getInt("quizCount");
         Log.e("pos",String.valueOf(pos));
         serialNumbers=bundle.getStringArrayList("slist");
         dbHelper=new AbbreviationDbHelper(requireContext());
         // Each lookup expects a row for this serial number; an empty cursor makes getString throw.
-        Cursor cs= dbHelper.query("select CAT from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
-        cs.moveToFirst();
-        category = cs.getString(0);
+        Cursor categoryCursor= dbHelper.query("select CAT from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
+        categoryCursor.moveToFirst();
+        category = categoryCursor.getString(0);
         categoryView.setText(category.toUpperCase());
-        cs.close();
+        categoryCursor.close();
 
-        Cursor cursor = dbHelper.query("select TITLE from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
-        cursor.moveToFirst();
-        String findWord=cursor.getString(0);
+        Cursor titleCursor = dbHelper.query("select TITLE from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
+        titleCursor.moveToFirst();
+        String findWord=titleCursor.getString(0);
         questionView.setText(" "+findWord);
-        cursor.close();
+        titleCursor.close();
         // The question background must be a GradientDrawable or this cast throws.
         GradientDrawable drawable = (GradientDrawable) questionView.getBackground();
         drawable.setColor(requireContext().getResources().getColor(R.color.quiz_que));
 
-        Cursor cu =  dbHelper.query("select EXPLANATION from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
-        cu.moveToFirst();
-        correctAnswer=cu.getString(0);
+        Cursor answerCursor =  dbHelper.query("select EXPLANATION from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
+        answerCursor.moveToFirst();
+        correctAnswer=answerCursor.getString(0);
         Log.e("cA",correctAnswer);
-        cu.close();
+        answerCursor.close();
         optionsDb=new FavouritesDbHelper(requireContext());
         // The option order is stored per serial number when the question is first shown and reused
         // afterwards. Recreating this page or opening the review page therefore shows the same
         // order rather than a new shuffle.
-        Cursor  opt=optionsDb.queryRaw("select * from options where serialno='"+serialNumbers.get(pos)+"'");
-        opt.moveToFirst();
-        if(opt.getCount()==0)
+        Cursor  storedOrderCursor=optionsDb.queryRaw("select * from options where serialno='"+serialNumbers.get(pos)+"'");
+        storedOrderCursor.moveToFirst();
+        if(storedOrderCursor.getCount()==0)
         {
-            Cursor db =  dbHelper.query("select WRONG_EXAMPLE from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
-            db.moveToFirst();
+            Cursor wrongAnswersCursor =  dbHelper.query("select WRONG_EXAMPLE from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
+            wrongAnswersCursor.moveToFirst();
 
-            String wes=db.getString(0);
+            String wrongExamples=wrongAnswersCursor.getString(0);
             // WRONG_EXAMPLE must hold at least three comma-separated entries. With fewer, words[2]
             // throws; entries past the third are ignored.
-            String[] words=wes.split(",");
+            String[] words=wrongExamples.split(",");
             String option1text=words[0];
             String option2text=words[1];
             String option3text=words[2];
@@ -121,16 +121,16 @@ public class QuizFragment3 extends Fragment {
            // the first four show.
            optionsText=shuffledOptions.get(0).toString()+","+shuffledOptions.get(1).toString()+","+shuffledOptions.get(2).toString()+","+shuffledOptions.get(3).toString();
             optionsDb.insertOption(String.valueOf(serialNumbers.get(pos)),optionsText);
-            db.close();
+            wrongAnswersCursor.close();
         }
         else
         {
             // The joined text is read from column index 2 of the options row, so this depends on
             // that table's column order.
-            optionsText = opt.getString(2);
+            optionsText = storedOrderCursor.getString(2);
             Log.e("cs",optionsText);
         }
-        opt.close();
+        storedOrderCursor.close();
         String[] allOptionwords=optionsText.split(",");
         String option1text=allOptionwords[0];
         String option2text=allOptionwords[1];
@@ -173,7 +173,7 @@ public class QuizFragment3 extends Fragment {
             option4.setTypeface(font);
         }
 
-        optionGroup.setOnCheckedChangeListener(new QuizAnswerListener(this, view, pos, q_size));
+        optionGroup.setOnCheckedChangeListener(new QuizAnswerListener(this, view, pos, quizCount));
         return view;
 
     }

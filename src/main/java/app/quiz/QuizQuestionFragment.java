@@ -94,8 +94,8 @@ public class QuizQuestionFragment extends Fragment {
         Cursor title = database.query("select TITLE from abbrevation " +
                 " where SNO='" + QuizQuestionsActivity.questionIds.get(pageNumber) + "'");
         title.moveToFirst();
-        String str = title.getString(0);
-        titleView.setText(" " + str);
+        String question = title.getString(0);
+        titleView.setText(" " + question);
         title.close();
 
         // The layout must give the title a GradientDrawable background, or this cast throws.
@@ -124,14 +124,14 @@ public class QuizQuestionFragment extends Fragment {
             // WRONG_EXAMPLE must hold at least three comma-separated entries, or the index reads
             // throw. Entries past the third are ignored.
             String [] listofOptions = options.getString(0).split(",");
-            String a = listofOptions[0];
-            String b = listofOptions[1];
-            String c = listofOptions[2];
+            String wrongAnswer1 = listofOptions[0];
+            String wrongAnswer2 = listofOptions[1];
+            String wrongAnswer3 = listofOptions[2];
 
             choices.clear();
-            choices.add(a);
-            choices.add(b);
-            choices.add(c);
+            choices.add(wrongAnswer1);
+            choices.add(wrongAnswer2);
+            choices.add(wrongAnswer3);
             choices.add(correctAnswer);
             Collections.shuffle(choices);
             // No option may contain a comma. This text is split on commas below and exactly four
@@ -147,15 +147,15 @@ public class QuizQuestionFragment extends Fragment {
         }
         queOptions.close();
         String[] splitOpText = optionsText.split(",");
-        String w = splitOpText[0];
-        String x = splitOpText[1];
-        String y = splitOpText[2];
-        String z = splitOpText[3];
+        String optionText1 = splitOpText[0];
+        String optionText2 = splitOpText[1];
+        String optionText3 = splitOpText[2];
+        String optionText4 = splitOpText[3];
 
-        option1.setText(w);
-        option2.setText(x);
-        option3.setText(y);
-        option4.setText(z);
+        option1.setText(optionText1);
+        option2.setText(optionText2);
+        option3.setText(optionText3);
+        option4.setText(optionText4);
 
 
         categoryView.setTextSize(textSize);

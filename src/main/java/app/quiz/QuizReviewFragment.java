@@ -80,8 +80,8 @@ public class QuizReviewFragment extends Fragment {
         Cursor title = database.query("select TITLE from abbrevation " +
                 " where SNO='" + QuizQuestionsActivity.questionIds.get(pageNumber) + "'");
         title.moveToFirst();
-        String str = title.getString(0);
-        titleView.setText(" " + str);
+        String question = title.getString(0);
+        titleView.setText(" " + question);
         title.close();
 
         GradientDrawable drawable = (GradientDrawable) titleView.getBackground();
@@ -108,14 +108,14 @@ public class QuizReviewFragment extends Fragment {
             Cursor options = database.query("select WRONG_EXAMPLE from abbrevation  where SNO='"+QuizQuestionsActivity.questionIds.get(pageNumber)+"'");
             options.moveToFirst();
             String [] listofOptions = options.getString(0).split(",");
-            String a = listofOptions[0];
-            String b = listofOptions[1];
-            String c = listofOptions[2];
+            String wrongAnswer1 = listofOptions[0];
+            String wrongAnswer2 = listofOptions[1];
+            String wrongAnswer3 = listofOptions[2];
 
             choices.clear();
-            choices.add(a);
-            choices.add(b);
-            choices.add(c);
+            choices.add(wrongAnswer1);
+            choices.add(wrongAnswer2);
+            choices.add(wrongAnswer3);
             choices.add(correctAnswer);
             Collections.shuffle(choices);
             optionsText = choices.get(0).toString()+","+choices.get(1).toString()+","+
@@ -130,15 +130,15 @@ public class QuizReviewFragment extends Fragment {
         queOptions.close();
         // The saved text must split into at least four comma-separated parts, one per button.
         String[] splitOpText = optionsText.split(",");
-        String w = splitOpText[0];
-        String x = splitOpText[1];
-        String y = splitOpText[2];
-        String z = splitOpText[3];
+        String optionText1 = splitOpText[0];
+        String optionText2 = splitOpText[1];
+        String optionText3 = splitOpText[2];
+        String optionText4 = splitOpText[3];
 
-        option1.setText(w);
-        option2.setText(x);
-        option3.setText(y);
-        option4.setText(z);
+        option1.setText(optionText1);
+        option2.setText(optionText2);
+        option3.setText(optionText3);
+        option4.setText(optionText4);
         // The options are locked before the setChecked calls below. setChecked still applies to
         // unclickable buttons, and no change listener is attached in this fragment.
         option1.setClickable(false);
