@@ -64,15 +64,13 @@ public class QuizReviewFragment2 extends Fragment {
 
         dbHelper=new AbbreviationDbHelper(requireContext());
         // Each lookup expects a row for this serial number; an empty cursor makes getString throw.
-        Cursor data = dbHelper.query("select CAT from abbrevation  where SNO='" + serialNumbers.get(pos) + "'");
-        Cursor cs = data;
+        Cursor cs = dbHelper.query("select CAT from abbrevation  where SNO='" + serialNumbers.get(pos) + "'");
         cs.moveToFirst();
         category = cs.getString(0);
         categoryView.setText(category.toUpperCase());
         cs.close();
 
-        Cursor values = dbHelper.query("select TITLE from abbrevation  where SNO='" + serialNumbers.get(pos) + "'");
-        Cursor cursor = values;
+        Cursor cursor = dbHelper.query("select TITLE from abbrevation  where SNO='" + serialNumbers.get(pos) + "'");
         cursor.moveToFirst();
         String findWord=cursor.getString(0);
         questionView.setText(" "+findWord);
@@ -83,8 +81,7 @@ public class QuizReviewFragment2 extends Fragment {
         // This replaces the upper-cased text set above, so the category shows in its stored case.
         categoryView.setText(category);
 
-        Cursor dat =  dbHelper.query("select EXPLANATION from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
-        Cursor cu = dat;
+        Cursor cu =  dbHelper.query("select EXPLANATION from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
         cu.moveToFirst();
         String correctAnswer=cu.getString(0);
         Log.e("cA",correctAnswer);
@@ -92,13 +89,11 @@ public class QuizReviewFragment2 extends Fragment {
         optionsDb=new FavouritesDbHelper(requireContext());
         // Reads the option order saved by the quiz page so both pages show the options in the same
         // slots. The shuffle below runs only if this question was never shown before.
-        Cursor options=optionsDb.queryRaw("select * from options where serialno='"+serialNumbers.get(pos)+"'");
-        Cursor opt=options;
+        Cursor opt=optionsDb.queryRaw("select * from options where serialno='"+serialNumbers.get(pos)+"'");
         opt.moveToFirst();
         if(opt.getCount()==0)
         {
-            Cursor sdt =  dbHelper.query("select WRONG_EXAMPLE from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
-            Cursor db = sdt;
+            Cursor db =  dbHelper.query("select WRONG_EXAMPLE from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
             db.moveToFirst();
             String wes=db.getString(0);
             // Same rule as the quiz page: at least three comma-separated wrong examples are
