@@ -64,41 +64,41 @@ public class QuizReviewFragment2 extends Fragment {
 
         dbHelper=new AbbreviationDbHelper(requireContext());
         // Each lookup expects a row for this serial number; an empty cursor makes getString throw.
-        Cursor cs = dbHelper.query("select CAT from abbrevation  where SNO='" + serialNumbers.get(pos) + "'");
-        cs.moveToFirst();
-        category = cs.getString(0);
+        Cursor categoryCursor = dbHelper.query("select CAT from abbrevation  where SNO='" + serialNumbers.get(pos) + "'");
+        categoryCursor.moveToFirst();
+        category = categoryCursor.getString(0);
         categoryView.setText(category.toUpperCase());
-        cs.close();
+        categoryCursor.close();
 
-        Cursor cursor = dbHelper.query("select TITLE from abbrevation  where SNO='" + serialNumbers.get(pos) + "'");
-        cursor.moveToFirst();
-        String findWord=cursor.getString(0);
+        Cursor titleCursor = dbHelper.query("select TITLE from abbrevation  where SNO='" + serialNumbers.get(pos) + "'");
+        titleCursor.moveToFirst();
+        String findWord=titleCursor.getString(0);
         questionView.setText(" "+findWord);
-        cursor.close();
+        titleCursor.close();
         // The cast requires a GradientDrawable background.
         GradientDrawable drawable = (GradientDrawable) questionView.getBackground();
         drawable.setColor(requireContext().getResources().getColor(R.color.quiz_que));
         // This replaces the upper-cased text set above, so the category shows in its stored case.
         categoryView.setText(category);
 
-        Cursor cu =  dbHelper.query("select EXPLANATION from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
-        cu.moveToFirst();
-        String correctAnswer=cu.getString(0);
+        Cursor answerCursor =  dbHelper.query("select EXPLANATION from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
+        answerCursor.moveToFirst();
+        String correctAnswer=answerCursor.getString(0);
         Log.e("cA",correctAnswer);
-        cu.close();
+        answerCursor.close();
         optionsDb=new FavouritesDbHelper(requireContext());
         // Reads the option order saved by the quiz page so both pages show the options in the same
         // slots. The shuffle below runs only if this question was never shown before.
-        Cursor opt=optionsDb.queryRaw("select * from options where serialno='"+serialNumbers.get(pos)+"'");
-        opt.moveToFirst();
-        if(opt.getCount()==0)
+        Cursor storedOrderCursor=optionsDb.queryRaw("select * from options where serialno='"+serialNumbers.get(pos)+"'");
+        storedOrderCursor.moveToFirst();
+        if(storedOrderCursor.getCount()==0)
         {
-            Cursor db =  dbHelper.query("select WRONG_EXAMPLE from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
-            db.moveToFirst();
-            String wes=db.getString(0);
+            Cursor wrongAnswersCursor =  dbHelper.query("select WRONG_EXAMPLE from abbrevation  where SNO='"+serialNumbers.get(pos)+"'");
+            wrongAnswersCursor.moveToFirst();
+            String wrongExamples=wrongAnswersCursor.getString(0);
             // Same rule as the quiz page: at least three comma-separated wrong examples are
             // needed, and no option may contain a comma.
-            String[] words=wes.split(",");
+            String[] words=wrongExamples.split(",");
             String option1text=words[0];
             String option2text=words[1];
             String option3text=words[2];
@@ -111,15 +111,15 @@ public class QuizReviewFragment2 extends Fragment {
 
             optionsText=shuffledOptions.get(0).toString()+","+shuffledOptions.get(1).toString()+","+shuffledOptions.get(2).toString()+","+shuffledOptions.get(3).toString();
             optionsDb.insertOption(String.valueOf(serialNumbers.get(pos)),optionsText);
-            db.close();
+            wrongAnswersCursor.close();
         }
         else
         {
             // The joined option text is read from column index 2 of the options row.
-            optionsText = opt.getString(2);
+            optionsText = storedOrderCursor.getString(2);
             Log.e("cs",optionsText);
         }
-        opt.close();
+        storedOrderCursor.close();
         String[] allOptionwords=optionsText.split(",");
         String option1text=allOptionwords[0];
         String option2text=allOptionwords[1];
