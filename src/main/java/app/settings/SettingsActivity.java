@@ -39,8 +39,7 @@ public class SettingsActivity extends AppCompatActivity {
      */
     public static String getPref(String prefName, Context context){
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        String prefValue = pref.getString(prefName,null);
-        return prefValue;
+        return pref.getString(prefName,null);
     }
 
     /**
