@@ -44,14 +44,14 @@ public class AppUtils {
 
 
     /**
-     * Converts a 24-hour hour h (0–23) and minute m to 12-hour text with AM/PM. For example, (0,5)
+     * Converts a 24-hour hour (0–23) and minute to 12-hour text with AM/PM. For example, (0,5)
      * gives "12 : 05 AM", (12,30) gives "12 : 30 PM" and (13,7) gives "01 : 07 PM".
      */
-    public static String formatTime(int h, int m) {
+    public static String formatTime(int hour, int minute) {
         String AM_PM ;
-        if(h>=12)
+        if(hour>=12)
         {
-            h-=12;
+            hour-=12;
 
             AM_PM = "PM";
         }
@@ -61,7 +61,7 @@ public class AppUtils {
         }
 
         // After the PM shift, hour 0 stands for both midnight and noon, so it is printed as 12.
-        return padTwoDigits("" + (h==0?12:h)) + " : " + padTwoDigits(m+"") + " " + AM_PM;
+        return padTwoDigits("" + (hour==0?12:hour)) + " : " + padTwoDigits(minute+"") + " " + AM_PM;
     }
 
     /**
@@ -191,9 +191,9 @@ public class AppUtils {
      * The new dialog replaces the shared static progressDialog. It is not shown here; the caller
      * must call show().
      */
-    public static ProgressDialog showProgress(Context context,String m,Boolean cancelable){
+    public static ProgressDialog showProgress(Context context,String message,Boolean cancelable){
         progressDialog = new ProgressDialog(context);
-        progressDialog.setMessage(m);
+        progressDialog.setMessage(message);
         progressDialog.setCancelable(cancelable);
         return progressDialog;
     }
@@ -239,9 +239,9 @@ public class AppUtils {
     }
 
 
-    public static void showToast(Context context, String s) {
+    public static void showToast(Context context, String message) {
         // Appending "" makes a null message display as the text "null".
-        Toast toast = Toast.makeText(context, s + "", Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(context, message + "", Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
