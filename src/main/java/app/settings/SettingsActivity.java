@@ -99,8 +99,8 @@ public class SettingsActivity extends AppCompatActivity {
         // back.
         showNotificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b==true){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked==true){
                     setPref("showTestNotification","yes",SettingsActivity.this);
                     // Setting the state the switch already has does not fire this listener again.
                     showNotificationSwitch.setChecked(true);
@@ -179,8 +179,8 @@ public class SettingsActivity extends AppCompatActivity {
         // back.
         fontStyleGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                // Reads the button states rather than the id i. The first checked button wins.
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                // Reads the button states rather than checkedId. The first checked button wins.
                 if(fontStyle1.isChecked()){
                     setPref("fontstyle", "arial.ttf",SettingsActivity.this);
                 }else if(fontStyle2.isChecked()){
@@ -196,7 +196,7 @@ public class SettingsActivity extends AppCompatActivity {
         // Mirrors the main style group but writes quizfontstyle, so the two styles can differ.
         quizFontStyleGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 if(quizStyle1.isChecked()){
                     setPref("quizfontstyle", "arial.ttf",SettingsActivity.this);
                 }else if(quizStyle2.isChecked()){
@@ -218,7 +218,7 @@ public class SettingsActivity extends AppCompatActivity {
         // Writes on every progress change while dragging, not only on release.
         fontSizeSeek.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean b) {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 fontSizeStore.setInt(getApplicationContext(), "fontsize", value);
                 fontSizeIndicator.setText("" + (value+20));
                 fontSizeSeek.setIndicatorPopupEnabled(true);
@@ -243,7 +243,7 @@ public class SettingsActivity extends AppCompatActivity {
         quizFontSizeSeek.setIndicatorFormatter("" + (fontSizeStore.getInt(getApplicationContext(), "quizfontsize")+20));
         quizFontSizeSeek.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean b) {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 fontSizeStore.setInt(getApplicationContext(), "quizfontsize", value);
                 quizFontSizeIndicator.setText("" + (value+20));
                 quizFontSizeSeek.setIndicatorPopupEnabled(true);
@@ -273,7 +273,7 @@ public class SettingsActivity extends AppCompatActivity {
         }
         dailyTestSeek.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean b) {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 // PrefsStore keeps the raw progress, so 15 questions are stored as 10.
                 fontSizeStore.setInt(getApplicationContext(), "dailyTestQue", value);
                 setPref("dailyTestQue", "" + (value+5), SettingsActivity.this);
