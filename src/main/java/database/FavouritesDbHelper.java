@@ -42,8 +42,7 @@ public class FavouritesDbHelper extends SQLiteOpenHelper {
 
     public Cursor queryRaw(String raw) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cur = db.rawQuery(raw, null);
-        return cur;
+        return db.rawQuery(raw, null);
     }
 
 
