@@ -40,11 +40,10 @@ public abstract class GameDatabase extends RoomDatabase {
          */
         public final synchronized GameDatabase getDatabase(Context ctx) {
             if (GameDatabase.getInstance() == null) {
-                GameDatabase.setInstance((GameDatabase)Room.databaseBuilder(ctx.getApplicationContext(), GameDatabase.class, "solliadi").fallbackToDestructiveMigration().build());
+                GameDatabase.setInstance(Room.databaseBuilder(ctx.getApplicationContext(), GameDatabase.class, "solliadi").fallbackToDestructiveMigration().build());
             }
 
-            GameDatabase database = GameDatabase.getInstance();
-            return database;
+            return GameDatabase.getInstance();
         }
     }
 }
