@@ -88,8 +88,8 @@ public class AbbreviationDbHelper extends SQLiteOpenHelper {
         // The source must be Brinoria/Dictionary/Abbreviation.db under the external files
         // directory. A missing file throws FileNotFoundException.
         File dir = new File(context.getExternalFilesDir(null).toString() + "/Brinoria/Dictionary/");
-        File f1 = new File(dir, "Abbreviation.db");
-        mInput = new FileInputStream(f1);
+        File sourceFile = new File(dir, "Abbreviation.db");
+        mInput = new FileInputStream(sourceFile);
 
         String outFileName = databasePath + databaseName;
         OutputStream mOutput = new FileOutputStream(outFileName);
@@ -120,13 +120,13 @@ public class AbbreviationDbHelper extends SQLiteOpenHelper {
     }
 
 
-    public Cursor query(String q) {
+    public Cursor query(String sql) {
 
         try {
             SQLiteDatabase db = this.getReadableDatabase();
 
             // On SQLException the error is logged and null is returned.
-            cursor = db.rawQuery(q, null);
+            cursor = db.rawQuery(sql, null);
         } catch (SQLException ex) {
             Log.e(TAG, "SQLException---------", ex);
             cursor = null;

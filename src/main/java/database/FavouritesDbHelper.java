@@ -17,9 +17,9 @@ public class FavouritesDbHelper extends SQLiteOpenHelper {
         super(context, "abb.db", null, 3);
     }
 
-    public boolean deleteFavourite(String val) {
+    public boolean deleteFavourite(String sno) {
         // Removes every favourite with that sno and returns true whether or not a row matched.
-        getWritableDatabase().delete("favourites", "sno=?", new String[]{String.valueOf(val)});
+        getWritableDatabase().delete("favourites", "sno=?", new String[]{String.valueOf(sno)});
         return true;
     }
 
