@@ -158,7 +158,7 @@ public class ExplanationActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // Set before setContentView so the layout is laid out with the window flags already
         // applied.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.abb_learn_viewpager1);
 
         iconTypeface = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");

@@ -99,7 +99,7 @@ public class QuizFinishActivity extends AppCompatActivity {
 
         getSupportActionBar().hide();
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitleTextColor(-1);
+        toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setNavigationIcon(R.drawable.ic_navigation_arrow_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.Chronometer;
@@ -110,7 +111,7 @@ public class QuizQuestionsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.abb_quiz_viewpager);
         database = new AbbreviationDbHelper(this);
         Toolbar tool = findViewById(R.id.toolbar);
@@ -317,7 +318,7 @@ public class QuizQuestionsActivity extends AppCompatActivity {
                     final Dialog dialog = new Dialog(QuizQuestionsActivity.this, R.style.Base_Theme_AppCompat_Dialog_Alert);
                     dialog.setContentView(R.layout.abb_ex_alert);
 
-                    dialog.getWindow().setSoftInputMode(5);
+                    dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
                     final EditText userInput = dialog.findViewById(R.id.user_input);
 
