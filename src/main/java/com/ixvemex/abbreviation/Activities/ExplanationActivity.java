@@ -116,7 +116,7 @@ public class ExplanationActivity extends FragmentActivity {
                 // callback calls finish() after the user closes it.
                 if (interstitialAd != null) {
                     exit_dialog.dismiss();
-                    interstitialAd.show((ExplanationActivity) ExplanationActivity.this);
+                    interstitialAd.show(ExplanationActivity.this);
                 } else {
                     exit_dialog.dismiss();
                     finish();

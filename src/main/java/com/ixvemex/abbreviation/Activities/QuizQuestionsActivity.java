@@ -206,11 +206,10 @@ public class QuizQuestionsActivity extends AppCompatActivity {
         // quizMode 1 draws from the chosen categories and 2 from the daily pool. Any other value
         // leaves questionIds empty and questionCount 0, so the pager has no pages.
         if(quizMode==1) {
-            String trim = actualvalues;
             // totalQuestions must hold integer text; parseInt throws otherwise, including when the
             // extra is absent.
             int questionLimit = Integer.parseInt(totalQuestions.trim());
-            Cursor random = database.query("select SNO from abbrevation where CAT In (" + trim + ") order by Random() limit '" + questionLimit + "'");
+            Cursor random = database.query("select SNO from abbrevation where CAT In (" + actualvalues + ") order by Random() limit '" + questionLimit + "'");
             random.moveToFirst();
             // This may be fewer than the requested limit when fewer rows match. The pager size,
             // counter and jump range all follow this value, not totalQuestions.
