@@ -76,8 +76,8 @@ public class BookmarkExplanationActivity extends FragmentActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent i=new Intent(this,BookmarkListActivity.class);
-        startActivity(i);
+        Intent intent=new Intent(this,BookmarkListActivity.class);
+        startActivity(intent);
         finish();
     }
 
@@ -159,15 +159,15 @@ public class BookmarkExplanationActivity extends FragmentActivity {
                 {
                     Toast toast=Toast.makeText(getApplicationContext(),
                             "  No more pages available  ",Toast.LENGTH_SHORT);
-                    TextView v1=toast.getView().findViewById(android.R.id.message);
-                    v1.setTextColor(Color.WHITE);
+                    TextView messageView=toast.getView().findViewById(android.R.id.message);
+                    messageView.setTextColor(Color.WHITE);
 
                     // setCompoundDrawables draws with the drawable's own bounds, so the 50x50 px
                     // bounds must be set first or the icon has no size.
                     Drawable drawable=getResources().getDrawable(R.drawable.example);
                     drawable.setBounds(0,0,50,50 );
                     toast.setGravity(Gravity.CENTER,0,0);
-                    v1.setCompoundDrawables(drawable,null,null,null);
+                    messageView.setCompoundDrawables(drawable,null,null,null);
                     toast.getView().setBackgroundResource(R.drawable.rectangle);
 
                     // This cast holds only while R.drawable.rectangle is a shape drawable, which
@@ -208,13 +208,13 @@ public class BookmarkExplanationActivity extends FragmentActivity {
                             }
                             if (pageNo==0 || pageNo>pageCount) {
                                 Toast toast = Toast.makeText(BookmarkExplanationActivity.this, " Enter the value from 1 to " + pageCount + "  ", Toast.LENGTH_SHORT);
-                                TextView v1 = toast.getView().findViewById(android.R.id.message);
-                                v1.setTextColor(Color.WHITE);
+                                TextView messageView = toast.getView().findViewById(android.R.id.message);
+                                messageView.setTextColor(Color.WHITE);
 
                                 Drawable drawable = getResources().getDrawable(R.drawable.example);
                                 drawable.setBounds(0, 0, 50, 50);
                                 toast.setGravity(Gravity.CENTER, 0, 0);
-                                v1.setCompoundDrawables(drawable, null, null, null);
+                                messageView.setCompoundDrawables(drawable, null, null, null);
                                 toast.getView().setBackgroundResource(R.drawable.rectangle);
 
                                 GradientDrawable drawable1 = (GradientDrawable) toast.getView().getBackground();
@@ -304,18 +304,18 @@ public class BookmarkExplanationActivity extends FragmentActivity {
                         Cursor cursor=bookmarkDb.queryRaw(sql);
                         cursor.moveToFirst();
 
-                        String sno1=String.valueOf(itemList.get(pager.getCurrentItem()));
-                        String sql1="SELECT * FROM abbrevation where SNO="+DatabaseUtils.sqlEscapeString(sno1);
-                        Cursor cursor1=abbreviationDb.query(sql1);
-                        cursor1.moveToFirst();
+                        String entrySno=String.valueOf(itemList.get(pager.getCurrentItem()));
+                        String entrySql="SELECT * FROM abbrevation where SNO="+DatabaseUtils.sqlEscapeString(entrySno);
+                        Cursor entryCursor=abbreviationDb.query(entrySql);
+                        entryCursor.moveToFirst();
                         // This toggles the bookmark. If the entry is absent, it is inserted from
                         // columns 0, 2 and 3 of the abbrevation row. If present, it is deleted by
                         // column 0 of that same row. The icon text is changed before the database
                         // call.
                         if(cursor.getCount()==0) {
                             bookmarkIcon.setText(getResources().getString(R.string.fa_filled_star));
-                            bookmarkDb.insertFavourite(cursor1.getString(0),cursor1.getString(2),
-                                    cursor1.getString(3));
+                            bookmarkDb.insertFavourite(entryCursor.getString(0),entryCursor.getString(2),
+                                    entryCursor.getString(3));
                             Toast toast=Toast.makeText(getApplicationContext(),
                                     "    Added to Bookmark    ",Toast.LENGTH_SHORT);
                             TextView message=toast.getView().findViewById(android.R.id.message);
@@ -330,7 +330,7 @@ public class BookmarkExplanationActivity extends FragmentActivity {
                         }
                         else{
                             bookmarkIcon.setText(getResources().getString(R.string.fa_empty_star));
-                            bookmarkDb.deleteFavourite(cursor1.getString(0));
+                            bookmarkDb.deleteFavourite(entryCursor.getString(0));
                             Toast toast=Toast.makeText(getApplicationContext(),
                                     "    Removed from Bookmark    ",Toast.LENGTH_SHORT);
                             TextView message=toast.getView().findViewById(android.R.id.message);
@@ -345,7 +345,7 @@ public class BookmarkExplanationActivity extends FragmentActivity {
                         }
                         // Both cursors are closed on either branch once the toggle is done.
                         cursor.close();
-                        cursor1.close();
+                        entryCursor.close();
                     }
                 });
             }
@@ -382,15 +382,15 @@ public class BookmarkExplanationActivity extends FragmentActivity {
                         final Dialog dialog = new Dialog(BookmarkExplanationActivity.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
                         dialog.setContentView(R.layout.abb_fontsize);
 
-                        final TextView tv = (TextView) dialog.findViewById(R.id.font_size_indicater);
-                        SeekBar sk = (SeekBar) dialog.findViewById(R.id.font_size_seek);
+                        final TextView fontSizeText = (TextView) dialog.findViewById(R.id.font_size_indicater);
+                        SeekBar fontSizeSeek = (SeekBar) dialog.findViewById(R.id.font_size_seek);
                         TextView heading = (TextView) dialog.findViewById(R.id.font_size);
                         // Progress runs 0..10 and the displayed size is progress+20, so 20..30. A
                         // stored value of 4 shows "24".
-                        sk.setMax(10);
+                        fontSizeSeek.setMax(10);
 
-                        sk.setProgress(settings.getInt(getApplicationContext(),"fontsize"));
-                        tv.setText("" + (settings.getInt(getApplicationContext(), "fontsize")+20));
+                        fontSizeSeek.setProgress(settings.getInt(getApplicationContext(),"fontsize"));
+                        fontSizeText.setText("" + (settings.getInt(getApplicationContext(), "fontsize")+20));
                         int position=pager.getCurrentItem();
                         // The font-size path keeps its own int copy of the position in PrefsStore,
                         // separate from the string copy above. Each path reads back only the store
@@ -399,13 +399,13 @@ public class BookmarkExplanationActivity extends FragmentActivity {
 
 
 
-                        sk.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                        fontSizeSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
                             @Override
                             public void onProgressChanged(SeekBar seekBar, int progress,
                                                           boolean fromUser) {
                                 settings.putInt(getApplicationContext(), "fontsize",progress);
-                                tv.setText("" + (progress+20));
+                                fontSizeText.setText("" + (progress+20));
                                 // Setting the adapter again rebuilds the pages. The position saved
                                 // when the dialog opened is then reapplied, so the reader stays on
                                 // the same entry.

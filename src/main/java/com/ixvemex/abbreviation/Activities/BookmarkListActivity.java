@@ -106,15 +106,15 @@ public class BookmarkListActivity extends AppCompatActivity {
             for (int i = 0; i < categoryCursor.getCount(); i++) {
                 categoryCursor.moveToPosition(i);
                 categories.add(categoryCursor.getString(categoryCursor.getColumnIndex("category")));
-                ArrayList<String> titleCursor = new ArrayList<>();
+                ArrayList<String> titles = new ArrayList<>();
                 Cursor favoriteListCursor = dbHelper.getReadableDatabase().rawQuery("Select title from favourites where category=?", new String[]{categoryCursor.getString(categoryCursor.getColumnIndex("category"))});
 
                 for (int j = 0; j < favoriteListCursor.getCount(); j++) {
                     favoriteListCursor.moveToPosition(j);
-                    titleCursor.add(favoriteListCursor.getString(favoriteListCursor.getColumnIndex("title")));
+                    titles.add(favoriteListCursor.getString(favoriteListCursor.getColumnIndex("title")));
                     // The same list object is put again for every title. The map entry exists once
                     // the first title of a category is read.
-                    categoryTitles.put(categories.get(i), titleCursor);
+                    categoryTitles.put(categories.get(i), titles);
                 }
                 favoriteListCursor.close();
             }

@@ -362,15 +362,15 @@ public class ExplanationActivity extends FragmentActivity {
                     public void onClick(View v) {
                         Cursor cursor = bookmarkDb.queryRaw("select * from favourites where sno='" + itemList.get(pager.getCurrentItem()) + "'");
                         cursor.moveToFirst();
-                        Cursor cursor1 = dbHelper.query("SELECT * FROM abbrevation where SNO='" + itemList.get(pager.getCurrentItem()) + "'");
-                        cursor1.moveToFirst();
+                        Cursor entryCursor = dbHelper.query("SELECT * FROM abbrevation where SNO='" + itemList.get(pager.getCurrentItem()) + "'");
+                        entryCursor.moveToFirst();
 
                         // No favourites row means not bookmarked, so the entry is added. The
                         // insert uses columns 0, 2 and 3 of the matching abbrevation row, and the
                         // delete uses column 0 as the key.
                         if (cursor.getCount() == 0) {
                             bookmarkIcon.setText(getResources().getString(R.string.fa_filled_star));
-                            bookmarkDb.insertFavourite(cursor1.getString(0), cursor1.getString(2), cursor1.getString(3));
+                            bookmarkDb.insertFavourite(entryCursor.getString(0), entryCursor.getString(2), entryCursor.getString(3));
                             Toast toast = Toast.makeText(getApplicationContext(), "    Added to Bookmark    ", Toast.LENGTH_SHORT);
                             TextView tv = toast.getView().findViewById(android.R.id.message);
                             tv.setTextColor(Color.WHITE);
@@ -382,7 +382,7 @@ public class ExplanationActivity extends FragmentActivity {
 
                         } else {
                             bookmarkIcon.setText(getResources().getString(R.string.fa_empty_star));
-                            bookmarkDb.deleteFavourite(cursor1.getString(0));
+                            bookmarkDb.deleteFavourite(entryCursor.getString(0));
                             Toast toast = Toast.makeText(getApplicationContext(), "    Removed from Bookmark    ", Toast.LENGTH_SHORT);
                             TextView tv = toast.getView().findViewById(android.R.id.message);
                             tv.setTextColor(Color.WHITE);
@@ -393,7 +393,7 @@ public class ExplanationActivity extends FragmentActivity {
                             toast.show();
                         }
                         cursor.close();
-                        cursor1.close();
+                        entryCursor.close();
                     }
                 });
             }
@@ -463,7 +463,7 @@ public class ExplanationActivity extends FragmentActivity {
                                 pager.setCurrentItem(preferences.getInt(getApplicationContext(), "current_position"));
                             }
 
-                            public void onStartTrackingTouch(SeekBar arg0) {
+                            public void onStartTrackingTouch(SeekBar seekBar) {
                             }
 
                             public void onStopTrackingTouch(SeekBar seekBar) {

@@ -197,15 +197,15 @@ public class LearnCategoryActivity extends AppCompatActivity implements SearchVi
 
             // This fills categoryNames with SNO values, one per matching abbreviation row rather
             // than one per category.
-            Cursor cursors = dbHelper.query("SELECT SNO FROM abbrevation where "
+            Cursor serialCursor = dbHelper.query("SELECT SNO FROM abbrevation where "
                     + "CAT like " + DatabaseUtils.sqlEscapeString("%" + newText + "%") + " ORDER BY "
                     + "CAT");
-            cursors.moveToFirst();
+            serialCursor.moveToFirst();
             do {
-                selectedCategory = cursors.getString(cursors.getColumnIndexOrThrow("SNO"));
+                selectedCategory = serialCursor.getString(serialCursor.getColumnIndexOrThrow("SNO"));
                 categoryNames.add(selectedCategory);
-            } while (cursors.moveToNext());
-            cursors.close();
+            } while (serialCursor.moveToNext());
+            serialCursor.close();
 
             categoryAdapter.notifyDataSetChanged();
         }

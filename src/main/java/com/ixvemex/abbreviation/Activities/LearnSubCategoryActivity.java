@@ -96,23 +96,23 @@ public class LearnSubCategoryActivity extends AppCompatActivity implements Searc
 
         // Titles and snos are read by two queries with the same WHERE clause, so both lists get
         // one entry per matching row and end up the same length.
-        Cursor cur = dbHelper.getReadableDatabase().rawQuery("SELECT TITLE FROM abbrevation"
+        Cursor titleCursor = dbHelper.getReadableDatabase().rawQuery("SELECT TITLE FROM abbrevation"
                 + " where CAT=?", new String[]{categoryName});
-        cur.moveToFirst();
+        titleCursor.moveToFirst();
         do {
-            selectedTitle = cur.getString(cur.getColumnIndexOrThrow("TITLE"));
+            selectedTitle = titleCursor.getString(titleCursor.getColumnIndexOrThrow("TITLE"));
             subCategoryItems.add(new SubCategoryItem(selectedTitle));
-        } while (cur.moveToNext());
-        cur.close();
+        } while (titleCursor.moveToNext());
+        titleCursor.close();
 
-        Cursor cursors = dbHelper.getReadableDatabase().rawQuery("SELECT SNO FROM abbrevation"
+        Cursor serialCursor = dbHelper.getReadableDatabase().rawQuery("SELECT SNO FROM abbrevation"
                 + " where CAT=?", new String[]{categoryName});
-        cursors.moveToFirst();
+        serialCursor.moveToFirst();
         do {
-            selectedTitle = cursors.getString(cursors.getColumnIndexOrThrow("SNO"));
+            selectedTitle = serialCursor.getString(serialCursor.getColumnIndexOrThrow("SNO"));
             snoList.add(selectedTitle);
-        } while (cursors.moveToNext());
-        cursors.close();
+        } while (serialCursor.moveToNext());
+        serialCursor.close();
 
 
         subCategoryAdapter = new SubcategoryAdapter(this, R.layout.abb_categories, subCategoryItems,
@@ -123,8 +123,8 @@ public class LearnSubCategoryActivity extends AppCompatActivity implements Searc
 
         subCategoryList.setAdapter(subCategoryAdapter);
 
-        LinearLayout ADS;
-        ADS = findViewById(R.id.ads);
+        LinearLayout adContainer;
+        adContainer = findViewById(R.id.ads);
 
     }
 
@@ -211,14 +211,14 @@ public class LearnSubCategoryActivity extends AppCompatActivity implements Searc
 
             // This uses the same filter as the title query above, so snoList stays aligned in
             // length with subCategoryItems.
-            Cursor cursors = dbHelper.getReadableDatabase().rawQuery("SELECT SNO FROM abbrevation where TITLE"
+            Cursor serialCursor = dbHelper.getReadableDatabase().rawQuery("SELECT SNO FROM abbrevation where TITLE"
                     + " like " + DatabaseUtils.sqlEscapeString("%" + newText + "%") + " and CAT=?", new String[]{categoryName});
-            cursors.moveToFirst();
+            serialCursor.moveToFirst();
             do {
-                selectedTitle = cursors.getString(cursors.getColumnIndexOrThrow("SNO"));
+                selectedTitle = serialCursor.getString(serialCursor.getColumnIndexOrThrow("SNO"));
                 snoList.add(selectedTitle);
-            } while (cursors.moveToNext());
-            cursors.close();
+            } while (serialCursor.moveToNext());
+            serialCursor.close();
 
             // The count becomes the number of filtered matches. If typing "ac" leaves 5 of 42
             // rows, it is "5", while the action bar title keeps the full count from onCreate.

@@ -179,14 +179,14 @@ public class PracticeCategoryActivity extends androidx.appcompat.app.AppCompatAc
     }
 
     @Override
-    public boolean onQueryTextSubmit(String s) {
+    public boolean onQueryTextSubmit(String query) {
         // Returning false leaves submit handling to the SearchView; results already follow every
         // keystroke.
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String s) {
+    public boolean onQueryTextChange(String newText) {
 
         // Both lists are emptied first; when nothing matches, the list is hidden rather than
         // redrawn, so the emptied items are never shown.
@@ -194,7 +194,7 @@ public class PracticeCategoryActivity extends androidx.appcompat.app.AppCompatAc
         categoryIds.clear();
 
         // Quotes in the search text are doubled so they stay inside the SQL literal
-        String escaped = String.valueOf(s).replace("'", "''");
+        String escaped = String.valueOf(newText).replace("'", "''");
 
         /**
          * Get all categories and populate them into category list
@@ -203,7 +203,7 @@ public class PracticeCategoryActivity extends androidx.appcompat.app.AppCompatAc
 
         cursor.moveToFirst();
 
-        System.out.println("ttt " + s);
+        System.out.println("ttt " + newText);
 
         // Check if provided search keyword is matched to a category
         if ((cursor.getCount() == 0)) {
@@ -229,18 +229,18 @@ public class PracticeCategoryActivity extends androidx.appcompat.app.AppCompatAc
 
             // Not DISTINCT, so categoryIds gets one SNO per matching row, not one per category,
             // and its size can exceed categoryItems.
-            Cursor cursor1 = dbHelper.query("SELECT SNO FROM abbrevation where CAT like '%" + escaped + "%' ORDER BY CAT");
-            cursor1.moveToFirst();
+            Cursor serialCursor = dbHelper.query("SELECT SNO FROM abbrevation where CAT like '%" + escaped + "%' ORDER BY CAT");
+            serialCursor.moveToFirst();
             // The same WHERE clause matched rows in the first query, so at least one row is
             // present here.
             do {
 
-                String hw = currentCategory = cursor1.getString(cursor1.getColumnIndexOrThrow("SNO"));
+                String serialNumber = currentCategory = serialCursor.getString(serialCursor.getColumnIndexOrThrow("SNO"));
 
-                categoryIds.add(hw);
+                categoryIds.add(serialNumber);
 
-            } while (cursor1.moveToNext());
-            cursor1.close();
+            } while (serialCursor.moveToNext());
+            serialCursor.close();
 
             String sizeIds = String.valueOf(categoryIds.size());
 

@@ -210,8 +210,8 @@ public class PractiseFinishActivity extends androidx.appcompat.app.AppCompatActi
 
         // pnotAttempted must parse as an int; questions after that index count as not attempted.
         // With 4 and 10 questions, indices 5 to 9 give 5; an index at or past the end gives 0.
-        int i = Integer.parseInt(SettingsActivity.getPref("pnotAttempted", this));
-        for (int j = i + 1; j < questionList.size(); j++) {
+        int lastAttemptedIndex = Integer.parseInt(SettingsActivity.getPref("pnotAttempted", this));
+        for (int j = lastAttemptedIndex + 1; j < questionList.size(); j++) {
             notAttemptedList.add(questionList.get(j));
         }
 

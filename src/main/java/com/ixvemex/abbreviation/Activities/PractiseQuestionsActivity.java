@@ -90,7 +90,7 @@ public class PractiseQuestionsActivity extends FragmentActivity {
                 // The chronometer base is passed rather than the shown text. Elapsed time is
                 // SystemClock.elapsedRealtime() minus this base, and stopping the chronometer does
                 // not change the base.
-                String str=String.valueOf(timer.getBase());
+                String timerBase=String.valueOf(timer.getBase());
                 Intent intent=new Intent(PractiseQuestionsActivity.this,PractiseFinishActivity.class);
                 intent.putExtra("pracCount",pageCount);
                 intent.putExtra("title",categoryName);
@@ -98,7 +98,7 @@ public class PractiseQuestionsActivity extends FragmentActivity {
                 // the resume check in onCreate compares against 1 and pageCount.
                 intent.putExtra("currentPosition",String.valueOf(pager.getCurrentItem()+1));
                 intent.putStringArrayListExtra("slist",snoList);
-                intent.putExtra("base",str);
+                intent.putExtra("base",timerBase);
                 startActivity(intent);
                 finish();
                 dialog.dismiss();
@@ -122,15 +122,15 @@ public class PractiseQuestionsActivity extends FragmentActivity {
         setContentView(R.layout.abb_prac_viewpager);
         abbreviationDb = new AbbreviationDbHelper(this);
         practiseDb = new FavouritesDbHelper(this);
-        Toolbar tb = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         iconTypeface = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
         timer=(Chronometer)findViewById(R.id.current_time);
         timer.start();
-        tb.setTitleTextColor(Color.WHITE);
-        tb.setNavigationIcon(R.drawable.ic_navigation_arrow_back);
+        toolbar.setTitleTextColor(Color.WHITE);
+        toolbar.setNavigationIcon(R.drawable.ic_navigation_arrow_back);
         // The toolbar arrow repeats the back-press flow: save the position, confirm, then open the
         // finish screen.
-        tb.setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SettingsActivity.setPref("pnotAttempted", String.valueOf(pager.getCurrentItem()), PractiseQuestionsActivity.this);
@@ -148,13 +148,13 @@ public class PractiseQuestionsActivity extends FragmentActivity {
                     @Override
                     public void onClick(View view) {
                         timer.stop();
-                        String str=String.valueOf(timer.getBase());
+                        String timerBase=String.valueOf(timer.getBase());
                         Intent intent=new Intent(PractiseQuestionsActivity.this,PractiseFinishActivity.class);
                         intent.putExtra("pracCount",pageCount);
                         intent.putExtra("title",categoryName);
                         intent.putExtra("currentPosition",String.valueOf(pager.getCurrentItem()+1));
                         intent.putStringArrayListExtra("slist",snoList);
-                        intent.putExtra("base",str);
+                        intent.putExtra("base",timerBase);
                         startActivity(intent);
                         finish();
                         dialog.dismiss();
@@ -202,25 +202,25 @@ public class PractiseQuestionsActivity extends FragmentActivity {
         QuizQuestionsActivity.reviewIds.clear();
         // Single quotes are doubled so a category name containing an apostrophe stays inside the
         // SQL string literal. For example, Women's becomes 'Women''s'.
-        Cursor mCursor = abbreviationDb.query("select SNO from abbrevation" + " where CAT='" + categoryName.replace("'", "''") + "'");
-        mCursor.moveToFirst();
+        Cursor snoCursor = abbreviationDb.query("select SNO from abbrevation" + " where CAT='" + categoryName.replace("'", "''") + "'");
+        snoCursor.moveToFirst();
         do {
-            String serialNo = mCursor.getString(mCursor.getColumnIndexOrThrow("SNO"));
+            String serialNo = snoCursor.getString(snoCursor.getColumnIndexOrThrow("SNO"));
             snoList.add(serialNo);
-        }while (mCursor.moveToNext());
-        mCursor.close();
+        }while (snoCursor.moveToNext());
+        snoCursor.close();
         pagerAdapter = new PageAdapter(this);
         pager.setAdapter(pagerAdapter);
         // Offer to resume a practice session that was left part-way through
-        final Cursor mCursor2 = practiseDb.queryRaw("SELECT * FROM practise where category='"+ categoryName.replace("'", "''") +"'");
-        mCursor2.moveToFirst();
-        if (mCursor2.getCount() != 0) {
-            final String str = mCursor2.getString(mCursor2.getColumnIndexOrThrow("currentPosition"));
+        final Cursor practiseCursor = practiseDb.queryRaw("SELECT * FROM practise where category='"+ categoryName.replace("'", "''") +"'");
+        practiseCursor.moveToFirst();
+        if (practiseCursor.getCount() != 0) {
+            final String savedPosition = practiseCursor.getString(practiseCursor.getColumnIndexOrThrow("currentPosition"));
             // The stored currentPosition is 1-based. Resume is offered only when it is neither the
             // first nor the last page. For example, with pageCount 20, a stored value of 7 shows
             // the dialog and Resume opens index 6. A stored 1 or 20 starts at index 0 with no
             // dialog.
-            if ((Integer.parseInt(str) != pageCount) && (Integer.parseInt(str) != 1)) {
+            if ((Integer.parseInt(savedPosition) != pageCount) && (Integer.parseInt(savedPosition) != 1)) {
                 final Dialog resumeDialog = new Dialog(PractiseQuestionsActivity.this, R.style.Base_Theme_AppCompat_Dialog_Alert);
                 resumeDialog.setContentView(R.layout.abb_prac_review_dialog);
                 // Not cancelable, so the user must choose Start Over or Resume before using the
@@ -253,12 +253,12 @@ public class PractiseQuestionsActivity extends FragmentActivity {
                 nobutton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        pager.setCurrentItem(Integer.parseInt(str) - 1);
+                        pager.setCurrentItem(Integer.parseInt(savedPosition) - 1);
                         resumeDialog.dismiss();
                     }
                 });
                 resumeDialog.show();
-                mCursor2.close();
+                practiseCursor.close();
             }
         }
         previousButton.setOnClickListener(new View.OnClickListener() {
@@ -287,13 +287,13 @@ public class PractiseQuestionsActivity extends FragmentActivity {
                 // confirmation.
                 SettingsActivity.setPref("pnotAttempted", String.valueOf(pager.getCurrentItem()), PractiseQuestionsActivity.this);
                 timer.stop();
-                String str=String.valueOf(timer.getBase());
+                String timerBase=String.valueOf(timer.getBase());
                 Intent intent=new Intent(PractiseQuestionsActivity.this,PractiseFinishActivity.class);
                 intent.putExtra("pracCount",pageCount);
                 intent.putExtra("title",categoryName);
                 intent.putExtra("currentPosition",String.valueOf(pager.getCurrentItem()+1));
                 intent.putStringArrayListExtra("slist",snoList);
-                intent.putExtra("base",str);
+                intent.putExtra("base",timerBase);
                 startActivity(intent);
                 finish();
             }
@@ -364,8 +364,8 @@ public class PractiseQuestionsActivity extends FragmentActivity {
                             jumpDialog.dismiss();
                         }
                     });
-                    InputMethodManager InputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    InputManager.hideSoftInputFromWindow(pageInput.getWindowToken(), 0);
+                    InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputManager.hideSoftInputFromWindow(pageInput.getWindowToken(), 0);
                     jumpDialog.show();
                 }
             }

@@ -120,11 +120,11 @@ public class QuizCatagoryActivity extends AppCompatActivity {
         Log.e("actualvalues", actualvalues);
         // Counts the questions across all categories. This label is set once here and is not
         // updated when the selection changes.
-        Cursor cc = dbHelper.query("select count(TITLE) from abbrevation where CAT In (" + actualvalues + ")");
-        cc.moveToFirst();
-        String c = cc.getString(0);
-        totalLeftView.setText("Total Que: " + c);
-        cc.close();
+        Cursor countCursor = dbHelper.query("select count(TITLE) from abbrevation where CAT In (" + actualvalues + ")");
+        countCursor.moveToFirst();
+        String allQuestionsCount = countCursor.getString(0);
+        totalLeftView.setText("Total Que: " + allQuestionsCount);
+        countCursor.close();
         adapter = new CategoryAdapter(QuizCatagoryActivity.this, R.layout.abb_categories, categories);
         categoryList.setAdapter(adapter);
         selectAllCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -150,10 +150,10 @@ public class QuizCatagoryActivity extends AppCompatActivity {
                     String result = sb.toString();
                     String actualvalues = result.substring(0, result.length() - 1);
                     Log.e("actualvalues", actualvalues);
-                    Cursor cc = dbHelper.query("select count(TITLE) from abbrevation where CAT In (" + actualvalues + ")");
-                    cc.moveToFirst();
-                    totalQuestions = cc.getString(0);
-                    cc.close();
+                    Cursor countCursor = dbHelper.query("select count(TITLE) from abbrevation where CAT In (" + actualvalues + ")");
+                    countCursor.moveToFirst();
+                    totalQuestions = countCursor.getString(0);
+                    countCursor.close();
                     // Max is set before progress so that the progress is measured against the new
                     // range. Both start at the full count of the selected categories.
                     seekBar.setMax(Integer.parseInt(totalQuestions));
@@ -181,8 +181,8 @@ public class QuizCatagoryActivity extends AppCompatActivity {
                 dialog.setContentView(R.layout.abb_ex_alert);
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 final EditText input = (EditText) dialog.findViewById(R.id.user_input);
-                TextView t = (TextView) dialog.findViewById(R.id.txt_title);
-                t.setText("Total Que :");
+                TextView titleView = (TextView) dialog.findViewById(R.id.txt_title);
+                titleView.setText("Total Que :");
                 TextView yes = (TextView) dialog.findViewById(R.id.yes);
                 yes.setText("Set");
                 TextView no = (TextView) dialog.findViewById(R.id.no);
@@ -264,11 +264,11 @@ public class QuizCatagoryActivity extends AppCompatActivity {
                             drawable.setColor(getResources().getColor(R.color.toast));
                             toast.show();
                         } else {
-                            Intent i = new Intent(QuizCatagoryActivity.this, QuizQuestionsActivity.class);
-                            i.putStringArrayListExtra("selectStrings", selectedCategories);
-                            i.putExtra("totalQue", totalQuestions);
-                            i.putExtra("setFlagCode", 1);
-                            startActivity(i);
+                            Intent intent = new Intent(QuizCatagoryActivity.this, QuizQuestionsActivity.class);
+                            intent.putStringArrayListExtra("selectStrings", selectedCategories);
+                            intent.putExtra("totalQue", totalQuestions);
+                            intent.putExtra("setFlagCode", 1);
+                            startActivity(intent);
                         }
                     } else if (totalQuestions.equals("0")) {
                         Toast toast = Toast.makeText(QuizCatagoryActivity.this, "    Select atleast One Question   ", Toast.LENGTH_SHORT);
@@ -284,11 +284,11 @@ public class QuizCatagoryActivity extends AppCompatActivity {
                         totalView.setText("0");
                         seekBar.setMax(0);
                     } else {
-                        Intent i = new Intent(QuizCatagoryActivity.this, QuizQuestionsActivity.class);
-                        i.putStringArrayListExtra("selectStrings", selectedCategories);
-                        i.putExtra("totalQue", totalQuestions);
-                        i.putExtra("setFlagCode", 1);
-                        startActivity(i);
+                        Intent intent = new Intent(QuizCatagoryActivity.this, QuizQuestionsActivity.class);
+                        intent.putStringArrayListExtra("selectStrings", selectedCategories);
+                        intent.putExtra("totalQue", totalQuestions);
+                        intent.putExtra("setFlagCode", 1);
+                        startActivity(intent);
                     }
                 }
             }
@@ -348,9 +348,9 @@ public class QuizCatagoryActivity extends AppCompatActivity {
             categoryQueView = (TextView) view.findViewById(R.id.category_que);
             dbHelper = new AbbreviationDbHelper(this.context);
             // Per-row question count. The name is escaped the same way as in the IN lists.
-            Cursor cc = dbHelper.query("SELECT count(TITLE) FROM abbrevation where CAT=" + DatabaseUtils.sqlEscapeString(categories.get(position)));
-            cc.moveToFirst();
-            String countValue = cc.getString(0);
+            Cursor countCursor = dbHelper.query("SELECT count(TITLE) FROM abbrevation where CAT=" + DatabaseUtils.sqlEscapeString(categories.get(position)));
+            countCursor.moveToFirst();
+            String countValue = countCursor.getString(0);
             categoryNameView.setText("" + categories.get(position).toUpperCase());
             categoryQueView.setText("Total Que :" + countValue);
             Typeface face = Typeface.createFromAsset(this.context.getAssets(), "LiberationSerif.ttf");
@@ -363,7 +363,7 @@ public class QuizCatagoryActivity extends AppCompatActivity {
             // The checkbox ignores taps, so every toggle goes through the row click listener below
             // and keeps checkedStates and selectedCategories in step.
             itemCheckBox.setClickable(false);
-            cc.close();
+            countCursor.close();
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -393,10 +393,10 @@ public class QuizCatagoryActivity extends AppCompatActivity {
                             String result = sb.toString();
                             String actualvalues = result.substring(0, result.length() - 1);
                             Log.e("actualvalues-AA", actualvalues);
-                            Cursor cc = dbHelper.query("select count(TITLE) from abbrevation where CAT In (" + actualvalues + ")");
-                            cc.moveToFirst();
-                            totalQuestions = cc.getString(0);
-                            cc.close();
+                            Cursor countCursor = dbHelper.query("select count(TITLE) from abbrevation where CAT In (" + actualvalues + ")");
+                            countCursor.moveToFirst();
+                            totalQuestions = countCursor.getString(0);
+                            countCursor.close();
                             seekBar.setMax(Integer.parseInt(totalQuestions));
                             seekBar.setProgress(Integer.parseInt(totalQuestions));
                             totalView.setText(totalQuestions);
@@ -417,10 +417,10 @@ public class QuizCatagoryActivity extends AppCompatActivity {
                         String result = sb.toString();
                         String actualvalues = result.substring(0, result.length() - 1);
                         Log.e("actualvalues-A", actualvalues);
-                        Cursor cc = dbHelper.query("select count(TITLE) from abbrevation where CAT In (" + actualvalues + ")");
-                        cc.moveToFirst();
-                        totalQuestions = cc.getString(0);
-                        cc.close();
+                        Cursor countCursor = dbHelper.query("select count(TITLE) from abbrevation where CAT In (" + actualvalues + ")");
+                        countCursor.moveToFirst();
+                        totalQuestions = countCursor.getString(0);
+                        countCursor.close();
                         seekBar.setMax(Integer.parseInt(totalQuestions));
                         seekBar.setProgress(Integer.parseInt(totalQuestions));
                         totalView.setText(totalQuestions);
