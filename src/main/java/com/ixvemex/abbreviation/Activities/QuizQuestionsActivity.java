@@ -91,9 +91,9 @@ public class QuizQuestionsActivity extends AppCompatActivity {
                 SettingsActivity.setPref("notAttempted", String.valueOf(pager.getCurrentItem()), QuizQuestionsActivity.this);
                 timer.stop();
                 String base = String.valueOf(timer.getBase());
-                Intent fw = new Intent(QuizQuestionsActivity.this, QuizFinishActivity.class);
-                fw.putExtra("base", base);
-                startActivity(fw);
+                Intent finishIntent = new Intent(QuizQuestionsActivity.this, QuizFinishActivity.class);
+                finishIntent.putExtra("base", base);
+                startActivity(finishIntent);
                 finish();
                 dialog.dismiss();
 
@@ -114,15 +114,15 @@ public class QuizQuestionsActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.abb_quiz_viewpager);
         database = new AbbreviationDbHelper(this);
-        Toolbar tool = findViewById(R.id.toolbar);
-        tool.setTitleTextColor(Color.WHITE);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitleTextColor(Color.WHITE);
         timer = findViewById(R.id.current_time);
         timer.start();
         getSupportActionBar().hide();
-        tool.setNavigationIcon(R.drawable.ic_navigation_arrow_back);
+        toolbar.setNavigationIcon(R.drawable.ic_navigation_arrow_back);
         // The toolbar arrow shows the same exit confirmation as the Back button. A change to one
         // dialog must be copied to the other.
-        tool.setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 final Dialog dialog = new Dialog(QuizQuestionsActivity.this, R.style.Base_Theme_AppCompat_Dialog_Alert);
@@ -142,9 +142,9 @@ public class QuizQuestionsActivity extends AppCompatActivity {
                         SettingsActivity.setPref("notAttempted", String.valueOf(pager.getCurrentItem()), QuizQuestionsActivity.this);
                         timer.stop();
                         String base = String.valueOf(timer.getBase());
-                        Intent fw = new Intent(QuizQuestionsActivity.this, QuizFinishActivity.class);
-                        fw.putExtra("base", base);
-                        startActivity(fw);
+                        Intent finishIntent = new Intent(QuizQuestionsActivity.this, QuizFinishActivity.class);
+                        finishIntent.putExtra("base", base);
+                        startActivity(finishIntent);
                         finish();
 
                         dialog.dismiss();
@@ -191,14 +191,14 @@ public class QuizQuestionsActivity extends AppCompatActivity {
         ArrayList<String> selectCategoryList = getIntent().getStringArrayListExtra("selectStrings");
         selectedCategories = selectCategoryList;
         String[] selectcat = selectCategoryList.toArray(new String[0]);
-        StringBuilder c = new StringBuilder();
+        StringBuilder quotedCategories = new StringBuilder();
         for (int k = 0; k < selectcat.length; k++) {
             Log.e("st", selectcat[k]);
             // Doubling each single quote keeps a category as one SQL string literal. For example,
             // ["A", "B's"] builds 'A','B''s', before trimming.
-            c.append("'" + selectcat[k].replace("'", "''") + "',");
+            quotedCategories.append("'" + selectcat[k].replace("'", "''") + "',");
         }
-        String actualvalues = c.toString();
+        String actualvalues = quotedCategories.toString();
         // Drops the trailing comma, giving 'A','B''s'. At least one category is needed, because an
         // empty list makes the end index -1 and substring throws.
         actualvalues = actualvalues.substring(0, actualvalues.length() - 1);
@@ -285,9 +285,9 @@ public class QuizQuestionsActivity extends AppCompatActivity {
                 SettingsActivity.setPref("notAttempted", String.valueOf(pager.getCurrentItem()), QuizQuestionsActivity.this);
                 timer.stop();
                 String base = String.valueOf(timer.getBase());
-                Intent fw = new Intent(QuizQuestionsActivity.this, QuizFinishActivity.class);
-                fw.putExtra("base", base);
-                startActivity(fw);
+                Intent finishIntent = new Intent(QuizQuestionsActivity.this, QuizFinishActivity.class);
+                finishIntent.putExtra("base", base);
+                startActivity(finishIntent);
                 finish();
             }
         });
@@ -300,8 +300,8 @@ public class QuizQuestionsActivity extends AppCompatActivity {
                 if (questionCount == 1) {
 
                     Toast toast = Toast.makeText(getApplicationContext(), "  No more pages available  ", Toast.LENGTH_SHORT);
-                    View view1 = toast.getView();
-                    TextView text = view1.findViewById(android.R.id.message);
+                    View toastView = toast.getView();
+                    TextView text = toastView.findViewById(android.R.id.message);
                     text.setTextColor(Color.WHITE);
                     Drawable img = getResources().getDrawable(R.drawable.note);
                     img.setBounds(0, 0, 50, 50);

@@ -39,7 +39,7 @@ import java.util.ArrayList;
  */
 public class QuizWrongActivity extends FragmentActivity {
 
-    TextView toolbarText, goButton,pageCount;
+    TextView toolbarText, goButton,pageCounter;
     Chronometer timer;
     /**
      * Static fields, so each onCreate replaces them with the views of the newest instance.
@@ -159,7 +159,7 @@ public class QuizWrongActivity extends FragmentActivity {
         timer.setVisibility(View.INVISIBLE);
 
         viewPager = findViewById(R.id.pager);
-        pageCount = (TextView) findViewById(R.id.coount);
+        pageCounter = (TextView) findViewById(R.id.coount);
 
 
         previousButton = (Button) findViewById(R.id.previous_btn);
@@ -233,24 +233,24 @@ public class QuizWrongActivity extends FragmentActivity {
                     toast.show();
                 }
                 else{
-                    final Dialog backDialog = new Dialog(QuizWrongActivity.this, R.style.Base_Theme_AppCompat_Dialog_Alert);
+                    final Dialog jumpDialog = new Dialog(QuizWrongActivity.this, R.style.Base_Theme_AppCompat_Dialog_Alert);
 
-                    backDialog.setContentView(R.layout.abb_ex_alert);
+                    jumpDialog.setContentView(R.layout.abb_ex_alert);
                     // Asks for the keyboard to show with the dialog so a page number can be typed
                     // at once.
-                    backDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+                    jumpDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
-                    final EditText userinputPage = (EditText) backDialog.findViewById(R.id.user_input);
+                    final EditText userinputPage = (EditText) jumpDialog.findViewById(R.id.user_input);
 
 
-                    final TextView title = (TextView) backDialog.findViewById(R.id.txt_title);
+                    final TextView title = (TextView) jumpDialog.findViewById(R.id.txt_title);
                     title.setText("Jump to :");
 
 
-                    final TextView positive = backDialog.findViewById(R.id.yes);
+                    final TextView positive = jumpDialog.findViewById(R.id.yes);
                     positive.setText("Go");
 
-                    final TextView negative = backDialog.findViewById(R.id.no);
+                    final TextView negative = jumpDialog.findViewById(R.id.no);
                     negative.setText("Cancel");
 
                     positive.setOnClickListener(new View.OnClickListener() {
@@ -318,14 +318,14 @@ public class QuizWrongActivity extends FragmentActivity {
                             }
                             // Every non-empty entry closes the dialog, whether it jumped or was
                             // refused.
-                            backDialog.dismiss();
+                            jumpDialog.dismiss();
                         }
 
                     });
                     negative.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            backDialog.dismiss();
+                            jumpDialog.dismiss();
                         }
 
                     });
@@ -333,7 +333,7 @@ public class QuizWrongActivity extends FragmentActivity {
                     inputMethodManager.hideSoftInputFromWindow(userinputPage.getWindowToken(), 0);
 
 
-                    backDialog.show();
+                    jumpDialog.show();
                 }
             }
         });
@@ -352,7 +352,7 @@ public class QuizWrongActivity extends FragmentActivity {
 
 
                 // The counter is 1-based while positions are 0-based: position 2 of 5 shows "3/5".
-                pageCount.setText((position + 1) + "/" + wrongCount);
+                pageCounter.setText((position + 1) + "/" + wrongCount);
                 if ((position == 0)) {
                     previousButton.setVisibility(View.INVISIBLE);
                     nextButton.setVisibility(View.VISIBLE);

@@ -192,18 +192,18 @@ public class QuiznotAttemptedActivity extends FragmentActivity {
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // At the first page a-1 is -1; ViewPager2 clamps it to 0, and this button is
+                // At the first page current-1 is -1; ViewPager2 clamps it to 0, and this button is
                 // hidden there anyway.
-                int a = pager.getCurrentItem();
-                pager.setCurrentItem(a - 1);
+                int current = pager.getCurrentItem();
+                pager.setCurrentItem(current - 1);
             }
         });
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int b=pager.getCurrentItem();
-                pager.setCurrentItem(b+1);
+                int current=pager.getCurrentItem();
+                pager.setCurrentItem(current+1);
             }
         });
 
@@ -298,8 +298,8 @@ public class QuiznotAttemptedActivity extends FragmentActivity {
         // as well as after a jump, so they follow the page in view.
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageScrollStateChanged(int position) {
-                super.onPageScrollStateChanged(position);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override

@@ -160,17 +160,17 @@ public class ReviewActivity extends FragmentActivity {
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int a = pager.getCurrentItem();
+                int current = pager.getCurrentItem();
                 // At the first page ViewPager2 clamps -1 to 0.
-                pager.setCurrentItem(a - 1);
+                pager.setCurrentItem(current - 1);
             }
         });
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int b=pager.getCurrentItem();
-                pager.setCurrentItem(b+1);
+                int current=pager.getCurrentItem();
+                pager.setCurrentItem(current+1);
             }
         });
 
@@ -277,8 +277,8 @@ public class ReviewActivity extends FragmentActivity {
         });
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageScrollStateChanged(int position) {
-                super.onPageScrollStateChanged(position);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override
