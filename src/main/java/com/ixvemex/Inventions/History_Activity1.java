@@ -2,6 +2,7 @@ package com.ixvemex.Inventions;
 
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -198,7 +199,7 @@ public class History_Activity1 extends AppCompatActivity {
         dialog.setContentView(R.layout.dic_exit);
         TextView finish = (TextView) dialog.findViewById(R.id.finish);
         TextView retry = (TextView) dialog.findViewById(R.id.retry);
-        ((TextView) dialog.findViewById(R.id.los)).setVisibility(8);
+        ((TextView) dialog.findViewById(R.id.los)).setVisibility(View.GONE);
         TextView message = (TextView) dialog.findViewById(R.id.extmsg);
         message.setText("இந்த பகுதியை விட்டு வெளியேற விரும்புகிறீர்களா?");
         message.setTypeface(cursive);
@@ -314,7 +315,7 @@ public class History_Activity1 extends AppCompatActivity {
 
 
         favouriteDb = new Favourite_Activity.DatabaseHelper(this);
-        openOrCreateDatabase("invention", 0, null).close();
+        openOrCreateDatabase("invention", MODE_PRIVATE, null).close();
 
 
         // The modes are tried in this fixed order, and the first non-empty extra wins. Every
@@ -655,13 +656,13 @@ public class History_Activity1 extends AppCompatActivity {
 
                 // Closes any shared progress dialog or timer before the share chooser opens.
                 History_Activity1.dismissLoading();
-                Intent sharingIntent = new Intent("android.intent.action.SEND");
-                sharingIntent.setFlags(268435456);
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 sharingIntent.setType("text/plain");
-                sharingIntent.putExtra("android.intent.extra.SUBJECT", "மாதிரி ஆங்கிலம் - தமிழ் அகராதி");
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "மாதிரி ஆங்கிலம் - தமிழ் அகராதி");
                 // Html.fromHtml turns the stored HTML into styled text, so the shared message
                 // carries the text without the tags.
-                sharingIntent.putExtra("android.intent.extra.TEXT", "Invention History : " + Html.fromHtml(inventionHistories.get(currentPosition)) + "Inventor : " + Html.fromHtml(inventorHistories.get(currentPosition)) + "மாதிரி ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n https://dictionary.example/app\n\n");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, "Invention History : " + Html.fromHtml(inventionHistories.get(currentPosition)) + "Inventor : " + Html.fromHtml(inventorHistories.get(currentPosition)) + "மாதிரி ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n https://dictionary.example/app\n\n");
                 startActivity(Intent.createChooser(sharingIntent, "Share Via"));
             }
         });
@@ -1127,7 +1128,7 @@ public class History_Activity1 extends AppCompatActivity {
         }
 
         public Object instantiateItem(ViewGroup container, final int position) {
-            LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.history_viewpagger, container, false);
             TextView inventerName = (TextView) view.findViewById(R.id.inverter_name);
             inventerName.setText("" + inventors.get(position));

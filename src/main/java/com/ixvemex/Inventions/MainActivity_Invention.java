@@ -1,5 +1,6 @@
 package com.ixvemex.Inventions;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -11,6 +12,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -88,13 +90,12 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.invention_content_main);
-		// 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-		getWindow().setFlags(1024, 1024);
+		// FLAG_FULLSCREEN hides the status bar.
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		// 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed until the search
-		// button opens it.
-		getWindow().setSoftInputMode(3);
+		// The keyboard stays closed until the search button opens it.
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 		noRecordText = findViewById(R.id.no_record);
 		mainList = findViewById(R.id.mainlist);
@@ -119,7 +120,7 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 
 		allNames = new ArrayList();
 		ArrayList allNo = new ArrayList();
-		prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+		prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 
 
@@ -202,8 +203,8 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 		db = new Favourite_Activity.DatabaseHelper(MainActivity_Invention.this);
 		prefsHelper.save(getApplicationContext(), "fontstyle", "Times_New_Roman_Normal.ttf");
 		prefsHelper.save(getApplicationContext(), "linespace", "1.0f");
-		openOrCreateDatabase("invention", 0, null).close();
-		openOrCreateDatabase("myDB", 0, null).close();
+		openOrCreateDatabase("invention", MODE_PRIVATE, null).close();
+		openOrCreateDatabase("myDB", MODE_PRIVATE, null).close();
 
 
 		backarrow.setOnClickListener(new View.OnClickListener() {
@@ -308,13 +309,13 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 				// searchActive is 0 while search is closed and 1 while open. The button either
 				// opens the keyboard or clears and closes the search.
 				if (searchActive == 0) {
-					((InputMethodManager) getSystemService("input_method")).toggleSoftInput(2, 0);
+					((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 					searchEdit.requestFocus();
 					searchEdit.setCursorVisible(true);
 					searchButton.setImageResource(R.drawable.delete);
 					searchActive = 1;
 				} else {
-					((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+					((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 
 
 					mainScroll.setVisibility(View.VISIBLE);
@@ -400,7 +401,7 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 			}
 		});
 
-		openOrCreateDatabase("myDB", 0, null).close();
+		openOrCreateDatabase("myDB", MODE_PRIVATE, null).close();
 
 	}
 
