@@ -330,7 +330,7 @@ public class Invention_Activity extends AppCompatActivity
 				{
 				// Pattern.quote keeps characters such as "+" in "C++" literal. The surrounding .*
 				// is needed because matches() must cover the whole name.
-				if((Boolean) allNames.get(i).toString().toLowerCase().matches("(?i).*"+Pattern.quote(text.toLowerCase())+".*"))
+				if(allNames.get(i).toString().toLowerCase().matches("(?i).*"+Pattern.quote(text.toLowerCase())+".*"))
 					{
 						filteredNames.add(allNames.get(i).toString());
 						filteredSerialNumbers.add(allSerialNumbers.get(i).toString());
