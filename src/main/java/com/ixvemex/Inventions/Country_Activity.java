@@ -96,10 +96,10 @@ public class Country_Activity extends AppCompatActivity {
 
         // The same name comes from many rows. The set removes duplicates but loses order, so the
         // list is sorted afterwards.
-        HashSet hashSet3 = new HashSet();
-        hashSet3.addAll(countries);
+        HashSet uniqueCountries = new HashSet();
+        uniqueCountries.addAll(countries);
         countries.clear();
-        countries.addAll(hashSet3);
+        countries.addAll(uniqueCountries);
 
         Collections.sort(countries);
 
@@ -147,11 +147,11 @@ public class Country_Activity extends AppCompatActivity {
 
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 filterCountries(charSequence + "");
             }
 
@@ -162,20 +162,20 @@ public class Country_Activity extends AppCompatActivity {
 
         countryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent countrySubActivity = new Intent(Country_Activity.this, Country_Sub_Activity.class);
                 // Position indexes countries because this list's adapter is built from it.
-                countrySubActivity.putExtra("country", countries.get(i));
+                countrySubActivity.putExtra("country", countries.get(position));
                 startActivity(countrySubActivity);
             }
         });
 
         searchResultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent countrySubActivity = new Intent(Country_Activity.this, Country_Sub_Activity.class);
                 // Position indexes filteredCountries, which backs the search result adapter.
-                countrySubActivity.putExtra("country", filteredCountries.get(i));
+                countrySubActivity.putExtra("country", filteredCountries.get(position));
                 startActivity(countrySubActivity);
             }
         });

@@ -153,7 +153,7 @@ public class Country_Sub_Activity extends AppCompatActivity{
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-				Intent d = new Intent(Country_Sub_Activity.this, History_Activity1.class);
+				Intent intent = new Intent(Country_Sub_Activity.this, History_Activity1.class);
 				// The tag sent on is not the list position. Each entry up to and including the
 				// tapped one adds one for every extra row with the same INVENTION, counted over
 				// the whole table rather than only this country. Example: tap position 2 where
@@ -161,48 +161,48 @@ public class Country_Sub_Activity extends AppCompatActivity{
 				selected_position = position;		
 				// Shift the position by the extra rows of inventions stored more than once
 				for (int i = 0; i <= position; i++) {
-			        Cursor c1 = dbHelper.query("select * from table_invention where INVENTION ="+DatabaseUtils.sqlEscapeString(inventions.get(i).toString()));
-			        if(c1.getCount() > 1){
-			        	selected_position = selected_position + c1.getCount() - 1; 
+			        Cursor sameNameCursor = dbHelper.query("select * from table_invention where INVENTION ="+DatabaseUtils.sqlEscapeString(inventions.get(i).toString()));
+			        if(sameNameCursor.getCount() > 1){
+			        	selected_position = selected_position + sameNameCursor.getCount() - 1; 
 			        }
-			        c1.close();
+			        sameNameCursor.close();
 				}
-				d.putExtra("inverter","");
-				d.putExtra("invention","");
-				d.putExtra("tag",selected_position);
-				d.putExtra("path",subtitle.getText().toString());
-				d.putExtra("search","");
-				d.putExtra("year","");
-				d.putExtra("country",country);
-				d.putExtra("category","");
-				d.putExtra("main","");
-				startActivity(d);
+				intent.putExtra("inverter","");
+				intent.putExtra("invention","");
+				intent.putExtra("tag",selected_position);
+				intent.putExtra("path",subtitle.getText().toString());
+				intent.putExtra("search","");
+				intent.putExtra("year","");
+				intent.putExtra("country",country);
+				intent.putExtra("category","");
+				intent.putExtra("main","");
+				startActivity(intent);
 			}
 		});
 		list2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v,int position, long id) {
-				Intent d = new Intent(Country_Sub_Activity.this,History_Activity1.class);
+				Intent intent = new Intent(Country_Sub_Activity.this,History_Activity1.class);
 				// Same shift as the main list, but counted over searchResults, so it follows the
 				// filtered order. The search text is sent in "search".
 				selected_position = position;		
 				for (int i = 0; i <= position; i++) {
-			        Cursor c1 = dbHelper.query("select * from table_invention where INVENTION ="+DatabaseUtils.sqlEscapeString(searchResults.get(i).toString()));
-			        if(c1.getCount() > 1){
-			        	selected_position = selected_position + c1.getCount() - 1; 
+			        Cursor sameNameCursor = dbHelper.query("select * from table_invention where INVENTION ="+DatabaseUtils.sqlEscapeString(searchResults.get(i).toString()));
+			        if(sameNameCursor.getCount() > 1){
+			        	selected_position = selected_position + sameNameCursor.getCount() - 1; 
 			        }
-			        c1.close();
+			        sameNameCursor.close();
 				}
-				d.putExtra("inverter","");
-				d.putExtra("invention","");
-				d.putExtra("tag",selected_position);
-				d.putExtra("path",subtitle.getText().toString());
-				d.putExtra("search",searchedit.getText().toString());
-				d.putExtra("year","");
-				d.putExtra("country",country);
-				d.putExtra("category","");
-				d.putExtra("main","");
-				startActivity(d);
+				intent.putExtra("inverter","");
+				intent.putExtra("invention","");
+				intent.putExtra("tag",selected_position);
+				intent.putExtra("path",subtitle.getText().toString());
+				intent.putExtra("search",searchedit.getText().toString());
+				intent.putExtra("year","");
+				intent.putExtra("country",country);
+				intent.putExtra("category","");
+				intent.putExtra("main","");
+				startActivity(intent);
 			}
 		});
 			backArrow.setOnClickListener(new View.OnClickListener() {

@@ -96,22 +96,22 @@ public class Favourite_Activity extends AppCompatActivity{
 			@Override
 			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 				group.get(groupPosition).getChildren();
-			 	Intent d = new Intent(Favourite_Activity.this, History_Activity1.class);
-				d.putExtra("inverter","");
-				d.putExtra("invention","");
+			 	Intent intent = new Intent(Favourite_Activity.this, History_Activity1.class);
+				intent.putExtra("inverter","");
+				intent.putExtra("invention","");
 				// The tag is the child's position inside its group. The group travels as
 				// selectedFavourite, which holds the name of the group that was last expanded.
-				d.putExtra("tag",childPosition);
-				d.putExtra("path","Favourite");
-				d.putExtra("year","");
-				d.putExtra("search","");
-				d.putExtra("main","");
-				d.putExtra("mainarray","");
-				d.putExtra("country","");
-				d.putExtra("category","");
-				d.putExtra("favourite",selectedFavourite);
-				d.putExtra("learn","");
-				startActivity(d);
+				intent.putExtra("tag",childPosition);
+				intent.putExtra("path","Favourite");
+				intent.putExtra("year","");
+				intent.putExtra("search","");
+				intent.putExtra("main","");
+				intent.putExtra("mainarray","");
+				intent.putExtra("country","");
+				intent.putExtra("category","");
+				intent.putExtra("favourite",selectedFavourite);
+				intent.putExtra("learn","");
+				startActivity(intent);
 				// Returning false leaves the click unconsumed.
 				return false;
 			}
@@ -203,26 +203,26 @@ public class Favourite_Activity extends AppCompatActivity{
 				for (int j = 0; j < 1; j++) {
 					cursor.moveToPosition(j);
 					ArrayList<Translation> trans = new ArrayList<>();
-					WordGroup group1 = new WordGroup();
+					WordGroup favouriteGroup = new WordGroup();
 					if (i == 0) {
-						group1.setName("INVENTOR");
-						group1.setSubtitle("0");
+						favouriteGroup.setName("INVENTOR");
+						favouriteGroup.setSubtitle("0");
 						groupCursor = dbHelper.query("select * from table_invention where INVENTOR_FAVOURITE='1' order by inventor asc");
 					} else if (i == 1) {
-						group1.setName("INVENTION");
-						group1.setSubtitle("0");
+						favouriteGroup.setName("INVENTION");
+						favouriteGroup.setSubtitle("0");
 						groupCursor = dbHelper.query("select * from table_invention where INVENTION_FAVOURITE='1' order by invention asc");
 					} else if (i == 2) {
-						group1.setName("YEAR");
-						group1.setSubtitle("0");
+						favouriteGroup.setName("YEAR");
+						favouriteGroup.setSubtitle("0");
 						groupCursor = dbHelper.query("select * from table_invention where YEAR_FAVOURITE='1' order by invention_year asc");
 					} else if (i == 3) {
-						group1.setName("COUNTRY");
-						group1.setSubtitle("0");
+						favouriteGroup.setName("COUNTRY");
+						favouriteGroup.setSubtitle("0");
 						groupCursor = dbHelper.query("select * from table_invention where COUNTRY_FAVOURITE='1' order by invention_country asc");
 					} else {
-						group1.setName("OTHERS");
-						group1.setSubtitle("0");
+						favouriteGroup.setName("OTHERS");
+						favouriteGroup.setSubtitle("0");
 						groupCursor = dbHelper.query("select * from table_invention where not FAVOURITE='0' order by favourite asc");
 					}
 					if (groupCursor.getCount() != 0) {
@@ -252,8 +252,8 @@ public class Favourite_Activity extends AppCompatActivity{
 							}
 							trans.add(tran);
 						}
-						group1.setChildren(trans);
-						groups.add(group1);
+						favouriteGroup.setChildren(trans);
+						groups.add(favouriteGroup);
 					}
 					groupCursor.close();
 				}
@@ -368,9 +368,9 @@ public class Favourite_Activity extends AppCompatActivity{
 			// The source is Brinoria/Dictionary/Invention.db under the app's external files folder. If
 			// it is absent, FileInputStream throws FileNotFoundException, which passes up through
 			// recreateDatabase.
-			File folder1=new File(myContext.getExternalFilesDir(null).toString()+"/Brinoria/Dictionary/");
+			File sourceFolder=new File(myContext.getExternalFilesDir(null).toString()+"/Brinoria/Dictionary/");
 
-			File myFile=new File(folder1,"Invention.db");
+			File myFile=new File(sourceFolder,"Invention.db");
 			InputStream myInput = new FileInputStream(myFile);
 			String outFileName = DB_PATH + DB_NAME;
 
@@ -410,9 +410,9 @@ public class Favourite_Activity extends AppCompatActivity{
 		// Method is called during an upgrade of the database, e.g. if you increase the database version
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
-		public void execSql(String t)  {
+		public void execSql(String sql)  {
 			SQLiteDatabase db = this.getReadableDatabase();
-			db.execSQL(t);
+			db.execSQL(sql);
 		}
 		/**
 		 * On SQLException the cursor field is returned unchanged: that is the previous query's

@@ -110,7 +110,7 @@ public class History_Activity1 extends AppCompatActivity {
     ArrayList<String> mainItems = new ArrayList<String>();
     ArrayList<String> mainNames = new ArrayList<String>();
     Toolbar toolbar;
-    ImageView backArrow,menuButton,favouriteButton,favouriteAddButton;
+    ImageView backArrow,menuButton,favouriteButton,favouriteRemoveButton;
     LinearLayout headerLayout;
     ViewPager imagePager;
     TextView subtitleView;
@@ -268,7 +268,7 @@ public class History_Activity1 extends AppCompatActivity {
         ImageView searchButton = (ImageView) findViewById(R.id.searchbutton);
 
         favouriteButton = (ImageView) toolbar.findViewById(R.id.favouritebutton);
-        favouriteAddButton = (ImageView) toolbar.findViewById(R.id.favouriteaddbutton);
+        favouriteRemoveButton = (ImageView) toolbar.findViewById(R.id.favouriteaddbutton);
         EditText searchEdit = (EditText) findViewById(R.id.searchedit);
         searchLayout = (RelativeLayout) findViewById(R.id.relativelayout_1);
         headerLayout.setVisibility(View.VISIBLE);
@@ -541,58 +541,58 @@ public class History_Activity1 extends AppCompatActivity {
             } else if (learnFilter.length() != 0) {
                 subtitleView.setText("Learn - " + learnFilter);
             }
-            // favouriteButton is the "add" control and favouriteAddButton the "remove" control:
+            // favouriteButton is the "add" control and favouriteRemoveButton the "remove" control:
             // the second is visible only when the row is already a favourite. In per-column modes
             // "1" means favourite. In favourites mode anything but "0" does.
             if (!inventorFavouriteColumn.equals("")) {
                 if (favouriteStates.get(loadposition).equals("1")) {
                     favouriteButton.setVisibility(View.GONE);
-                    favouriteAddButton.setVisibility(View.VISIBLE);
+                    favouriteRemoveButton.setVisibility(View.VISIBLE);
                 } else {
                     favouriteButton.setVisibility(View.VISIBLE);
-                    favouriteAddButton.setVisibility(View.GONE);
+                    favouriteRemoveButton.setVisibility(View.GONE);
                 }
             } else if (!inventionFavouriteColumn.equals("")) {
                 if (favouriteStates.get(loadposition).equals("1")) {
                     favouriteButton.setVisibility(View.GONE);
-                    favouriteAddButton.setVisibility(View.VISIBLE);
+                    favouriteRemoveButton.setVisibility(View.VISIBLE);
                 } else {
                     favouriteButton.setVisibility(View.VISIBLE);
-                    favouriteAddButton.setVisibility(View.GONE);
+                    favouriteRemoveButton.setVisibility(View.GONE);
                 }
             } else if (!yearFavouriteColumn.equals("")) {
                 if (favouriteStates.get(loadposition).equals("1")) {
                     favouriteButton.setVisibility(View.GONE);
-                    favouriteAddButton.setVisibility(View.VISIBLE);
+                    favouriteRemoveButton.setVisibility(View.VISIBLE);
                 } else {
                     favouriteButton.setVisibility(View.VISIBLE);
-                    favouriteAddButton.setVisibility(View.GONE);
+                    favouriteRemoveButton.setVisibility(View.GONE);
                 }
             } else if (!countryFavouriteColumn.equals("")) {
                 if (favouriteStates.get(loadposition).equals("1")) {
                     favouriteButton.setVisibility(View.GONE);
-                    favouriteAddButton.setVisibility(View.VISIBLE);
+                    favouriteRemoveButton.setVisibility(View.VISIBLE);
                 } else {
                     favouriteButton.setVisibility(View.VISIBLE);
-                    favouriteAddButton.setVisibility(View.GONE);
+                    favouriteRemoveButton.setVisibility(View.GONE);
                 }
             } else if (!favouriteMode.equals("")) {
                 if (favouriteStates.get(loadposition).equals("0")) {
                     favouriteButton.setVisibility(View.VISIBLE);
-                    favouriteAddButton.setVisibility(View.GONE);
+                    favouriteRemoveButton.setVisibility(View.GONE);
                 } else {
                     favouriteButton.setVisibility(View.GONE);
-                    favouriteAddButton.setVisibility(View.VISIBLE);
+                    favouriteRemoveButton.setVisibility(View.VISIBLE);
                 }
             } else if (learnFilter.length() != 0) {
                 favouriteButton.setVisibility(View.GONE);
-                favouriteAddButton.setVisibility(View.GONE);
+                favouriteRemoveButton.setVisibility(View.GONE);
             } else if (favouriteFlags.get(loadposition).equals("0")) {
                 favouriteButton.setVisibility(View.VISIBLE);
-                favouriteAddButton.setVisibility(View.GONE);
+                favouriteRemoveButton.setVisibility(View.GONE);
             } else {
                 favouriteButton.setVisibility(View.GONE);
-                favouriteAddButton.setVisibility(View.VISIBLE);
+                favouriteRemoveButton.setVisibility(View.VISIBLE);
             }
             if (currentPosition == 0) {
 
@@ -830,52 +830,52 @@ public class History_Activity1 extends AppCompatActivity {
                 if (!inventorFavouriteColumn.equals("")) {
                     if (favouriteStates.get(position).equals("1")) {
                         favouriteButton.setVisibility(View.GONE);
-                        favouriteAddButton.setVisibility(View.VISIBLE);
+                        favouriteRemoveButton.setVisibility(View.VISIBLE);
                     } else {
                         favouriteButton.setVisibility(View.VISIBLE);
-                        favouriteAddButton.setVisibility(View.GONE);
+                        favouriteRemoveButton.setVisibility(View.GONE);
                     }
                 } else if (!inventionFavouriteColumn.equals("")) {
                     if (favouriteStates.get(position).equals("1")) {
                         favouriteButton.setVisibility(View.GONE);
-                        favouriteAddButton.setVisibility(View.VISIBLE);
+                        favouriteRemoveButton.setVisibility(View.VISIBLE);
                     } else {
                         favouriteButton.setVisibility(View.VISIBLE);
-                        favouriteAddButton.setVisibility(View.GONE);
+                        favouriteRemoveButton.setVisibility(View.GONE);
                     }
                 } else if (!yearFavouriteColumn.equals("")) {
                     if (favouriteStates.get(position).equals("1")) {
                         favouriteButton.setVisibility(View.GONE);
-                        favouriteAddButton.setVisibility(View.VISIBLE);
+                        favouriteRemoveButton.setVisibility(View.VISIBLE);
                     } else {
                         favouriteButton.setVisibility(View.VISIBLE);
-                        favouriteAddButton.setVisibility(View.GONE);
+                        favouriteRemoveButton.setVisibility(View.GONE);
                     }
                 } else if (!countryFavouriteColumn.equals("")) {
                     if (favouriteStates.get(position).equals("1")) {
                         favouriteButton.setVisibility(View.GONE);
-                        favouriteAddButton.setVisibility(View.VISIBLE);
+                        favouriteRemoveButton.setVisibility(View.VISIBLE);
                     } else {
                         favouriteButton.setVisibility(View.VISIBLE);
-                        favouriteAddButton.setVisibility(View.GONE);
+                        favouriteRemoveButton.setVisibility(View.GONE);
                     }
                 } else if (!favouriteMode.equals("")) {
                     if (favouriteStates.get(position).equals("0")) {
                         favouriteButton.setVisibility(View.VISIBLE);
-                        favouriteAddButton.setVisibility(View.GONE);
+                        favouriteRemoveButton.setVisibility(View.GONE);
                     } else {
                         favouriteButton.setVisibility(View.GONE);
-                        favouriteAddButton.setVisibility(View.VISIBLE);
+                        favouriteRemoveButton.setVisibility(View.VISIBLE);
                     }
                 } else if (learnFilter.length() != 0) {
                     favouriteButton.setVisibility(View.GONE);
-                    favouriteAddButton.setVisibility(View.GONE);
+                    favouriteRemoveButton.setVisibility(View.GONE);
                 } else if (favouriteFlags.get(position).equals("0")) {
                     favouriteButton.setVisibility(View.VISIBLE);
-                    favouriteAddButton.setVisibility(View.GONE);
+                    favouriteRemoveButton.setVisibility(View.GONE);
                 } else {
                     favouriteButton.setVisibility(View.GONE);
-                    favouriteAddButton.setVisibility(View.VISIBLE);
+                    favouriteRemoveButton.setVisibility(View.VISIBLE);
                 }
                 previousPage = position - 1;
 
@@ -926,21 +926,21 @@ public class History_Activity1 extends AppCompatActivity {
                     favouriteDb.execSql("update table_invention set INVENTOR_FAVOURITE=1 where S_NO= '" + escapeSql(serialNumbers.get(currentPage)) + "'");
                     favouriteStates.set(currentPage,"1");
                     favouriteButton.setVisibility(View.GONE);
-                    favouriteAddButton.setVisibility(View.VISIBLE);
+                    favouriteRemoveButton.setVisibility(View.VISIBLE);
 
                 } else if (!inventionFavouriteColumn.equals("")) {
                     System.out.println("######################INVENTION_FAVOURITE"+inventionFavouriteColumn);
                     favouriteDb.execSql("update table_invention set INVENTION_FAVOURITE=1 where S_NO= '" + escapeSql(serialNumbers.get(currentPage)) + "'");
                     favouriteStates.set(currentPage,"1");
                     favouriteButton.setVisibility(View.GONE);
-                    favouriteAddButton.setVisibility(View.VISIBLE);
+                    favouriteRemoveButton.setVisibility(View.VISIBLE);
 
                 } else if (!yearFavouriteColumn.equals("")) {
                     System.out.println("######################YEAR_FAVOURITE"+yearFavouriteColumn);
                     favouriteDb.execSql("update table_invention set YEAR_FAVOURITE=1 where S_NO= '" + escapeSql(serialNumbers.get(currentPage)) + "'");
                     favouriteStates.set(currentPage,"1");
                     favouriteButton.setVisibility(View.GONE);
-                    favouriteAddButton.setVisibility(View.VISIBLE);
+                    favouriteRemoveButton.setVisibility(View.VISIBLE);
 
                 } else if (!countryFavouriteColumn.equals("")) {
                     System.out.println("######################COUNTRY_FAVOURITE"+countryFavouriteColumn);
@@ -948,7 +948,7 @@ public class History_Activity1 extends AppCompatActivity {
                     favouriteDb.execSql("update table_invention set COUNTRY_FAVOURITE=1 where S_NO= '" + escapeSql(serialNumbers.get(currentPage)) + "'");
                     favouriteStates.set(currentPage,"1");
                     favouriteButton.setVisibility(View.GONE);
-                    favouriteAddButton.setVisibility(View.VISIBLE);
+                    favouriteRemoveButton.setVisibility(View.VISIBLE);
 
                 } else if (!favouriteMode.equals("")) {
                     System.out.println("######################FAVOURITE_FAVOURITE"+favouriteMode);
@@ -956,7 +956,7 @@ public class History_Activity1 extends AppCompatActivity {
                     String haveFAVOURITE = favouriteStates.get(currentPage);
                     favouriteStates.set(currentPage,"1");
                     favouriteButton.setVisibility(View.GONE);
-                    favouriteAddButton.setVisibility(View.VISIBLE);
+                    favouriteRemoveButton.setVisibility(View.VISIBLE);
 
                 } else {
                     System.out.println("######################ELSE");
@@ -965,7 +965,7 @@ public class History_Activity1 extends AppCompatActivity {
                     favouriteDb.execSql("update table_invention set FAVOURITE='" + escapeSql(mainNames.get(currentPage)) + "' where S_NO= '" + escapeSql(serialNumbers.get(currentPage)) + "'");
                     favouriteFlags.set(currentPage,mainNames.get(currentPage));
                     favouriteButton.setVisibility(View.GONE);
-                    favouriteAddButton.setVisibility(View.VISIBLE);
+                    favouriteRemoveButton.setVisibility(View.VISIBLE);
                 }
 
                 Toast.makeText(History_Activity1.this, "Added to Favourites", Toast.LENGTH_SHORT).show();
@@ -973,7 +973,7 @@ public class History_Activity1 extends AppCompatActivity {
         });
         // Removes the current row from favourites by writing 0 to the active mode's column and
         // mirroring that in memory.
-        favouriteAddButton.setOnClickListener(new OnClickListener() {
+        favouriteRemoveButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 ContentValues contentValues = new ContentValues();
@@ -982,42 +982,42 @@ public class History_Activity1 extends AppCompatActivity {
                     favouriteDb.execSql("update table_invention set INVENTOR_FAVOURITE=0 where S_NO= '" + escapeSql(serialNumbers.get(currentPage)) + "'");
                     favouriteStates.set(currentPage,"0");
                     favouriteButton.setVisibility(View.VISIBLE);
-                    favouriteAddButton.setVisibility(View.GONE);
+                    favouriteRemoveButton.setVisibility(View.GONE);
 
                 } else if (!inventionFavouriteColumn.equals("")) {
                     System.out.println("######################INVENTION_FAVOURITE"+inventionFavouriteColumn);
                     favouriteDb.execSql("update table_invention set INVENTION_FAVOURITE=0 where S_NO= '" + escapeSql(serialNumbers.get(currentPage)) + "'");
                     favouriteStates.set(currentPage,"0");
                     favouriteButton.setVisibility(View.VISIBLE);
-                    favouriteAddButton.setVisibility(View.GONE);
+                    favouriteRemoveButton.setVisibility(View.GONE);
 
                 } else if (!yearFavouriteColumn.equals("")) {
                     System.out.println("######################YEAR_FAVOURITE"+yearFavouriteColumn);
                     favouriteDb.execSql("update table_invention set YEAR_FAVOURITE=0 where S_NO= '" + escapeSql(serialNumbers.get(currentPage)) + "'");
                     favouriteStates.set(currentPage,"0");
                     favouriteButton.setVisibility(View.VISIBLE);
-                    favouriteAddButton.setVisibility(View.GONE);
+                    favouriteRemoveButton.setVisibility(View.GONE);
 
                 } else if (!countryFavouriteColumn.equals("")) {
                     System.out.println("######################COUNTRY_FAVOURITE"+countryFavouriteColumn);
                     favouriteDb.execSql("update table_invention set COUNTRY_FAVOURITE=0 where S_NO= '" + escapeSql(serialNumbers.get(currentPage)) + "'");
                     favouriteStates.set(currentPage,"0");
                     favouriteButton.setVisibility(View.VISIBLE);
-                    favouriteAddButton.setVisibility(View.GONE);
+                    favouriteRemoveButton.setVisibility(View.GONE);
 
                 } else if (!favouriteMode.equals("")) {
                     System.out.println("######################FAVOURITE_FAVOURITE"+favouriteMode);
                     favouriteDb.execSql("update table_invention set '" + escapeSql(favouriteFilter) + "' = 0 where S_NO= '" + escapeSql(serialNumbers.get(currentPage)) + "'");
                     favouriteStates.set(currentPage,"0");
                     favouriteButton.setVisibility(View.VISIBLE);
-                    favouriteAddButton.setVisibility(View.GONE);
+                    favouriteRemoveButton.setVisibility(View.GONE);
 
                 } else {
                     System.out.println("######################ELSE");
                     favouriteDb.execSql("update table_invention set FAVOURITE = 0 where S_NO= '" + escapeSql(serialNumbers.get(currentPage)) + "'");
                     favouriteFlags.set(currentPage,"0");
                     favouriteButton.setVisibility(View.VISIBLE);
-                    favouriteAddButton.setVisibility(View.GONE);
+                    favouriteRemoveButton.setVisibility(View.GONE);
                 }
                 Toast.makeText(History_Activity1.this, "Removed from Favourites", Toast.LENGTH_SHORT).show();
 
@@ -1062,9 +1062,9 @@ public class History_Activity1 extends AppCompatActivity {
             adCounter.putInt(this, "Content_ads_shown1_admob_new", 0);
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, getString(R.string.Quize_ins_admob), adRequest, new InterstitialAdLoadCallback() {
-                public void onAdLoaded(InterstitialAd interstitialAd2) {
-                    interstitialAd = interstitialAd2;
-                    interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
+                public void onAdLoaded(InterstitialAd loadedAd) {
+                    interstitialAd = loadedAd;
+                    loadedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         // The ad is shown only when leaving, so closing it completes the exit.
                         public void onAdDismissedFullScreenContent() {
                             finish();
@@ -1130,8 +1130,8 @@ public class History_Activity1 extends AppCompatActivity {
         public Object instantiateItem(ViewGroup container, final int position) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.history_viewpagger, container, false);
-            TextView inventerName = (TextView) view.findViewById(R.id.inverter_name);
-            inventerName.setText("" + inventors.get(position));
+            TextView inventorName = (TextView) view.findViewById(R.id.inverter_name);
+            inventorName.setText("" + inventors.get(position));
             ImageView genderImage = (ImageView) view.findViewById(R.id.genderimage);
             // Only "MALE", ignoring case and surrounding spaces, gets the male image. Every other
             // value, including blank, gets the female one.
@@ -1144,16 +1144,16 @@ public class History_Activity1 extends AppCompatActivity {
             }
             TextView year = (TextView) view.findViewById(R.id.year);
             TextView place = (TextView) view.findViewById(R.id.place);
-            TextView inventorionName = (TextView) view.findViewById(R.id.invention_name);
-            inventorionName.setText(inventions.get(position));
+            TextView inventionName = (TextView) view.findViewById(R.id.invention_name);
+            inventionName.setText(inventions.get(position));
             TextView placeHeading = (TextView) view.findViewById(R.id.placehead);
             scrollView = (ScrollViewExt) view.findViewById(R.id.paggerscrollview);
             scrollView.setScrollViewListener(new ScrollViewListener() {
-                public void onScrollChanged(ScrollViewExt scrollView, int i, int i2, int i3, int i4) {
+                public void onScrollChanged(ScrollViewExt scrollView, int x, int y, int oldx, int oldy) {
                     View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
                     int diff = view.getBottom() - (scrollView.getHeight() + scrollView.getScrollY());
                     // hide the bottom bar while scrolling down, show it again when scrolling up
-                    if (i2 - i4 > 0) {
+                    if (y - oldy > 0) {
                         bottomLayout.setVisibility(View.GONE);
                         shareButton.setVisibility(View.GONE);
                     } else {
@@ -1192,15 +1192,15 @@ public class History_Activity1 extends AppCompatActivity {
             lineSpace = prefs.getInt(History_Activity1.this, "linesizewebview");
             // With the defaults this yields font-size:15px; LINE-HEIGHT:26px.
             String style="<style> body{font-size:"+textSize+"px; LINE-HEIGHT:"+lineSpace+"px } </style>";
-            String temp_string = "<!DOCTYPE html><head>"+style+" </head><body> <div align=justify>" + inventionHistories.get(position) + inventorHistories.get(position) + "</div></body></html>";
+            String htmlData = "<!DOCTYPE html><head>"+style+" </head><body> <div align=justify>" + inventionHistories.get(position) + inventorHistories.get(position) + "</div></body></html>";
 
 
             // Strips these size attributes from the stored HTML so they do not set a size of their
             // own over the body font-size above. replaceAll takes a regex, but these patterns
             // contain no special characters.
-            temp_string = temp_string.replaceAll("size=5", "");
-            temp_string = temp_string.replaceAll("size=4", "");
-            historyWebView.loadDataWithBaseURL("", temp_string, "text/html", "utf-8", null);
+            htmlData = htmlData.replaceAll("size=5", "");
+            htmlData = htmlData.replaceAll("size=4", "");
+            historyWebView.loadDataWithBaseURL("", htmlData, "text/html", "utf-8", null);
             container.addView(view);
             return view;
         }

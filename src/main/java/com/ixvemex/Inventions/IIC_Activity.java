@@ -116,7 +116,7 @@ public class IIC_Activity extends AppCompatActivity {
                     expandableList.collapseGroup(expandedGroup);
                 expandedGroup = groupPosition;
 
-                int Count = groups.get(groupPosition).getChildren().size();
+                int childCount = groups.get(groupPosition).getChildren().size();
                 String name = groups.get(groupPosition).getName();
                 // Read by the child click handler, because the intent carries only the child
                 // position and not the group.
@@ -219,7 +219,7 @@ public class IIC_Activity extends AppCompatActivity {
 
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence cs, int start, int before, int count) {
                 // Every character change reruns both queries and installs a new adapter, which
                 // also closes any open group.
                 searchText = cs.toString();
@@ -230,12 +230,12 @@ public class IIC_Activity extends AppCompatActivity {
 
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
 

@@ -129,24 +129,24 @@ public class IIY_Activity extends AppCompatActivity {
 			public boolean onChildClick(ExpandableListView parent, View v,int groupPosition, int childPosition,long id) 
 				{
 				groups.get(groupPosition).getChildren();
-				Intent i=new Intent(IIY_Activity.this,History_Activity1.class);		
-				i.putExtra("inverter","");
-				i.putExtra("invention","");
+				Intent intent=new Intent(IIY_Activity.this,History_Activity1.class);		
+				intent.putExtra("inverter","");
+				intent.putExtra("invention","");
 				// childPosition indexes the year's inventions in loadGroups order, which is sorted
 				// by INVENTION ascending.
-				i.putExtra("tag",childPosition);
-				i.putExtra("path","");
-				i.putExtra("year","");
-				i.putExtra("search", "");
-				i.putExtra("main", "");
-				i.putExtra("mainarray","");
-				i.putExtra("country", "");
-				i.putExtra("category","");
-				i.putExtra("favourite", "");
+				intent.putExtra("tag",childPosition);
+				intent.putExtra("path","");
+				intent.putExtra("year","");
+				intent.putExtra("search", "");
+				intent.putExtra("main", "");
+				intent.putExtra("mainarray","");
+				intent.putExtra("country", "");
+				intent.putExtra("category","");
+				intent.putExtra("favourite", "");
 				
-				i.putExtra("learn", selectedYear);
-				i.putExtra("learncat","year");
-				startActivity(i);
+				intent.putExtra("learn", selectedYear);
+				intent.putExtra("learncat","year");
+				startActivity(intent);
 				return true;
 				}
 		});
@@ -284,9 +284,9 @@ public class IIY_Activity extends AppCompatActivity {
 				{
 				yearCursor.moveToPosition(i);
 				children=new ArrayList<Translation>();
-				WordGroup group1=new WordGroup();
-				group1.setName(yearCursor.getString(yearCursor.getColumnIndex("INVENTION_YEAR")));
-				group1.setSubtitle("0");
+				WordGroup yearGroup=new WordGroup();
+				yearGroup.setName(yearCursor.getString(yearCursor.getColumnIndex("INVENTION_YEAR")));
+				yearGroup.setSubtitle("0");
 				if(inventionCursor!=null)
 					inventionCursor.close();
 				
@@ -305,8 +305,8 @@ public class IIY_Activity extends AppCompatActivity {
 						children.add(child);
 						}
 
-					group1.setChildren(children);
-					groups.add(group1);
+					yearGroup.setChildren(children);
+					groups.add(yearGroup);
 					}
 				}
 			}

@@ -90,27 +90,27 @@ public class Invention_Activity extends AppCompatActivity
 		dbHelper=new Favourite_Activity.DatabaseHelper(this);
 		dbHelper.openDatabase();
 		 	int i=0;
-		 	Cursor c=dbHelper.query("select s_no,INVENTION from table_invention order by INVENTION asc");
-		 	c.getCount();
-		 	while(i<c.getCount())
+		 	Cursor cursor=dbHelper.query("select s_no,INVENTION from table_invention order by INVENTION asc");
+		 	cursor.getCount();
+		 	while(i<cursor.getCount())
 				{
-				c.moveToPosition(i);
-				String serialNumber = c.getString(c.getColumnIndex("INVENTION"));
-				String number = c.getString(c.getColumnIndex("S_NO"));
+				cursor.moveToPosition(i);
+				String inventionsText = cursor.getString(cursor.getColumnIndex("INVENTION"));
+				String serialNumber = cursor.getString(cursor.getColumnIndex("S_NO"));
 				// one row may list several comma-separated inventions
-				String splits[]=serialNumber.split(",");
+				String splits[]=inventionsText.split(",");
 				
 				for(int k=0;k<splits.length;k++)
 					{
 					allNames.add(splits[k].trim());
 					inventionNames.add(splits[k].trim());
-					inventionSerialNumbers.add(number);
+					inventionSerialNumbers.add(serialNumber);
 					
 					}
 				
 				i++;
 				}
-		 	c.close();
+		 	cursor.close();
 		 	// A HashSet drops duplicate names but loses their order, so the sort must come after
 		 	// it.
 		 	HashSet<String> listToSet = new HashSet<String>(allNames);
@@ -227,21 +227,21 @@ public class Invention_Activity extends AppCompatActivity
 				// comma-separated row is not matched against that row.
 				for(int s=0;s<=position;s++)
 	 				{
-	 				Cursor c=dbHelper.query("select * from table_invention where INVENTION ='"+allNames.get(s).toString().replace("'", "''")+"'");
-	 				if(c.getCount()>1)
-	 					selectedPosition=selectedPosition+c.getCount()-1;
-	 				c.close();
+	 				Cursor sameNameCursor=dbHelper.query("select * from table_invention where INVENTION ='"+allNames.get(s).toString().replace("'", "''")+"'");
+	 				if(sameNameCursor.getCount()>1)
+	 					selectedPosition=selectedPosition+sameNameCursor.getCount()-1;
+	 				sameNameCursor.close();
 	 				}
 				
- 				Intent k = new Intent(getApplicationContext(),History_Activity1.class);
- 				k.putExtra("invention",allNames.get(position).toString());
- 				k.putExtra("inverter","");
- 				k.putExtra("tag",selectedPosition);
- 				k.putExtra("path","");
- 				k.putExtra("search", "");
- 				k.putExtra("main", "");
+ 				Intent intent = new Intent(getApplicationContext(),History_Activity1.class);
+ 				intent.putExtra("invention",allNames.get(position).toString());
+ 				intent.putExtra("inverter","");
+ 				intent.putExtra("tag",selectedPosition);
+ 				intent.putExtra("path","");
+ 				intent.putExtra("search", "");
+ 				intent.putExtra("main", "");
   				
- 				startActivity(k);
+ 				startActivity(intent);
  				
 				}
 		
@@ -257,22 +257,22 @@ public class Invention_Activity extends AppCompatActivity
 				// the filter.
 				for(int s=0;s<=position;s++)
 	 				{
-	 				Cursor c=dbHelper.query("select * from table_invention where INVENTION ='"+filteredNames.get(s).toString().replace("'", "''")+"'");
-	 				if(c.getCount()>1)
-	 					selectedPosition=selectedPosition+c.getCount()-1;
-	 				c.close();
+	 				Cursor sameNameCursor=dbHelper.query("select * from table_invention where INVENTION ='"+filteredNames.get(s).toString().replace("'", "''")+"'");
+	 				if(sameNameCursor.getCount()>1)
+	 					selectedPosition=selectedPosition+sameNameCursor.getCount()-1;
+	 				sameNameCursor.close();
 	 				}
 				
- 				Intent k = new Intent(getApplicationContext(),History_Activity1.class);
- 				k.putExtra("invention",filteredNames.get(position).toString());
- 				k.putExtra("inverter","");
- 				k.putExtra("tag",selectedPosition);
- 				k.putExtra("path","");
+ 				Intent intent = new Intent(getApplicationContext(),History_Activity1.class);
+ 				intent.putExtra("invention",filteredNames.get(position).toString());
+ 				intent.putExtra("inverter","");
+ 				intent.putExtra("tag",selectedPosition);
+ 				intent.putExtra("path","");
  				// Unlike the main list, this passes the current search text along.
- 				k.putExtra("search", searchEdit.getText().toString());
- 				k.putExtra("main", "");
+ 				intent.putExtra("search", searchEdit.getText().toString());
+ 				intent.putExtra("main", "");
   				
- 				startActivity(k);
+ 				startActivity(intent);
  				
 				}
 		

@@ -76,14 +76,14 @@ public class Inverter_Activity extends AppCompatActivity {
         database = new Favourite_Activity.DatabaseHelper(this);
         database.openDatabase();
         String orderInventor = "select s_no,inventor from table_invention where not inventor='-' order by inventor asc";
-        Cursor query = database.query(orderInventor);
+        Cursor cursor = database.query(orderInventor);
         // With no rows, no adapter is set and the main list stays empty until filter("") installs
         // one.
-        if (query.getCount() != 0) {
-            for (int itr = 0; itr < query.getCount(); itr++) {
-                query.moveToPosition(itr);
-                String inventorsNames = query.getString(query.getColumnIndex("INVENTOR"));
-                String serial = query.getString(query.getColumnIndex("S_NO"));
+        if (cursor.getCount() != 0) {
+            for (int itr = 0; itr < cursor.getCount(); itr++) {
+                cursor.moveToPosition(itr);
+                String inventorsNames = cursor.getString(cursor.getColumnIndex("INVENTOR"));
+                String serial = cursor.getString(cursor.getColumnIndex("S_NO"));
                 // One INVENTOR value can hold several comma-separated names. Each trimmed name
                 // gets its own entry, and the row's serial is repeated, so inventorNames and
                 // serialNumbers stay index-aligned.
@@ -105,7 +105,7 @@ public class Inverter_Activity extends AppCompatActivity {
             adapter = new InventorAdapter(inventors);
             listView.setAdapter(adapter);
         }
-        query.close();
+        cursor.close();
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -164,39 +164,39 @@ public class Inverter_Activity extends AppCompatActivity {
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
             {
                 Intent intent;
-                Cursor c;
+                Cursor inventorCursor;
                 // Doubling single quotes lets the name sit inside the quoted SQL literal, so
                 // O'Neil becomes O''Neil. Without it, any apostrophe would end the literal early.
-                selectedInventor = inventors.get(i).toString().replace("'", "''");
-                selectedPosition = i;
+                selectedInventor = inventors.get(position).toString().replace("'", "''");
+                selectedPosition = position;
                 if (selectedInventor.length() != 0) {
-                    c = database.query("select s_no,INVENTION from table_invention where INVENTOR ='" + selectedInventor + "'");
+                    inventorCursor = database.query("select s_no,INVENTION from table_invention where INVENTOR ='" + selectedInventor + "'");
                 } else {
-                    c = database.query("select s_no,INVENTION from table_invention where INVENTOR ='" + inventors.get(i).toString() + "'");
+                    inventorCursor = database.query("select s_no,INVENTION from table_invention where INVENTOR ='" + inventors.get(position).toString() + "'");
                 }
                 // shift the position by the extra rows of every inventor up to this one
-                for (int j = 0; j <= i; j++) {
-                    Cursor c2 = database.query("select * from table_invention where INVENTOR ='" + inventors.get(j).toString().replace("'", "''") + "'");
-                    if (c2.getCount() > 1) {
-                        selectedPosition = selectedPosition + c2.getCount() - 1;
+                for (int j = 0; j <= position; j++) {
+                    Cursor sameNameCursor = database.query("select * from table_invention where INVENTOR ='" + inventors.get(j).toString().replace("'", "''") + "'");
+                    if (sameNameCursor.getCount() > 1) {
+                        selectedPosition = selectedPosition + sameNameCursor.getCount() - 1;
                     }
-                    c2.close();
+                    sameNameCursor.close();
                 }
-                c.moveToNext();
+                inventorCursor.moveToNext();
                 // A name with more than one invention row opens the year list. One row, or none,
                 // opens the detail screen with the shifted position as "tag".
-                if (c.getCount() > 1) {
+                if (inventorCursor.getCount() > 1) {
                     intent = new Intent(getApplicationContext(), Year_Sub_Activity.class);
-                    intent.putExtra("inverter", inventors.get(i).toString());
+                    intent.putExtra("inverter", inventors.get(position).toString());
                     intent.putExtra("noble", "");
                     intent.putExtra("year", "");
                     startActivity(intent);
                 } else {
                     intent = new Intent(getApplicationContext(), History_Activity1.class);
-                    intent.putExtra("inverter", inventors.get(i).toString());
+                    intent.putExtra("inverter", inventors.get(position).toString());
                     intent.putExtra("invention", "");
                     intent.putExtra("tag", selectedPosition);
                     intent.putExtra("path", "");
@@ -205,42 +205,42 @@ public class Inverter_Activity extends AppCompatActivity {
                     intent.putExtra("extrainvertor", "");
                     startActivity(intent);
                 }
-                c.close();
+                inventorCursor.close();
             }
         });
         searchListView = (ListView) findViewById(R.id.list2);
         searchListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
             {
                 Intent intent;
-                Cursor c;
-                // Here i indexes searchResults, not inventors, and the shift loop below sums over
+                Cursor inventorCursor;
+                // Here position indexes searchResults, not inventors, and the shift loop below sums over
                 // the search hits only.
-                selectedPosition = i;
-                selectedInventor = searchResults.get(i).toString().replace("'", "''");
+                selectedPosition = position;
+                selectedInventor = searchResults.get(position).toString().replace("'", "''");
                 if (selectedInventor.length() != 0) {
-                    c = database.query("select s_no,INVENTION from table_invention where INVENTOR ='" + selectedInventor + "'");
+                    inventorCursor = database.query("select s_no,INVENTION from table_invention where INVENTOR ='" + selectedInventor + "'");
                 } else {
-                    c = database.query("select s_no,INVENTION from table_invention where INVENTOR ='" + searchResults.get(i).toString() + "'");
+                    inventorCursor = database.query("select s_no,INVENTION from table_invention where INVENTOR ='" + searchResults.get(position).toString() + "'");
                 }
-                for (int j = 0; j <= i; j++) {
-                    Cursor c2 = database.query("select * from table_invention where INVENTOR ='" + searchResults.get(j).toString().replace("'", "''") + "'");
-                    if (c2.getCount() > 1) {
-                        selectedPosition = selectedPosition + c2.getCount() - 1;
+                for (int j = 0; j <= position; j++) {
+                    Cursor sameNameCursor = database.query("select * from table_invention where INVENTOR ='" + searchResults.get(j).toString().replace("'", "''") + "'");
+                    if (sameNameCursor.getCount() > 1) {
+                        selectedPosition = selectedPosition + sameNameCursor.getCount() - 1;
                     }
-                    c2.close();
+                    sameNameCursor.close();
                 }
-                c.moveToNext();
-                if (c.getCount() > 1) {
+                inventorCursor.moveToNext();
+                if (inventorCursor.getCount() > 1) {
                     intent = new Intent(getApplicationContext(), Year_Sub_Activity.class);
-                    intent.putExtra("inverter", searchResults.get(i).toString());
+                    intent.putExtra("inverter", searchResults.get(position).toString());
                     intent.putExtra("noble", "");
                     intent.putExtra("year", "");
                     startActivity(intent);
                 } else {
                     intent = new Intent(getApplicationContext(), History_Activity1.class);
-                    intent.putExtra("inverter", searchResults.get(i).toString());
+                    intent.putExtra("inverter", searchResults.get(position).toString());
                     intent.putExtra("invention", "");
                     intent.putExtra("tag", selectedPosition);
                     intent.putExtra("path", "");
@@ -251,7 +251,7 @@ public class Inverter_Activity extends AppCompatActivity {
                     intent.putExtra("extrainvertor", "");
                     startActivity(intent);
                 }
-                c.close();
+                inventorCursor.close();
             }
         });
         backArrow.setOnClickListener(new View.OnClickListener() {
@@ -290,8 +290,8 @@ public class Inverter_Activity extends AppCompatActivity {
                 // Pattern.quote makes typed characters such as '.' or '(' match literally. The
                 // query is a plain case-insensitive substring test, so "ed" matches "Edison".
                 String testString = "(?i).*" + Pattern.quote(charText.toLowerCase()) + ".*";
-                Boolean b = inventors.get(i).toString().toLowerCase().matches(testString);
-                if (b) {
+                Boolean isMatch = inventors.get(i).toString().toLowerCase().matches(testString);
+                if (isMatch) {
                   searchResults.add(inventors.get(i).toString());
                 }
             }
@@ -333,9 +333,9 @@ public class Inverter_Activity extends AppCompatActivity {
             if (itemView == null) {
                 itemView = getLayoutInflater().inflate(R.layout.modern_list_view, parent, false);
             }
-            TextView b1Text = (TextView) itemView.findViewById(R.id.list_text1);
+            TextView nameText = (TextView) itemView.findViewById(R.id.list_text1);
             RelativeLayout secondLayout = (RelativeLayout) itemView.findViewById(R.id.list_text2);
-            b1Text.setText(items.get(position).toString());
+            nameText.setText(items.get(position).toString());
             return itemView;
         }
     }

@@ -134,19 +134,19 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 			db = new Favourite_Activity.DatabaseHelper(getApplicationContext());
 
 			db = new Favourite_Activity.DatabaseHelper(MainActivity_Invention.this);
-			Cursor data1, data2;
-			data1 = db.query("select s_no,invention from table_invention order by invention asc");
+			Cursor inventionCursor, inventorCursor;
+			inventionCursor = db.query("select s_no,invention from table_invention order by invention asc");
 
 			// Rows whose inventor is '-' add no inventor name; their inventions are still read
 			// from the first query.
-			data2 = db.query("select s_no,inventor from table_invention where not inventor='-' order by inventor asc");
+			inventorCursor = db.query("select s_no,inventor from table_invention where not inventor='-' order by inventor asc");
 
-			if (data2.getCount() != 0) {
-				for (int i = 0; i < data2.getCount(); i++) {
-					data2.moveToPosition(i);
-					String inventors = data2.getString(data2.getColumnIndex("INVENTOR"));
+			if (inventorCursor.getCount() != 0) {
+				for (int i = 0; i < inventorCursor.getCount(); i++) {
+					inventorCursor.moveToPosition(i);
+					String inventors = inventorCursor.getString(inventorCursor.getColumnIndex("INVENTOR"));
 
-					String serialNoInventor = data2.getString(data2.getColumnIndex("S_NO"));
+					String serialNoInventor = inventorCursor.getString(inventorCursor.getColumnIndex("S_NO"));
 
 
 					// One inventor cell can list several names. Each trimmed name becomes its own
@@ -163,12 +163,12 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 					}
 				}
 
-				int inventionCount = data1.getCount();
+				int inventionCount = inventionCursor.getCount();
 
-				for (int i = 0; i < data1.getCount(); i++) {
-					data1.moveToPosition(i);
-					String inventions = data1.getString(data1.getColumnIndex("INVENTION"));
-					String serialNoInvention = data1.getString(data1.getColumnIndex("S_NO"));
+				for (int i = 0; i < inventionCursor.getCount(); i++) {
+					inventionCursor.moveToPosition(i);
+					String inventions = inventionCursor.getString(inventionCursor.getColumnIndex("INVENTION"));
+					String serialNoInvention = inventionCursor.getString(inventionCursor.getColumnIndex("S_NO"));
 
 					String[] separated = inventions.split(",");
 					for (int z = 0; z < separated.length; z++) {
@@ -193,8 +193,8 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 				Collections.sort(allNames);
 
 			}
-			data1.close();
-			data2.close();
+			inventionCursor.close();
+			inventorCursor.close();
 		}
 
 		// db must be assigned here before onCreate returns. loadResults reads it when the worker's
@@ -213,31 +213,31 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 			}
 		});
 		mainList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				Cursor data1, data2;
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Cursor matchCursor, countCursor;
 
 
 				// Single quotes are doubled so a name with an apostrophe stays inside the quoted
 				// SQL literal.
-				selectedName = filteredNames.get(arg2).toString().replace("'", "''");
-				selectedTag = arg2;
+				selectedName = filteredNames.get(position).toString().replace("'", "''");
+				selectedTag = position;
 
 
 				// A name is first looked up as an inventor. Only when no row matches is it looked
 				// up as an invention, and inventionMatch is then set to 1.
 				if (selectedName.length() != 0) {
-					data1 = db.query("select s_no,invention from table_invention where inventor like '%" + selectedName + "%'");
-					if (data1.getCount() == 0) {
-						data1.close();
-						data1 = db.query("select s_no,invention from table_invention where invention like '%" + selectedName + "%'");
+					matchCursor = db.query("select s_no,invention from table_invention where inventor like '%" + selectedName + "%'");
+					if (matchCursor.getCount() == 0) {
+						matchCursor.close();
+						matchCursor = db.query("select s_no,invention from table_invention where invention like '%" + selectedName + "%'");
 
 						inventionMatch = 1;
 					}
 				} else {
-					data1 = db.query("select s_no,invention from table_invention where inventor like '%" + filteredNames.get(arg2).toString() + "%'");
-					if (data1.getCount() == 0) {
-						data1.close();
-						data1 = db.query("select s_no,invention from table_invention where invention like '%" + filteredNames.get(arg2).toString() + "%'");
+					matchCursor = db.query("select s_no,invention from table_invention where inventor like '%" + filteredNames.get(position).toString() + "%'");
+					if (matchCursor.getCount() == 0) {
+						matchCursor.close();
+						matchCursor = db.query("select s_no,invention from table_invention where invention like '%" + filteredNames.get(position).toString() + "%'");
 
 						inventionMatch = 1;
 					}
@@ -245,25 +245,25 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 
 
 				// Earlier names that match several rows push the clicked entry further down
-				for (int i = 0; i <= arg2; i++) {
-					data2 = db.query("select s_no,INVENTION from table_invention where INVENTOR like '%" + filteredNames.get(i).toString().replace("'", "''") + "%'");
-					if (data2.getCount() == 0) {
-						data2.close();
-						data2 = db.query("select * from table_invention where INVENTION like  '%" + filteredNames.get(i).toString().replace("'", "''") + "%'");
+				for (int i = 0; i <= position; i++) {
+					countCursor = db.query("select s_no,INVENTION from table_invention where INVENTOR like '%" + filteredNames.get(i).toString().replace("'", "''") + "%'");
+					if (countCursor.getCount() == 0) {
+						countCursor.close();
+						countCursor = db.query("select * from table_invention where INVENTION like  '%" + filteredNames.get(i).toString().replace("'", "''") + "%'");
 					}
-					if (data2.getCount() > 1) {
+					if (countCursor.getCount() > 1) {
 						// The loop includes the clicked entry itself. For example, with position 2
 						// and entries 0–2 matching 3, 1 and 2 rows, the tag becomes 2 + 2 + 0 + 1
 						// = 5.
-						selectedTag = selectedTag + data2.getCount() - 1;
+						selectedTag = selectedTag + countCursor.getCount() - 1;
 					}
-					data2.close();
+					countCursor.close();
 				}
 
 
-				data1.moveToNext();
+				matchCursor.moveToNext();
 				// The detail screen opens only when the chosen lookup returned at least one row.
-				if (data1.getCount() != 0) {
+				if (matchCursor.getCount() != 0) {
 					if (inventionMatch == 0) {
 						Intent intent = new Intent(getApplicationContext(), History_Activity1.class);
 						intent.putExtra("inverter", "");
@@ -299,7 +299,7 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 						inventionMatch = 0;
 					}
 				}
-				data1.close();
+				matchCursor.close();
 			}
 		});
 		searchButton = findViewById(R.id.searchbutton);
@@ -339,10 +339,10 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 			}
 		});
 		searchEdit.addTextChangedListener(new TextWatcher() {
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 			}
 
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
 
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -409,7 +409,7 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 	protected void onResume() {
 		super.onResume();
 		getPackageName();
-		PreferenceHelper p1 = new PreferenceHelper();
+		PreferenceHelper preferenceHelper = new PreferenceHelper();
 
 	}
 
@@ -424,22 +424,22 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 			public void handleMessage(Message msg) {
 				// handleMessage already runs on the main looper, so runOnUiThread runs loadResults
 				// immediately rather than queuing it.
-				Runnable runnables = () -> loadResults();
-				runOnUiThread(runnables);
+				Runnable task = () -> loadResults();
+				runOnUiThread(task);
 			}
 
 			private void loadResults() {
 				System.out.println("onPostExecute");
-				Cursor data1, data2;
-				data1 = db.query("select s_no,invention from table_invention order by invention asc");
-				data2 = db.query("select s_no,inventor from table_invention where not inventor='-' order by inventor asc");
+				Cursor inventionCursor, inventorCursor;
+				inventionCursor = db.query("select s_no,invention from table_invention order by invention asc");
+				inventorCursor = db.query("select s_no,inventor from table_invention where not inventor='-' order by inventor asc");
 
-				if (data2.getCount() != 0) {
+				if (inventorCursor.getCount() != 0) {
 
-					for (int i = 0; i < data2.getCount(); i++) {
-						data2.moveToPosition(i);
-						String inventors = data2.getString(data2.getColumnIndex("INVENTOR"));
-						String serialNoInventor = data2.getString(data2.getColumnIndex("S_NO"));
+					for (int i = 0; i < inventorCursor.getCount(); i++) {
+						inventorCursor.moveToPosition(i);
+						String inventors = inventorCursor.getString(inventorCursor.getColumnIndex("INVENTOR"));
+						String serialNoInventor = inventorCursor.getString(inventorCursor.getColumnIndex("S_NO"));
 
 
 						String[] separated = inventors.split(",");
@@ -452,12 +452,12 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 
 						}
 					}
-					data1.getCount();
+					inventionCursor.getCount();
 
-					for (int i = 0; i < data1.getCount(); i++) {
-						data1.moveToPosition(i);
-						String inventions = data1.getString(data1.getColumnIndex("INVENTION"));
-						String serialNoInvention = data1.getString(data1.getColumnIndex("S_NO"));
+					for (int i = 0; i < inventionCursor.getCount(); i++) {
+						inventionCursor.moveToPosition(i);
+						String inventions = inventionCursor.getString(inventionCursor.getColumnIndex("INVENTION"));
+						String serialNoInvention = inventionCursor.getString(inventionCursor.getColumnIndex("S_NO"));
 
 						String[] separated = inventions.split(",");
 						for (int z = 0; z < separated.length; z++) {
@@ -479,8 +479,8 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 					Collections.sort(allNames);
 
 				}
-				data1.close();
-				data2.close();
+				inventionCursor.close();
+				inventorCursor.close();
 			}
 		};
 		Thread thread = new Thread() {
@@ -498,7 +498,7 @@ public class MainActivity_Invention extends androidx.appcompat.app.AppCompatActi
 
 					System.out.println("feedback_update_thread ends");
 
-				} catch (Exception localException) {
+				} catch (Exception exception) {
 				}
 				// The message is sent even when the try block threw, so the list load always runs.
 				handler.sendEmptyMessage(0);
