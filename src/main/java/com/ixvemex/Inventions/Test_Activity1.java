@@ -405,17 +405,13 @@ public class Test_Activity1 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                int qus = qussize;
-                int w = wright;
-                int wr = wrong;
                 int k = wright+wrong;
-                int skip = skipped;
                 // the current question counts as skipped, not as unattended
-                notattended = qus - (k + skip);
+                notattended = qussize - (k + skipped);
                 skipped = skipped + 1;
                 notattended = notattended - 1;
-                String str0 = String.valueOf(w);
-                String str1 = String.valueOf(wr);
+                String str0 = String.valueOf(wright);
+                String str1 = String.valueOf(wrong);
                 String str2 = String.valueOf(skipped);
                 String str3 = String.valueOf(score);
                 String str4 = String.valueOf(completed);
