@@ -81,8 +81,8 @@ public class Score_Activity extends AppCompatActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, getString(R.string.Quize_ins_admob), adRequest, new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(@NonNull InterstitialAd Ad) {
-                            interstitialAd = Ad;
+                        public void onAdLoaded(@NonNull InterstitialAd loadedAd) {
+                            interstitialAd = loadedAd;
                             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
@@ -138,33 +138,33 @@ public class Score_Activity extends AppCompatActivity {
         // Only non-zero categories get a slice. Values and colors are appended in the same order,
         // and the labels below must follow it. Example: right 7, wrong 0, skipped 2, not attended
         // 1 gives values [7, 2, 1], colors green, blue, purple.
-        ArrayList<Float> PieEntryc = new ArrayList<>();
+        ArrayList<Float> sliceValues = new ArrayList<>();
         // Pie chart colors
         ArrayList<Integer> colors = new ArrayList<>();
 
         if (Integer.parseInt(wright) != 0) {
-            PieEntryc.add(Float.valueOf(wright));
+            sliceValues.add(Float.valueOf(wright));
             colors.add(Color.rgb(113, 183, 61));
         }
         if (Integer.parseInt(wrong) != 0) {
-            PieEntryc.add(Float.valueOf(wrong));
+            sliceValues.add(Float.valueOf(wrong));
             colors.add(Color.rgb(237, 50, 55));
         }
         if (Integer.parseInt(skipped) != 0) {
-            PieEntryc.add(Float.valueOf(skipped));
+            sliceValues.add(Float.valueOf(skipped));
             colors.add(Color.rgb(49, 181, 229));
         }
         if (Integer.parseInt(notAttend) != 0) {
-            PieEntryc.add(Float.valueOf(notAttend));
+            sliceValues.add(Float.valueOf(notAttend));
             colors.add(Color.rgb(120, 61, 230));
         }
 
         PieChart chart = findViewById(R.id.pi_chart);
         ArrayList<Entry> entries = new ArrayList<>();
         int i = 0;
-        while (i < PieEntryc.size()) {
+        while (i < sliceValues.size()) {
             // The x-index i ties each value to the label at the same position.
-            entries.add(new Entry(PieEntryc.get(i), i));
+            entries.add(new Entry(sliceValues.get(i), i));
 
             i++;
         }

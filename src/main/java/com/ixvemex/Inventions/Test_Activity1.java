@@ -135,9 +135,9 @@ public class Test_Activity1 extends AppCompatActivity {
                 // questionno advances now, before the delayed showNextQuestion reads it.
                 questionno++;
                 completed++;
-                String chstr = choice1.getText().toString();
-                int x = checkAnswer(chstr);
-                if(x==1){
+                String chosenText = choice1.getText().toString();
+                int result = checkAnswer(chosenText);
+                if(result==1){
                     choice1.setBackgroundResource(R.color.wright);
                     choice1.setTextColor(Color.WHITE);
                     choice1.setClickable(false);
@@ -175,9 +175,9 @@ public class Test_Activity1 extends AppCompatActivity {
             public void onClick(View v) {
                 questionno++;
                 completed++;
-                String chstr = choice2.getText().toString();
-                int x = checkAnswer(chstr);
-                if(x==1){
+                String chosenText = choice2.getText().toString();
+                int result = checkAnswer(chosenText);
+                if(result==1){
                     choice2.setBackgroundResource(R.color.wright);
                     choice2.setTextColor(Color.WHITE);
                     choice1.setClickable(false);
@@ -210,9 +210,9 @@ public class Test_Activity1 extends AppCompatActivity {
             public void onClick(View v) {
                 questionno++;
                 completed++;
-                String chstr = choice3.getText().toString();
-                int x = checkAnswer(chstr);
-                if(x==1){
+                String chosenText = choice3.getText().toString();
+                int result = checkAnswer(chosenText);
+                if(result==1){
                     choice3.setBackgroundResource(R.color.wright);
                     choice3.setTextColor(Color.WHITE);
                     choice1.setClickable(false);
@@ -245,9 +245,9 @@ public class Test_Activity1 extends AppCompatActivity {
             public void onClick(View v) {
                 questionno++;
                 completed++;
-                String chstr = choice4.getText().toString();
-                int x = checkAnswer(chstr);
-                if(x==1){
+                String chosenText = choice4.getText().toString();
+                int result = checkAnswer(chosenText);
+                if(result==1){
                     choice4.setBackgroundResource(R.color.wright);
                     choice4.setTextColor(Color.WHITE);
                     choice1.setClickable(false);
@@ -350,13 +350,13 @@ public class Test_Activity1 extends AppCompatActivity {
      * Exact string match against the current answer. On a match, answerstr is emptied so the same
      * text cannot match again for this question.
      */
-    public int checkAnswer(String str){
-        int res = 0;
-        if(answerstr.equals(str)){
-            res=1;
+    public int checkAnswer(String chosen){
+        int result = 0;
+        if(answerstr.equals(chosen)){
+            result=1;
             answerstr="";
         }
-        return res;
+        return result;
     }
 
     /**
@@ -392,58 +392,58 @@ public class Test_Activity1 extends AppCompatActivity {
      */
     public void showCancelDiloag() {
 
-        final Dialog d = new Dialog(this,android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
-        d.setContentView(R.layout.exit_quiz);
-        d.setCancelable(false);
+        final Dialog exitDialog = new Dialog(this,android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
+        exitDialog.setContentView(R.layout.exit_quiz);
+        exitDialog.setCancelable(false);
 
-        Button ok = (Button) d.findViewById(R.id.button2);
-        Button res = (Button) d.findViewById(R.id.button1);
+        Button endButton = (Button) exitDialog.findViewById(R.id.button2);
+        Button resumeButton = (Button) exitDialog.findViewById(R.id.button1);
 
             timerOffset = mchrono.getBase()- SystemClock.elapsedRealtime();
             mchrono.stop();
-            ok.setOnClickListener(new View.OnClickListener() {
+            endButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                int k = wright+wrong;
+                int answeredCount = wright+wrong;
                 // the current question counts as skipped, not as unattended
-                notattended = qussize - (k + skipped);
+                notattended = qussize - (answeredCount + skipped);
                 skipped = skipped + 1;
                 notattended = notattended - 1;
-                String str0 = String.valueOf(wright);
-                String str1 = String.valueOf(wrong);
-                String str2 = String.valueOf(skipped);
-                String str3 = String.valueOf(score);
-                String str4 = String.valueOf(completed);
-                String str5 = String.valueOf(qussize);
-                String str6 = String.valueOf(notattended);
-                Intent te = new Intent(Test_Activity1.this, Score_Activity.class);
-                te.putExtra("total",str3);
-                te.putExtra("wright", str0);
-                te.putExtra("wrong", str1);
-                te.putExtra("skipped",str2);
+                String rightText = String.valueOf(wright);
+                String wrongText = String.valueOf(wrong);
+                String skippedText = String.valueOf(skipped);
+                String scoreText = String.valueOf(score);
+                String completedText = String.valueOf(completed);
+                String totalText = String.valueOf(qussize);
+                String notAttendedText = String.valueOf(notattended);
+                Intent scoreIntent = new Intent(Test_Activity1.this, Score_Activity.class);
+                scoreIntent.putExtra("total",scoreText);
+                scoreIntent.putExtra("wright", rightText);
+                scoreIntent.putExtra("wrong", wrongText);
+                scoreIntent.putExtra("skipped",skippedText);
                 // Passed as the negative millisecond offset (a long), unlike the other extras,
                 // which are strings.
-                te.putExtra("chrono",timerOffset);
-                te.putExtra("completed", str4);
-                te.putExtra("qussize",str5);
-                te.putExtra("notattend",str6);
-                startActivity(te);
+                scoreIntent.putExtra("chrono",timerOffset);
+                scoreIntent.putExtra("completed", completedText);
+                scoreIntent.putExtra("qussize",totalText);
+                scoreIntent.putExtra("notattend",notAttendedText);
+                startActivity(scoreIntent);
                 finish();
             }
         });
 
-        res.setOnClickListener(new View.OnClickListener() {
+        resumeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                d.dismiss();
+                exitDialog.dismiss();
                 mchrono.setBase(SystemClock.elapsedRealtime()+timerOffset);
                 mchrono.start();
                 isRunning = true;
             }
         });
-        d.show();
+        exitDialog.show();
 
     }
 
@@ -453,8 +453,8 @@ public class Test_Activity1 extends AppCompatActivity {
      */
     public void showNextQuestion() {
         if (questionno <= qussize) {
-            String str = questionno + " / " + qussize;
-            questionspager.setText(str);
+            String pageText = questionno + " / " + qussize;
+            questionspager.setText(pageText);
             // questionno is 1-based and cursor positions are 0-based, so question 1 is row 0.
             qusCursor.moveToPosition(questionno - 1);
             mquestion.setText(qusCursor.getString(qusCursor.getColumnIndex("question")));
@@ -482,24 +482,24 @@ public class Test_Activity1 extends AppCompatActivity {
             mchrono.stop();
             timerOffset = mchrono.getBase()- SystemClock.elapsedRealtime();
             isRunning = false;
-            String str0 = String.valueOf(wright);
-            String str1 = String.valueOf(wrong);
-            String str2 = String.valueOf(skipped);
-            String str3 = String.valueOf(score);
-            String str4 = String.valueOf(completed);
-            String str5 = String.valueOf(qussize);
+            String rightText = String.valueOf(wright);
+            String wrongText = String.valueOf(wrong);
+            String skippedText = String.valueOf(skipped);
+            String scoreText = String.valueOf(score);
+            String completedText = String.valueOf(completed);
+            String totalText = String.valueOf(qussize);
             // notattended is sent as it stands; only the exit dialog computes it.
-            String str6 = String.valueOf(notattended);
-            Intent te = new Intent(Test_Activity1.this, Score_Activity.class);
-            te.putExtra("total", str3);
-            te.putExtra("wright", str0);
-            te.putExtra("wrong", str1);
-            te.putExtra("skipped", str2);
-            te.putExtra("chrono", timerOffset);
-            te.putExtra("completed", str4);
-            te.putExtra("qussize", str5);
-            te.putExtra("notattend", str6);
-            startActivity(te);
+            String notAttendedText = String.valueOf(notattended);
+            Intent scoreIntent = new Intent(Test_Activity1.this, Score_Activity.class);
+            scoreIntent.putExtra("total", scoreText);
+            scoreIntent.putExtra("wright", rightText);
+            scoreIntent.putExtra("wrong", wrongText);
+            scoreIntent.putExtra("skipped", skippedText);
+            scoreIntent.putExtra("chrono", timerOffset);
+            scoreIntent.putExtra("completed", completedText);
+            scoreIntent.putExtra("qussize", totalText);
+            scoreIntent.putExtra("notattend", notAttendedText);
+            startActivity(scoreIntent);
             finish();
         }
     }
@@ -516,7 +516,7 @@ public class Test_Activity1 extends AppCompatActivity {
      */
     public void generateQuestions(){
         qusCursor=db.query("select * from table_invention where not invention_year='-' and not invention_country='-' ");
-        int rnd=0;
+        int questionType=0;
         for(int i=0;i<qussize;i++){
             System.out.println("###################################"+"qussize"+qussize);
             System.out.println("###################################"+"ranquestion"+i);
@@ -524,9 +524,9 @@ public class Test_Activity1 extends AppCompatActivity {
             // IllegalArgumentException.
             randomNo = new Random().nextInt((qusCursor.getCount() - 0)) + 0;
             // 0 asks for the inventor, 1 for the year, 2 for the country.
-            rnd=new Random().nextInt((3-0))+0;
+            questionType=new Random().nextInt((3-0))+0;
             qusCursor.moveToPosition(randomNo);
-            if(rnd==0){
+            if(questionType==0){
                 String invention=qusCursor.getString(qusCursor.getColumnIndex("INVENTION"));
                 answerstr=qusCursor.getString(qusCursor.getColumnIndex("INVENTOR"));
                 // The correct answer always goes in at index 0. That is what the distractor checks
@@ -535,13 +535,13 @@ public class Test_Activity1 extends AppCompatActivity {
                 qusarray.add("Who invented the "+invention+"?");
                 qusarray.add("Who is the inventor of "+invention+"?");
                 qusarray.add(invention+" invented by?");
-            }else if(rnd==1){
+            }else if(questionType==1){
                 String invention=qusCursor.getString(qusCursor.getColumnIndex("INVENTION"));
                 answerstr=qusCursor.getString(qusCursor.getColumnIndex("INVENTION_YEAR"));
                 choicearray.add(answerstr);
                 qusarray.add("Which year "+invention+" was invented?");
                 qusarray.add("In which year "+invention+" in which year?");
-            }else if(rnd==2){
+            }else if(questionType==2){
                 String invention=qusCursor.getString(qusCursor.getColumnIndex("INVENTION"));
                 answerstr=qusCursor.getString(qusCursor.getColumnIndex("INVENTION_COUNTRY"));
                 choicearray.add(answerstr);
@@ -550,18 +550,18 @@ public class Test_Activity1 extends AppCompatActivity {
             // Only qusarray.get(0) is stored, so shuffling picks one of this type's phrasings at
             // random.
             Collections.shuffle(qusarray);
-            Random ran= new Random();
-            int rnd1 = qusCursor.getCount();
+            Random random= new Random();
+            int rowCount = qusCursor.getCount();
             // pick random other rows until there are four distinct choices
             for(int j=0;j<qusCursor.getCount();j++){
-                int x = ran.nextInt(rnd1 - 0) + 0;
-                if(rnd==0){
+                int candidate = random.nextInt(rowCount - 0) + 0;
+                if(questionType==0){
                     if(choicearray.size()>=4) {
                         break;
                     }
                     // Skips the row the question was drawn from.
-                    if(x!=randomNo){
-                        qusCursor.moveToPosition(x);
+                    if(candidate!=randomNo){
+                        qusCursor.moveToPosition(candidate);
                         // A candidate is added only if it differs from every entry already held.
                         // With one entry only index 0 is compared; with two, indexes 0 and 1; with
                         // three, all three.
@@ -582,12 +582,12 @@ public class Test_Activity1 extends AppCompatActivity {
                         }
                     }
                 }
-                if(rnd==1){
+                if(questionType==1){
                     if(choicearray.size()>=4) {
                         break;
                     }
-                    if(x!=randomNo){
-                        qusCursor.moveToPosition(x);
+                    if(candidate!=randomNo){
+                        qusCursor.moveToPosition(candidate);
                         if(!choicearray.get(0).equals(qusCursor.getString(qusCursor.getColumnIndex("INVENTION_YEAR")))){
                             if(choicearray.size()>=2){
                                 if(!choicearray.get(1).equals(qusCursor.getString(qusCursor.getColumnIndex("INVENTION_YEAR")))){
@@ -605,12 +605,12 @@ public class Test_Activity1 extends AppCompatActivity {
                         }
                     }
                 }
-                if(rnd==2){
+                if(questionType==2){
                     if(choicearray.size()>=4) {
                         break;
                     }
-                    if(x!=randomNo){
-                        qusCursor.moveToPosition(x);
+                    if(candidate!=randomNo){
+                        qusCursor.moveToPosition(candidate);
                         if(!choicearray.get(0).equals(qusCursor.getString(qusCursor.getColumnIndex("INVENTION_COUNTRY")))){
                             if(choicearray.size()>=2){
                                 if(!choicearray.get(1).equals(qusCursor.getString(qusCursor.getColumnIndex("INVENTION_COUNTRY")))){

@@ -75,7 +75,7 @@ public class Year_Activity extends AppCompatActivity {
         searchButton = (ImageView) findViewById(R.id.searchbutton);
         searchEdit = (EditText) findViewById(R.id.searchedit);
 
-        RelativeLayout TopLayout = (RelativeLayout) findViewById(R.id.relativelayout_1);
+        RelativeLayout topLayout = (RelativeLayout) findViewById(R.id.relativelayout_1);
         toolbarLayout.setVisibility(View.VISIBLE);
 
         subtitle.setText("Year");
@@ -172,13 +172,13 @@ public class Year_Activity extends AppCompatActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent ij = new Intent(Year_Activity.this, Year_Sub_Activity.class);
-                ij.putExtra("year", years.get(position));
+                Intent intent = new Intent(Year_Activity.this, Year_Sub_Activity.class);
+                intent.putExtra("year", years.get(position));
                 // An empty "inverter" makes Year_Sub_Activity query by year instead of by
                 // inventor.
-                ij.putExtra("inverter", "");
-                ij.putExtra("noble", "");
-                startActivity(ij);
+                intent.putExtra("inverter", "");
+                intent.putExtra("noble", "");
+                startActivity(intent);
 
 
             }
@@ -188,13 +188,13 @@ public class Year_Activity extends AppCompatActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent ij = new Intent(Year_Activity.this, Year_Sub_Activity.class);
+                Intent intent = new Intent(Year_Activity.this, Year_Sub_Activity.class);
                 // Reads from filteredYears because the position refers to the filtered list, not
                 // the full one.
-                ij.putExtra("year", filteredYears.get(position));
-                ij.putExtra("inverter", "");
-                ij.putExtra("noble", "");
-                startActivity(ij);
+                intent.putExtra("year", filteredYears.get(position));
+                intent.putExtra("inverter", "");
+                intent.putExtra("noble", "");
+                startActivity(intent);
 
             }
         });

@@ -120,28 +120,28 @@ int selectedIndex;
             cursor.close();
 
         }
-                Intent i = new Intent(Year_Sub_Activity.this,
+                Intent intent = new Intent(Year_Sub_Activity.this,
                         History_Activity1.class);
-                i.putExtra("inverter", "");
-                i.putExtra("invention", "");
-                i.putExtra("year", "");
+                intent.putExtra("inverter", "");
+                intent.putExtra("invention", "");
+                intent.putExtra("year", "");
                 // Passes the adjusted index, not the list position.
-                i.putExtra("tag", selectedIndex);
-                i.putExtra("path", subtitle.getText().toString());
+                intent.putExtra("tag", selectedIndex);
+                intent.putExtra("path", subtitle.getText().toString());
                 // The inventor path sends the name under two keys; the year path sends only the
                 // year. All other filters stay empty.
                 if (inverter.length() != 0) {
-                    i.putExtra("inverter", inverter);
-                    i.putExtra("extrainvertor", inverter);
+                    intent.putExtra("inverter", inverter);
+                    intent.putExtra("extrainvertor", inverter);
                 } else {
-                    i.putExtra("year", year);
+                    intent.putExtra("year", year);
                 }
-                i.putExtra("search", "");
-                i.putExtra("country", "");
-                i.putExtra("category", "");
-                i.putExtra("main", "");
-                i.putExtra("favourite", "");
-                startActivity(i);
+                intent.putExtra("search", "");
+                intent.putExtra("country", "");
+                intent.putExtra("category", "");
+                intent.putExtra("main", "");
+                intent.putExtra("favourite", "");
+                startActivity(intent);
             }
 
         });
