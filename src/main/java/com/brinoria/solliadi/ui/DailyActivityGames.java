@@ -63,11 +63,11 @@ public final class DailyActivityGames extends AppCompatActivity {
 
    public final void loadDailyData() {
       Calendar cal = Calendar.getInstance();
-      int year = cal.get(1);
+      int year = cal.get(Calendar.YEAR);
       // Calendar.MONTH counts from zero, so day 5 of the third month formats as "5-2-" followed by
       // the year.
-      int month = cal.get(2);
-      int day = cal.get(5);
+      int month = cal.get(Calendar.MONTH);
+      int day = cal.get(Calendar.DAY_OF_MONTH);
       System.out.println("###==============Current DATE= " + day + "-" + month + "-" + year);
       final String date = day + "-" + month + "-" + year;
 
@@ -106,8 +106,7 @@ public final class DailyActivityGames extends AppCompatActivity {
 
          this.loadDailyData();
       } else {
-         // A duration of 1 is Toast.LENGTH_LONG.
-         Toast.makeText(this.getApplication(), "உங்கள் இணைய இணைப்பை சரிபார்க்கவும்", 1).show();
+         Toast.makeText(this.getApplication(), "உங்கள் இணைய இணைப்பை சரிபார்க்கவும்", Toast.LENGTH_LONG).show();
       }
 
    }
