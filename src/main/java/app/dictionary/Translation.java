@@ -17,12 +17,12 @@ public class Translation {
         return hint;
     }
 
-    public void setAlternate(String name) {
-        alternate = name;
+    public void setAlternate(String alternate) {
+        this.alternate = alternate;
     }
 
-    public void setWord(String name) {
-        word = name;
+    public void setWord(String word) {
+        this.word = word;
     }
 
     public void setHint(String hint) {

@@ -23,8 +23,8 @@ public class WordGroup {
         return name;
     }
 
-    public void setSubtitle(String name) {
-        this.subtitle = name;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
     public void setChildren(ArrayList<Translation> children) {
