@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.brinoria.solliadi.room.database.GameDatabase;
@@ -40,8 +39,7 @@ public final class DailyActivityGames extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(Layouts.activity_daily_games);
       // The view model is scoped to this activity and survives configuration changes.
-      ViewModel viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(this.getApplication())).get(GameDownloadViewModel.class);
-      this.recyclerViewModel = (GameDownloadViewModel)viewModel;
+      this.recyclerViewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(this.getApplication())).get(GameDownloadViewModel.class);
       ((WebView)this._$_findCachedViewById(ViewIds.web_view)).loadUrl("https://content.example/OnlineGame/TV_Online_New_Instruction.html");
       AppUtils utils = AppUtils.INSTANCE;
       Application application = this.getApplication();
@@ -89,8 +87,7 @@ public final class DailyActivityGames extends AppCompatActivity {
    }
 
    public final GameDownloadViewModel getRecyclerViewModel() {
-      GameDownloadViewModel model = this.recyclerViewModel;
-      return model;
+      return this.recyclerViewModel;
    }
 
    public final void loadGames() {

@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.brinoria.solliadi.model.GameDownloadDataItem;
@@ -63,8 +62,7 @@ public final class GamesListMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(Layouts.activity_games_list);
-        ViewModel viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(this.getApplication())).get(GameDownloadViewModel.class);
-        this.recyclerViewModel = (GameDownloadViewModel)viewModel;
+        this.recyclerViewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(this.getApplication())).get(GameDownloadViewModel.class);
         // The game data is downloaded only while this flag is still empty.
         String setting = PrefsHelper.INSTANCE.getString(this.getApplication(), "firsttm_sollidai_download");
         // Only an empty flag triggers the download. When offline, the flag stays empty, so a later
@@ -170,8 +168,7 @@ public final class GamesListMainActivity extends AppCompatActivity {
     }
 
     public final GameDownloadViewModel getRecyclerViewModel() {
-        GameDownloadViewModel model = this.recyclerViewModel;
-        return model;
+        return this.recyclerViewModel;
     }
 
     public final void share(View v) {
