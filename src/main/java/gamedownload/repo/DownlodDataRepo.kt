@@ -441,11 +441,11 @@ public class DownlodDataRepo(private val dao: GameDao) {
      * Within this class, this is only called from the runInBackground blocks, never on the
      * callback thread. Items are inserted one per call, in response order.
      */
-    fun saveGameData(databaseCall: GameEntity) {
-        dao.insertGame(databaseCall)
+    fun saveGameData(gameEntity: GameEntity) {
+        dao.insertGame(gameEntity)
     }
 
-    fun saveDailyData(databaseCall: DailyGameEntity) {
+    fun saveDailyData(dailyGameEntity: DailyGameEntity) {
         // Daily items are not persisted here.
     }
 

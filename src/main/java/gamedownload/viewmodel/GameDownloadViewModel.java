@@ -24,10 +24,10 @@ public final class GameDownloadViewModel extends AndroidViewModel {
 
     private DownlodDataRepo repository;
 
-    public GameDownloadViewModel(Application appl) {
-        super(appl);
+    public GameDownloadViewModel(Application application) {
+        super(application);
 
-        GameDao dao = GameDatabase.Companion.getDatabase(appl).getDao();
+        GameDao dao = GameDatabase.Companion.getDatabase(application).getDao();
 
         DownlodDataRepo dbrepo = new DownlodDataRepo(dao);
         // Every fetch and getter below goes to the instance returned by getRepository(), not to

@@ -68,7 +68,7 @@ class SolVilyatuGame : AppCompatActivity() {
         )
         setContentView(Layouts.activity_game)
         dao = GameDatabase.getDatabase(application).getDao()
-        val vm = ViewModelProvider(
+        val initViewModel = ViewModelProvider(
             this,
             ViewModelProvider.AndroidViewModelFactory(application)
         )[GameInitViewModel::class.java]
@@ -80,7 +80,7 @@ class SolVilyatuGame : AppCompatActivity() {
 
         // The observer fires when download data changes. After 2 s it reloads the board and closes
         // the shared progress dialog that showExitDialog opened.
-        recyclerViewModel.getGameDownloads()?.observe(this) { developers ->
+        recyclerViewModel.getGameDownloads()?.observe(this) { games ->
             Handler().postDelayed({
                 loadGameData()
                 if (AppUtils.getProgress().isShowing) {
@@ -197,20 +197,20 @@ class SolVilyatuGame : AppCompatActivity() {
         // This may be called from background work in submitAnswer, revealAnswer and loadGameData,
         // so every view change is posted to the UI thread.
         runOnUiThread {
-            val tv10: TextView = findViewById(ViewIds.cr_answer1)
-            val tv20: TextView = findViewById(ViewIds.cr_answer2)
-            val tv30: TextView = findViewById(ViewIds.cr_answer3)
-            val tv40: TextView = findViewById(ViewIds.cr_answer4)
-            val tv50: TextView = findViewById(ViewIds.cr_answer5)
-            val tv60: TextView = findViewById(ViewIds.cr_answer6)
-            val tv70: TextView = findViewById(ViewIds.cr_answer7)
-            val tv80: TextView = findViewById(ViewIds.cr_answer8)
-            val tv90: TextView = findViewById(ViewIds.cr_answer9)
-            val tv100: TextView = findViewById(ViewIds.cr_answer10)
-            val tv110: TextView = findViewById(ViewIds.cr_answer11)
-            val tv120: TextView = findViewById(ViewIds.cr_answer12)
-            val tv130: TextView = findViewById(ViewIds.cr_answer13)
-            val tv140: TextView = findViewById(ViewIds.cr_answer14)
+            val slot1: TextView = findViewById(ViewIds.cr_answer1)
+            val slot2: TextView = findViewById(ViewIds.cr_answer2)
+            val slot3: TextView = findViewById(ViewIds.cr_answer3)
+            val slot4: TextView = findViewById(ViewIds.cr_answer4)
+            val slot5: TextView = findViewById(ViewIds.cr_answer5)
+            val slot6: TextView = findViewById(ViewIds.cr_answer6)
+            val slot7: TextView = findViewById(ViewIds.cr_answer7)
+            val slot8: TextView = findViewById(ViewIds.cr_answer8)
+            val slot9: TextView = findViewById(ViewIds.cr_answer9)
+            val slot10: TextView = findViewById(ViewIds.cr_answer10)
+            val slot11: TextView = findViewById(ViewIds.cr_answer11)
+            val slot12: TextView = findViewById(ViewIds.cr_answer12)
+            val slot13: TextView = findViewById(ViewIds.cr_answer13)
+            val slot14: TextView = findViewById(ViewIds.cr_answer14)
 
             val img1: ImageView = findViewById(ViewIds.question_mk1)
             val img2: ImageView = findViewById(ViewIds.question_mk2)
@@ -226,89 +226,89 @@ class SolVilyatuGame : AppCompatActivity() {
             val img12: ImageView = findViewById(ViewIds.question_mk12)
             val img13: ImageView = findViewById(ViewIds.question_mk13)
             val img14: ImageView = findViewById(ViewIds.question_mk14)
-            val targetWasEmpty = (gameCountType == 7 && tv70.text.isEmpty()) ||
-                (gameCountType == 10 && tv100.text.isEmpty()) ||
-                (gameCountType == 14 && tv140.text.isEmpty())
+            val targetWasEmpty = (gameCountType == 7 && slot7.text.isEmpty()) ||
+                (gameCountType == 10 && slot10.text.isEmpty()) ||
+                (gameCountType == 14 && slot14.text.isEmpty())
 
             // Slots fill strictly in order, into the first empty one. The filled slot's icon
             // switches to the done image and the next icon appears. Once all 14 slots hold text, a
             // further answer is shown nowhere.
-            if (tv10.text.isEmpty()) {
-                tv10.text = answer
+            if (slot1.text.isEmpty()) {
+                slot1.text = answer
                 img1.setImageDrawable(resources.getDrawable(Drawables.answer_done))
                 img2.visibility = View.VISIBLE
 
-            } else if (tv20.text.isEmpty()) {
-                tv20.text = answer
+            } else if (slot2.text.isEmpty()) {
+                slot2.text = answer
                 img2.setImageDrawable(resources.getDrawable(Drawables.answer_done))
                 img3.visibility = View.VISIBLE
-            } else if (tv30.text.isEmpty()) {
-                tv30.text = answer
+            } else if (slot3.text.isEmpty()) {
+                slot3.text = answer
                 img3.setImageDrawable(resources.getDrawable(Drawables.answer_done))
                 img4.visibility = View.VISIBLE
-            } else if (tv40.text.isEmpty()) {
-                tv40.text = answer
+            } else if (slot4.text.isEmpty()) {
+                slot4.text = answer
                 img4.setImageDrawable(resources.getDrawable(Drawables.answer_done))
                 img5.visibility = View.VISIBLE
             }
-            else if (tv50.text.isEmpty()) {
-                tv50.text = answer
+            else if (slot5.text.isEmpty()) {
+                slot5.text = answer
                 img5.setImageDrawable(resources.getDrawable(Drawables.answer_done))
                 img6.visibility = View.VISIBLE
             }
-            else if (tv60.text.isEmpty()) {
-                tv60.text = answer
+            else if (slot6.text.isEmpty()) {
+                slot6.text = answer
                 img6.setImageDrawable(resources.getDrawable(Drawables.answer_done))
                 img7.visibility = View.VISIBLE
             }
-            else if (tv70.text.isEmpty()) {
-                tv70.text = answer
+            else if (slot7.text.isEmpty()) {
+                slot7.text = answer
                 img7.setImageDrawable(resources.getDrawable(Drawables.answer_done))
                 img8.visibility = View.VISIBLE
             }
-            else if (tv80.text.isEmpty()) {
-                tv80.text = answer
+            else if (slot8.text.isEmpty()) {
+                slot8.text = answer
                 img8.setImageDrawable(resources.getDrawable(Drawables.answer_done))
                 img9.visibility = View.VISIBLE
             }
-            else if (tv90.text.isEmpty()) {
-                tv90.text = answer
+            else if (slot9.text.isEmpty()) {
+                slot9.text = answer
                 img9.setImageDrawable(resources.getDrawable(Drawables.answer_done))
                 img10.visibility = View.VISIBLE
             }
-            else if (tv100.text.isEmpty()) {
-                tv100.text = answer
+            else if (slot10.text.isEmpty()) {
+                slot10.text = answer
                 img10.setImageDrawable(resources.getDrawable(Drawables.answer_done))
                 img11.visibility = View.VISIBLE
             }
-            else if (tv110.text.isEmpty()) {
-                tv110.text = answer
+            else if (slot11.text.isEmpty()) {
+                slot11.text = answer
                 img11.setImageDrawable(resources.getDrawable(Drawables.answer_done))
                 img12.visibility = View.VISIBLE
             }
-            else if (tv120.text.isEmpty()) {
-                tv120.text = answer
+            else if (slot12.text.isEmpty()) {
+                slot12.text = answer
                 img12.setImageDrawable(resources.getDrawable(Drawables.answer_done))
                 img13.visibility = View.VISIBLE
             }
-            else if (tv130.text.isEmpty()) {
-                tv130.text = answer
+            else if (slot13.text.isEmpty()) {
+                slot13.text = answer
                 img13.setImageDrawable(resources.getDrawable(Drawables.answer_done))
                 img14.visibility = View.VISIBLE
             }
-            else if (tv140.text.isEmpty()) {
-                tv140.text = answer
+            else if (slot14.text.isEmpty()) {
+                slot14.text = answer
                 img14.setImageDrawable(resources.getDrawable(Drawables.answer_done))
             }
 
             println("######====#######gameCountType ${gameCountType}")
-            println("######====#######cr_answer10 ${tv100.text.isNotEmpty()}")
+            println("######====#######cr_answer10 ${slot10.text.isNotEmpty()}")
             // A puzzle finishes when the slot numbered gameCountType is filled, not when every
             // answer is found. With 9 answers in the 7 bucket, it finishes once the seventh slot
             // is filled.
             if(gameCountType == 7)
             {
-                if (targetWasEmpty && tv70.text.isNotEmpty()) {
+                if (targetWasEmpty && slot7.text.isNotEmpty()) {
                     AppUtils.runInBackground {
                         dao!!.markFinished(gameType, subType)
                     }
@@ -320,7 +320,7 @@ class SolVilyatuGame : AppCompatActivity() {
                     }, 2000)
                 }
             } else if(gameCountType == 10) {
-                if (targetWasEmpty && tv100.text.isNotEmpty()) {
+                if (targetWasEmpty && slot10.text.isNotEmpty()) {
                     AppUtils.runInBackground {
                         dao!!.markFinished(gameType, subType)
                     }
@@ -330,7 +330,7 @@ class SolVilyatuGame : AppCompatActivity() {
                     }, 2000)
                 }
             } else if(gameCountType == 14) {
-                if (targetWasEmpty && tv140.text.isNotEmpty()) {
+                if (targetWasEmpty && slot14.text.isNotEmpty()) {
                     AppUtils.runInBackground {
                         dao!!.markFinished(gameType, subType)
                     }
@@ -357,20 +357,20 @@ class SolVilyatuGame : AppCompatActivity() {
 
                 // Only the first game from getNewGames is played. Its letters and answers are
                 // comma-separated lists, and each entry is trimmed.
-                val q1 = newGameData[0].letters
-                val a1 = newGameData[0].answer;
-                val que1 = newGameData[0].letters;
+                val letters = newGameData[0].letters
+                val answers = newGameData[0].answer;
+                val questionLetters = newGameData[0].letters;
                 // subType becomes the current level id here, and every later DAO call for this
                 // puzzle uses it.
                 subType = newGameData[0].levelId;
                 val gameId = newGameData[0].gameId;
                 setHintInputs(
-                    q1.split(",").map { it.trim() }
+                    letters.split(",").map { it.trim() }
                 );
 
                 loadGameCount()
 
-                val inputList = a1.split(",")
+                val inputList = answers.split(",")
                     .map { it.trim() }
 
                 println("###==########" + inputList.size)
@@ -400,7 +400,7 @@ class SolVilyatuGame : AppCompatActivity() {
                     inputList.forEach { row ->
                         dao.insertSubRow(SubTableEntity().apply {
                             this.answer = row
-                            this.question = que1
+                            this.question = questionLetters
                             this.questionId = subType
                             this.gameId = gameId
                             this.isFinish = "0"
@@ -631,20 +631,20 @@ class SolVilyatuGame : AppCompatActivity() {
         imageview1: ImageView,
         imageview2: ImageView
     ) {
-        val m = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
-        m.setContentView(Layouts.dialog_hint)
-        val t = m.findViewById<TextView>(ViewIds.dialog_ok)
-        t.setOnClickListener {
-            m.dismiss()
+        val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
+        dialog.setContentView(Layouts.dialog_hint)
+        val yesButton = dialog.findViewById<TextView>(ViewIds.dialog_ok)
+        yesButton.setOnClickListener {
+            dialog.dismiss()
             revealAnswer(textval)
             // The tapped icon is disabled so the same hint can't be asked for twice. resetAnswers
             // enables it again for the next puzzle.
             imageview1.isEnabled = false
             imageview2.visibility = View.VISIBLE
         }
-        val t2 = m.findViewById<TextView>(ViewIds.dialog_cancel)
-        t2.setOnClickListener(DismissClickListener(m))
-        m.show()
+        val noButton = dialog.findViewById<TextView>(ViewIds.dialog_cancel)
+        noButton.setOnClickListener(DismissClickListener(dialog))
+        dialog.show()
     }
 
     /**
@@ -742,14 +742,14 @@ class SolVilyatuGame : AppCompatActivity() {
 
     private fun showExitDialog() {
         runOnUiThread {
-            val m = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
-            m.setContentView(Layouts.dialog_download)
+            val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
+            dialog.setContentView(Layouts.dialog_download)
             // The dialog can't be cancelled, so the user must pick download or leave. Either way
             // no board stays on screen without a puzzle.
-            m.setCancelable(false)
-            val ok = m.findViewById<TextView>(ViewIds.dialog_ok)
-            val no = m.findViewById<TextView>(ViewIds.dialog_cancel)
-            val message = m.findViewById<TextView>(ViewIds.dialog_message)
+            dialog.setCancelable(false)
+            val ok = dialog.findViewById<TextView>(ViewIds.dialog_ok)
+            val no = dialog.findViewById<TextView>(ViewIds.dialog_cancel)
+            val message = dialog.findViewById<TextView>(ViewIds.dialog_message)
             message.text = "புதிய பதிவுகள் பதிவிறக்கம் செய்ய வேண்டுமா?"
 
             ok.text = "ஆம்"
@@ -759,7 +759,7 @@ class SolVilyatuGame : AppCompatActivity() {
                 // Without a network the dialog stays open and only a toast is shown, so the user
                 // can retry.
                 if (AppUtils.isNetworkAvailable(application)) {
-                    m.dismiss()
+                    dialog.dismiss()
                     updateDaoCount()
                     val progress = AppUtils.showProgress(this, "Loading....", false)
                     progress?.show()
@@ -775,9 +775,9 @@ class SolVilyatuGame : AppCompatActivity() {
             // Declining closes the whole activity, because there is no puzzle left to show.
             no.setOnClickListener {
                 finish()
-                m.dismiss()
+                dialog.dismiss()
             }
-            m.show()
+            dialog.show()
         }
     }
 

@@ -89,17 +89,17 @@ class VinadiVina : AppCompatActivity() {
         AppUtils.runInBackground {
             newGameData = GameDatabase.getDatabase(application).dao.getNewGames(gameId)
             if (newGameData.isNotEmpty()) {
-                val views = newGameData[0].letters
+                val clues = newGameData[0].letters
                 setCurrentItemId(newGameData[0].answer)
                 val hint = newGameData[0].hints
                 gameType = newGameData[0].levelId
-                showClue(views)
+                showClue(clues)
                 val random = Random()
                 // With minRandom 1 and maxRandom 3 this is nextInt(3) + 1, so randomNumber is
                 // always 1, 2 or 3.
                 randomNumber = random.nextInt((maxRandom - minRandom) + 1) + minRandom
                 val letterList =
-                    views.split(",")
+                    clues.split(",")
                         .map { it.trim() }
                 // The hints string is split on commas and each entry trimmed. showLetters reads
                 // entries 0 to 3, so hints must hold at least four entries or indexing throws.
@@ -250,8 +250,8 @@ class VinadiVina : AppCompatActivity() {
 
         // Backspace
         findViewById<TextView>(ViewIds.backspaceButton).setOnClickListener {
-            val ed = findViewById<TextView>(ViewIds.edinput_value)
-            if (ed.text.isNotEmpty()) {
+            val answerField = findViewById<TextView>(ViewIds.edinput_value)
+            if (answerField.text.isNotEmpty()) {
                 // Drops the last character only. The guard checks the displayed text, so it relies
                 // on edinput_value mirroring typedText.
                 typedText = typedText.substring(0, typedText.length - 1)
@@ -259,8 +259,8 @@ class VinadiVina : AppCompatActivity() {
             }
         }
         findViewById<TextView>(ViewIds.backspaceButton).setOnLongClickListener {
-            val ed = findViewById<TextView>(ViewIds.edinput_value)
-            if (ed.text.isNotEmpty()) {
+            val answerField = findViewById<TextView>(ViewIds.edinput_value)
+            if (answerField.text.isNotEmpty()) {
                 typedText = ""
                 findViewById<TextView>(ViewIds.edinput_value).text = typedText
             }
@@ -330,8 +330,8 @@ class VinadiVina : AppCompatActivity() {
                 // On a wrong answer the game is still reset. The correct answer is taken from
                 // getNextGame's first row, so that query must return at least one row here.
                 dao!!.markFinished(gameId, gameType)
-                val gane = dao!!.getNextGame(gameId, gameType)
-                markAnswerResult(gane[0].answer, textView)
+                val nextGame = dao!!.getNextGame(gameId, gameType)
+                markAnswerResult(nextGame[0].answer, textView)
             }
             runOnUiThread {
                 findViewById<TextView>(ViewIds.edinput_value).text = ""
@@ -442,7 +442,7 @@ class VinadiVina : AppCompatActivity() {
         snackbar.show()
     }
 
-    private fun showHintDialog(view1: ImageView) {
+    private fun showHintDialog(hintButton: ImageView) {
         val dialog =
             Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         dialog.setContentView(Layouts.hintDialogLayout)
@@ -458,7 +458,7 @@ class VinadiVina : AppCompatActivity() {
 
             // Disable the hint button
             runOnUiThread {
-                view1.isEnabled = false
+                hintButton.isEnabled = false
             }
             AppUtils.runInBackground {
                 // Reset the game in the background

@@ -91,9 +91,9 @@ class YathirSorkalGame : AppCompatActivity() {
 
                 // The answer is also comma-separated, and its piece count becomes the pending
                 // count.
-                val asnwerList = answer.split(",").map { it.trim() }
-                println("###==########" + asnwerList.size)
-                setPendingCount(asnwerList.size)
+                val answerList = answer.split(",").map { it.trim() }
+                println("###==########" + answerList.size)
+                setPendingCount(answerList.size)
                 // Sub-table rows for this type and level are created only when none exist. Each
                 // answer piece gets its own row with isFinish "0".
                 if (dao.getSubRowList(gameType, gameLevel).size != 0) {
@@ -101,17 +101,17 @@ class YathirSorkalGame : AppCompatActivity() {
                     processSavedList(table)
                 } else {
                     setSavedCount(0)
-                    for (i in  asnwerList) {
+                    for (answerPart in  answerList) {
                         var subTableEntity: SubTableEntity? = null
                         subTableEntity = SubTableEntity()
-                        subTableEntity.answer = i
+                        subTableEntity.answer = answerPart
                         subTableEntity.question = letters
                         subTableEntity.questionId = gameLevel
                         subTableEntity.gameId = gameId
                         subTableEntity.isFinish = "0"
                         dao.insertSubRow(subTableEntity)
 
-                        println("###==###### vvs" + i)
+                        println("###==###### vvs" + answerPart)
                     }
                 }
 
@@ -165,8 +165,8 @@ class YathirSorkalGame : AppCompatActivity() {
             // option.
             val list = dao!!.checkAnswer(gameType, gameLevel, txtinput.text.toString())
             if (list.size != 0) {
-                val it = list[0]
-                if (it.isFinish == "0") {
+                val match = list[0]
+                if (match.isFinish == "0") {
                     // Every branch marks this level finished, so the next load moves on to the next
                     // level. The update is queued as its own background task and is not awaited
                     // before marking.
@@ -307,16 +307,16 @@ class YathirSorkalGame : AppCompatActivity() {
     fun setPendingCount(length: Int) {
     }
 
-    fun setSavedCount(int: Int) {
+    fun setSavedCount(count: Int) {
     }
 
     fun setupListeners() {
         findViewById<LinearLayout>(R.id.shareLayout).setOnClickListener {
-            val seen_id = AppUtils.getMetaDataValue(application, "solliadishare")
-            val text = AppUtils.getMetaDataValue( application, "solliadishare_subject")
+            val shareText = AppUtils.getMetaDataValue(application, "solliadishare")
+            val shareSubject = AppUtils.getMetaDataValue( application, "solliadishare_subject")
             // Sharing happens only when both metadata values are present.
-            if (seen_id != null && text != null) {
-                ShareHelper.share( this@YathirSorkalGame, text, seen_id, "")
+            if (shareText != null && shareSubject != null) {
+                ShareHelper.share( this@YathirSorkalGame, shareSubject, shareText, "")
             }
         }
         findViewById<ImageView>(R.id.backButton).setOnClickListener { finish() }
