@@ -906,8 +906,7 @@ class InnaiSorkalGame : AppCompatActivity() {
     }
 
     fun showSnackbar(content: String) {
-        // Duration 0 is Snackbar.LENGTH_LONG in the Material library.
-        val mSnackBar = Snackbar.make(this.findViewById<View>(android.R.id.content), content, 0)
+        val mSnackBar = Snackbar.make(this.findViewById<View>(android.R.id.content), content, Snackbar.LENGTH_LONG)
         val view = mSnackBar.view
         // Get the Layout Params of the View of the Snackbar
         val params = view.layoutParams as FrameLayout.LayoutParams
