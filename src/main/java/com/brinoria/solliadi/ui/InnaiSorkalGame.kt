@@ -115,11 +115,11 @@ class InnaiSorkalGame : AppCompatActivity() {
         findViewById<View>(ViewIds.share_lay).setOnClickListener {
             // Sharing happens only when both manifest meta-data values are found. Otherwise the
             // tap does nothing.
-            val meta: String? = AppUtils.getMetaDataValue(application, "solliadishare")
+            val shareText: String? = AppUtils.getMetaDataValue(application, "solliadishare")
             val share_subject: String? =
                 AppUtils.getMetaDataValue(application, "solliadishare_subject")
-            if (meta != null && share_subject != null) {
-                ShareHelper.share(this, share_subject, meta, "")
+            if (shareText != null && share_subject != null) {
+                ShareHelper.share(this, share_subject, shareText, "")
             }
         }
 
@@ -247,15 +247,15 @@ class InnaiSorkalGame : AppCompatActivity() {
         // The tapped box's text is looked up as an answer for the current level on a background
         // thread. Only the first matching row is checked.
         AppUtils.runInBackground({
-            val dao1 = dao!!
+            val gameDao = dao!!
             val checkAns: List<SubTableEntity> =
-                dao1.checkAnswer(gameId, gameLevel, txtinput.text.toString())
+                gameDao.checkAnswer(gameId, gameLevel, txtinput.text.toString())
             if (checkAns.isNotEmpty()) {
                 // isFinish "0" marks an answer not yet saved: saveAnswer records it and
                 // fillAnswerSlot shows it. Entering a saved answer again gets the first snackbar,
                 // and a word not in the list gets the second.
                 if (checkAns[0].isFinish.equals("0")) {
-                    dao1.saveAnswer(gameId, gameLevel, txtinput.text.toString())
+                    gameDao.saveAnswer(gameId, gameLevel, txtinput.text.toString())
                     fillAnswerSlot(txtinput.text.toString())
                 } else {
                     runOnUiThread { showSnackbar("பதிவு செய்துவிட்டீர்கள்") }
@@ -281,7 +281,7 @@ class InnaiSorkalGame : AppCompatActivity() {
             if (newGameData.isNotEmpty()) {
                 var hints = newGameData[0].hints
                 val answer = newGameData[0].answer
-                val leters = newGameData[0].letters
+                val letters = newGameData[0].letters
                 // gameLevel is set here on the background thread and read by every later dao call
                 // in the click handlers. Until this runs it holds "0".
                 gameLevel = newGameData[0].levelId
@@ -301,13 +301,13 @@ class InnaiSorkalGame : AppCompatActivity() {
                 fillInputBoxes(hint, ans)
                 loadQuestionCount()
 
-                val gg = answer.split(",")
+                val answerList = answer.split(",")
                     .map { obj: String -> obj.trim() }
                 // The number of visible rows comes from the answer count. gameCountType is the
                 // target that fillAnswerSlot compares against.
-                showAnswerRows(gg.size)
-                println("###==########" + gg.size)
-                gameCountType = gg.size
+                showAnswerRows(answerList.size)
+                println("###==########" + answerList.size)
+                gameCountType = answerList.size
 
 
 
@@ -319,8 +319,8 @@ class InnaiSorkalGame : AppCompatActivity() {
                 if (isExist.isNotEmpty()) {
 
                     gameCountUser = 0
-                    val gd = dao.loadAnswers(gameId, gameLevel)
-                    showSavedAnswers(gd)
+                    val savedAnswers = dao.loadAnswers(gameId, gameLevel)
+                    showSavedAnswers(savedAnswers)
                 } else {
 
                     // gameCountUser is reset in this branch as well.
@@ -328,16 +328,16 @@ class InnaiSorkalGame : AppCompatActivity() {
 
                     // Each entry of the answer string becomes its own row, so repeated entries
                     // give repeated rows.
-                    for (i in gg) {
-                        val items = SubTableEntity()
-                        items.answer = (i)
-                        items.question = leters
-                        items.questionId = (gameLevel)
-                        items.gameId = game_id
-                        items.isFinish = "0"
-                        dao.insertSubRow(items)
+                    for (answerPart in answerList) {
+                        val row = SubTableEntity()
+                        row.answer = (answerPart)
+                        row.question = letters
+                        row.questionId = (gameLevel)
+                        row.gameId = game_id
+                        row.isFinish = "0"
+                        dao.insertSubRow(row)
 
-                        println("###==###### vvs" + i)
+                        println("###==###### vvs" + answerPart)
                     }
 
                 }
@@ -680,9 +680,9 @@ class InnaiSorkalGame : AppCompatActivity() {
             val database = GameDatabase.getDatabase(
                 application
             )
-            val dao1 = database.dao
+            val gameDao = database.dao
             // Rows from getGameRows for this game.
-            gameCount = dao1.getFinishedGames(gameId)
+            gameCount = gameDao.getFinishedGames(gameId)
 
             runOnUiThread {
                 // Shows the stored row count plus one. Example: 4 rows shows "5".
@@ -698,15 +698,15 @@ class InnaiSorkalGame : AppCompatActivity() {
      */
     fun revealAnswer(textVal: TextView) {
         AppUtils.runInBackground({
-            val dao1 = dao!!
-            val notFinish: List<SubTableEntity> = dao1.getUnfilledRows(gameId, gameLevel)
+            val gameDao = dao!!
+            val notFinish: List<SubTableEntity> = gameDao.getUnfilledRows(gameId, gameLevel)
             if (notFinish.isNotEmpty()) {
                 val ans = notFinish[0].answer
                 val qstId = notFinish[0].questionId
-                val gme_id = notFinish[0].gameId
+                val levelGameId = notFinish[0].gameId
 
-                dao1.saveAnswer(gme_id, qstId, ans)
-                dao1.loadAnswers(gme_id, qstId)
+                gameDao.saveAnswer(levelGameId, qstId, ans)
+                gameDao.loadAnswers(levelGameId, qstId)
                 fillAnswerSlot(ans)
             }
 

@@ -903,10 +903,10 @@ class KuripuMulamKandupidiGame : AppCompatActivity() {
             // question.
             if (newGameData.isNotEmpty()) {
 
-                val answerList = newGameData[0].letters
+                val letterText = newGameData[0].letters
                 answer = newGameData[0].answer
                 val answerLetters = newGameData[0].letters
-                val hintList = newGameData[0].hints
+                val hintText = newGameData[0].hints
                 gameLevel = newGameData[0].levelId
                 val gameId = newGameData[0].gameId
                 val randomObject = Random()
@@ -916,14 +916,14 @@ class KuripuMulamKandupidiGame : AppCompatActivity() {
                 randomNo = randomObject.nextInt(maxRandom - minRandom + 1) + minRandom
                 // The letters field is comma separated. For example, "அ, ம்" gives two tiles, "அ"
                 // and "ம்".
-                val lstAnswerList: List<String> =
-                    answerList.split(",").map { it.trim() }
-                if (randomNo == 2 && lstAnswerList.size > 8) randomNo = 3
-                val lstHintList: List<String> =
-                    hintList.split(",").map { it.trim() }
-                showRandomHints(lstAnswerList, randomNo)
+                val letterTiles: List<String> =
+                    letterText.split(",").map { it.trim() }
+                if (randomNo == 2 && letterTiles.size > 8) randomNo = 3
+                val hintList: List<String> =
+                    hintText.split(",").map { it.trim() }
+                showRandomHints(letterTiles, randomNo)
                     loadGameCount()
-                    showClues(lstHintList)
+                    showClues(hintList)
 
             } else {
                 showExitDialog()

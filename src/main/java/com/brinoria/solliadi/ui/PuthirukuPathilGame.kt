@@ -103,11 +103,11 @@ class PuthirukuPathilGame : AppCompatActivity() {
 
     private fun setupClickListeners() {
         findViewById<LinearLayout>(R.id.share_).setOnClickListener {
-            val tittle = AppUtils.getMetaDataValue(application, "solliadishare")
-            val desc = AppUtils.getMetaDataValue(application, "solliadishare_subject")
+            val shareText = AppUtils.getMetaDataValue(application, "solliadishare")
+            val shareSubject = AppUtils.getMetaDataValue(application, "solliadishare_subject")
             // Sharing happens only when both values are non-null.
-            if (tittle != null && desc != null) {
-                ShareHelper.share(this, desc, tittle, "")
+            if (shareText != null && shareSubject != null) {
+                ShareHelper.share(this, shareSubject, shareText, "")
             }
         }
 
@@ -205,8 +205,8 @@ class PuthirukuPathilGame : AppCompatActivity() {
 
             val submit = dialog.findViewById<TextView>(R.id.submit)
             val cancel = dialog.findViewById<TextView>(R.id.cancel)
-            val df = dialog.findViewById<TextView>(R.id.tqs)
-            df.text = "புதிய பதிவுகள் பதிவிறக்கம் செய்ய வேண்டுமா?"
+            val messageText = dialog.findViewById<TextView>(R.id.tqs)
+            messageText.text = "புதிய பதிவுகள் பதிவிறக்கம் செய்ய வேண்டுமா?"
             submit.setText("ஆம்")
             cancel.setText("இல்லை")
 
@@ -216,8 +216,8 @@ class PuthirukuPathilGame : AppCompatActivity() {
                     // The progress shown next is dismissed by the observer in onCreate, two
                     // seconds after the view model's game list emits.
                     refreshGameDownloads()
-                    val p = AppUtils.showProgress(this, "Loading....", false)
-                    p?.show()
+                    val progress = AppUtils.showProgress(this, "Loading....", false)
+                    progress?.show()
                 } else {
                     // Without a network the dialog stays open, so the player can try again.
                     Toast.makeText(
@@ -374,9 +374,9 @@ class PuthirukuPathilGame : AppCompatActivity() {
     /**
      * Called from the background job in loadQuestion, so the TextView is set on the UI thread.
      */
-    private fun showClue(s: String) {
+    private fun showClue(clue: String) {
         runOnUiThread {
-            findViewById<TextView>(R.id.cluetxt).text = s
+            findViewById<TextView>(R.id.cluetxt).text = clue
         }
     }
 
@@ -390,7 +390,7 @@ class PuthirukuPathilGame : AppCompatActivity() {
                 // row returned is used.
                 val clue = newGameData.get(0).letters
                 answer = newGameData.get(0).answer
-                val Letters = newGameData.get(0).hints
+                val hintLetters = newGameData.get(0).hints
                 // answer and levelId keep these values until the next row loads. checkAnswer, the
                 // reveal and markFinished all act on this level.
                 levelId = newGameData.get(0).levelId
@@ -399,11 +399,11 @@ class PuthirukuPathilGame : AppCompatActivity() {
                 // With bounds 1 and 3, nextInt(3) gives 0..2 and adding minChoice gives layout 1,
                 // 2 or 3.
                 choice = random.nextInt(maxChoice - minChoice + 1) + minChoice
-                if (choice == 2 && Letters.split(",").size > 8) choice = 3
+                if (choice == 2 && hintLetters.split(",").size > 8) choice = 3
                 val clueLetters = clue.split(",").map { it.trim() }
                 // Hints are comma separated and trimmed, so "a, b ,c" gives three tiles. An empty
                 // hints string still yields one empty entry and takes the one-hint branch.
-                showHints(Letters.split(",").map { it.trim() }, choice)
+                showHints(hintLetters.split(",").map { it.trim() }, choice)
                 updateQuestionCount()
             } else {
                 // With no row left for this game type, a download is offered instead of a board.
@@ -418,9 +418,9 @@ class PuthirukuPathilGame : AppCompatActivity() {
         findViewById<TextView>(R.id.edinput_value).text = inputText
     }
 
-    private fun showAnswer(s: String) {
+    private fun showAnswer(answerText: String) {
         runOnUiThread {
-            findViewById<TextView>(R.id.answer_txt).text = s
+            findViewById<TextView>(R.id.answer_txt).text = answerText
             findViewById<RelativeLayout>(R.id.answer_view).visibility = View.VISIBLE
             // Handler() binds to the looper of the thread that creates it, and one built on a
             // thread without a Looper throws. It is therefore created inside runOnUiThread,

@@ -582,10 +582,10 @@ class SolukulSolGame : AppCompatActivity() {
         // it already holds a value, LiveData delivers it once the activity starts, so a second
         // load follows the first by two seconds.
         recyclerViewModel.gameDownloads?.observe(this) {
-            val mHandler2 = Handler()
+            val handler = Handler()
             // Reloads two seconds after each change, then closes the shared progress dialog if it
             // is showing.
-            mHandler2.postDelayed(
+            handler.postDelayed(
                 {
                     loadGameData()
                     if (AppUtils.getProgress().isShowing) {
@@ -647,10 +647,10 @@ class SolukulSolGame : AppCompatActivity() {
     fun setupClickListeners() {
         // Sharing needs both meta-data values; if either is missing, the tap does nothing.
         findViewById<LinearLayout>(ViewIds.shareButton).setOnClickListener {
-            val deepLink = AppUtils.getMetaDataValue(application, "solliadishare")
-            val text = AppUtils.getMetaDataValue(application, "solliadishare_subject")
-            if (deepLink != null && text != null) {
-                ShareHelper.share(this, text, deepLink, "")
+            val shareText = AppUtils.getMetaDataValue(application, "solliadishare")
+            val shareSubject = AppUtils.getMetaDataValue(application, "solliadishare_subject")
+            if (shareText != null && shareSubject != null) {
+                ShareHelper.share(this, shareSubject, shareText, "")
             }
         }
 
@@ -822,18 +822,18 @@ class SolukulSolGame : AppCompatActivity() {
             newGameData = dao.getNewGames(gameType)
 
             if (newGameData.isNotEmpty()) {
-                val ltrs = newGameData[0].letters
-                val ans = newGameData[0].answer
+                val letterText = newGameData[0].letters
+                val answerText = newGameData[0].answer
                 val question = newGameData[0].letters
                 // gameLevel is written here on a background thread and read later by main-thread
                 // handlers.
                 gameLevel = newGameData[0].levelId
                 val gameId = newGameData[0].gameId
 
-                val letters: List<String> = ltrs.split(",").map { it.trim() }
+                val letters: List<String> = letterText.split(",").map { it.trim() }
                 showLetterHints(letters)
                 loadGameCount()
-                val correctAnswers = ans.split(",").map { it.trim() }
+                val correctAnswers = answerText.split(",").map { it.trim() }
                 showAnswerRows(correctAnswers.size)
                 println("###==########" + correctAnswers.size)
                 // This must be set before the saved answers below are replayed, or the restored
