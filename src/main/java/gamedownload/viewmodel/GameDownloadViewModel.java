@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 
 /**
- * Thin wrapper over the repository returned by DownlodDataRepo. The load and refresh methods
+ * Thin wrapper over the repository returned by DownlodDataRepo. The load methods
  * return nothing; observers read results from the LiveData getters below.
  */
 public final class GameDownloadViewModel extends AndroidViewModel {
@@ -35,7 +35,7 @@ public final class GameDownloadViewModel extends AndroidViewModel {
         this.repository = dbrepo.getRepository();
     }
 
-    public final void saveDownloadDate(String date, String email) {
+    public final void loadDailyGames(String date, String email) {
         repository.fetchDailyGames(date, email);
     }
 
@@ -43,31 +43,27 @@ public final class GameDownloadViewModel extends AndroidViewModel {
         return repository.getDailyLive();
     }
 
-    /**
-     * The method name and the repository call differ here; go by the call (fetchRegularGameData),
-     * not the name.
-     */
-    public final void loadDailyGames(String lastid, String email) {
+    public final void loadRegularGames(String lastid, String email) {
         repository.fetchRegularGameData(lastid, email);
     }
 
-    public final void loadGames(String lastid, String email) {
+    public final void loadPiramolisorkalGames(String lastid, String email) {
         repository.fetchGame8Data(lastid, email);
     }
 
-    public final void refreshDailyGames(String lastid, String email) {
+    public final void loadPuthirukulPathilGames(String lastid, String email) {
         repository.fetchPuthirukulData(lastid, email);
     }
 
-    public final void loadNextGames(String lastid, String email) {
+    public final void loadInnaiSorkalGames(String lastid, String email) {
         repository.fetchGame6Data(lastid, email);
     }
 
-    public final void loadGameUpdates(String lastid, String email) {
+    public final void loadVinadiVinaGames(String lastid, String email) {
         repository.fetchGame17Data(lastid, email);
     }
 
-    public final void loadPreviousGames(String lastid, String email) {
+    public final void loadYathirSorkalGames(String lastid, String email) {
         repository.fetchGame7Data(lastid, email);
     }
 
@@ -84,18 +80,18 @@ public final class GameDownloadViewModel extends AndroidViewModel {
     }
 
     /**
-     * Returns the repository's game-17 LiveData despite the "FromSource" name.
+     * Returns the repository's game-17 LiveData.
      */
-    public final MutableLiveData<ArrayList<GameDownloadPiramolisorkal>> getPiramolisorkalFromSource() {
+    public final MutableLiveData<ArrayList<GameDownloadPiramolisorkal>> getVinadiVinaGames() {
         return repository.getGame17Live();
     }
 
 
-    public final MutableLiveData<ArrayList<GameDownloadPiramolisorkal>> getPiramolisorkalCached() {
+    public final MutableLiveData<ArrayList<GameDownloadPiramolisorkal>> getInnaiSorkalGames() {
         return repository.getGame6Live();
     }
 
-    public final MutableLiveData<ArrayList<GameDownloadPiramolisorkal>> getPiramolisorkalRemote(){
+    public final MutableLiveData<ArrayList<GameDownloadPiramolisorkal>> getYathirSorkalGames(){
         return repository.getGame7Live();
     }
 }

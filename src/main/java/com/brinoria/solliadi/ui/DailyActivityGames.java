@@ -80,7 +80,7 @@ public final class DailyActivityGames extends AppCompatActivity {
             System.out.println("###==============Dao " + dao.getData().size());
             GameDownloadViewModel model = DailyActivityGames.this.getRecyclerViewModel();
             Application app = DailyActivityGames.this.getApplication();
-            model.saveDownloadDate(date, AppUtils.INSTANCE.getAndroidId(app));
+            model.loadDailyGames(date, AppUtils.INSTANCE.getAndroidId(app));
             return Unit.INSTANCE;
          }
       });

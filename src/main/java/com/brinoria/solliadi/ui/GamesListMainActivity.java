@@ -94,7 +94,7 @@ public final class GamesListMainActivity extends AppCompatActivity {
                     });
                 }
 
-                // Sends the current maintable row count to loadDailyGames, which runs in the
+                // Sends the current maintable row count to loadRegularGames, which runs in the
                 // background.
                 this.reportDaoCount();
                 model = this.recyclerViewModel;
@@ -115,7 +115,7 @@ public final class GamesListMainActivity extends AppCompatActivity {
                     });
                 }
 
-                // Sends the current subTable row count to refreshDailyGames, which runs in the
+                // Sends the current subTable row count to loadPuthirukulPathilGames, which runs in the
                 // background.
                 this.reportRecordCount();
             }
@@ -136,7 +136,7 @@ public final class GamesListMainActivity extends AppCompatActivity {
                 String count = "" + dao.getData().size();
                 Application app = GamesListMainActivity.this.getApplication();
                 // This call happens on the background thread, together with the DAO reads.
-                model.loadDailyGames(count, AppUtils.INSTANCE.getAndroidId(app));
+                model.loadRegularGames(count, AppUtils.INSTANCE.getAndroidId(app));
                 return Unit.INSTANCE;
             }
         });
@@ -161,7 +161,7 @@ public final class GamesListMainActivity extends AppCompatActivity {
                 // subTable is counted here, not maintable as in reportDaoCount.
                 String count = "" + dao.getSubTableData().size();
                 Application app = GamesListMainActivity.this.getApplication();
-                model.refreshDailyGames(count, AppUtils.INSTANCE.getAndroidId(app));
+                model.loadPuthirukulPathilGames(count, AppUtils.INSTANCE.getAndroidId(app));
                 return Unit.INSTANCE;
             }
         });

@@ -94,7 +94,7 @@ class InnaiSorkalGame : AppCompatActivity() {
         // Reloads the level 2000 ms after each emission and dismisses the progress dialog. If the
         // LiveData already holds a value, observe delivers it when the activity starts, which adds
         // a second load on top of the direct call below.
-        val load = recyclerViewModel.getPiramolisorkalCached()
+        val load = recyclerViewModel.getInnaiSorkalGames()
         load?.observe(this@InnaiSorkalGame) {
             Handler().postDelayed({
                 loadGameData()
@@ -970,7 +970,7 @@ class InnaiSorkalGame : AppCompatActivity() {
         val dao = GameDatabase.getDatabase(application).dao
         AppUtils.runInBackground({
             println("###==============Dao " + dao.getSubTableData().size)
-            recyclerViewModel.loadNextGames(
+            recyclerViewModel.loadInnaiSorkalGames(
                 dao.getSubTableData().size.toString() + "",
                 AppUtils.getAndroidId(application)
             )

@@ -939,7 +939,7 @@ class KuripuMulamKandupidiGame : AppCompatActivity() {
             println("###==============Dao ${dao.getData().size}")
             // The current local row count is sent as a string, together with the device's Android
             // ID.
-            recyclerViewModel.loadDailyGames("${dao.getData().size}", AppUtils.getAndroidId(application))
+            recyclerViewModel.loadRegularGames("${dao.getData().size}", AppUtils.getAndroidId(application))
         }
     }
 

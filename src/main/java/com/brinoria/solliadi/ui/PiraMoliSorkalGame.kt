@@ -744,7 +744,7 @@ class PiraMoliSorkalGame : AppCompatActivity() {
 
             // Sends the current local row count as a string, for example 40 rows sends "40",
             // together with the device's Android id.
-            recyclerViewModel.loadGames(
+            recyclerViewModel.loadPiramolisorkalGames(
                 ""+dao.data.size,
                 AppUtils.getAndroidId(application)
             )

@@ -245,7 +245,7 @@ class PuthirukuPathilGame : AppCompatActivity() {
             // The count of all stored games is sent as a string along with the device id, and the
             // query runs off the main thread.
             val gameCountSize = "" + dao.getData().size
-            recyclerViewModel.refreshDailyGames(gameCountSize, AppUtils.getAndroidId(application))
+            recyclerViewModel.loadPuthirukulPathilGames(gameCountSize, AppUtils.getAndroidId(application))
         }
     }
 

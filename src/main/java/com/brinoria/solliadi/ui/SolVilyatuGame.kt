@@ -736,7 +736,7 @@ class SolVilyatuGame : AppCompatActivity() {
         val dao = GameDatabase.getDatabase(application).getDao()
         AppUtils.runInBackground {
             println("###==============Dao " + dao.getData().size)
-            recyclerViewModel.loadDailyGames("" + dao.getData().size, AppUtils.getAndroidId(application))
+            recyclerViewModel.loadRegularGames("" + dao.getData().size, AppUtils.getAndroidId(application))
         }
     }
 

@@ -877,7 +877,7 @@ class SolukulSolGame : AppCompatActivity() {
         val dao = db.dao
         AppUtils.runInBackground {
             println("###==============Dao " + dao.getData().size)
-            recyclerViewModel.loadDailyGames("" + dao.getData().size, AppUtils.getAndroidId(application))
+            recyclerViewModel.loadRegularGames("" + dao.getData().size, AppUtils.getAndroidId(application))
         }
     }
 

@@ -65,7 +65,7 @@ class VinadiVina : AppCompatActivity() {
 
         // Each emission from the download source waits 2000 ms, then reloads the question and
         // dismisses the progress dialog that the exit dialog's "yes" button opens.
-        recyclerViewModel.getPiramolisorkalFromSource()?.observe(this) {
+        recyclerViewModel.getVinadiVinaGames()?.observe(this) {
             Handler().postDelayed(
                 {
                     loadNextQuestion()
@@ -582,14 +582,14 @@ class VinadiVina : AppCompatActivity() {
 
     /**
      * Reads the stored game list on a background thread. It passes the count and the device's
-     * Android ID to loadGameUpdates. allGames is queried twice, so the printed and sent counts
+     * Android ID to loadVinadiVinaGames. allGames is queried twice, so the printed and sent counts
      * come from separate reads.
      */
     fun logDaoCount() {
         val dao = GameDatabase.getDatabase(application).dao
         AppUtils.runInBackground {
             println("###==============Dao ${dao.data.size}")
-            recyclerViewModel.loadGameUpdates(
+            recyclerViewModel.loadVinadiVinaGames(
                 "" + dao.data.size,
                 AppUtils.getAndroidId(application)
             )

@@ -47,10 +47,10 @@ class YathirSorkalGame : AppCompatActivity() {
         val factory = ViewModelProvider.AndroidViewModelFactory(application)
         recyclerViewModel = ViewModelProvider(this, factory).get(GameDownloadViewModel::class.java)
 
-        // Results of loadPreviousGames (started from the exit dialog) arrive here. After a 2 s
+        // Results of loadYathirSorkalGames (started from the exit dialog) arrive here. After a 2 s
         // delay the questions are reloaded and the progress dialog shown by the "yes" button is
         // dismissed.
-        recyclerViewModel.getPiramolisorkalRemote()?.observe(this@YathirSorkalGame) { previousGames: ArrayList<GameDownloadPiramolisorkal>? ->
+        recyclerViewModel.getYathirSorkalGames()?.observe(this@YathirSorkalGame) { previousGames: ArrayList<GameDownloadPiramolisorkal>? ->
             Handler().postDelayed({
                 loadQuestions()
                 if (AppUtils.getProgress().isShowing) {
@@ -349,7 +349,7 @@ class YathirSorkalGame : AppCompatActivity() {
             println("###==============Dao " + dao.getAllGames(gameType).size)
             // Sends the number of stored games of this type, as a string, together with the
             // Android ID. The result is delivered through the observer set up in onCreate.
-            recyclerViewModel.loadPreviousGames(
+            recyclerViewModel.loadYathirSorkalGames(
                 dao.getAllGames(gameType).size.toString(), AppUtils.getAndroidId(application)
             )
         }
