@@ -440,7 +440,7 @@ class PuthirukuPathilGame : AppCompatActivity() {
     }
 
     // Hides the tiles the chosen board layout does not use, then fills the rest
-    private fun showHints(Letters: List<String>, choice: Int) {
+    private fun showHints(hints: List<String>, choice: Int) {
         runOnUiThread {
             // Layout 1 keeps tiles 1-3, 5-7 and 9-11 (nine tiles), layout 2 keeps tiles 1-8, and
             // layout 3 keeps all twelve. For every hint count it handles, each fill function
@@ -449,15 +449,15 @@ class PuthirukuPathilGame : AppCompatActivity() {
                 findViewById<TextView>(R.id.txtinput4).visibility = View.GONE
                 findViewById<TextView>(R.id.txtinput8).visibility = View.GONE
                 findViewById<TextView>(R.id.txtinput12).visibility = View.GONE
-                fillHints1(Letters)
+                fillHints1(hints)
             } else if (choice == 2) {
                 findViewById<TextView>(R.id.txtinput9).visibility = View.GONE
                 findViewById<TextView>(R.id.txtinput10).visibility = View.GONE
                 findViewById<TextView>(R.id.txtinput11).visibility = View.GONE
                 findViewById<TextView>(R.id.txtinput12).visibility = View.GONE
-                fillHints2(Letters)
+                fillHints2(hints)
             } else if (choice == 3) {
-                fillHints3(Letters)
+                fillHints3(hints)
             }
         }
     }
@@ -467,13 +467,13 @@ class PuthirukuPathilGame : AppCompatActivity() {
      * question's text. Each count has its own fixed placement: four hints go to tiles 1, 3, 5 and
      * 9, and the other five tiles take vowelsList entries by index.
      */
-    fun fillHints1(Alphabets: List<String>) {
+    fun fillHints1(hints: List<String>) {
         // Fixed pool of 15 filler entries, of which only indices 0 to 9 are read. One entry can
         // fill several tiles, and a filler can equal a hint letter.
         val vowelsList = "ட,ம்,எ,ன்,கை,மே,சை,மா,நா,டு,போ,க்,கு,வ,ர".split(",").map { it.trim() }
-        if (Alphabets.size == 1) {
+        if (hints.size == 1) {
             findViewById<TextView>(R.id.txtinput1).text = vowelsList.get(0).trim()
-            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(0).trim()
+            findViewById<TextView>(R.id.txtinput6).text = hints.get(0).trim()
             findViewById<TextView>(R.id.txtinput7).text = vowelsList.get(7).trim()
 
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(0).trim()
@@ -482,9 +482,9 @@ class PuthirukuPathilGame : AppCompatActivity() {
             findViewById<TextView>(R.id.txtinput9).text = vowelsList.get(3).trim()
             findViewById<TextView>(R.id.txtinput10).text = vowelsList.get(4).trim()
             findViewById<TextView>(R.id.txtinput11).text = vowelsList.get(5).trim()
-        } else if (Alphabets.size == 2) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(1).trim()
+        } else if (hints.size == 2) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput6).text = hints.get(1).trim()
             findViewById<TextView>(R.id.txtinput7).text = vowelsList.get(7).trim()
 
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(0).trim()
@@ -493,10 +493,10 @@ class PuthirukuPathilGame : AppCompatActivity() {
             findViewById<TextView>(R.id.txtinput9).text = vowelsList.get(3).trim()
             findViewById<TextView>(R.id.txtinput10).text = vowelsList.get(4).trim()
             findViewById<TextView>(R.id.txtinput11).text = vowelsList.get(5).trim()
-        } else if (Alphabets.size == 3) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(1).trim()
-            findViewById<TextView>(R.id.txtinput7).text = Alphabets.get(2).trim()
+        } else if (hints.size == 3) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput6).text = hints.get(1).trim()
+            findViewById<TextView>(R.id.txtinput7).text = hints.get(2).trim()
 
 
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(0).trim()
@@ -505,71 +505,71 @@ class PuthirukuPathilGame : AppCompatActivity() {
             findViewById<TextView>(R.id.txtinput9).text = vowelsList.get(3).trim()
             findViewById<TextView>(R.id.txtinput10).text = vowelsList.get(4).trim()
             findViewById<TextView>(R.id.txtinput11).text = vowelsList.get(5).trim()
-        } else if (Alphabets.size == 4) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(1).trim()
-            findViewById<TextView>(R.id.txtinput5).text = Alphabets.get(2).trim()
-            findViewById<TextView>(R.id.txtinput9).text = Alphabets.get(3).trim()
+        } else if (hints.size == 4) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput3).text = hints.get(1).trim()
+            findViewById<TextView>(R.id.txtinput5).text = hints.get(2).trim()
+            findViewById<TextView>(R.id.txtinput9).text = hints.get(3).trim()
 
             findViewById<TextView>(R.id.txtinput2).text = vowelsList.get(8).trim()
             findViewById<TextView>(R.id.txtinput6).text = vowelsList.get(6).trim()
             findViewById<TextView>(R.id.txtinput7).text = vowelsList.get(2).trim()
             findViewById<TextView>(R.id.txtinput10).text = vowelsList.get(4).trim()
             findViewById<TextView>(R.id.txtinput11).text = vowelsList.get(5).trim()
-        } else if (Alphabets.size == 5) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(1).trim()
-            findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(2).trim()
-            findViewById<TextView>(R.id.txtinput7).text = Alphabets.get(3).trim()
-            findViewById<TextView>(R.id.txtinput9).text = Alphabets.get(4).trim()
+        } else if (hints.size == 5) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput6).text = hints.get(1).trim()
+            findViewById<TextView>(R.id.txtinput3).text = hints.get(2).trim()
+            findViewById<TextView>(R.id.txtinput7).text = hints.get(3).trim()
+            findViewById<TextView>(R.id.txtinput9).text = hints.get(4).trim()
 
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(0).trim()
             findViewById<TextView>(R.id.txtinput2).text = vowelsList.get(1).trim()
             findViewById<TextView>(R.id.txtinput10).text = vowelsList.get(4).trim()
             findViewById<TextView>(R.id.txtinput11).text = vowelsList.get(5).trim()
-        } else if (Alphabets.size == 6) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput2).text = Alphabets.get(1).trim()
-            findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(2).trim()
-            findViewById<TextView>(R.id.txtinput7).text = Alphabets.get(3).trim()
-            findViewById<TextView>(R.id.txtinput9).text = Alphabets.get(4).trim()
-            findViewById<TextView>(R.id.txtinput10).text = Alphabets.get(5).trim()
+        } else if (hints.size == 6) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput2).text = hints.get(1).trim()
+            findViewById<TextView>(R.id.txtinput3).text = hints.get(2).trim()
+            findViewById<TextView>(R.id.txtinput7).text = hints.get(3).trim()
+            findViewById<TextView>(R.id.txtinput9).text = hints.get(4).trim()
+            findViewById<TextView>(R.id.txtinput10).text = hints.get(5).trim()
 
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(0).trim()
             findViewById<TextView>(R.id.txtinput6).text = vowelsList.get(3).trim()
             findViewById<TextView>(R.id.txtinput11).text = vowelsList.get(8).trim()
-        } else if (Alphabets.size == 7) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(1).trim()
-            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(2).trim()
-            findViewById<TextView>(R.id.txtinput7).text = Alphabets.get(3).trim()
-            findViewById<TextView>(R.id.txtinput9).text = Alphabets.get(4).trim()
-            findViewById<TextView>(R.id.txtinput10).text = Alphabets.get(5).trim()
-            findViewById<TextView>(R.id.txtinput2).text = Alphabets.get(6).trim()
+        } else if (hints.size == 7) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput3).text = hints.get(1).trim()
+            findViewById<TextView>(R.id.txtinput6).text = hints.get(2).trim()
+            findViewById<TextView>(R.id.txtinput7).text = hints.get(3).trim()
+            findViewById<TextView>(R.id.txtinput9).text = hints.get(4).trim()
+            findViewById<TextView>(R.id.txtinput10).text = hints.get(5).trim()
+            findViewById<TextView>(R.id.txtinput2).text = hints.get(6).trim()
 
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(4).trim()
             findViewById<TextView>(R.id.txtinput11).text = vowelsList.get(6).trim()
-        } else if (Alphabets.size == 8) {
-            findViewById<TextView>(R.id.txtinput2).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(1).trim()
-            findViewById<TextView>(R.id.txtinput7).text = Alphabets.get(2).trim()
-            findViewById<TextView>(R.id.txtinput9).text = Alphabets.get(3).trim()
-            findViewById<TextView>(R.id.txtinput10).text = Alphabets.get(4).trim()
-            findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(5).trim()
-            findViewById<TextView>(R.id.txtinput11).text = Alphabets.get(6).trim()
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(7).trim()
+        } else if (hints.size == 8) {
+            findViewById<TextView>(R.id.txtinput2).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput6).text = hints.get(1).trim()
+            findViewById<TextView>(R.id.txtinput7).text = hints.get(2).trim()
+            findViewById<TextView>(R.id.txtinput9).text = hints.get(3).trim()
+            findViewById<TextView>(R.id.txtinput10).text = hints.get(4).trim()
+            findViewById<TextView>(R.id.txtinput3).text = hints.get(5).trim()
+            findViewById<TextView>(R.id.txtinput11).text = hints.get(6).trim()
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(7).trim()
 
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(3).trim()
-        } else if (Alphabets.size == 9) {
-            findViewById<TextView>(R.id.txtinput7).text = Alphabets.get(2).trim()
-            findViewById<TextView>(R.id.txtinput9).text = Alphabets.get(3).trim()
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput10).text = Alphabets.get(4).trim()
-            findViewById<TextView>(R.id.txtinput11).text = Alphabets.get(5).trim()
-            findViewById<TextView>(R.id.txtinput2).text = Alphabets.get(1).trim()
-            findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(6).trim()
-            findViewById<TextView>(R.id.txtinput5).text = Alphabets.get(7).trim()
-            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(8).trim()
+        } else if (hints.size == 9) {
+            findViewById<TextView>(R.id.txtinput7).text = hints.get(2).trim()
+            findViewById<TextView>(R.id.txtinput9).text = hints.get(3).trim()
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput10).text = hints.get(4).trim()
+            findViewById<TextView>(R.id.txtinput11).text = hints.get(5).trim()
+            findViewById<TextView>(R.id.txtinput2).text = hints.get(1).trim()
+            findViewById<TextView>(R.id.txtinput3).text = hints.get(6).trim()
+            findViewById<TextView>(R.id.txtinput5).text = hints.get(7).trim()
+            findViewById<TextView>(R.id.txtinput6).text = hints.get(8).trim()
         }
     }
 
@@ -577,10 +577,10 @@ class PuthirukuPathilGame : AppCompatActivity() {
      * Handles 1 to 8 hints over tiles 1-8; nine or more write nothing. Five hints, for example, go
      * to tiles 1, 6, 3, 7 and 2, with fillers on 4, 5 and 8.
      */
-    fun fillHints2(Alphabets: List<String>) {
+    fun fillHints2(hints: List<String>) {
         val vowelsList = "ட,ம்,எ,ன்,கை,மே,சை,மா,நா,டு,போ,க்,கு,வ,ர".split(",").map { it.trim() }
-        if (Alphabets.size == 1) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
+        if (hints.size == 1) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
             findViewById<TextView>(R.id.txtinput7).text = vowelsList.get(7).trim()
             findViewById<TextView>(R.id.txtinput6).text = vowelsList.get(5).trim()
 
@@ -589,76 +589,76 @@ class PuthirukuPathilGame : AppCompatActivity() {
             findViewById<TextView>(R.id.txtinput3).text = vowelsList.get(2).trim()
             findViewById<TextView>(R.id.txtinput4).text = vowelsList.get(3).trim()
             findViewById<TextView>(R.id.txtinput8).text = vowelsList.get(4).trim()
-        } else if (Alphabets.size == 2) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
+        } else if (hints.size == 2) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
             findViewById<TextView>(R.id.txtinput7).text = vowelsList.get(5).trim()
-            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(1).trim()
+            findViewById<TextView>(R.id.txtinput6).text = hints.get(1).trim()
 
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(0).trim()
             findViewById<TextView>(R.id.txtinput2).text = vowelsList.get(1).trim()
             findViewById<TextView>(R.id.txtinput3).text = vowelsList.get(2).trim()
             findViewById<TextView>(R.id.txtinput4).text = vowelsList.get(3).trim()
             findViewById<TextView>(R.id.txtinput8).text = vowelsList.get(4).trim()
-        } else if (Alphabets.size == 3) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput7).text = Alphabets.get(1).trim()
-            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(2).trim()
+        } else if (hints.size == 3) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput7).text = hints.get(1).trim()
+            findViewById<TextView>(R.id.txtinput6).text = hints.get(2).trim()
 
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(0).trim()
             findViewById<TextView>(R.id.txtinput2).text = vowelsList.get(1).trim()
             findViewById<TextView>(R.id.txtinput3).text = vowelsList.get(2).trim()
             findViewById<TextView>(R.id.txtinput4).text = vowelsList.get(3).trim()
             findViewById<TextView>(R.id.txtinput8).text = vowelsList.get(4).trim()
-        } else if (Alphabets.size == 4) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(1).trim()
-            findViewById<TextView>(R.id.txtinput7).text = Alphabets.get(2).trim()
-            findViewById<TextView>(R.id.txtinput4).text = Alphabets.get(3).trim()
+        } else if (hints.size == 4) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput3).text = hints.get(1).trim()
+            findViewById<TextView>(R.id.txtinput7).text = hints.get(2).trim()
+            findViewById<TextView>(R.id.txtinput4).text = hints.get(3).trim()
 
             findViewById<TextView>(R.id.txtinput2).text = vowelsList.get(3).trim()
             findViewById<TextView>(R.id.txtinput6).text = vowelsList.get(6).trim()
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(2).trim()
             findViewById<TextView>(R.id.txtinput8).text = vowelsList.get(5).trim()
-        } else if (Alphabets.size == 5) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(1).trim()
-            findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(2).trim()
-            findViewById<TextView>(R.id.txtinput7).text = Alphabets.get(3).trim()
-            findViewById<TextView>(R.id.txtinput2).text = Alphabets.get(4).trim()
+        } else if (hints.size == 5) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput6).text = hints.get(1).trim()
+            findViewById<TextView>(R.id.txtinput3).text = hints.get(2).trim()
+            findViewById<TextView>(R.id.txtinput7).text = hints.get(3).trim()
+            findViewById<TextView>(R.id.txtinput2).text = hints.get(4).trim()
 
             findViewById<TextView>(R.id.txtinput4).text = vowelsList.get(1).trim()
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(0).trim()
             findViewById<TextView>(R.id.txtinput8).text = vowelsList.get(3).trim()
-        } else if (Alphabets.size == 6) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput2).text = Alphabets.get(1).trim()
-            findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(2).trim()
-            findViewById<TextView>(R.id.txtinput7).text = Alphabets.get(3).trim()
-            findViewById<TextView>(R.id.txtinput4).text = Alphabets.get(4).trim()
-            findViewById<TextView>(R.id.txtinput8).text = Alphabets.get(5).trim()
+        } else if (hints.size == 6) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput2).text = hints.get(1).trim()
+            findViewById<TextView>(R.id.txtinput3).text = hints.get(2).trim()
+            findViewById<TextView>(R.id.txtinput7).text = hints.get(3).trim()
+            findViewById<TextView>(R.id.txtinput4).text = hints.get(4).trim()
+            findViewById<TextView>(R.id.txtinput8).text = hints.get(5).trim()
 
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(0).trim()
             findViewById<TextView>(R.id.txtinput6).text = vowelsList.get(3).trim()
-        } else if (Alphabets.size == 7) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(1).trim()
-            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(2).trim()
-            findViewById<TextView>(R.id.txtinput7).text = Alphabets.get(3).trim()
-            findViewById<TextView>(R.id.txtinput4).text = Alphabets.get(4).trim()
-            findViewById<TextView>(R.id.txtinput8).text = Alphabets.get(5).trim()
-            findViewById<TextView>(R.id.txtinput2).text = Alphabets.get(6).trim()
+        } else if (hints.size == 7) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput3).text = hints.get(1).trim()
+            findViewById<TextView>(R.id.txtinput6).text = hints.get(2).trim()
+            findViewById<TextView>(R.id.txtinput7).text = hints.get(3).trim()
+            findViewById<TextView>(R.id.txtinput4).text = hints.get(4).trim()
+            findViewById<TextView>(R.id.txtinput8).text = hints.get(5).trim()
+            findViewById<TextView>(R.id.txtinput2).text = hints.get(6).trim()
 
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(4).trim()
-        } else if (Alphabets.size == 8) {
-            findViewById<TextView>(R.id.txtinput2).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(1).trim()
-            findViewById<TextView>(R.id.txtinput7).text = Alphabets.get(2).trim()
-            findViewById<TextView>(R.id.txtinput4).text = Alphabets.get(3).trim()
-            findViewById<TextView>(R.id.txtinput8).text = Alphabets.get(4).trim()
-            findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(5).trim()
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(7).trim()
+        } else if (hints.size == 8) {
+            findViewById<TextView>(R.id.txtinput2).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput6).text = hints.get(1).trim()
+            findViewById<TextView>(R.id.txtinput7).text = hints.get(2).trim()
+            findViewById<TextView>(R.id.txtinput4).text = hints.get(3).trim()
+            findViewById<TextView>(R.id.txtinput8).text = hints.get(4).trim()
+            findViewById<TextView>(R.id.txtinput3).text = hints.get(5).trim()
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(7).trim()
 
-            findViewById<TextView>(R.id.txtinput5).text = Alphabets.get(6).trim()
+            findViewById<TextView>(R.id.txtinput5).text = hints.get(6).trim()
         }
 
     }
@@ -667,15 +667,15 @@ class PuthirukuPathilGame : AppCompatActivity() {
      * Handles 1 to 9 hints over all twelve tiles. A single hint lands on tile 5 and the other
      * eleven tiles are fillers.
      */
-    fun fillHints3(Alphabets: List<String>) {
+    fun fillHints3(hints: List<String>) {
         val vowelsList = "ட,ம்,எ,ன்,கை,மே,சை,மா,நா,டு,போ,க்,கு,வ,ர".split(",").map { it.trim() }
-        if (Alphabets.size == 1) {
+        if (hints.size == 1) {
             findViewById<TextView>(R.id.txtinput1).text = vowelsList.get(0).trim()
             findViewById<TextView>(R.id.txtinput6).text = vowelsList.get(1).trim()
 
             findViewById<TextView>(R.id.txtinput7).text = vowelsList.get(2).trim()
 
-            findViewById<TextView>(R.id.txtinput5).text = Alphabets.get(0).trim()
+            findViewById<TextView>(R.id.txtinput5).text = hints.get(0).trim()
             findViewById<TextView>(R.id.txtinput2).text = vowelsList.get(1).trim()
             findViewById<TextView>(R.id.txtinput3).text = vowelsList.get(2).trim()
             findViewById<TextView>(R.id.txtinput4).text = vowelsList.get(9).trim()
@@ -685,9 +685,9 @@ class PuthirukuPathilGame : AppCompatActivity() {
             findViewById<TextView>(R.id.txtinput10).text = vowelsList.get(4).trim()
             findViewById<TextView>(R.id.txtinput11).text = vowelsList.get(5).trim()
             findViewById<TextView>(R.id.txtinput12).text = vowelsList.get(2).trim()
-        } else if (Alphabets.size == 2) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(1).trim()
+        } else if (hints.size == 2) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput6).text = hints.get(1).trim()
             findViewById<TextView>(R.id.txtinput7).text = vowelsList.get(2).trim()
 
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(0).trim()
@@ -700,9 +700,9 @@ class PuthirukuPathilGame : AppCompatActivity() {
             findViewById<TextView>(R.id.txtinput10).text = vowelsList.get(4).trim()
             findViewById<TextView>(R.id.txtinput11).text = vowelsList.get(5).trim()
             findViewById<TextView>(R.id.txtinput12).text = vowelsList.get(2).trim()
-        } else if (Alphabets.size == 3) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(1).trim()
+        } else if (hints.size == 3) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput6).text = hints.get(1).trim()
             findViewById<TextView>(R.id.txtinput7).text = vowelsList.get(2).trim()
 
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(0).trim()
@@ -714,10 +714,10 @@ class PuthirukuPathilGame : AppCompatActivity() {
             findViewById<TextView>(R.id.txtinput9).text = vowelsList.get(3).trim()
             findViewById<TextView>(R.id.txtinput10).text = vowelsList.get(4).trim()
             findViewById<TextView>(R.id.txtinput11).text = vowelsList.get(5).trim()
-            findViewById<TextView>(R.id.txtinput12).text = Alphabets.get(2).trim()
-        } else if (Alphabets.size == 4) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(1).trim()
+            findViewById<TextView>(R.id.txtinput12).text = hints.get(2).trim()
+        } else if (hints.size == 4) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput3).text = hints.get(1).trim()
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(2).trim()
             findViewById<TextView>(R.id.txtinput9).text = vowelsList.get(3).trim()
 
@@ -725,17 +725,17 @@ class PuthirukuPathilGame : AppCompatActivity() {
             findViewById<TextView>(R.id.txtinput8).text = vowelsList.get(8).trim()
             findViewById<TextView>(R.id.txtinput2).text = vowelsList.get(8).trim()
             findViewById<TextView>(R.id.txtinput6).text = vowelsList.get(6).trim()
-            findViewById<TextView>(R.id.txtinput7).text = Alphabets.get(2).trim()
+            findViewById<TextView>(R.id.txtinput7).text = hints.get(2).trim()
 
-            findViewById<TextView>(R.id.txtinput10).text = Alphabets.get(3).trim()
+            findViewById<TextView>(R.id.txtinput10).text = hints.get(3).trim()
             findViewById<TextView>(R.id.txtinput11).text = vowelsList.get(5).trim()
             findViewById<TextView>(R.id.txtinput12).text = vowelsList.get(7).trim()
-        } else if (Alphabets.size == 5) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(1).trim()
-            findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(2).trim()
-            findViewById<TextView>(R.id.txtinput7).text = Alphabets.get(3).trim()
-            findViewById<TextView>(R.id.txtinput9).text = Alphabets.get(4).trim()
+        } else if (hints.size == 5) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput6).text = hints.get(1).trim()
+            findViewById<TextView>(R.id.txtinput3).text = hints.get(2).trim()
+            findViewById<TextView>(R.id.txtinput7).text = hints.get(3).trim()
+            findViewById<TextView>(R.id.txtinput9).text = hints.get(4).trim()
 
             findViewById<TextView>(R.id.txtinput4).text = vowelsList.get(9).trim()
             findViewById<TextView>(R.id.txtinput8).text = vowelsList.get(8).trim()
@@ -745,13 +745,13 @@ class PuthirukuPathilGame : AppCompatActivity() {
             findViewById<TextView>(R.id.txtinput10).text = vowelsList.get(4).trim()
             findViewById<TextView>(R.id.txtinput11).text = vowelsList.get(5).trim()
             findViewById<TextView>(R.id.txtinput12).text = vowelsList.get(5).trim()
-        } else if (Alphabets.size == 6) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput2).text = Alphabets.get(1).trim()
-            findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(2).trim()
-            findViewById<TextView>(R.id.txtinput7).text = Alphabets.get(3).trim()
-            findViewById<TextView>(R.id.txtinput9).text = Alphabets.get(4).trim()
-            findViewById<TextView>(R.id.txtinput10).text = Alphabets.get(5).trim()
+        } else if (hints.size == 6) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput2).text = hints.get(1).trim()
+            findViewById<TextView>(R.id.txtinput3).text = hints.get(2).trim()
+            findViewById<TextView>(R.id.txtinput7).text = hints.get(3).trim()
+            findViewById<TextView>(R.id.txtinput9).text = hints.get(4).trim()
+            findViewById<TextView>(R.id.txtinput10).text = hints.get(5).trim()
 
             findViewById<TextView>(R.id.txtinput4).text = vowelsList.get(9).trim()
             findViewById<TextView>(R.id.txtinput8).text = vowelsList.get(8).trim()
@@ -760,48 +760,48 @@ class PuthirukuPathilGame : AppCompatActivity() {
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(0).trim()
             findViewById<TextView>(R.id.txtinput6).text = vowelsList.get(3).trim()
             findViewById<TextView>(R.id.txtinput11).text = vowelsList.get(8).trim()
-        } else if (Alphabets.size == 7) {
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(1).trim()
-            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(2).trim()
-            findViewById<TextView>(R.id.txtinput7).text = Alphabets.get(3).trim()
-            findViewById<TextView>(R.id.txtinput9).text = Alphabets.get(4).trim()
-            findViewById<TextView>(R.id.txtinput10).text = Alphabets.get(5).trim()
-            findViewById<TextView>(R.id.txtinput2).text = Alphabets.get(6).trim()
+        } else if (hints.size == 7) {
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput3).text = hints.get(1).trim()
+            findViewById<TextView>(R.id.txtinput6).text = hints.get(2).trim()
+            findViewById<TextView>(R.id.txtinput7).text = hints.get(3).trim()
+            findViewById<TextView>(R.id.txtinput9).text = hints.get(4).trim()
+            findViewById<TextView>(R.id.txtinput10).text = hints.get(5).trim()
+            findViewById<TextView>(R.id.txtinput2).text = hints.get(6).trim()
 
             findViewById<TextView>(R.id.txtinput4).text = vowelsList.get(9).trim()
             findViewById<TextView>(R.id.txtinput8).text = vowelsList.get(8).trim()
             findViewById<TextView>(R.id.txtinput12).text = vowelsList.get(6).trim()
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(4).trim()
             findViewById<TextView>(R.id.txtinput11).text = vowelsList.get(6).trim()
-        } else if (Alphabets.size == 8) {
-            findViewById<TextView>(R.id.txtinput2).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput6).text = Alphabets.get(1).trim()
-            findViewById<TextView>(R.id.txtinput7).text = Alphabets.get(2).trim()
-            findViewById<TextView>(R.id.txtinput9).text = Alphabets.get(3).trim()
-            findViewById<TextView>(R.id.txtinput10).text = Alphabets.get(4).trim()
-            findViewById<TextView>(R.id.txtinput3).text = Alphabets.get(5).trim()
-            findViewById<TextView>(R.id.txtinput11).text = Alphabets.get(6).trim()
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(7).trim()
+        } else if (hints.size == 8) {
+            findViewById<TextView>(R.id.txtinput2).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput6).text = hints.get(1).trim()
+            findViewById<TextView>(R.id.txtinput7).text = hints.get(2).trim()
+            findViewById<TextView>(R.id.txtinput9).text = hints.get(3).trim()
+            findViewById<TextView>(R.id.txtinput10).text = hints.get(4).trim()
+            findViewById<TextView>(R.id.txtinput3).text = hints.get(5).trim()
+            findViewById<TextView>(R.id.txtinput11).text = hints.get(6).trim()
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(7).trim()
 
             findViewById<TextView>(R.id.txtinput4).text = vowelsList.get(9).trim()
             findViewById<TextView>(R.id.txtinput8).text = vowelsList.get(8).trim()
             findViewById<TextView>(R.id.txtinput12).text = vowelsList.get(6).trim()
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(3).trim()
-        } else if (Alphabets.size == 9) {
-            findViewById<TextView>(R.id.txtinput7).text = Alphabets.get(2).trim()
-            findViewById<TextView>(R.id.txtinput9).text = Alphabets.get(3).trim()
-            findViewById<TextView>(R.id.txtinput1).text = Alphabets.get(0).trim()
-            findViewById<TextView>(R.id.txtinput10).text = Alphabets.get(4).trim()
-            findViewById<TextView>(R.id.txtinput11).text = Alphabets.get(5).trim()
-            findViewById<TextView>(R.id.txtinput2).text = Alphabets.get(1).trim()
+        } else if (hints.size == 9) {
+            findViewById<TextView>(R.id.txtinput7).text = hints.get(2).trim()
+            findViewById<TextView>(R.id.txtinput9).text = hints.get(3).trim()
+            findViewById<TextView>(R.id.txtinput1).text = hints.get(0).trim()
+            findViewById<TextView>(R.id.txtinput10).text = hints.get(4).trim()
+            findViewById<TextView>(R.id.txtinput11).text = hints.get(5).trim()
+            findViewById<TextView>(R.id.txtinput2).text = hints.get(1).trim()
 
             findViewById<TextView>(R.id.txtinput3).text = vowelsList.get(2).trim()
             findViewById<TextView>(R.id.txtinput5).text = vowelsList.get(0).trim()
             findViewById<TextView>(R.id.txtinput6).text = vowelsList.get(1).trim()
-            findViewById<TextView>(R.id.txtinput4).text = Alphabets.get(6).trim()
-            findViewById<TextView>(R.id.txtinput8).text = Alphabets.get(7).trim()
-            findViewById<TextView>(R.id.txtinput12).text = Alphabets.get(8).trim()
+            findViewById<TextView>(R.id.txtinput4).text = hints.get(6).trim()
+            findViewById<TextView>(R.id.txtinput8).text = hints.get(7).trim()
+            findViewById<TextView>(R.id.txtinput12).text = hints.get(8).trim()
         }
     }
 
