@@ -187,7 +187,7 @@ public class ExplanationFragment extends Fragment{
 		String title = b.getString("title");
 		Log.e("pos",String.valueOf(displayPosition));
 		phraseList = b.getStringArrayList("list");
-		// Replaces the initial empty list. The "list" argument must be present, or L1 fails on
+		// Replaces the initial empty list. The "list" argument must be present, or showEntry fails on
 		// get.
 		snoList = phraseList;
 
