@@ -67,7 +67,7 @@ public final class DailyGameEntity {
    }
 
    public DailyGameEntity(Integer rowId, String id, String gameId, String levelId, String letters, String answer, String hints, String imageName, String isFinish, String isDownload, String gameType, String date) {
-      // rowId is the only argument not passed to Intrinsics.f. The string checks use the
+      // rowId is the only argument not passed to Intrinsics.checkNotNullParameter. The string checks use the
       // lower-case column-style names, not the Java parameter names.
       Intrinsics.checkNotNullParameter(id, "id");
       Intrinsics.checkNotNullParameter(gameId, "gameid");

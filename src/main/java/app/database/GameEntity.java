@@ -4,11 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GameEntity {
-   /**
-    * Despite its name, this field holds the Integer row id that getRowId returns. The answer
-    * string lives in answerText, which getAnswer and setAnswer use.
-    */
-   private Integer answer;
+   private Integer rowId;
    private String key;
    private String gameId;
    private String levelId;
@@ -41,7 +37,7 @@ public final class GameEntity {
    }
 
    public final Integer getRowId() {
-      return this.answer;
+      return this.rowId;
    }
 
    public final String getImageName() {
@@ -65,7 +61,7 @@ public final class GameEntity {
    }
 
    /**
-    * Unlike the other entities, these setters store the value with no Intrinsics.f call, so a
+    * Unlike the other entities, these setters store the value with no Intrinsics.checkNotNullParameter call, so a
     * field can be set to null.
     */
    public final void setAnswer(String value) {
@@ -109,11 +105,11 @@ public final class GameEntity {
    }
 
    /**
-    * No argument goes through Intrinsics.f here. The rowId parameter goes into the field answer,
-    * and the answer parameter goes into answerText.
+    * No argument goes through Intrinsics.checkNotNullParameter here. The answer parameter goes into
+    * answerText.
     */
    public GameEntity(Integer rowId, String id, String gameId, String levelId, String letters, String answer, String hints, String imageName, String isFinish, String isDownload, String gameType) {
-      this.answer = rowId;
+      this.rowId = rowId;
       this.key = id;
       this.gameId = gameId;
       this.levelId = levelId;
@@ -155,9 +151,8 @@ public final class GameEntity {
          check: {
             if (other instanceof GameEntity) {
                GameEntity entity = (GameEntity)other;
-               // All eleven fields are compared. The first term is the row id, because it is
-               // stored in the field answer.
-               if (Intrinsics.areEqual(this.answer, entity.answer) && Intrinsics.areEqual(this.key, entity.key) && Intrinsics.areEqual(this.gameId, entity.gameId) && Intrinsics.areEqual(this.levelId, entity.levelId) && Intrinsics.areEqual(this.letters, entity.letters) && Intrinsics.areEqual(this.answerText, entity.answerText) && Intrinsics.areEqual(this.hints, entity.hints) && Intrinsics.areEqual(this.imageName, entity.imageName) && Intrinsics.areEqual(this.isFinish, entity.isFinish) && Intrinsics.areEqual(this.isDownload, entity.isDownload) && Intrinsics.areEqual(this.gameType, entity.gameType)) {
+               // All eleven fields are compared, the row id first.
+               if (Intrinsics.areEqual(this.rowId, entity.rowId) && Intrinsics.areEqual(this.key, entity.key) && Intrinsics.areEqual(this.gameId, entity.gameId) && Intrinsics.areEqual(this.levelId, entity.levelId) && Intrinsics.areEqual(this.letters, entity.letters) && Intrinsics.areEqual(this.answerText, entity.answerText) && Intrinsics.areEqual(this.hints, entity.hints) && Intrinsics.areEqual(this.imageName, entity.imageName) && Intrinsics.areEqual(this.isFinish, entity.isFinish) && Intrinsics.areEqual(this.isDownload, entity.isDownload) && Intrinsics.areEqual(this.gameType, entity.gameType)) {
                   result = true;
                   break check;
                }
@@ -174,11 +169,11 @@ public final class GameEntity {
 
    /**
     * There is no date field, so gameType is the last term and is added without a multiply by 31.
-    * The row id in field answer comes first.
+    * The row id comes first.
     */
    public int hashCode() {
       int lastHash = 0;
-      Integer rowIdValue = this.answer;
+      Integer rowIdValue = this.rowId;
       int hash;
       if (rowIdValue != null) {
          hash = rowIdValue.hashCode();
@@ -269,7 +264,7 @@ public final class GameEntity {
    }
 
    public String toString() {
-      // "ids" prints the row id held in field answer, and "answer" prints answerText.
-      return "DatabaseCall(ids=" + this.answer + ", id=" + this.key + ", gameid=" + this.gameId + ", levelid=" + this.levelId + ", letters=" + this.letters + ", answer=" + this.answerText + ", hints=" + this.hints + ", imagename=" + this.imageName + ", isfinish=" + this.isFinish + ", isdownload=" + this.isDownload + ", gametype=" + this.gameType + ")";
+      // "ids" prints the row id, and "answer" prints answerText.
+      return "DatabaseCall(ids=" + this.rowId + ", id=" + this.key + ", gameid=" + this.gameId + ", levelid=" + this.levelId + ", letters=" + this.letters + ", answer=" + this.answerText + ", hints=" + this.hints + ", imagename=" + this.imageName + ", isfinish=" + this.isFinish + ", isdownload=" + this.isDownload + ", gametype=" + this.gameType + ")";
    }
 }

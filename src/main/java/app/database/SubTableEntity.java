@@ -64,7 +64,7 @@ public final class SubTableEntity {
    }
 
    /**
-    * rowId is the only argument not passed to Intrinsics.f.
+    * rowId is the only argument not passed to Intrinsics.checkNotNullParameter.
     */
    public SubTableEntity(Integer rowId, String gameId, String questionId, String question, String answer, String isFinish) {
       Intrinsics.checkNotNullParameter(gameId, "gameid");
