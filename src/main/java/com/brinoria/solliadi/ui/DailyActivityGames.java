@@ -22,8 +22,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.util.AppUtils;
-import app.util2.Layouts;
-import app.util2.ViewIds;
+import app.util.Layouts;
+import app.util.ViewIds;
 
 import gamedownload.viewmodel.GameDownloadViewModel;
 

@@ -27,7 +27,7 @@ import prefs.PrefsHelper;
 import share.ShareHelper;
 
 import app.util.AppUtils;
-import app.util2.Layouts;
+import app.util.Layouts;
 
 import gamedownload.viewmodel.GameDownloadViewModel;
 

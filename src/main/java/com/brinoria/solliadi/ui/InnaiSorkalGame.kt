@@ -20,9 +20,9 @@ import prefs.PrefsHelper
 import app.quiz.data.GameDao
 import share.ShareHelper
 import app.util.AppUtils
-import app.util2.Drawables
-import app.util2.Layouts
-import app.util2.ViewIds
+import app.util.Drawables
+import app.util.Layouts
+import app.util.ViewIds
 import com.google.android.material.snackbar.Snackbar
 import com.brinoria.solliadi.room.database.GameDatabase
 import gamedownload.viewmodel.GameDownloadViewModel

@@ -24,9 +24,9 @@ import app.database.GameEntity
 import prefs.PrefsHelper
 import share.ShareHelper
 import app.util.AppUtils
-import app.util2.Drawables
-import app.util2.Layouts
-import app.util2.ViewIds
+import app.util.Drawables
+import app.util.Layouts
+import app.util.ViewIds
 import gamedownload.viewmodel.GameDownloadViewModel
 import java.util.Random
 

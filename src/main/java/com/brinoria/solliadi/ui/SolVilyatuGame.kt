@@ -21,9 +21,9 @@ import app.quiz.data.GameDao
 import app.database.GameEntity
 import app.database.SubTableEntity
 import app.util.AppUtils
-import app.util2.Drawables
-import app.util2.Layouts
-import app.util2.ViewIds
+import app.util.Drawables
+import app.util.Layouts
+import app.util.ViewIds
 import prefs.PrefsHelper
 import share.ShareHelper
 import gamedownload.viewmodel.GameDownloadViewModel

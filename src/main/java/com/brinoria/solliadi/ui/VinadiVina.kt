@@ -18,10 +18,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import com.brinoria.solliadi.room.database.GameDatabase
 import app.util.AppUtils
-import app.util2.Colors
-import app.util2.Drawables
-import app.util2.Layouts
-import app.util2.ViewIds
+import app.util.Colors
+import app.util.Drawables
+import app.util.Layouts
+import app.util.ViewIds
 import app.quiz.data.GameDao
 import app.database.GameEntity
 import prefs.PrefsHelper
