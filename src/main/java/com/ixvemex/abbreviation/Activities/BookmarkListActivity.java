@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvemex.R;
 
-import app.dictionary2.FavoriteListAdapter;
+import app.dictionary.FavoriteListAdapter;
 import app.prefs.PreferenceHelper;
 import database.AbbreviationDbHelper;
 import database.FavouritesDbHelper;

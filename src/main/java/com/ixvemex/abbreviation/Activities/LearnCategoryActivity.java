@@ -18,7 +18,7 @@ import androidx.appcompat.widget.SearchView;
 
 import com.ixvemex.R;
 
-import app.dictionary2.LearnCategoryAdapter;
+import app.dictionary.LearnCategoryAdapter;
 import app.prefs.PreferenceHelper;
 import model.Category;
 import database.AbbreviationDbHelper;

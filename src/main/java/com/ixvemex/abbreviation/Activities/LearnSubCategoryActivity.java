@@ -18,7 +18,7 @@ import androidx.appcompat.widget.SearchView;
 
 import com.ixvemex.R;
 
-import app.dictionary2.SubcategoryAdapter;
+import app.dictionary.SubcategoryAdapter;
 import model.SubCategoryItem;
 import app.prefs.PreferenceHelper;
 import database.AbbreviationDbHelper;

@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.dictionary2.DataAdapter;
+import app.dictionary.DataAdapter;
 import app.prefs.PreferenceHelper;
 import database.AbbreviationDbHelper;
 import database.FavouritesDbHelper;

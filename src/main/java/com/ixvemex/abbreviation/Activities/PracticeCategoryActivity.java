@@ -19,7 +19,7 @@ import com.ixvemex.R;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import app.dictionary2.PractiseCategoryAdapter;
+import app.dictionary.PractiseCategoryAdapter;
 import app.prefs.PreferenceHelper;
 import database.AbbreviationDbHelper;
 import model.Category;

@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
-import app.dictionary2.DataAdapter;
+import app.dictionary.DataAdapter;
 
 /** Test support: the downloaded abbreviation database, the main looper, views. */
 final class AbbreviationData {

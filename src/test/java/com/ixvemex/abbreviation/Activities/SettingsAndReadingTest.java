@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.ixvemex.R;
-import app.dictionary2.DataAdapter;
+import app.dictionary.DataAdapter;
 import app.prefs.PreferenceHelper;
 import app.settings.SettingsActivity;
 import database.AbbreviationDbHelper;
