@@ -175,10 +175,10 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
     }
 
     @Override
-    public void seekTo(int i) {
+    public void seekTo(int pos) {
         // Seeks are applied only while playing; a seek made while paused is dropped.
         if(mediaPlayer.isPlaying()) {
-            mediaPlayer.seekTo(i);
+            mediaPlayer.seekTo(pos);
         }
     }
 
@@ -280,11 +280,11 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
     }
 
     @Override
-    public boolean onError(MediaPlayer mp, int i, int i1) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
         // The player is reset and the same item is reloaded once; a second error stops it.
         // errorCode is kept so playCurrent can tell a reload after -38.
         mp.reset();
-        errorCode=i;
+        errorCode=what;
         if (!retriedAfterError) {
             retriedAfterError = true;
             playCurrent();
@@ -292,7 +292,7 @@ public class PlayServices extends Service implements MediaPlayer.OnPreparedListe
             errorCode = 0;
             showStopped();
         }
-        System.out.println("value  15  "+i);
+        System.out.println("value  15  "+what);
 
         return true;
     }
