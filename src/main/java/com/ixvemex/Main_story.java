@@ -176,14 +176,14 @@ public class Main_story extends AppCompatActivity
                                 emptyLayout.setVisibility(View.VISIBLE);
                             }
                             else {
-                                JSONObject  jsonObject2 = jsonArray.getJSONObject(0);
+                                JSONObject  storyJson = jsonArray.getJSONObject(0);
                                 StoryRow storyItem = new StoryRow();
                                 // cat becomes the title, count the sub-name, id the SNo, and image
                                 // the catId, which is later loaded as the thumbnail URL.
-                                storyItem.setTitle(jsonObject2.getString("cat"));
-                                storyItem.setSubCatName(jsonObject2.getString("count"));
-                                storyItem.setSNo(jsonObject2.getInt("id"));
-                                storyItem.setCatId(jsonObject2.getString("image"));
+                                storyItem.setTitle(storyJson.getString("cat"));
+                                storyItem.setSubCatName(storyJson.getString("count"));
+                                storyItem.setSNo(storyJson.getInt("id"));
+                                storyItem.setCatId(storyJson.getString("image"));
                                 stories.add(storyItem);
                             }
                         }else {
@@ -191,12 +191,12 @@ public class Main_story extends AppCompatActivity
                             // row aborts the loop, and the rows added before it stay in stories.
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 System.out.println(jsonArray.length() + "---" + i);
-                                JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                                JSONObject storyJson = jsonArray.getJSONObject(i);
                                 StoryRow storyItem = new StoryRow();
-                                storyItem.setTitle(jsonObject2.getString("cat"));
-                                storyItem.setSubCatName(jsonObject2.getString("count"));
-                                storyItem.setSNo(jsonObject2.getInt("id"));
-                                storyItem.setCatId(jsonObject2.getString("image"));
+                                storyItem.setTitle(storyJson.getString("cat"));
+                                storyItem.setSubCatName(storyJson.getString("count"));
+                                storyItem.setSNo(storyJson.getInt("id"));
+                                storyItem.setCatId(storyJson.getString("image"));
                                 stories.add(storyItem);
                             }
                         }
