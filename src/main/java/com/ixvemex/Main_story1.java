@@ -1,6 +1,7 @@
 package com.ixvemex;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -216,7 +217,7 @@ public class Main_story1 extends AppCompatActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
         if (item.getItemId() == R.id.action_share) {
@@ -574,7 +575,7 @@ public class Main_story1 extends AppCompatActivity {
 
         public View getView(final int position, View view, ViewGroup parent) {
             if (this.inflater == null) {
-                this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+                this.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
             // A recycled row is reused when given; otherwise one is inflated without a parent.
             if (view == null) {
