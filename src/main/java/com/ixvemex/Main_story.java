@@ -337,7 +337,7 @@ public class Main_story extends AppCompatActivity
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             if (holder instanceof StoryViewHolder) {
-                StoryRow storyItem = (StoryRow) stories.get(position);
+                StoryRow storyItem = stories.get(position);
                 StoryViewHolder pHolder = (StoryViewHolder) holder;
                 Glide.with(Main_story.this).load(""+storyItem.getCatId())
                         .transition(DrawableTransitionOptions.withCrossFade())
