@@ -570,7 +570,7 @@ public class Main_story1 extends AppCompatActivity {
         public long getItemId(int position) {
             // The position doubles as the id, so ids shift whenever the list is cleared or
             // reordered.
-            return (long) position;
+            return position;
         }
 
         public View getView(final int position, View view, ViewGroup parent) {
@@ -590,7 +590,7 @@ public class Main_story1 extends AppCompatActivity {
             // The per-row ad slots are always hidden.
             adsLayout.setVisibility(View.GONE);
             newAdLay.setVisibility(View.GONE);
-            final ListItemData m = (ListItemData) stories.get(position);
+            final ListItemData m = stories.get(position);
             Glide.with(Main_story1.this).load("" + m.getSubCatName())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(image);
