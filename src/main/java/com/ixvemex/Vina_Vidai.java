@@ -354,26 +354,26 @@ public class Vina_Vidai extends androidx.appcompat.app.AppCompatActivity {
        if (cursor.getCount() != 0) {
            // quotes in the word are doubled so the SQL literal stays valid
            String escapedAnswer = String.valueOf(cursor.getString(cursor.getColumnIndex(answerColumn))).replace("'", "''");
-           Cursor cursor1;
+           Cursor wrongAnswerCursor;
            if (type == 1) {
                // Distractors exclude the correct answer, and group by makes them distinct from one
                // another.
-               cursor1 = dbHelper.query("select " + answerColumn + " from Dic_Unicode where " + answerColumn + "!='" + escapedAnswer + "' and Grammar!='-' group by " + answerColumn + " order by random () limit 3");
+               wrongAnswerCursor = dbHelper.query("select " + answerColumn + " from Dic_Unicode where " + answerColumn + "!='" + escapedAnswer + "' and Grammar!='-' group by " + answerColumn + " order by random () limit 3");
            } else {
-               cursor1 = dbHelper.query("select " + answerColumn + " from Dic_Unicode where " + answerColumn + "!='" + escapedAnswer + "' and TamilWord!='-' group by " + answerColumn + " order by random () limit 3");
+               wrongAnswerCursor = dbHelper.query("select " + answerColumn + " from Dic_Unicode where " + answerColumn + "!='" + escapedAnswer + "' and TamilWord!='-' group by " + answerColumn + " order by random () limit 3");
            }
            System.out.println("tester select " + answerColumn + " from Dic_Unicode where " + answerColumn + "!='" + cursor.getString(cursor.getColumnIndex(answerColumn)) + "' and TamilWord!='-' group by " + cursor.getString(cursor.getColumnIndex(answerColumn)) + " order by random () limit 3");
            // Capitalizes only the first character, for example "apple" becomes "Apple"; the rest
            // is kept as stored.
            correctAnswer = cursor.getString(cursor.getColumnIndex(answerColumn)).substring(0, 1).toUpperCase() + cursor.getString(cursor.getColumnIndex(answerColumn)).substring(1);
            // Sized to the rows returned, so it holds at most three entries.
-           wrongAnswers = new String[cursor1.getCount()];
+           wrongAnswers = new String[wrongAnswerCursor.getCount()];
 
-           for (int i = 0; i < cursor1.getCount(); i++) {
-               cursor1.moveToPosition(i);
-               wrongAnswers[i] = cursor1.getString(cursor1.getColumnIndex(answerColumn)).substring(0, 1).toUpperCase() + cursor1.getString(cursor1.getColumnIndex(answerColumn)).substring(1);
+           for (int i = 0; i < wrongAnswerCursor.getCount(); i++) {
+               wrongAnswerCursor.moveToPosition(i);
+               wrongAnswers[i] = wrongAnswerCursor.getString(wrongAnswerCursor.getColumnIndex(answerColumn)).substring(0, 1).toUpperCase() + wrongAnswerCursor.getString(wrongAnswerCursor.getColumnIndex(answerColumn)).substring(1);
            }
-           cursor1.close();
+           wrongAnswerCursor.close();
            if (type == 0) {
                questionView.setText(cursor.getString(cursor.getColumnIndex(questionColumn)).substring(0, 1).toUpperCase() + cursor.getString(cursor.getColumnIndex(questionColumn)).substring(1) + " - " + "என்ற வார்த்தையின் தமிழ் பொருள் என்ன?");
            } else if (type == 1) {
