@@ -55,7 +55,7 @@ import java.util.List;
 public class Apply_online_view extends AppCompatActivity {
 
     public static CountDownTimer timer;
-    DictionaryDbHelper ad;
+    DictionaryDbHelper dbHelper;
     FloatingActionButton sh_b;
     String title, description;
     List<ResolveInfo> shareTargets;
@@ -94,12 +94,12 @@ public class Apply_online_view extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        ad = new DictionaryDbHelper(this);
+        dbHelper = new DictionaryDbHelper(this);
 
         sh_b = findViewById(R.id.share);
-        TextView la = findViewById(R.id.learnpager_tool_text);
-        la.setText("ஆன்லைனில் பதிவு மற்றும் தகவல்கள்");
-        la.setTextSize(16f);
+        TextView toolText = findViewById(R.id.learnpager_tool_text);
+        toolText.setText("ஆன்லைனில் பதிவு மற்றும் தகவல்கள்");
+        toolText.setTextSize(16f);
 
         PreferenceHelper p = new PreferenceHelper();
         String purs =p.getString(Apply_online_view.this, "pur_ads");
@@ -117,12 +117,12 @@ public class Apply_online_view extends AppCompatActivity {
         // A missing "id" extra leaves title null, and String.valueOf turns that into the text
         // "null", so the query then looks for that literal Title. sqlEscapeString quotes the value
         // before it is joined into the SQL.
-        Cursor c = ad.query("select * from internet_apply_data where Title=" + DatabaseUtils.sqlEscapeString(String.valueOf(title)));
-        c.moveToFirst();
-        if (c.getCount() != 0) {
-            description = c.getString(c.getColumnIndex("Description"));
+        Cursor cursor = dbHelper.query("select * from internet_apply_data where Title=" + DatabaseUtils.sqlEscapeString(String.valueOf(title)));
+        cursor.moveToFirst();
+        if (cursor.getCount() != 0) {
+            description = cursor.getString(cursor.getColumnIndex("Description"));
         }
-        c.close();
+        cursor.close();
 
         final String data = description + "";
 
