@@ -246,7 +246,7 @@ public class sub_cat_class extends Activity implements
 
         // The id is quoted as a string literal; SQLite compares it with the id column after
         // applying that column's type affinity.
-        Cursor c = db.query(
+        Cursor wordCursor = db.query(
                 "SELECT * FROM "
                         + quoteIdentifier(getTableName(tableName)) + " WHERE id='"
                         + wordid + "'");
@@ -257,31 +257,31 @@ public class sub_cat_class extends Activity implements
 
         // A missing id, for example a gap in the ids while stepping next or previous, falls
         // through to the "Word not found" state below.
-        if (c.getCount() != 0) {
-            c.moveToFirst();
-            System.out.println("next item2==" + c.moveToFirst());
+        if (wordCursor.getCount() != 0) {
+            wordCursor.moveToFirst();
+            System.out.println("next item2==" + wordCursor.moveToFirst());
             if (tableName.equals("aa31")) {
 
                 extras = getIntent().getExtras();
 
-                tamilWord = c.getString(c.getColumnIndex("tamword"));
+                tamilWord = wordCursor.getString(wordCursor.getColumnIndex("tamword"));
 
             } else {
 
                 extras = getIntent().getExtras();
-                tamilWord = c.getString(c.getColumnIndex("tamword"));
+                tamilWord = wordCursor.getString(wordCursor.getColumnIndex("tamword"));
 
             }
 
             // These fields identify the word in the bookmark and recent tables, separately from
             // the row id used for navigation.
-            uniqueId=c.getInt(c.getColumnIndex("uniqueid"));
-            uniqueName=c.getString(c.getColumnIndex("uniquename"));
+            uniqueId=wordCursor.getInt(wordCursor.getColumnIndex("uniqueid"));
+            uniqueName=wordCursor.getString(wordCursor.getColumnIndex("uniquename"));
 
             // Every word shown is written to the recent table before the bookmark state is read.
             saveRecent(uniqueId,uniqueName);
 
-            Cursor c2 = database.rawQuery(
+            Cursor bookmarkCursor = database.rawQuery(
                     "SELECT * FROM "
                             + bookmarkTableName + " WHERE wordid=? AND tablename=?",
                     new String[]{String.valueOf(uniqueId), String.valueOf(uniqueName)});
@@ -289,22 +289,22 @@ public class sub_cat_class extends Activity implements
                     + bookmarkTableName + " WHERE wordid='"
                     + uniqueId + "' AND tablename='"+uniqueName+"'");
 
-            System.out.println("next item6==" + c2.getCount());
+            System.out.println("next item6==" + bookmarkCursor.getCount());
 
-            if (c2.getCount() != 0) {
-                System.out.println("next item3==" + c.moveToFirst());
+            if (bookmarkCursor.getCount() != 0) {
+                System.out.println("next item3==" + wordCursor.moveToFirst());
                 bookmarkView.setBackgroundResource(R.drawable.ic_fave_yes);
             } else {
-                System.out.println("next item4==" + c.moveToFirst());
+                System.out.println("next item4==" + wordCursor.moveToFirst());
 
                 bookmarkView
                         .setBackgroundResource(R.drawable.ic_fave_no);
 
             }
 
-            c2.close();
+            bookmarkCursor.close();
 
-            engWord = c.getString(c.getColumnIndex("engword"));
+            engWord = wordCursor.getString(wordCursor.getColumnIndex("engword"));
 
             System.out.println("strval==" + engWord);
 
@@ -325,7 +325,7 @@ public class sub_cat_class extends Activity implements
             bookmarkView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
-                    Cursor c3 = database.rawQuery(
+                    Cursor bookmarkRows = database.rawQuery(
                             "SELECT * FROM "
                                     + bookmarkTableName + " WHERE wordid=? AND tablename=?",
                             new String[]{String.valueOf(uniqueId), String.valueOf(uniqueName)});
@@ -333,12 +333,12 @@ public class sub_cat_class extends Activity implements
                             + bookmarkTableName + " WHERE wordid='"
                             + uniqueId + "' AND tablename='"+uniqueName+"'");
 
-                    String sql3 = "SELECT * FROM "
+                    String checkSql = "SELECT * FROM "
                             + bookmarkTableName + " WHERE wordid='"
                             + uniqueId + "' AND tablename='"+uniqueName+"'";
-                    System.out.println("new all after== " + sql3);
-                    int bookmarkCount = c3.getCount();
-                    c3.close();
+                    System.out.println("new all after== " + checkSql);
+                    int bookmarkCount = bookmarkRows.getCount();
+                    bookmarkRows.close();
 
                     // No matching bookmark row means the word is added; otherwise the tap removes
                     // it. Each tap toggles the state.
@@ -426,7 +426,7 @@ public class sub_cat_class extends Activity implements
             speak.setVisibility(View.INVISIBLE);
 
         }
-        c.close();
+        wordCursor.close();
 
 
     }
@@ -462,10 +462,10 @@ public class sub_cat_class extends Activity implements
 
         String check = "SELECT * FROM "+recentTableName+" WHERE wordid=? AND tablename=?";
 
-        Cursor cc = database.rawQuery(check,
+        Cursor recentCursor = database.rawQuery(check,
                 new String[]{String.valueOf(wordid), String.valueOf(tablenameval)});
-        int recentCount = cc.getCount();
-        cc.close();
+        int recentCount = recentCursor.getCount();
+        recentCursor.close();
 
 
         // A non-zero count means the pair was seen before, so the entry is refreshed instead of
@@ -473,19 +473,19 @@ public class sub_cat_class extends Activity implements
         if (recentCount != 0) {
 
 
-            String value4 = "UPDATE " + recentTableName + " SET date='"
+            String updateSql = "UPDATE " + recentTableName + " SET date='"
                     + date + "',time='"+time+"' WHERE wordid='" + wordid
                     + "';";
 
-            database.execSQL(value4);
+            database.execSQL(updateSql);
 
         } else {
 
-            String uncvalue = "INSERT INTO " + recentTableName
+            String insertSql = "INSERT INTO " + recentTableName
                     + "(wordid,date,time,tablename)"
                     + "values(?,?,?,?);";
 
-            database.execSQL(uncvalue,
+            database.execSQL(insertSql,
                     new Object[]{String.valueOf(wordid), date, time, String.valueOf(tablenameval)});
         }
 
@@ -600,20 +600,20 @@ public class sub_cat_class extends Activity implements
         });
 
         // Last and first ids of the table bound the next/previous navigation.
-        final Cursor cur = db.query("SELECT id FROM " + quoteIdentifier(getTableName(tableName)));
+        final Cursor lastIdQuery = db.query("SELECT id FROM " + quoteIdentifier(getTableName(tableName)));
         // With rows ordered by id, the last row holds the largest id, which is the upper bound for
         // next. The cursor stays open for the activity's lifetime and is read on every tap.
-        cur.moveToLast();
+        lastIdQuery.moveToLast();
 
-        final Cursor cur2 = db.query("SELECT id FROM " + quoteIdentifier(getTableName(tableName)));
+        final Cursor firstIdQuery = db.query("SELECT id FROM " + quoteIdentifier(getTableName(tableName)));
         // The first row gives the lower bound for previous.
-        cur2.moveToFirst();
-        lastIdCursor = cur;
-        firstIdCursor = cur2;
+        firstIdQuery.moveToFirst();
+        lastIdCursor = lastIdQuery;
+        firstIdCursor = firstIdQuery;
 
         System.out.println("word_id==**" + position);
 
-        Cursor c = db.query("SELECT * FROM "
+        Cursor wordCursor = db.query("SELECT * FROM "
                 + quoteIdentifier(getTableName(tableName)) + " WHERE id='"
                 + position + "'");
 
@@ -624,16 +624,16 @@ public class sub_cat_class extends Activity implements
 
         // Bookmarking and navigation are wired only when the starting word exists. Otherwise the
         // next and previous buttons do nothing.
-        if (c.getCount() != 0) {
-            c.moveToFirst();
-            System.out.println("next item2==" + c.moveToFirst());
+        if (wordCursor.getCount() != 0) {
+            wordCursor.moveToFirst();
+            System.out.println("next item2==" + wordCursor.moveToFirst());
 
-            uniqueId=c.getInt(c.getColumnIndex("uniqueid"));
-            uniqueName=c.getString(c.getColumnIndex("uniquename"));
+            uniqueId=wordCursor.getInt(wordCursor.getColumnIndex("uniqueid"));
+            uniqueName=wordCursor.getString(wordCursor.getColumnIndex("uniquename"));
 
             saveRecent(uniqueId,uniqueName);
 
-            Cursor c2 = database.rawQuery(
+            Cursor bookmarkCursor = database.rawQuery(
                     "SELECT * FROM "
                             + bookmarkTableName + " WHERE wordid=? AND tablename=?",
                     new String[]{String.valueOf(uniqueId), String.valueOf(uniqueName)});
@@ -641,9 +641,9 @@ public class sub_cat_class extends Activity implements
                     + bookmarkTableName + " WHERE wordid='"
                     + position + "' AND tablename='"+tableName+"'");
 
-            System.out.println("next item6==" + c2.getCount());
+            System.out.println("next item6==" + bookmarkCursor.getCount());
 
-            if (c2.getCount() != 0) {
+            if (bookmarkCursor.getCount() != 0) {
 
                 bookmarkView.setBackgroundResource(R.drawable.ic_fave_yes);
             } else {
@@ -659,15 +659,15 @@ public class sub_cat_class extends Activity implements
             bookmarkView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
-                    Cursor c3 = database.rawQuery(
+                    Cursor bookmarkRows = database.rawQuery(
                             "SELECT * FROM "
                                     + bookmarkTableName + " WHERE wordid=? AND tablename=?",
                             new String[]{String.valueOf(uniqueId), String.valueOf(uniqueName)});
                     System.out.println("next item5==" + "SELECT * FROM "
                             + bookmarkTableName + " WHERE wordid='"
                             + uniqueId + "' AND tablename='"+uniqueName+"'");
-                    int bookmarkCount = c3.getCount();
-                    c3.close();
+                    int bookmarkCount = bookmarkRows.getCount();
+                    bookmarkRows.close();
 
                     if (bookmarkCount == 0) {
                         bookmarkView
@@ -711,8 +711,8 @@ public class sub_cat_class extends Activity implements
                     } else {
 
                         bookmarkView.setBackgroundResource(R.drawable.ic_fave_no);
-                        String sql3 = "Delete from " + bookmarkTableName + " where wordid='" + uniqueId + "';";
-                        database.execSQL(sql3);
+                        String deleteSql = "Delete from " + bookmarkTableName + " where wordid='" + uniqueId + "';";
+                        database.execSQL(deleteSql);
                         System.out.println("new all after== " + "Delete from " + bookmarkTableName + " where wordid='" + uniqueId + "'");
 
                         showToast("Removed from Favorites");
@@ -727,8 +727,8 @@ public class sub_cat_class extends Activity implements
 
                     // Next is allowed until position reaches the last id, so stepping stops at the
                     // table's end.
-                    int id_Value = cur.getInt(0);
-                    if (id_Value != position) {
+                    int lastId = lastIdQuery.getInt(0);
+                    if (lastId != position) {
                         // Steps the id by one, so navigation assumes ids between first and last
                         // are consecutive.
                         position = position + 1;
@@ -745,8 +745,8 @@ public class sub_cat_class extends Activity implements
 
                 public void onClick(View arg0) {
                     // Previous is allowed until position reaches the first id.
-                    int id_Value2 = cur2.getInt(0);
-                    if (id_Value2 != position) {
+                    int firstId = firstIdQuery.getInt(0);
+                    if (firstId != position) {
                         position = position - 1;
                         navigationFlag = 1;
                         showWord(position);
