@@ -399,8 +399,8 @@ public class MainActivity  extends AppCompatActivity {
                             Listdata.clear();
                             cur_main.moveToFirst();
                             do {
-                                String txt2 = cur_main.getString(cur_main.getColumnIndex("engword"));
-                                Listdata.add(txt2);
+                                String word = cur_main.getString(cur_main.getColumnIndex("engword"));
+                                Listdata.add(word);
                                 cur_main.moveToNext();
                             } while (!cur_main.isAfterLast());
 
