@@ -253,8 +253,7 @@ public class Apply_online_view extends AppCompatActivity {
         intent.setType("text/plain");
 
         PackageManager pm = getApplicationContext().getPackageManager();
-        List<ResolveInfo> resInfo = pm.queryIntentActivities(intent, 0);
-        return resInfo;
+        return pm.queryIntentActivities(intent, 0);
     }
 
     class ShareAppAdapter extends BaseAdapter {
