@@ -405,10 +405,9 @@ public class sub_cat_class extends Activity implements
             speak.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View arg0) {
-                    String str = englishWord;
                     // QUEUE_FLUSH drops any utterance still playing or queued, so rapid taps do
                     // not pile up speech.
-                    tts.speak(str + "", TextToSpeech.QUEUE_FLUSH, null);
+                    tts.speak(englishWord + "", TextToSpeech.QUEUE_FLUSH, null);
                     System.out.println("str==" + englishWord);
                 }
             });
@@ -593,8 +592,7 @@ public class sub_cat_class extends Activity implements
         speak.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View arg0) {
-                String str = listWord;
-                tts.speak(str + "", TextToSpeech.QUEUE_FLUSH, null);
+                tts.speak(listWord + "", TextToSpeech.QUEUE_FLUSH, null);
                 System.out.println("str==" + listWord);
             }
         });
