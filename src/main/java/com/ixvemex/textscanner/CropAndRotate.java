@@ -133,26 +133,26 @@ public class CropAndRotate extends AppCompatActivity implements
                         builder.append("\n");
                         // Text is split on whitespace, and every period and comma is removed
                         // from each piece. So "Hello, world." adds "Hello" and "world".
-                        String DT = textBlock.getValue() + "";
-                        if (DT.contains(" ") || DT.contains("\n")) {
-                            String[] tempwords = DT.split("\\s+");
+                        String blockText = textBlock.getValue() + "";
+                        if (blockText.contains(" ") || blockText.contains("\n")) {
+                            String[] tempwords = blockText.split("\\s+");
 
-                            for (String temDT : tempwords) {
-                                if (!temDT.contains(".") && !temDT.contains(",")) {
-                                    if (!temDT.trim().isEmpty()) words.add(temDT.trim());
+                            for (String piece : tempwords) {
+                                if (!piece.contains(".") && !piece.contains(",")) {
+                                    if (!piece.trim().isEmpty()) words.add(piece.trim());
                                 } else {
-                                    temDT = temDT.replace(".", "");
-                                    temDT = temDT.replace(",", "");
-                                    if (!temDT.trim().isEmpty()) words.add(temDT.trim());
+                                    piece = piece.replace(".", "");
+                                    piece = piece.replace(",", "");
+                                    if (!piece.trim().isEmpty()) words.add(piece.trim());
                                 }
                             }
                         } else {
-                            if (!DT.contains(".") && !DT.contains(",")) {
-                                words.add(DT.trim());
+                            if (!blockText.contains(".") && !blockText.contains(",")) {
+                                words.add(blockText.trim());
                             } else {
-                                DT = DT.replace(".", "");
-                                DT = DT.replace(",", "");
-                                words.add(DT.trim());
+                                blockText = blockText.replace(".", "");
+                                blockText = blockText.replace(",", "");
+                                words.add(blockText.trim());
                             }
                         }
 
@@ -175,10 +175,10 @@ public class CropAndRotate extends AppCompatActivity implements
                     // Only the id from the first matching row is passed to the definition screen.
                     if (cur.getCount() != 0) {
                         cur.moveToFirst();
-                        Intent i = new Intent(CropAndRotate.this, Defination.class);
-                        i.putExtra("word", "" + words.get(0).trim());
-                        i.putExtra("id", "" + cur.getString(cur.getColumnIndex("id")));
-                        startActivity(i);
+                        Intent intent = new Intent(CropAndRotate.this, Defination.class);
+                        intent.putExtra("word", "" + words.get(0).trim());
+                        intent.putExtra("id", "" + cur.getString(cur.getColumnIndex("id")));
+                        startActivity(intent);
                     } else {
                         Toast.makeText(CropAndRotate.this, "Text Not Recognized", Toast.LENGTH_SHORT).show();
                     }
@@ -336,10 +336,10 @@ Adapter for word dialog window recycler view with three columns layout
                             "" + words.get(position).trim() + "'");
                     if (cur.getCount() != 0) {
                         cur.moveToFirst();
-                        Intent i = new Intent(CropAndRotate.this, Defination.class);
-                        i.putExtra("word", "" + words.get(position).trim());
-                        i.putExtra("id", "" + cur.getString(cur.getColumnIndex("id")));
-                        startActivity(i);
+                        Intent intent = new Intent(CropAndRotate.this, Defination.class);
+                        intent.putExtra("word", "" + words.get(position).trim());
+                        intent.putExtra("id", "" + cur.getString(cur.getColumnIndex("id")));
+                        startActivity(intent);
                     } else {
                         Toast.makeText(context, "Word Not Found.", Toast.LENGTH_SHORT).show();
                     }
