@@ -33,7 +33,7 @@ public class SpeechWordAdapter extends ArrayAdapter<String> implements TextToSpe
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int position, View view, ViewGroup viewgroup) {
 		TextToSpeech tts;
 		
 		LayoutInflater inflator = activity.getLayoutInflater();
@@ -50,26 +50,26 @@ public class SpeechWordAdapter extends ArrayAdapter<String> implements TextToSpe
 		
 		TextView SNum= (TextView) rowView
 				.findViewById(R.id.s_num);
-		SNum.setText(""+(i+1));
-		if (this.engWords[i].equals("Novalue")) {
+		SNum.setText(""+(position+1));
+		if (this.engWords[position].equals("Novalue")) {
 			
 			EngWordView.setVisibility(View.GONE);
 
 		} else {
 			EngWordView.setVisibility(View.VISIBLE);
-			EngWordView.setText(engWords[i]);
+			EngWordView.setText(engWords[position]);
 
 		}
 		
 		if (mode.equals("two")) {
 			TamilWordView.setText(FontConverter.convert(3,
-					tamilWords[i]));
+					tamilWords[position]));
 			// In mode "two" the English text is converted too. This replaces the text set above,
 			// even on a row where "Novalue" has hidden the view.
 			EngWordView.setText(FontConverter.convert(3,
-					engWords[i]));
+					engWords[position]));
 		}else{
-			TamilWordView.setText(tamilWords[i]);
+			TamilWordView.setText(tamilWords[position]);
 			Typeface typeFace = Typeface.createFromAsset(activity.getAssets(),
 					"fonts/banna.ttf");
 			TamilWordView.setTypeface(typeFace);
@@ -80,7 +80,7 @@ public class SpeechWordAdapter extends ArrayAdapter<String> implements TextToSpe
 	}
 
 	@Override
-	public void onInit(int arg0) {
+	public void onInit(int status) {
 		
 	}
 }
