@@ -141,10 +141,10 @@ public class WordDetailFragment extends Fragment {
                     }
                     // Paired by index: &#36; becomes $, and both &#8242; and &#39; become the
                     // prime U+2032, not an apostrophe.
-                    String[] strs = {"&#36;", "&#8242;", "&#39;"};
-                    String[] strs2 = {"$", "\u2032", "\u2032"};
-                    for (int i = 0; i < strs.length; i++) {
-                        contentFinal = contentFinal.replace(strs[i], strs2[i]);
+                    String[] entities = {"&#36;", "&#8242;", "&#39;"};
+                    String[] replacements = {"$", "\u2032", "\u2032"};
+                    for (int i = 0; i < entities.length; i++) {
+                        contentFinal = contentFinal.replace(entities[i], replacements[i]);
                     }
                     contentFinal.replaceAll("&", "%26");
                     contentFinal.replaceAll("\\+", "%2B");
@@ -156,11 +156,11 @@ public class WordDetailFragment extends Fragment {
 
                     contentFinal = TamilTransliterator.convert(0, contentFinal);
 
-                    String[] strs = {"&#36;", "&#8242;", "&#39;"};
-                    String[] strs2 = {"$", "\u2032", "\u2032"};
+                    String[] entities = {"&#36;", "&#8242;", "&#39;"};
+                    String[] replacements = {"$", "\u2032", "\u2032"};
 
-                    for (int i = 0; i < strs.length; i++) {
-                        contentFinal = contentFinal.replace(strs[i], strs2[i]);
+                    for (int i = 0; i < entities.length; i++) {
+                        contentFinal = contentFinal.replace(entities[i], replacements[i]);
                     }
 
                     contentFinal.replaceAll("&", "%26");
