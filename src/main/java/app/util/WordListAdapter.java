@@ -32,7 +32,7 @@ public class WordListAdapter extends ArrayAdapter<String> {
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int position, View view, ViewGroup viewgroup) {
 
 		LayoutInflater inflator = activity.getLayoutInflater();
 		View rowView = inflator.inflate(R.layout.dic_list_adapter, null, true);
@@ -42,22 +42,22 @@ public class WordListAdapter extends ArrayAdapter<String> {
 				.findViewById(R.id.tamil_word);
 
 		// The "Novalue" marker hides the view instead of showing the marker as text.
-		if (this.engWords[i].equals("Novalue")) {
+		if (this.engWords[position].equals("Novalue")) {
 
 			EngWordView.setVisibility(View.GONE);
 
 		} else {
 			EngWordView.setVisibility(View.VISIBLE);
-			EngWordView.setText(engWords[i].toUpperCase());
+			EngWordView.setText(engWords[position].toUpperCase());
 
 		}
-		if (this.tamilWords[i].equals("Novalue")) {
+		if (this.tamilWords[position].equals("Novalue")) {
 			TamilWordView.setVisibility(View.GONE);
 		} else {
 			TamilWordView.setVisibility(View.VISIBLE);
 			// Whichever mode branch runs below replaces this text, so only the visibility set here
 			// has effect.
-			TamilWordView.setText(engWords[i].toUpperCase());
+			TamilWordView.setText(engWords[position].toUpperCase());
 
 		}
 
@@ -67,13 +67,13 @@ public class WordListAdapter extends ArrayAdapter<String> {
 			Typeface typeFace = Typeface.createFromAsset(activity.getAssets(),
 					"fonts/banna.ttf");
 
-			TamilWordView.setText(tamilWords[i]);
+			TamilWordView.setText(tamilWords[position]);
 			TamilWordView.setTypeface(typeFace);
 
 		} else {
 
 			TamilWordView.setText(FontConverter.convert(3,
-					tamilWords[i]));
+					tamilWords[position]));
 		}
 
 		return rowView;
