@@ -53,27 +53,27 @@ public class WordListAdapter2 extends ArrayAdapter<String> {
 	private void shareText(ResolveInfo shareTarget, String shareText){
 		if(shareTarget.activityInfo.packageName.equals("com.whatsapp")){
 			// WhatsApp receives the text through its send URI
-			Intent i = new Intent();
-		    i.setAction(Intent.ACTION_SEND);
-		    i.setType("text/*");
-		    i.putExtra(android.content.Intent.EXTRA_SUBJECT, "சுடர் ஆங்கிலம் - தமிழ் அகராதி");
+			Intent intent = new Intent();
+		    intent.setAction(Intent.ACTION_SEND);
+		    intent.setType("text/*");
+		    intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "சுடர் ஆங்கிலம் - தமிழ் அகராதி");
 			Uri uri = Uri.parse("whatsapp://send?text=" + Uri.encode(shareText) );
 			// Replaces the ACTION_SEND set above, since only the last action set counts.
-			i.setAction(Intent.ACTION_VIEW);
-			i.setData(uri);
-			i.setPackage("com.whatsapp");
-			activity.startActivity(i);
+			intent.setAction(Intent.ACTION_VIEW);
+			intent.setData(uri);
+			intent.setPackage("com.whatsapp");
+			activity.startActivity(intent);
 		}else{
-			Intent i = new Intent();
-			i.setAction(Intent.ACTION_SEND);
-			i.putExtra(android.content.Intent.EXTRA_SUBJECT, "சுடர் ஆங்கிலம் - தமிழ் அகராதி");
-			i.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
+			Intent intent = new Intent();
+			intent.setAction(Intent.ACTION_SEND);
+			intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "சுடர் ஆங்கிலம் - தமிழ் அகராதி");
+			intent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
 			// The explicit component sends straight to the activity picked in the dialog, without
 			// the system chooser.
 			ComponentName name=new ComponentName(shareTarget.activityInfo.packageName, shareTarget.activityInfo.name);
-			i.setComponent(name);
-			i.setType("text/*");
-			activity.startActivity(i);
+			intent.setComponent(name);
+			intent.setType("text/*");
+			activity.startActivity(intent);
 		}
 	}
 
@@ -112,7 +112,7 @@ public class WordListAdapter2 extends ArrayAdapter<String> {
 
 
 
-		Typeface music = Typeface.createFromAsset(activity.getAssets(), "fonts/banna.ttf");
+		Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/banna.ttf");
 
 
 		txtEnglishDefi.setText(FontConverter.convert(3, englishDefinitions[position]));
@@ -146,7 +146,7 @@ public class WordListAdapter2 extends ArrayAdapter<String> {
 			txtTamilWord.setText((position+1) +". "+ FontConverter.convert(3, words[position]));
 		}else{
 			txtTamilWord.setText(words[position]);
-			txtTamilWord.setTypeface(music);
+			txtTamilWord.setTypeface(typeface);
 		}
 
 		txtSpeakDefi.setOnClickListener(new View.OnClickListener() {
@@ -232,17 +232,17 @@ public class WordListAdapter2 extends ArrayAdapter<String> {
 		}
 
 		@Override
-		public Object getItem(int i) {
-			return shareTargets.get(i);
+		public Object getItem(int position) {
+			return shareTargets.get(position);
 		}
 
 		@Override
-		public long getItemId(int i) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
 		@Override
-		public View getView(final int i, View convertView, ViewGroup viewGroup) {
+		public View getView(final int position, View convertView, ViewGroup viewGroup) {
 			ViewHolder holder;
 			// Recycled rows reuse the holder from the tag. All three fields are rebound on every
 			// call, since the row may have shown another app.
@@ -256,7 +256,7 @@ public class WordListAdapter2 extends ArrayAdapter<String> {
 				convertView.setTag(holder);
 			} else holder=(ViewHolder)convertView.getTag();
 
-			ResolveInfo resolveInfo = shareTargets.get(i);
+			ResolveInfo resolveInfo = shareTargets.get(position);
 			holder.icon.setImageDrawable(resolveInfo.loadIcon(packageManager));
 			holder.appName.setText(resolveInfo.loadLabel(packageManager));
 			holder.packageName.setText(resolveInfo.activityInfo.packageName);
