@@ -84,8 +84,7 @@ public class WordListAdapter2 extends ArrayAdapter<String> {
 		// decide which activities are listed.
 		sendIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
 		sendIntent.setType("text/plain");
-		List<ResolveInfo> infos = activity.getPackageManager().queryIntentActivities(sendIntent, 0);
-		return infos;
+		return activity.getPackageManager().queryIntentActivities(sendIntent, 0);
 	}
 
 	@Override
@@ -102,8 +101,7 @@ public class WordListAdapter2 extends ArrayAdapter<String> {
 		LinearLayout adsLay = (LinearLayout) rowView.findViewById(R.id.ads_lay);
 
 
-		String _buttonAction = buttonAction;
-		if(_buttonAction.equals("share")){
+		if(buttonAction.equals("share")){
 			txtSpeakDefi.setVisibility(View.VISIBLE);
 		}else{
 			// INVISIBLE rather than GONE keeps the button's space in the row.
