@@ -104,9 +104,7 @@ public class WordShareAdapter extends ArrayAdapter<String> {
         targetIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
         targetIntent.setType("text/plain");
         final PackageManager mgr = activity.getPackageManager();
-        List<ResolveInfo> list = mgr.queryIntentActivities(targetIntent, 0);
-
-        return list;
+        return mgr.queryIntentActivities(targetIntent, 0);
     }
 
     @Override
