@@ -20,14 +20,14 @@ public class CodetoTamilUtil {
     String convertedStr="";
     // The converters are instance methods, so an instance is needed to reach them. It has no
     // state, so a new one per call costs nothing beyond the allocation.
-    CodetoTamilUtil tu = new CodetoTamilUtil();
+    CodetoTamilUtil converter = new CodetoTamilUtil();
     if(encodCode == BAMINI) {
-      convertedStr = tu.convertToBamini(unicodeStr);
+      convertedStr = converter.convertToBamini(unicodeStr);
       
     } else if (encodCode == TAM) {
       // TAM is routed to convertToTam1, which returns plain Tamil characters, not the
       // percent-encoded output of convertToTam.
-      convertedStr = tu.convertToTam1(unicodeStr);
+      convertedStr = converter.convertToTam1(unicodeStr);
     }
     
     return convertedStr;
