@@ -247,14 +247,14 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
 
         Typeface yourTypeFace = Typeface.createFromAsset(getAssets(), "fonts/banna.ttf");
 
-        final Dialog d = new Dialog(Defination.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
+        final Dialog dialog = new Dialog(Defination.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
 
-        d.setContentView(R.layout.dic_exit);
+        dialog.setContentView(R.layout.dic_exit);
 
-        TextView mfinish = (TextView) d.findViewById(R.id.finish);
-        TextView mretry = (TextView) d.findViewById(R.id.retry);
-        TextView losing = (TextView) d.findViewById(R.id.los);
-        TextView exm = (TextView) d.findViewById(R.id.extmsg);
+        TextView mfinish = (TextView) dialog.findViewById(R.id.finish);
+        TextView mretry = (TextView) dialog.findViewById(R.id.retry);
+        TextView losing = (TextView) dialog.findViewById(R.id.los);
+        TextView exm = (TextView) dialog.findViewById(R.id.extmsg);
         exm.setText("\u0b87\u0ba8\u0bcd\u0ba4 \u0baa\u0b95\u0bc1\u0ba4\u0bbf\u0baf\u0bc8 \u0bb5\u0bbf\u0b9f\u0bcd\u0b9f\u0bc1 \u0bb5\u0bc6\u0bb3\u0bbf\u0baf\u0bc7\u0bb1 \u0bb5\u0bbf\u0bb0\u0bc1\u0bae\u0bcd\u0baa\u0bc1\u0b95\u0bbf\u0bb1\u0bc0\u0bb0\u0bcd\u0b95\u0bb3\u0bbe?");
 
         exm.setTypeface(yourTypeFace);
@@ -273,10 +273,10 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
                 // The ad reference may be null by the time of the tap. In that case the dialog
                 // finishes the activity itself.
                 if (interstitialAd != null) {
-                    d.dismiss();
+                    dialog.dismiss();
                     interstitialAd.show(Defination.this);
                 } else {
-                    d.dismiss();
+                    dialog.dismiss();
 
                     finish();
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
@@ -288,11 +288,11 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
         mretry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.dismiss();
+                dialog.dismiss();
             }
         });
 
-        d.show();
+        dialog.show();
 
 
     }
@@ -454,7 +454,7 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The "No Match Found" row has no entry in matchIds. The sentinel test must come
                 // before matchIds.get, or that index would be out of range.
                 String mainWord = matchWords.get(position);
@@ -540,16 +540,16 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
                             // It searches all three Tamil columns at once and leaves out "-"
                             // placeholders. A word can appear up to three times, once for each
                             // column that matches.
-                            Cursor c = dbHelper.query("SELECT value,ids,engword FROM (SELECT TamilWord AS [value],id AS [ids],EngWord AS [engword] FROM Dic_Unicode UNION ALL SELECT   TamilWord_one,id,EngWord FROM Dic_Unicode UNION ALL SELECT   TamilWord_two,id,EngWord FROM Dic_Unicode) AS Dic_Unicode WHERE value like'" + replaceText + "%' and value!='-' order by value asc");
-                            System.out.println("cccc " + c);
+                            Cursor tamilCursor = dbHelper.query("SELECT value,ids,engword FROM (SELECT TamilWord AS [value],id AS [ids],EngWord AS [engword] FROM Dic_Unicode UNION ALL SELECT   TamilWord_one,id,EngWord FROM Dic_Unicode UNION ALL SELECT   TamilWord_two,id,EngWord FROM Dic_Unicode) AS Dic_Unicode WHERE value like'" + replaceText + "%' and value!='-' order by value asc");
+                            System.out.println("cccc " + tamilCursor);
                             System.out.println("SELECT value,ids FROM (SELECT TamilWord AS [value],id AS [ids] FROM Dic_Unicode UNION ALL SELECT   TamilWord_one,id FROM Dic_Unicode UNION ALL SELECT   TamilWord_two,id FROM Dic_Unicode) AS Dic_Unicode WHERE value like'" + replaceText + "%' and value!='-' order by value asc");
 
-                            if (c.getCount() != 0) {
+                            if (tamilCursor.getCount() != 0) {
                                 matchIds.clear();
                                 matchWords.clear();
                                 tamilMatches.clear();
 
-                                c.moveToFirst();
+                                tamilCursor.moveToFirst();
 
                                 do {
 
@@ -557,14 +557,14 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
                                     // matched Tamil value and tamilMatches holds the English word.
                                     // The adapter therefore shows Tamil first with English as the
                                     // secondary text.
-                                    matchIds.add(c.getString(c.getColumnIndex("ids")));
-                                    matchWords.add(c.getString(c.getColumnIndex("value")));
-                                    String eng = c.getString(c.getColumnIndex("engword"));
+                                    matchIds.add(tamilCursor.getString(tamilCursor.getColumnIndex("ids")));
+                                    matchWords.add(tamilCursor.getString(tamilCursor.getColumnIndex("value")));
+                                    String eng = tamilCursor.getString(tamilCursor.getColumnIndex("engword"));
                                     tamilMatches.add(eng);
-                                    c.moveToNext();
+                                    tamilCursor.moveToNext();
                                     System.out.println("ok ok ok");
 
-                                } while (c.isAfterLast() == false);
+                                } while (tamilCursor.isAfterLast() == false);
 
                                 suggestionAdapter.notifyDataSetChanged();
                                 listView.setAdapter(suggestionAdapter);
@@ -578,7 +578,7 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
                                 matchWords.add("No Match Found");
                                 suggestionAdapter.notifyDataSetChanged();
                             }
-                            c.close();
+                            tamilCursor.close();
 
                         }
                         mCursor.close();
@@ -653,28 +653,28 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
 
                 // The row checked here is the neighbour id that showWordById then loads,
                 // currentId plus or minus one.
-                Cursor c = dbHelper.query("select * from Dic_Unicode where id ='" + (currentId + 1) + "'");
-                c.moveToNext();
-                if (c.getCount() != 0) {
+                Cursor neighbourCursor = dbHelper.query("select * from Dic_Unicode where id ='" + (currentId + 1) + "'");
+                neighbourCursor.moveToNext();
+                if (neighbourCursor.getCount() != 0) {
                     showWordById(currentId + 1);
                 } else {
                     Toast.makeText(Defination.this, "Next word not found", Toast.LENGTH_SHORT).show();
                 }
-                c.close();
+                neighbourCursor.close();
             }
         });
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                Cursor c = dbHelper.query("select * from Dic_Unicode where id ='" + (currentId - 1) + "'");
-                c.moveToPrevious();
-                if (c.getCount() != 0) {
+                Cursor neighbourCursor = dbHelper.query("select * from Dic_Unicode where id ='" + (currentId - 1) + "'");
+                neighbourCursor.moveToPrevious();
+                if (neighbourCursor.getCount() != 0) {
                     showWordById(currentId - 1);
                 } else {
                     Toast.makeText(Defination.this, "Previous word not found", Toast.LENGTH_SHORT).show();
                 }
-                c.close();
+                neighbourCursor.close();
             }
         });
         favouriteButton.setOnClickListener(new View.OnClickListener() {
@@ -683,15 +683,15 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
 
                 // Toggle: if a Favour_new row exists for wordId it is deleted, otherwise the
                 // current word and its id are inserted.
-                String str =
+                String sql =
                         "select FavourWord_id from Favour_new where FavourWord_id = ?";
-                Cursor c1 = database.rawQuery(str, new String[]{wordId});
+                Cursor favouriteCursor = database.rawQuery(sql, new String[]{wordId});
 
-                if (c1.getCount() != 0) {
+                if (favouriteCursor.getCount() != 0) {
 
-                    str =
+                    sql =
                             "delete from Favour_new where FavourWord_id=?";
-                    database.execSQL(str, new Object[]{wordId});
+                    database.execSQL(sql, new Object[]{wordId});
 
                     favouriteButton.setBackgroundResource(R.drawable.ic_fave_no);
 
@@ -702,15 +702,15 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
                     String date = new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime());
                     String time = new SimpleDateFormat("hh:mm aaa").format(Calendar.getInstance().getTime());
 
-                    String str1 =
+                    String insertSql =
                             "INSERT INTO Favour_new(FavourWord,FavourWord_id) values (?,?);";
-                    database.execSQL(str1, new Object[]{mainWord.getText().toString(), wordId});
+                    database.execSQL(insertSql, new Object[]{mainWord.getText().toString(), wordId});
 
                     favouriteButton.setBackgroundResource(R.drawable.ic_fave_yes);
 
                     AppUtils.showToast(Defination.this, "Added to Favorites");
                 }
-                c1.close();
+                favouriteCursor.close();
             }
 
 
@@ -737,31 +737,31 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
                 String convertedMeaning = FontConverter.convert(3, meaning);
                 String textToShare = "Word: " + mainWord.getText().toString() + "\nTamil Meaning: " + convertedMeaning;
 
-                final Dialog d = new Dialog(Defination.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
+                final Dialog dialog = new Dialog(Defination.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
 
-                d.setContentView(R.layout.gk_share_dialog);
+                dialog.setContentView(R.layout.gk_share_dialog);
 
-                ListView listView1 = (ListView) d.findViewById(R.id.share_list);
+                ListView shareList = (ListView) dialog.findViewById(R.id.share_list);
 
                 // This must be assigned before the ShareAppAdapter is created, because the adapter
                 // reads the field directly.
                 shareTargets = getShareTargets();
                 if (shareTargets != null) {
 
-                    listView1.setAdapter(new ShareAppAdapter());
-                    listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    shareList.setAdapter(new ShareAppAdapter());
+                    shareList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // The tapped position indexes the same shareTargets list the adapter
                             // displays.
                             shareToApp(shareTargets.get(position), textToShare);
 
-                            d.dismiss();
+                            dialog.dismiss();
                         }
                     });
                 }
 
-                d.show();
+                dialog.show();
 
 
             }
@@ -792,9 +792,9 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
                         if (result.getData() != null) {
 
 
-                            ArrayList<String> result1 =
+                            ArrayList<String> spokenTexts =
                                     result.getData().getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-                            if (result1.get(0).length() == 0) {
+                            if (spokenTexts.get(0).length() == 0) {
                                 matchWords.clear();
                                 matchIds.clear();
                                 listView.setVisibility(View.INVISIBLE);
@@ -803,8 +803,8 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
                                 // Writing the recognized text into the search box fires the
                                 // TextWatcher, which runs the suggestion search. The cursor is
                                 // then moved to the end.
-                                searchBox.setText("" + result1.get(0));
-                                searchBox.setSelection(result1.get(0).length());
+                                searchBox.setText("" + spokenTexts.get(0));
+                                searchBox.setSelection(spokenTexts.get(0).length());
                             }
                         }
                     }
@@ -850,30 +850,30 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
                 vi = LayoutInflater.from(getContext());
                 v = vi.inflate(layoutId, null);
             }
-            TextView textView1 = (TextView) v.findViewById(R.id.text1);
-            TextView textView2 = (TextView) v.findViewById(R.id.icon);
-            TextView textView3 = (TextView) v.findViewById(R.id.text2);
+            TextView wordView = (TextView) v.findViewById(R.id.text1);
+            TextView iconView = (TextView) v.findViewById(R.id.icon);
+            TextView meaningView = (TextView) v.findViewById(R.id.text2);
 
             // The sentinel row shows only the message, with the icon view hidden.
             if (words.get(position).equals("No Match Found")) {
-                textView2.setVisibility(View.GONE);
-                textView1.setText(words.get(position));
-                textView3.setText("");
+                iconView.setVisibility(View.GONE);
+                wordView.setText(words.get(position));
+                meaningView.setText("");
             } else {
-                textView2.setVisibility(View.VISIBLE);
+                iconView.setVisibility(View.VISIBLE);
                 if (!meanings.get(position).equals("-")) {
-                    textView1.setText(words.get(position));
+                    wordView.setText(words.get(position));
                     // Long secondary text is cut to 18 characters plus "...". A 25-character
                     // meaning therefore shows as 21 characters.
                     if (meanings.get(position).length() > 20) {
-                        textView3.setText(" - " + meanings.get(position).substring(0, 18) + "...");
+                        meaningView.setText(" - " + meanings.get(position).substring(0, 18) + "...");
                     } else {
-                        textView3.setText(" - " + meanings.get(position));
+                        meaningView.setText(" - " + meanings.get(position));
                     }
 
                 } else {
-                    textView3.setText("");
-                    textView1.setText(words.get(position));
+                    meaningView.setText("");
+                    wordView.setText(words.get(position));
                 }
             }
 
@@ -895,47 +895,47 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
         clearButton.setVisibility(View.VISIBLE);
 
         // The id is passed through sqlEscapeString, so it is compared as a quoted string literal.
-        Cursor c1 = dbHelper.query("select * from Dic_Unicode where id =" + DatabaseUtils.sqlEscapeString(String.valueOf(id)));
-        c1.moveToFirst();
+        Cursor wordCursor = dbHelper.query("select * from Dic_Unicode where id =" + DatabaseUtils.sqlEscapeString(String.valueOf(id)));
+        wordCursor.moveToFirst();
 
         System.out.println(" 0  " + "select * from Dic_Unicode where EngWord ='" + Eng + "'");
         System.out.println(" eeee  " + Eng + "");
 
         wordId = "" + id;
 
-        if (c1.getCount() != 0) {
+        if (wordCursor.getCount() != 0) {
 
-            mainWord.setText(c1.getString(c1.getColumnIndex("EngWord")));
+            mainWord.setText(wordCursor.getString(wordCursor.getColumnIndex("EngWord")));
             // "-" is the placeholder for an empty meaning column. For TamilWord "a", TamilWord_one
             // "-" and TamilWord_two "c", the text becomes "a, c".
-            if (!c1.getString(c1.getColumnIndex("TamilWord")).equals("-")) {
-                String meaning = c1.getString(c1.getColumnIndex("TamilWord"));
-                if (!c1.getString(c1.getColumnIndex("TamilWord_one")).equals("-")) {
-                    meaning = meaning + ", " + c1.getString(c1.getColumnIndex("TamilWord_one"));
+            if (!wordCursor.getString(wordCursor.getColumnIndex("TamilWord")).equals("-")) {
+                String meaning = wordCursor.getString(wordCursor.getColumnIndex("TamilWord"));
+                if (!wordCursor.getString(wordCursor.getColumnIndex("TamilWord_one")).equals("-")) {
+                    meaning = meaning + ", " + wordCursor.getString(wordCursor.getColumnIndex("TamilWord_one"));
                 }
-                if (!c1.getString(c1.getColumnIndex("TamilWord_two")).equals("-")) {
-                    meaning = meaning + ", " + c1.getString(c1.getColumnIndex("TamilWord_two"));
+                if (!wordCursor.getString(wordCursor.getColumnIndex("TamilWord_two")).equals("-")) {
+                    meaning = meaning + ", " + wordCursor.getString(wordCursor.getColumnIndex("TamilWord_two"));
                 }
                 meaningText.setText(meaning);
 
                 cardDetails.setVisibility(View.VISIBLE);
 
                 // Only the first character is upper-cased, so "noun" is shown as "Noun".
-                grammarText.setText(c1.getString(c1.getColumnIndex("Grammar")).substring(0, 1).toUpperCase() + c1.getString(c1.getColumnIndex("Grammar")).substring(1));
+                grammarText.setText(wordCursor.getString(wordCursor.getColumnIndex("Grammar")).substring(0, 1).toUpperCase() + wordCursor.getString(wordCursor.getColumnIndex("Grammar")).substring(1));
 
                 // The English definition comes from the Dictionary table, matched on the EngWord
                 // of the Dic_Unicode row. With no match, the definition block and its divider line
                 // are hidden.
-                Cursor c2 = dbHelper.query("select * from Dictionary where EngWord =" + DatabaseUtils.sqlEscapeString(c1.getString(c1.getColumnIndex("EngWord"))));
-                c2.moveToFirst();
+                Cursor definitionCursor = dbHelper.query("select * from Dictionary where EngWord =" + DatabaseUtils.sqlEscapeString(wordCursor.getString(wordCursor.getColumnIndex("EngWord"))));
+                definitionCursor.moveToFirst();
 
                 System.out.println("select * from Dictionary where EngWord ='" + Eng + "'");
 
-                Typeface yourTypeFace3 = Typeface.createFromAsset(getAssets(), "fonts/kam.ttf");
+                Typeface kamTypeface = Typeface.createFromAsset(getAssets(), "fonts/kam.ttf");
 
-                englishDefinition.setTypeface(yourTypeFace3);
-                if (c2.getCount() != 0) {
-                    englishDefinition.setText(c2.getString(c2.getColumnIndex("TamilWord")));
+                englishDefinition.setTypeface(kamTypeface);
+                if (definitionCursor.getCount() != 0) {
+                    englishDefinition.setText(definitionCursor.getString(definitionCursor.getColumnIndex("TamilWord")));
                     meaningLayout.setVisibility(View.VISIBLE);
                     lineView.setVisibility(View.VISIBLE);
                 } else {
@@ -943,72 +943,72 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
                     meaningLayout.setVisibility(View.GONE);
                     lineView.setVisibility(View.GONE);
                 }
-                c2.close();
+                definitionCursor.close();
 
             } else {
 
                 // With no Tamil meaning, the main meaning is taken from the Dictionary table in
                 // the kam.ttf face, and the grammar/definition card stays hidden.
-                Cursor c3 = dbHelper.query("select * from Dictionary where EngWord =" + DatabaseUtils.sqlEscapeString(c1.getString(c1.getColumnIndex("EngWord"))));
-                c3.moveToFirst();
+                Cursor definitionCursor = dbHelper.query("select * from Dictionary where EngWord =" + DatabaseUtils.sqlEscapeString(wordCursor.getString(wordCursor.getColumnIndex("EngWord"))));
+                definitionCursor.moveToFirst();
 
                 System.out.println("select * from Dictionary where EngWord ='" + Eng + "'");
-                Typeface yourTypeFace1 = Typeface.createFromAsset(getAssets(), "fonts/kam.ttf");
-                meaningText.setTypeface(yourTypeFace1);
-                if (c3.getCount() != 0) {
-                    meaningText.setText(c3.getString(c3.getColumnIndex("TamilWord")));
+                Typeface kamTypeface = Typeface.createFromAsset(getAssets(), "fonts/kam.ttf");
+                meaningText.setTypeface(kamTypeface);
+                if (definitionCursor.getCount() != 0) {
+                    meaningText.setText(definitionCursor.getString(definitionCursor.getColumnIndex("TamilWord")));
 
                 }
                 cardDetails.setVisibility(View.GONE);
-                c3.close();
+                definitionCursor.close();
             }
 
             // Previous/next step from this value by plus or minus one, so they rely on ids that
             // follow each other.
-            currentId = Integer.parseInt(c1.getString(c1.getColumnIndex("id")));
+            currentId = Integer.parseInt(wordCursor.getString(wordCursor.getColumnIndex("id")));
 
 
             String date = new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime());
             String time = new SimpleDateFormat("hh:mm aaa").format(Calendar.getInstance().getTime());
 
 
-            String str =
+            String recentSql =
                     "select RecentWord from Recent_new where RecentWord_id = ?";
-            Cursor c2 = database.rawQuery(str, new String[]{"" + id});
+            Cursor recentCursor = database.rawQuery(recentSql, new String[]{"" + id});
 
             // An existing recent entry for this id is deleted before the insert, so each word
             // appears once in Recent_new and its row is always the latest one written.
-            if (c2.getCount() != 0) {
+            if (recentCursor.getCount() != 0) {
                 database.delete("Recent_new", "RecentWord_id" + "=?", new String[]{"" + id});
 
-                String str1 =
+                String insertSql =
                         "INSERT INTO Recent_new(RecentWord,RecentWord_id) values (?,?);";
-                database.execSQL(str1, new Object[]{mainWord.getText().toString(), "" + id});
+                database.execSQL(insertSql, new Object[]{mainWord.getText().toString(), "" + id});
 
             } else {
 
-                String str1 =
+                String insertSql =
                         "INSERT INTO Recent_new(RecentWord,RecentWord_id) values (?,?);";
-                database.execSQL(str1, new Object[]{mainWord.getText().toString(), "" + id});
+                database.execSQL(insertSql, new Object[]{mainWord.getText().toString(), "" + id});
 
             }
-            c2.close();
+            recentCursor.close();
 
 
         }
         // This check runs even when no Dic_Unicode row was found, so the favourite icon always
         // follows the id that was passed in.
-        String str =
+        String favouriteSql =
                 "select FavourWord_id from Favour_new where FavourWord_id = ?";
-        Cursor c = database.rawQuery(str, new String[]{"" + id});
+        Cursor favouriteCursor = database.rawQuery(favouriteSql, new String[]{"" + id});
 
-        if (c.getCount() != 0) {
+        if (favouriteCursor.getCount() != 0) {
             favouriteButton.setBackgroundResource(R.drawable.ic_fave_yes);
         } else {
             favouriteButton.setBackgroundResource(R.drawable.ic_fave_no);
         }
-        c.close();
-        c1.close();
+        favouriteCursor.close();
+        wordCursor.close();
     }
 
     /**
@@ -1021,32 +1021,32 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
         // when no row matches it.
         wordId = "" + id;
 
-        Cursor c1 = dbHelper.query("select * from Dic_Unicode where id ='" + id + "'");
-        c1.moveToFirst();
+        Cursor wordCursor = dbHelper.query("select * from Dic_Unicode where id ='" + id + "'");
+        wordCursor.moveToFirst();
         System.out.println("select * from Dic_Unicode where id ='" + id + "'");
 
-        if (c1.getCount() != 0) {
-            mainWord.setText(c1.getString(c1.getColumnIndex("EngWord")));
+        if (wordCursor.getCount() != 0) {
+            mainWord.setText(wordCursor.getString(wordCursor.getColumnIndex("EngWord")));
 
-            if (!c1.getString(c1.getColumnIndex("TamilWord")).equals("-")) {
-                String meaning = c1.getString(c1.getColumnIndex("TamilWord"));
-                if (!c1.getString(c1.getColumnIndex("TamilWord_one")).equals("-")) {
-                    meaning = meaning + ", " + c1.getString(c1.getColumnIndex("TamilWord_one"));
+            if (!wordCursor.getString(wordCursor.getColumnIndex("TamilWord")).equals("-")) {
+                String meaning = wordCursor.getString(wordCursor.getColumnIndex("TamilWord"));
+                if (!wordCursor.getString(wordCursor.getColumnIndex("TamilWord_one")).equals("-")) {
+                    meaning = meaning + ", " + wordCursor.getString(wordCursor.getColumnIndex("TamilWord_one"));
                 }
-                if (!c1.getString(c1.getColumnIndex("TamilWord_two")).equals("-")) {
-                    meaning = meaning + ", " + c1.getString(c1.getColumnIndex("TamilWord_two"));
+                if (!wordCursor.getString(wordCursor.getColumnIndex("TamilWord_two")).equals("-")) {
+                    meaning = meaning + ", " + wordCursor.getString(wordCursor.getColumnIndex("TamilWord_two"));
                 }
                 meaningText.setText(meaning);
                 cardDetails.setVisibility(View.VISIBLE);
 
-                grammarText.setText(c1.getString(c1.getColumnIndex("Grammar")).substring(0, 1).toUpperCase() + c1.getString(c1.getColumnIndex("Grammar")).substring(1));
-                Cursor c2 = dbHelper.query("select * from Dictionary where EngWord =" + DatabaseUtils.sqlEscapeString(c1.getString(c1.getColumnIndex("EngWord"))));
-                c2.moveToFirst();
-                System.out.println("select * from Dictionary where EngWord ='" + c1.getString(c1.getColumnIndex("EngWord")) + "'");
-                Typeface yourTypeFace3 = Typeface.createFromAsset(getAssets(), "fonts/kam.ttf");
-                englishDefinition.setTypeface(yourTypeFace3);
-                if (c2.getCount() != 0) {
-                    englishDefinition.setText(c2.getString(c2.getColumnIndex("TamilWord")));
+                grammarText.setText(wordCursor.getString(wordCursor.getColumnIndex("Grammar")).substring(0, 1).toUpperCase() + wordCursor.getString(wordCursor.getColumnIndex("Grammar")).substring(1));
+                Cursor definitionCursor = dbHelper.query("select * from Dictionary where EngWord =" + DatabaseUtils.sqlEscapeString(wordCursor.getString(wordCursor.getColumnIndex("EngWord"))));
+                definitionCursor.moveToFirst();
+                System.out.println("select * from Dictionary where EngWord ='" + wordCursor.getString(wordCursor.getColumnIndex("EngWord")) + "'");
+                Typeface kamTypeface = Typeface.createFromAsset(getAssets(), "fonts/kam.ttf");
+                englishDefinition.setTypeface(kamTypeface);
+                if (definitionCursor.getCount() != 0) {
+                    englishDefinition.setText(definitionCursor.getString(definitionCursor.getColumnIndex("TamilWord")));
                     meaningLayout.setVisibility(View.VISIBLE);
                     lineView.setVisibility(View.VISIBLE);
                 } else {
@@ -1054,62 +1054,62 @@ public class Defination extends AppCompatActivity implements TextToSpeech.OnInit
                     meaningLayout.setVisibility(View.GONE);
                     lineView.setVisibility(View.GONE);
                 }
-                c2.close();
+                definitionCursor.close();
             } else {
 
-                Cursor c3 = dbHelper.query("select * from Dictionary where EngWord =" + DatabaseUtils.sqlEscapeString(c1.getString(c1.getColumnIndex("EngWord"))));
-                c3.moveToFirst();
-                Typeface yourTypeFace1 = Typeface.createFromAsset(getAssets(), "fonts/kam.ttf");
-                meaningText.setTypeface(yourTypeFace1);
-                if (c3.getCount() != 0) {
-                    meaningText.setText(c3.getString(c3.getColumnIndex("TamilWord")));
+                Cursor definitionCursor = dbHelper.query("select * from Dictionary where EngWord =" + DatabaseUtils.sqlEscapeString(wordCursor.getString(wordCursor.getColumnIndex("EngWord"))));
+                definitionCursor.moveToFirst();
+                Typeface kamTypeface = Typeface.createFromAsset(getAssets(), "fonts/kam.ttf");
+                meaningText.setTypeface(kamTypeface);
+                if (definitionCursor.getCount() != 0) {
+                    meaningText.setText(definitionCursor.getString(definitionCursor.getColumnIndex("TamilWord")));
 
                 }
                 cardDetails.setVisibility(View.GONE);
-                c3.close();
+                definitionCursor.close();
             }
-            currentId = Integer.parseInt(c1.getString(c1.getColumnIndex("id")));
+            currentId = Integer.parseInt(wordCursor.getString(wordCursor.getColumnIndex("id")));
 
             // As in showWord, setText triggers the search TextWatcher, and the list is hidden
             // right after it for that reason.
-            searchBox.setText("" + c1.getString(c1.getColumnIndex("EngWord")));
-            searchBox.setSelection((c1.getString(c1.getColumnIndex("EngWord")).length()));
+            searchBox.setText("" + wordCursor.getString(wordCursor.getColumnIndex("EngWord")));
+            searchBox.setSelection((wordCursor.getString(wordCursor.getColumnIndex("EngWord")).length()));
             listView.setVisibility(View.INVISIBLE);
 
         }
 
-        String str =
+        String favouriteSql =
                 "select FavourWord_id from Favour_new where FavourWord_id = ?";
-        Cursor c = database.rawQuery(str, new String[]{String.valueOf(id)});
+        Cursor favouriteCursor = database.rawQuery(favouriteSql, new String[]{String.valueOf(id)});
 
-        if (c.getCount() != 0) {
+        if (favouriteCursor.getCount() != 0) {
             favouriteButton.setBackgroundResource(R.drawable.ic_fave_yes);
         } else {
             favouriteButton.setBackgroundResource(R.drawable.ic_fave_no);
         }
-        c.close();
+        favouriteCursor.close();
 
-        String str1 =
+        String recentSql =
                 "select RecentWord from Recent_new where RecentWord_id = ?";
-        Cursor c2 = database.rawQuery(str1, new String[]{String.valueOf(id)});
+        Cursor recentCursor = database.rawQuery(recentSql, new String[]{String.valueOf(id)});
 
         // Delete-then-insert keeps one Recent_new row per id, with the latest visit written last.
-        if (c2.getCount() != 0) {
+        if (recentCursor.getCount() != 0) {
             database.delete("Recent_new", "RecentWord_id" + "=?", new String[]{String.valueOf(id)});
 
-            String str2 =
+            String insertSql =
                     "INSERT INTO Recent_new(RecentWord,RecentWord_id) values (?,?);";
-            database.execSQL(str2, new Object[]{mainWord.getText().toString(), String.valueOf(id)});
+            database.execSQL(insertSql, new Object[]{mainWord.getText().toString(), String.valueOf(id)});
 
         } else {
 
-            String str3 =
+            String insertSql =
                     "INSERT INTO Recent_new(RecentWord,RecentWord_id) values (?,?);";
-            database.execSQL(str3, new Object[]{mainWord.getText().toString(), String.valueOf(id)});
+            database.execSQL(insertSql, new Object[]{mainWord.getText().toString(), String.valueOf(id)});
 
         }
-        c2.close();
-        c1.close();
+        recentCursor.close();
+        wordCursor.close();
     }
 
     @Override
