@@ -126,8 +126,8 @@ public class Defination_tami_english extends AppCompatActivity implements
 		Intent intent = new Intent(Intent.ACTION_SEND,null);
 		intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
 		intent.setType("text/plain");
-		PackageManager pi = getPackageManager();
-		resInfos = pi.queryIntentActivities(intent, 0);
+		PackageManager packageManager = getPackageManager();
+		resInfos = packageManager.queryIntentActivities(intent, 0);
 		return resInfos;
 	}
 
@@ -174,7 +174,7 @@ public class Defination_tami_english extends AppCompatActivity implements
 	 * reuses rows through ShareViewHolder.
 	 */
 	class ShareAppAdapter extends BaseAdapter {
-		PackageManager pk = getPackageManager() ;
+		PackageManager packageManager = getPackageManager() ;
 
 		@Override
 		public int getCount() {
@@ -212,8 +212,8 @@ public class Defination_tami_english extends AppCompatActivity implements
 			}
 
 			ResolveInfo appInfo = shareTargets.get(position);
-			appViewHolder.logoView.setImageDrawable(appInfo.loadIcon(pk));
-			appViewHolder.appNameView.setText(appInfo.loadLabel(pk));
+			appViewHolder.logoView.setImageDrawable(appInfo.loadIcon(packageManager));
+			appViewHolder.appNameView.setText(appInfo.loadLabel(packageManager));
 			appViewHolder.packageNameView
 					.setText(appInfo.activityInfo.packageName);
 
@@ -376,12 +376,12 @@ public class Defination_tami_english extends AppCompatActivity implements
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Removing % and ' keeps typed text from acting as a LIKE wildcard or closing the
 				// quoted literal built below.
-				String code = (s + "").replaceAll("[%']", "");
-				if (code == null) {
+				String searchText = (s + "").replaceAll("[%']", "");
+				if (searchText == null) {
 
 				} else {
 
-					if (code.length() == 0) {
+					if (searchText.length() == 0) {
 						words.clear();
 						wordIds.clear();
 						list.setVisibility(View.INVISIBLE);
@@ -393,27 +393,27 @@ public class Defination_tami_english extends AppCompatActivity implements
 						list.setVisibility(View.VISIBLE);
 						list.setAdapter(suggestionAdapter);
 						// Match the prefix against all three Tamil word columns
-						Cursor c12 = dbHelper.query("SELECT value,ids,engword FROM (SELECT TamilWord AS [value],id AS [ids],EngWord AS [engword] FROM Dic_Unicode UNION ALL SELECT   TamilWord_one,id,EngWord FROM Dic_Unicode UNION ALL SELECT   TamilWord_two,id,EngWord FROM Dic_Unicode) AS Dic_Unicode WHERE value like'" + code + "%' and value!='-' order by value asc");
-						System.out.println("cccc " + c12);
+						Cursor matchCursor = dbHelper.query("SELECT value,ids,engword FROM (SELECT TamilWord AS [value],id AS [ids],EngWord AS [engword] FROM Dic_Unicode UNION ALL SELECT   TamilWord_one,id,EngWord FROM Dic_Unicode UNION ALL SELECT   TamilWord_two,id,EngWord FROM Dic_Unicode) AS Dic_Unicode WHERE value like'" + searchText + "%' and value!='-' order by value asc");
+						System.out.println("cccc " + matchCursor);
 
-						System.out.println("SELECT value,ids FROM (SELECT TamilWord AS [value],id AS [ids] FROM Dic_Unicode UNION ALL SELECT   TamilWord_one,id FROM Dic_Unicode UNION ALL SELECT   TamilWord_two,id FROM Dic_Unicode) AS Dic_Unicode WHERE value like'" + code + "%' and value!='-' order by value asc");
+						System.out.println("SELECT value,ids FROM (SELECT TamilWord AS [value],id AS [ids] FROM Dic_Unicode UNION ALL SELECT   TamilWord_one,id FROM Dic_Unicode UNION ALL SELECT   TamilWord_two,id FROM Dic_Unicode) AS Dic_Unicode WHERE value like'" + searchText + "%' and value!='-' order by value asc");
 						// The do-while below needs at least one row, which this count check
 						// ensures before moveToFirst.
-						if (c12.getCount() != 0) {
+						if (matchCursor.getCount() != 0) {
 							words.clear();
 							wordIds.clear();
 							engWords.clear();
-							c12.moveToFirst();
+							matchCursor.moveToFirst();
 							do {
-								words.add(c12.getString(c12.getColumnIndex("value")));
-								wordIds.add(c12.getString(c12.getColumnIndex("ids")));
-								String engword = c12.getString(c12.getColumnIndex("engword"));
+								words.add(matchCursor.getString(matchCursor.getColumnIndex("value")));
+								wordIds.add(matchCursor.getString(matchCursor.getColumnIndex("ids")));
+								String engword = matchCursor.getString(matchCursor.getColumnIndex("engword"));
 								engWords.add(engword);
-								c12.moveToNext();
+								matchCursor.moveToNext();
 								System.out.println("ok ok ok");
 								// Stops once the cursor has passed the last row; a list of n rows
 								// takes n passes.
-								if (c12.isAfterLast()) {
+								if (matchCursor.isAfterLast()) {
 									break;
 								}
 							} while (true);
@@ -428,7 +428,7 @@ public class Defination_tami_english extends AppCompatActivity implements
 							words.add("No Match Found");
 							suggestionAdapter.notifyDataSetChanged();
 						}
-						c12.close();
+						matchCursor.close();
 
 					}
 				}
@@ -709,12 +709,12 @@ public class Defination_tami_english extends AppCompatActivity implements
 
 			// The recent entry stores whatever main_word holds at this point, which is the joined
 			// Tamil text for this row.
-			Cursor cursor1 = db.rawQuery(
+			Cursor recentCursor = db.rawQuery(
 					"select RecentWord from Recent_new where RecentWord_id = ?",
 					new String[]{String.valueOf(id)});
 
 			// Move the word to the end of the recent list
-			if (cursor1.getCount() != 0) {
+			if (recentCursor.getCount() != 0) {
 				db.delete("Recent_new", "RecentWord_id=?", new String[]{String.valueOf(id)});
 				db.execSQL("INSERT INTO Recent_new(RecentWord,RecentWord_id) values (?,?);",
 						new Object[]{main_word.getText().toString(), String.valueOf(id)});
@@ -723,7 +723,7 @@ public class Defination_tami_english extends AppCompatActivity implements
 				db.execSQL("INSERT INTO Recent_new(RecentWord,RecentWord_id) values (?,?);",
 						new Object[]{main_word.getText().toString(), String.valueOf(id)});
 			}
-			cursor1.close();
+			recentCursor.close();
 		}
 		cursor.close();
 
@@ -801,13 +801,13 @@ public class Defination_tami_english extends AppCompatActivity implements
 
 		cursor_favour.close();
 
-		Cursor cursor1 = db.rawQuery(
+		Cursor recentCursor = db.rawQuery(
 				"select RecentWord from Recent_new where RecentWord_id = ?",
 				new String[]{String.valueOf(id)});
 
 		// As in showWord, the id is deleted and inserted again so it lands at the end of the
 		// recent list.
-		if (cursor1.getCount() != 0) {
+		if (recentCursor.getCount() != 0) {
 			db.delete("Recent_new", "RecentWord_id=?", new String[]{String.valueOf(id)});
 			db.execSQL("INSERT INTO Recent_new(RecentWord,RecentWord_id) values (?,?);",
 					new Object[]{main_word.getText().toString(), String.valueOf(id)});
@@ -815,7 +815,7 @@ public class Defination_tami_english extends AppCompatActivity implements
 			db.execSQL("INSERT INTO Recent_new(RecentWord,RecentWord_id) values (?,?);",
 					new Object[]{main_word.getText().toString(), String.valueOf(id)});
 		}
-		cursor1.close();
+		recentCursor.close();
 
 	}
 
@@ -855,33 +855,33 @@ public class Defination_tami_english extends AppCompatActivity implements
 				view = LayoutInflater.from(getContext()).inflate(layoutRes, null);
 			}
 
-			TextView textViewName = (TextView)view.findViewById(R.id.text1);
-			TextView textViewApp = (TextView)view.findViewById(R.id.text2);
-			TextView textViewPackage = (TextView)view.findViewById(R.id.icon);
+			TextView wordView = (TextView)view.findViewById(R.id.text1);
+			TextView meaningView = (TextView)view.findViewById(R.id.text2);
+			TextView iconView = (TextView)view.findViewById(R.id.icon);
 
 
 
-			textViewPackage.setVisibility(View.VISIBLE);
+			iconView.setVisibility(View.VISIBLE);
 			// The placeholder row hides the icon view and shows only its text.
 			if(words.get(position).equals("No Match Found")){
-				textViewPackage.setVisibility(View.GONE);
-				textViewApp.setText("");
-				textViewName.setText(words.get(position));
+				iconView.setVisibility(View.GONE);
+				meaningView.setText("");
+				wordView.setText(words.get(position));
 			}
 			else if(engWords.get(position).equals("-")){
-				textViewName.setText(words.get(position));
-				textViewApp.setText("");
+				wordView.setText(words.get(position));
+				meaningView.setText("");
 			}
 			else if(!engWords.get(position).equals("-")){
-					textViewName.setText(words.get(position));
+					wordView.setText(words.get(position));
 				// Meanings over 20 characters keep their first 18 and gain "...": a 25-character
 				// meaning shows 18 characters plus the dots.
 				String subStr = engWords.get(position);
 				// Shorten long English meanings in the suggestion row
 				if (subStr.length() > 20)
-					textViewApp.setText(" - " + subStr.substring(0, 18) + "...");
+					meaningView.setText(" - " + subStr.substring(0, 18) + "...");
 				else
-					textViewApp.setText(" - " + subStr);
+					meaningView.setText(" - " + subStr);
 			}
 
 			return view;
