@@ -225,28 +225,28 @@ public class Fav_Recent_Words extends Activity implements TextToSpeech.OnInitLis
 	 * to 0, so next and previous continue from the start of wordIds.
 	 */
 	public void showWordById(String wordId) {
-		Cursor tmp = dbHelper.query("select * from Dic_Unicode where id =" + quoted(wordId));
-		tmp.moveToFirst();
+		Cursor cursor = dbHelper.query("select * from Dic_Unicode where id =" + quoted(wordId));
+		cursor.moveToFirst();
 
 		currentWordId = "" + wordId;
-		if (tmp.getCount()!=0){
+		if (cursor.getCount()!=0){
 
-			mainWord.setText(tmp.getString(tmp.getColumnIndex("EngWord")));
+			mainWord.setText(cursor.getString(cursor.getColumnIndex("EngWord")));
 			// A "-" marks an empty meaning column. When the main Tamil column is "-", the meaning
 			// is taken from the Dictionary table instead and the details card is hidden.
-			if (!tmp.getString(tmp.getColumnIndex("TamilWord")).equals("-")){
+			if (!cursor.getString(cursor.getColumnIndex("TamilWord")).equals("-")){
 				String meaning = "";
 
 
-					meaning = tmp.getString(tmp.getColumnIndex("TamilWord"));
+					meaning = cursor.getString(cursor.getColumnIndex("TamilWord"));
 				// Alternate meanings are appended with commas, e.g. "a", "b", "-" gives "a, b".
-				if(!tmp.getString(tmp.getColumnIndex("TamilWord_one")).equals("-"))
+				if(!cursor.getString(cursor.getColumnIndex("TamilWord_one")).equals("-"))
 				{
-					meaning = meaning + ", " + tmp.getString(tmp.getColumnIndex("TamilWord_one"));
+					meaning = meaning + ", " + cursor.getString(cursor.getColumnIndex("TamilWord_one"));
 				}
-				if(!tmp.getString(tmp.getColumnIndex("TamilWord_two")).equals("-"))
+				if(!cursor.getString(cursor.getColumnIndex("TamilWord_two")).equals("-"))
 				{
-					meaning = meaning + ", " + tmp.getString(tmp.getColumnIndex("TamilWord_two"));
+					meaning = meaning + ", " + cursor.getString(cursor.getColumnIndex("TamilWord_two"));
 				}
 
 
@@ -255,11 +255,11 @@ public class Fav_Recent_Words extends Activity implements TextToSpeech.OnInitLis
 
 				// Capitalises the first letter, e.g. "noun" becomes "Noun". Grammar must be
 				// non-empty, because substring(0, 1) throws on an empty string.
-				grammarText.setText(tmp.getString(tmp.getColumnIndex("Grammar")).substring(0, 1).toUpperCase()
-						+ tmp.getString(tmp.getColumnIndex("Grammar")).substring(1));
+				grammarText.setText(cursor.getString(cursor.getColumnIndex("Grammar")).substring(0, 1).toUpperCase()
+						+ cursor.getString(cursor.getColumnIndex("Grammar")).substring(1));
 
-				Cursor	tmp1 = dbHelper.query("select * from Dictionary where EngWord =" + quoted(tmp.getString(tmp.getColumnIndex("EngWord"))));
-				tmp1.moveToFirst();
+				Cursor	definitionCursor = dbHelper.query("select * from Dictionary where EngWord =" + quoted(cursor.getString(cursor.getColumnIndex("EngWord"))));
+				definitionCursor.moveToFirst();
 				System.out.println("select * from Dictionary where EngWord ='" + tableName + "'");
 					// Text read from the Dictionary table is shown in the bundled font
 					// fonts/kam.ttf rather than the system typeface.
@@ -267,8 +267,8 @@ public class Fav_Recent_Words extends Activity implements TextToSpeech.OnInitLis
 					englishDefinition.setTypeface(myFonts);
 					// The related-definition row and its divider appear only when the Dictionary
 					// table has the word.
-					if (tmp1.getCount()!=0){
-						englishDefinition.setText(tmp1.getString(tmp1.getColumnIndex("TamilWord")));
+					if (definitionCursor.getCount()!=0){
+						englishDefinition.setText(definitionCursor.getString(definitionCursor.getColumnIndex("TamilWord")));
 						relatedLayout.setVisibility(View.VISIBLE);
 						divider.setVisibility(View.VISIBLE);
 					} else {
@@ -276,24 +276,24 @@ public class Fav_Recent_Words extends Activity implements TextToSpeech.OnInitLis
 						relatedLayout.setVisibility(View.GONE);
 						divider.setVisibility(View.GONE);
 					}
-					tmp1.close();
+					definitionCursor.close();
 
 			} else {
-				Cursor first = tmp;
-				tmp = dbHelper.query("select * from Dictionary where EngWord =" + quoted(first.getString(first.getColumnIndex("EngWord"))));
+				Cursor first = cursor;
+				cursor = dbHelper.query("select * from Dictionary where EngWord =" + quoted(first.getString(first.getColumnIndex("EngWord"))));
 				first.close();
-				tmp.moveToFirst();
+				cursor.moveToFirst();
 				System.out.println("select * from Dictionary where EngWord ='" + tableName + "'");
 				Typeface myFonts = Typeface.createFromAsset(getAssets(), "fonts/kam.ttf");
 				meaningText.setTypeface(myFonts);
-				if (tmp.getCount()!=0){
-					meaningText.setText(tmp.getString(tmp.getColumnIndex("TamilWord")));
+				if (cursor.getCount()!=0){
+					meaningText.setText(cursor.getString(cursor.getColumnIndex("TamilWord")));
 				}
 				detailsCard.setVisibility(View.GONE);
 			}
 			currentIndex = 0;
 		}
-		tmp.close();
+		cursor.close();
 
 
 		String query;
@@ -317,41 +317,41 @@ public class Fav_Recent_Words extends Activity implements TextToSpeech.OnInitLis
 	 */
 	public void showWordAt (int position) {
 		currentWordId = "" + wordIds.get(position);
-		Cursor tmp = dbHelper.query("select * from Dic_Unicode where id =" + quoted(wordIds.get(position)));
-		tmp.moveToFirst();
+		Cursor cursor = dbHelper.query("select * from Dic_Unicode where id =" + quoted(wordIds.get(position)));
+		cursor.moveToFirst();
 		System.out.println("select * from Dic_Unicode where id ='" + wordIds.get(position) + "'");
-		if (tmp.getCount()!=0){
-			Cursor tmp1;
+		if (cursor.getCount()!=0){
+			Cursor definitionCursor;
 
-			mainWord.setText(tmp.getString(tmp.getColumnIndex("EngWord")));
-			if (!tmp.getString(tmp.getColumnIndex("TamilWord")).equals("-")){
+			mainWord.setText(cursor.getString(cursor.getColumnIndex("EngWord")));
+			if (!cursor.getString(cursor.getColumnIndex("TamilWord")).equals("-")){
 				String meaning = "";
 
 
-				meaning = tmp.getString(tmp.getColumnIndex("TamilWord"));
-				if(!tmp.getString(tmp.getColumnIndex("TamilWord_one")).equals("-"))
+				meaning = cursor.getString(cursor.getColumnIndex("TamilWord"));
+				if(!cursor.getString(cursor.getColumnIndex("TamilWord_one")).equals("-"))
 				{
-					meaning = meaning + ", " + tmp.getString(tmp.getColumnIndex("TamilWord_one"));
+					meaning = meaning + ", " + cursor.getString(cursor.getColumnIndex("TamilWord_one"));
 				}
-				if(!tmp.getString(tmp.getColumnIndex("TamilWord_two")).equals("-"))
+				if(!cursor.getString(cursor.getColumnIndex("TamilWord_two")).equals("-"))
 				{
-					meaning = meaning + ", " + tmp.getString(tmp.getColumnIndex("TamilWord_two"));
+					meaning = meaning + ", " + cursor.getString(cursor.getColumnIndex("TamilWord_two"));
 				}
 
 
 				meaningText.setText(meaning);
 				detailsCard.setVisibility(View.VISIBLE);
 
-				grammarText.setText(tmp.getString(tmp.getColumnIndex("Grammar")).substring(0, 1).toUpperCase()
-						+ tmp.getString(tmp.getColumnIndex("Grammar")).substring(1));
+				grammarText.setText(cursor.getString(cursor.getColumnIndex("Grammar")).substring(0, 1).toUpperCase()
+						+ cursor.getString(cursor.getColumnIndex("Grammar")).substring(1));
 
-				tmp1 = dbHelper.query("select * from Dictionary where EngWord =" + quoted(tmp.getString(tmp.getColumnIndex("EngWord"))));
-				tmp1.moveToFirst();
-				System.out.println("select * from Dictionary where EngWord ='" + tmp.getString(tmp.getColumnIndex("EngWord")) + "'");
+				definitionCursor = dbHelper.query("select * from Dictionary where EngWord =" + quoted(cursor.getString(cursor.getColumnIndex("EngWord"))));
+				definitionCursor.moveToFirst();
+				System.out.println("select * from Dictionary where EngWord ='" + cursor.getString(cursor.getColumnIndex("EngWord")) + "'");
 				Typeface myFonts = Typeface.createFromAsset(getAssets(), "fonts/kam.ttf");
 				englishDefinition.setTypeface(myFonts);
-				if (tmp1.getCount()!=0){
-					englishDefinition.setText(tmp1.getString(tmp1.getColumnIndex("TamilWord")));
+				if (definitionCursor.getCount()!=0){
+					englishDefinition.setText(definitionCursor.getString(definitionCursor.getColumnIndex("TamilWord")));
 					relatedLayout.setVisibility(View.VISIBLE);
 					divider.setVisibility(View.VISIBLE);
 				} else {
@@ -359,17 +359,17 @@ public class Fav_Recent_Words extends Activity implements TextToSpeech.OnInitLis
 					relatedLayout.setVisibility(View.GONE);
 					divider.setVisibility(View.GONE);
 				}
-				tmp1.close();
+				definitionCursor.close();
 
 			} else {
-				Cursor first = tmp;
-				tmp = dbHelper.query("select * from Dictionary where EngWord =" + quoted(first.getString(first.getColumnIndex("EngWord"))));
+				Cursor first = cursor;
+				cursor = dbHelper.query("select * from Dictionary where EngWord =" + quoted(first.getString(first.getColumnIndex("EngWord"))));
 				first.close();
-				tmp.moveToFirst();
+				cursor.moveToFirst();
 				Typeface myFonts = Typeface.createFromAsset(getAssets(), "fonts/kam.ttf");
 				meaningText.setTypeface(myFonts);
-				if (tmp.getCount()!=0){
-					meaningText.setText(tmp.getString(tmp.getColumnIndex("TamilWord")));
+				if (cursor.getCount()!=0){
+					meaningText.setText(cursor.getString(cursor.getColumnIndex("TamilWord")));
 				}
 				detailsCard.setVisibility(View.GONE);
 			}
@@ -391,7 +391,7 @@ public class Fav_Recent_Words extends Activity implements TextToSpeech.OnInitLis
 			}
 			result.close();
 		}
-		tmp.close();
+		cursor.close();
 
 	}
 
@@ -461,11 +461,11 @@ public class Fav_Recent_Words extends Activity implements TextToSpeech.OnInitLis
 
 		// tableName has to arrive in the "word" extra, since it is dereferenced below without a
 		// null check. The "id" extra is replaced as soon as the first word is shown.
-		Bundle b = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 
-		if (b != null) {
-			tableName = b.getString("word");
-			currentWordId = b.getString("id");
+		if (extras != null) {
+			tableName = extras.getString("word");
+			currentWordId = extras.getString("id");
 		}
 
 		if (tableName.equals("Favour_new")) {
@@ -607,8 +607,8 @@ public class Fav_Recent_Words extends Activity implements TextToSpeech.OnInitLis
 					mListViewShareApp.setAdapter  (new ShareAppAdapter());
 					mListViewShareApp.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
-						public void onItemClick(AdapterView<?> arg0, View arg1,
-												int position, long arg3) {
+						public void onItemClick(AdapterView<?> parent, View view,
+												int position, long id) {
 							shareToApp(shareTargets.get(position), shareTexts);
 							dialog.dismiss();
 						}
