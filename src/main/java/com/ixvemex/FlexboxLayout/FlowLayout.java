@@ -238,11 +238,11 @@ public class FlowLayout extends ViewGroup {
 
         int items = selected.length;
         // Table of (children + 1) × (usableWidth + 1) ints, built again at each recursion level.
-        int[][] m = new int[items + 1][usableWidth + 1];
+        int[][] bestFill = new int[items + 1][usableWidth + 1];
 
         for(int i = 0; i <= items; i++){
             for(int j = 0; j < usableWidth; j++){
-                m[i][j] = 0;
+                bestFill[i][j] = 0;
             }
         }
 
@@ -255,10 +255,10 @@ public class FlowLayout extends ViewGroup {
             // child i and adding its width to the cell sizes[i-1] columns left. Starting j at the
             // size keeps that index non-negative.
             for(int j = 0; j < sizes[i-1] && j <= usableWidth; j++){
-                m[i][j] = m[i-1][j];
+                bestFill[i][j] = bestFill[i-1][j];
             }
             for(int j = sizes[i-1]; j <= usableWidth; j++){
-                m[i][j] = m[i-1][j] > m[i-1][j-sizes[i-1]] + sizes[i-1] ? m[i-1][j] : m[i-1][j-sizes[i-1]] + sizes[i-1];
+                bestFill[i][j] = bestFill[i-1][j] > bestFill[i-1][j-sizes[i-1]] + sizes[i-1] ? bestFill[i-1][j] : bestFill[i-1][j-sizes[i-1]] + sizes[i-1];
             }
         }
 
@@ -270,7 +270,7 @@ public class FlowLayout extends ViewGroup {
             if(j < sizes[i-1]){
                 continue;
             }
-            if(m[i][j] == m[i-1][j-sizes[i-1]] + sizes[i-1]){
+            if(bestFill[i][j] == bestFill[i-1][j-sizes[i-1]] + sizes[i-1]){
                 selected[i-1] = true;
                 j -= sizes[i-1];
             }
@@ -291,19 +291,19 @@ public class FlowLayout extends ViewGroup {
 
         // Unselected children keep their order for the next line. Each call selects at least one
         // child, so the recursion ends.
-        View[] childViews2 = new View[restItems];
-        int[] sizes2 = new int[restItems];
+        View[] restViews = new View[restItems];
+        int[] restSizes = new int[restItems];
         int k = 0;
 
         for(int i = 0; i < items; i++){
             if(!selected[i]){
-                childViews2[k] = childViews[i];
-                sizes2[k] = sizes[i];
+                restViews[k] = childViews[i];
+                restSizes[k] = sizes[i];
                 k++;
             }
         }
 
-        selectBestFit(childViews2, sizes2);
+        selectBestFit(restViews, restSizes);
     }
 
     public void justifyLater(){
