@@ -397,7 +397,7 @@ public class Online_Word_of_the_day extends Activity implements TextToSpeech.OnI
 				public void run() {
 					try {
 						System.out.println("feedback_update_thread starts");
-						JsonHttpClient jobj = new JsonHttpClient();
+						JsonHttpClient httpClient = new JsonHttpClient();
 
 						JSONObject task = new JSONObject();
 
@@ -409,7 +409,7 @@ public class Online_Word_of_the_day extends Activity implements TextToSpeech.OnI
 							e.printStackTrace();
 						}
 
-						String res = jobj.request("https://api.example/dictionary/getdailyword.php",task);
+						String res = httpClient.request("https://api.example/dictionary/getdailyword.php",task);
 
 						System.out.println("response : "+res);
 
@@ -589,20 +589,20 @@ public class Online_Word_of_the_day extends Activity implements TextToSpeech.OnI
 				String ta_sen = Html.fromHtml(tamilSent.getText().toString()).toString();
 				String ta_gram = Html.fromHtml(tamilGram.getText().toString()).toString();
 
-				String tsTamil1 = TamilTransliterator.convert(0,ta_word);
-				String tsTamil2 = TamilTransliterator.convert(0,ta_defi);
-				String tsTamil3 = TamilTransliterator.convert(0,ta_syno);
-				String tsTamil4 = TamilTransliterator.convert(0,ta_anto);
-				String tsTamil5 = TamilTransliterator.convert(0,ta_sen);
-				String tsTamil6 = TamilTransliterator.convert(0,ta_gram);
+				String wordTamil = TamilTransliterator.convert(0,ta_word);
+				String definitionTamil = TamilTransliterator.convert(0,ta_defi);
+				String synonymsTamil = TamilTransliterator.convert(0,ta_syno);
+				String antonymsTamil = TamilTransliterator.convert(0,ta_anto);
+				String sentenceTamil = TamilTransliterator.convert(0,ta_sen);
+				String grammarTamil = TamilTransliterator.convert(0,ta_gram);
 
-				AlertDialog.Builder ad = new AlertDialog.Builder(Online_Word_of_the_day.this);
-				ad.setTitle("Select anyone");
-				ad.setPositiveButton("WORD OF THE DAY ONLY", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface foo, int whichButton) {
+				AlertDialog.Builder builder = new AlertDialog.Builder(Online_Word_of_the_day.this);
+				builder.setTitle("Select anyone");
+				builder.setPositiveButton("WORD OF THE DAY ONLY", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialogInterface, int whichButton) {
 
 						shareText = "வானவில் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n http://app.example/dictionary\n\n"+
-								"Word of The Day : \n\n"+"Word:-\n"+engWord.getText().toString()+"\n"+ tsTamil1+"\n\n"+"\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1\u0bc1 \u0ba4\u0bbf\u0ba9\u0bae\u0bcd \u0b92\u0bb0\u0bc1 \u0bb5\u0bbe\u0bb0\u0bcd\u0ba4\u0bcd\u0ba4\u0bc8\u0baf\u0bbf\u0ba9\u0bcd \u0bae\u0bc1\u0bb4\u0bc1 \u0bb5\u0bbf\u0bb5\u0bb0\u0b99\u0bcd\u0b95\u0bb3\u0bc8\u0baf\u0bc1\u0bae\u0bcd \u0b85\u0bb1\u0bbf\u0ba8\u0bcd\u0ba4\u0bc1 \u0b95\u0bc6\u0bbe\u0bb3\u0bcd\u0bb3 \u0bb5\u0bbe\u0ba9\u0bb5\u0bbf\u0bb2\u0bcd \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0ba4\u0bbf\u0b9f\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd:- http://app.example/dictionary";
+								"Word of The Day : \n\n"+"Word:-\n"+engWord.getText().toString()+"\n"+ wordTamil+"\n\n"+"\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1\u0bc1 \u0ba4\u0bbf\u0ba9\u0bae\u0bcd \u0b92\u0bb0\u0bc1 \u0bb5\u0bbe\u0bb0\u0bcd\u0ba4\u0bcd\u0ba4\u0bc8\u0baf\u0bbf\u0ba9\u0bcd \u0bae\u0bc1\u0bb4\u0bc1 \u0bb5\u0bbf\u0bb5\u0bb0\u0b99\u0bcd\u0b95\u0bb3\u0bc8\u0baf\u0bc1\u0bae\u0bcd \u0b85\u0bb1\u0bbf\u0ba8\u0bcd\u0ba4\u0bc1 \u0b95\u0bc6\u0bbe\u0bb3\u0bcd\u0bb3 \u0bb5\u0bbe\u0ba9\u0bb5\u0bbf\u0bb2\u0bcd \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0ba4\u0bbf\u0b9f\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd:- http://app.example/dictionary";
 						final Dialog dialog = new Dialog(Online_Word_of_the_day.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
 						dialog.setContentView(R.layout.gk_share_dialog);
 						ListView listView = (ListView)dialog.findViewById(R.id.share_list);
@@ -623,13 +623,13 @@ public class Online_Word_of_the_day extends Activity implements TextToSpeech.OnI
 						dialog.show();
 					}
 				});
-				ad.setNeutralButton("ALL", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface foo, int whichButton) {
+				builder.setNeutralButton("ALL", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialogInterface, int whichButton) {
 						shareText = "வானவில் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n http://app.example/dictionary\n\n"+
-								"Word of The Day : \n\n"+"Word:-\n"+engWord.getText().toString()+"\n"+ tsTamil1+"\n\n"+"Definition:-\n"+
-								engDefi.getText().toString()+"\n"+ tsTamil2+ "\n\n"+ "Synonyms:-\n"+engSyno.getText().toString()+"\n"+ tsTamil3+ "\n\n"+
-								"Antonyms:-\n"+engAnto.getText().toString()+"\n"+ tsTamil4+ "\n\n"+ "Sentence:-\n"+engSent.getText().toString()+ "\n"+tsTamil5+ "\n\n"
-								+ "Grammar:-\n"+engGram.getText().toString()+ "\n"+tsTamil6+ "\n\n" + "\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1\u0bc1 \u0ba4\u0bbf\u0ba9\u0bae\u0bcd \u0b92\u0bb0\u0bc1 \u0bb5\u0bbe\u0bb0\u0bcd\u0ba4\u0bcd\u0ba4\u0bc8\u0baf\u0bbf\u0ba9\u0bcd \u0bae\u0bc1\u0bb4\u0bc1 \u0bb5\u0bbf\u0bb5\u0bb0\u0b99\u0bcd\u0b95\u0bb3\u0bc8\u0baf\u0bc1\u0bae\u0bcd \u0b85\u0bb1\u0bbf\u0ba8\u0bcd\u0ba4\u0bc1 \u0b95\u0bc6\u0bbe\u0bb3\u0bcd\u0bb3 \u0bb5\u0bbe\u0ba9\u0bb5\u0bbf\u0bb2\u0bcd \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0ba4\u0bbf\u0b9f\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd:- http://app.example/dictionary";
+								"Word of The Day : \n\n"+"Word:-\n"+engWord.getText().toString()+"\n"+ wordTamil+"\n\n"+"Definition:-\n"+
+								engDefi.getText().toString()+"\n"+ definitionTamil+ "\n\n"+ "Synonyms:-\n"+engSyno.getText().toString()+"\n"+ synonymsTamil+ "\n\n"+
+								"Antonyms:-\n"+engAnto.getText().toString()+"\n"+ antonymsTamil+ "\n\n"+ "Sentence:-\n"+engSent.getText().toString()+ "\n"+sentenceTamil+ "\n\n"
+								+ "Grammar:-\n"+engGram.getText().toString()+ "\n"+grammarTamil+ "\n\n" + "\u0b87\u0ba4\u0bc1\u0baa\u0bc7\u0bbe\u0ba9\u0bcd\u0bb1\u0bc1 \u0ba4\u0bbf\u0ba9\u0bae\u0bcd \u0b92\u0bb0\u0bc1 \u0bb5\u0bbe\u0bb0\u0bcd\u0ba4\u0bcd\u0ba4\u0bc8\u0baf\u0bbf\u0ba9\u0bcd \u0bae\u0bc1\u0bb4\u0bc1 \u0bb5\u0bbf\u0bb5\u0bb0\u0b99\u0bcd\u0b95\u0bb3\u0bc8\u0baf\u0bc1\u0bae\u0bcd \u0b85\u0bb1\u0bbf\u0ba8\u0bcd\u0ba4\u0bc1 \u0b95\u0bc6\u0bbe\u0bb3\u0bcd\u0bb3 \u0bb5\u0bbe\u0ba9\u0bb5\u0bbf\u0bb2\u0bcd \u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2\u0bae\u0bcd - \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b85\u0b95\u0bb0\u0bbe\u0ba4\u0bbf\u0baf\u0bc8 \u0ba4\u0bb0\u0bb5\u0bbf\u0bb1\u0b95\u0bcd\u0b95\u0bae\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0ba4\u0bbf\u0b9f\u0bc1\u0b99\u0bcd\u0b95\u0bb3\u0bcd:- http://app.example/dictionary";
 						final Dialog dialog = new Dialog(Online_Word_of_the_day.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
 						dialog.setContentView(R.layout.gk_share_dialog);
 						ListView listView = (ListView)dialog.findViewById(R.id.share_list);
@@ -649,7 +649,7 @@ public class Online_Word_of_the_day extends Activity implements TextToSpeech.OnI
 
 					}
 				});
-				AlertDialog alert = ad.create();
+				AlertDialog alert = builder.create();
 				alert.show();
 			}
 		});
