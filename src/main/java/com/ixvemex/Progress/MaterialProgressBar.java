@@ -29,12 +29,12 @@ public class MaterialProgressBar extends View {
 		super(context, attributeSet, defStyleAttr);
 		// Attribute index 0 is read as the color, defaulting to colorPrimary, and index 1 as the
 		// thickness in pixels, defaulting to 10.
-		TypedArray a = getContext().obtainStyledAttributes(attributeSet,
+		TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet,
 				StyleableIds.attrsPair);
-		int color = a.getColor(0,getResources().getColor(R.color.colorPrimary));
-		int thickness = a
+		int color = typedArray.getColor(0,getResources().getColor(R.color.colorPrimary));
+		int thickness = typedArray
 				.getDimensionPixelSize(1, 10);
-		a.recycle();
+		typedArray.recycle();
 		mProgressDrawable = new ProgressDrawable(color, thickness);
 		// The drawable invalidates through this view, and verifyDrawable accepts it, so its
 		// animation frames get redrawn.
