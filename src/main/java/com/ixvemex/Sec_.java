@@ -92,9 +92,9 @@ public class Sec_ extends Activity {
 		NativeAdView nativeAdView = (NativeAdView) layoutInflater.inflate(
 				R.layout.native_ad_layout, null);
 
-		Bundle bun = getIntent().getExtras();
-		if (bun != null) {
-			category = bun.getString("word");
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			category = extras.getString("word");
 		}
 		// The extra "word" is the category; every later equals call dereferences it, so callers
 		// must always supply it.
@@ -250,21 +250,21 @@ public class Sec_ extends Activity {
 		// receives null arrays.
 		if (category.equals("Home Needs")) {
 			topLayout.setVisibility(View.VISIBLE);
-			Cursor ck = dbHelper.query("select * from homeneeds");
-			if (ck.getCount() != 0) {
-				englishTexts = new String[ck.getCount()];
-				tamilTexts = new String[ck.getCount()];
-				ck.moveToFirst();
-				for (int ii = 0; ii < ck.getCount(); ii++) {
-					ck.moveToPosition(ii);
-					englishTexts[ii] = ck.getString(ck
+			Cursor cursor = dbHelper.query("select * from homeneeds");
+			if (cursor.getCount() != 0) {
+				englishTexts = new String[cursor.getCount()];
+				tamilTexts = new String[cursor.getCount()];
+				cursor.moveToFirst();
+				for (int ii = 0; ii < cursor.getCount(); ii++) {
+					cursor.moveToPosition(ii);
+					englishTexts[ii] = cursor.getString(cursor
 							.getColumnIndex("engword"));
-					tamilTexts[ii] = ck.getString(ck
+					tamilTexts[ii] = cursor.getString(cursor
 							.getColumnIndex("tamilword"));
 				}
 			}
 
-			ck.close();
+			cursor.close();
 			SpeechWordAdapter adapter = new SpeechWordAdapter(Sec_.this,
 					englishTexts, tamilTexts, "one", "first");
 			listView.setDivider(null);
@@ -284,24 +284,24 @@ public class Sec_ extends Activity {
 					dialog.dismiss();
 				}
 			}, 2000);
-			Cursor ck = dbHelper.query("select * from aathisudi");
-			if (ck.getCount() != 0) {
-				englishTexts = new String[ck.getCount()];
-				tamilTexts = new String[ck.getCount()];
-				secondaryTexts = new String[ck.getCount()];
-				ck.moveToFirst();
-				for (int ii = 0; ii < ck.getCount(); ii++) {
-					ck.moveToPosition(ii);
-					tamilTexts[ii] = ck.getString(ck
+			Cursor cursor = dbHelper.query("select * from aathisudi");
+			if (cursor.getCount() != 0) {
+				englishTexts = new String[cursor.getCount()];
+				tamilTexts = new String[cursor.getCount()];
+				secondaryTexts = new String[cursor.getCount()];
+				cursor.moveToFirst();
+				for (int ii = 0; ii < cursor.getCount(); ii++) {
+					cursor.moveToPosition(ii);
+					tamilTexts[ii] = cursor.getString(cursor
 							.getColumnIndex("tamiltxt"));
-					englishTexts[ii] = ck.getString(ck
+					englishTexts[ii] = cursor.getString(cursor
 							.getColumnIndex("engtxt"));
-					secondaryTexts[ii] = ck.getString(ck
+					secondaryTexts[ii] = cursor.getString(cursor
 							.getColumnIndex("tamildes"));
 				}
 			}
 
-			ck.close();
+			cursor.close();
 			WordListAdapter2 adapter = new WordListAdapter2(Sec_.this,
 					englishTexts, tamilTexts, secondaryTexts, "two", "share");
 			listView.setDivider(null);
@@ -309,43 +309,43 @@ public class Sec_ extends Activity {
 
 		} else if (category.equals("பழமொழிகள்")) {
 			titleView.setText("பழமொழிகள்");
-			Cursor ck = dbHelper.query("select distinct engpro,tamilpro from proverbs");
-			if (ck.getCount() != 0) {
-				englishTexts = new String[ck.getCount()];
-				tamilTexts = new String[ck.getCount()];
-				ck.moveToFirst();
-				for (int ii = 0; ii < ck.getCount(); ii++) {
-					ck.moveToPosition(ii);
+			Cursor cursor = dbHelper.query("select distinct engpro,tamilpro from proverbs");
+			if (cursor.getCount() != 0) {
+				englishTexts = new String[cursor.getCount()];
+				tamilTexts = new String[cursor.getCount()];
+				cursor.moveToFirst();
+				for (int ii = 0; ii < cursor.getCount(); ii++) {
+					cursor.moveToPosition(ii);
 					// Numbering is 1-based and written into the text itself; "distinct" drops
 					// repeated English/Tamil pairs.
-					englishTexts[ii] = (ii + 1) + ". "+ ck.getString(ck.getColumnIndex("engpro"));
-					tamilTexts[ii] = ck.getString(ck.getColumnIndex("tamilpro"));
+					englishTexts[ii] = (ii + 1) + ". "+ cursor.getString(cursor.getColumnIndex("engpro"));
+					tamilTexts[ii] = cursor.getString(cursor.getColumnIndex("tamilpro"));
 				}
 			}
 
-			ck.close();
+			cursor.close();
 			ProverbsAdapter adapter = new ProverbsAdapter(Sec_.this, englishTexts, tamilTexts, "one");
 			listView.setDivider(null);
 			listView.setAdapter(adapter);
 		} else if (category.equals("அதிகாரங்கள்")) {
 			adContainer.setVisibility(View.GONE);
-			Cursor ck = dbHelper.query("select distinct catname from thirukuralnew");
-			if (ck.getCount() != 0) {
-				englishTexts = new String[ck.getCount()];
-				tamilTexts = new String[ck.getCount()];
-				ck.moveToFirst();
-				for (int ii = 0; ii < ck.getCount(); ii++) {
-					ck.moveToPosition(ii);
+			Cursor cursor = dbHelper.query("select distinct catname from thirukuralnew");
+			if (cursor.getCount() != 0) {
+				englishTexts = new String[cursor.getCount()];
+				tamilTexts = new String[cursor.getCount()];
+				cursor.moveToFirst();
+				for (int ii = 0; ii < cursor.getCount(); ii++) {
+					cursor.moveToPosition(ii);
 					// Every chapter row carries the fixed marker "Novalue" in the English slot;
 					// only the Tamil name varies.
 					englishTexts[ii] = "Novalue";
 					// Each chapter name gets a leading newline and its 1-based position, for
 					// example "\n3. " followed by the name.
-					tamilTexts[ii] = "\n" + (ii + 1) + ". " + ck.getString(ck.getColumnIndex("catname"));
+					tamilTexts[ii] = "\n" + (ii + 1) + ". " + cursor.getString(cursor.getColumnIndex("catname"));
 				}
 			}
 
-			ck.close();
+			cursor.close();
 			WordListAdapter adapter = new WordListAdapter(Sec_.this,
 					englishTexts, tamilTexts, "one");
 			listView.setDivider(null);
@@ -353,22 +353,22 @@ public class Sec_ extends Activity {
 		}
 		
 		else if (category.equals("Important Words")) {
-			Cursor ck = dbHelper.query("select * from swords");
-			if (ck.getCount() != 0) {
-				englishTexts = new String[ck.getCount()];
-				tamilTexts = new String[ck.getCount()];
-				secondaryTexts = new String[ck.getCount()];
-				ck.moveToFirst();
-				for (int ii = 0; ii < ck.getCount(); ii++) {
-					ck.moveToPosition(ii);
-					tamilTexts[ii] = ck.getString(ck.getColumnIndex("tamilword"));
-					englishTexts[ii] = ck.getString(ck.getColumnIndex("engword"));
+			Cursor cursor = dbHelper.query("select * from swords");
+			if (cursor.getCount() != 0) {
+				englishTexts = new String[cursor.getCount()];
+				tamilTexts = new String[cursor.getCount()];
+				secondaryTexts = new String[cursor.getCount()];
+				cursor.moveToFirst();
+				for (int ii = 0; ii < cursor.getCount(); ii++) {
+					cursor.moveToPosition(ii);
+					tamilTexts[ii] = cursor.getString(cursor.getColumnIndex("tamilword"));
+					englishTexts[ii] = cursor.getString(cursor.getColumnIndex("engword"));
 					// Synonyms and antonyms are joined into one block separated by a blank line.
-					secondaryTexts[ii] ="Synonyms : " + ck.getString(ck.getColumnIndex("synword")) +"\n\n" + "Antonyms : " + ck.getString(ck.getColumnIndex("anyword"));
+					secondaryTexts[ii] ="Synonyms : " + cursor.getString(cursor.getColumnIndex("synword")) +"\n\n" + "Antonyms : " + cursor.getString(cursor.getColumnIndex("anyword"));
 				}
 			}
 
-			ck.close();
+			cursor.close();
 			WordShareAdapter adapter = new WordShareAdapter(Sec_.this, englishTexts, tamilTexts, secondaryTexts, "one", "share");
 			listView.setDivider(null);
 			listView.setAdapter(adapter);
@@ -376,24 +376,24 @@ public class Sec_ extends Activity {
 		
 		else if (category.equals("Word Categories")) {
 			// Ordering by catid makes the displayed numbers follow catid order.
-			Cursor ck = dbHelper.query("select distinct * from tamilcategory order by catid asc");
-			if (ck.getCount() != 0) {
-				englishTexts = new String[ck.getCount()];
-				tamilTexts = new String[ck.getCount()];
-				secondaryTexts = new String[ck.getCount()];
-				ck.moveToFirst();
-				for (int ii = 0; ii < ck.getCount(); ii++) {
-					ck.moveToPosition(ii);
+			Cursor cursor = dbHelper.query("select distinct * from tamilcategory order by catid asc");
+			if (cursor.getCount() != 0) {
+				englishTexts = new String[cursor.getCount()];
+				tamilTexts = new String[cursor.getCount()];
+				secondaryTexts = new String[cursor.getCount()];
+				cursor.moveToFirst();
+				for (int ii = 0; ii < cursor.getCount(); ii++) {
+					cursor.moveToPosition(ii);
 
-					englishTexts[ii] = (ii+1)+". "+ck.getString(ck.getColumnIndex("engword"));
-					tamilTexts[ii] = ""+ck.getString(ck.getColumnIndex("tamilword"));
+					englishTexts[ii] = (ii+1)+". "+cursor.getString(cursor.getColumnIndex("engword"));
+					tamilTexts[ii] = ""+cursor.getString(cursor.getColumnIndex("tamilword"));
 					// The catid is kept as text in a parallel array so a tap can pass it to the
 					// next screen.
-					secondaryTexts[ii] = ""+ck.getString(ck.getColumnIndex("catid"));
-					System.out.println(" catid "+ck.getString(ck.getColumnIndex("catid")));
+					secondaryTexts[ii] = ""+cursor.getString(cursor.getColumnIndex("catid"));
+					System.out.println(" catid "+cursor.getString(cursor.getColumnIndex("catid")));
 				}
 			}
-			ck.close();
+			cursor.close();
 
 			WordListAdapter adapter = new WordListAdapter(Sec_.this, englishTexts, tamilTexts, "two");
 			listView.setDivider(null);
@@ -402,23 +402,23 @@ public class Sec_ extends Activity {
 
 		else if (category.equals("Scientific Names")) {
 			// "distinct" over both columns yields one row per category name and id pair.
-			Cursor ck = dbHelper.query("select distinct category_name,cat_id from scintific_name");
-			if (ck.getCount() != 0) {
-				englishTexts = new String[ck.getCount()];
-				tamilTexts = new String[ck.getCount()];
-				secondaryTexts = new String[ck.getCount()];
-				ck.moveToFirst();
-				for (int ii = 0; ii < ck.getCount(); ii++) {
-					ck.moveToPosition(ii);
+			Cursor cursor = dbHelper.query("select distinct category_name,cat_id from scintific_name");
+			if (cursor.getCount() != 0) {
+				englishTexts = new String[cursor.getCount()];
+				tamilTexts = new String[cursor.getCount()];
+				secondaryTexts = new String[cursor.getCount()];
+				cursor.moveToFirst();
+				for (int ii = 0; ii < cursor.getCount(); ii++) {
+					cursor.moveToPosition(ii);
 
-					englishTexts[ii] = (ii+1)+". "+ck.getString(ck.getColumnIndex("category_name"));
+					englishTexts[ii] = (ii+1)+". "+cursor.getString(cursor.getColumnIndex("category_name"));
 					// The Tamil slot holds the fixed marker "Novalue"; the category id travels in
 					// secondaryTexts.
 					tamilTexts[ii] = "Novalue";
-					secondaryTexts[ii] = ""+ck.getString(ck.getColumnIndex("cat_id"));
+					secondaryTexts[ii] = ""+cursor.getString(cursor.getColumnIndex("cat_id"));
 				}
 			}
-			ck.close();
+			cursor.close();
 
 			WordListAdapter adapter = new WordListAdapter(Sec_.this, englishTexts, tamilTexts, "two");
 			listView.setDivider(null);
@@ -427,25 +427,25 @@ public class Sec_ extends Activity {
 		
 		
 		else if (category.equals("Homophones")) {			
-			Cursor ck = dbHelper.query("select * from homophones ORDER BY engword1 asc");
-			System.out.println("homophones "+ck.getCount());
-			if (ck.getCount() != 0) {
-				englishTexts = new String[ck.getCount()];
-				tamilTexts = new String[ck.getCount()];
-				secondaryTexts = new String[ck.getCount()];
-				tertiaryTexts = new String[ck.getCount()];
-				ck.moveToFirst();
-				for (int ii = 0; ii < ck.getCount(); ii++) {
-					ck.moveToPosition(ii);
-					englishTexts[ii] = ck.getString(ck.getColumnIndex("engword1"));
-					tamilTexts[ii] = ck.getString(ck.getColumnIndex("engword2"));
-					secondaryTexts[ii] =ck.getString(ck.getColumnIndex("tamilword1"));
-					tertiaryTexts[ii] =ck.getString(ck.getColumnIndex("tamilword2"));
+			Cursor cursor = dbHelper.query("select * from homophones ORDER BY engword1 asc");
+			System.out.println("homophones "+cursor.getCount());
+			if (cursor.getCount() != 0) {
+				englishTexts = new String[cursor.getCount()];
+				tamilTexts = new String[cursor.getCount()];
+				secondaryTexts = new String[cursor.getCount()];
+				tertiaryTexts = new String[cursor.getCount()];
+				cursor.moveToFirst();
+				for (int ii = 0; ii < cursor.getCount(); ii++) {
+					cursor.moveToPosition(ii);
+					englishTexts[ii] = cursor.getString(cursor.getColumnIndex("engword1"));
+					tamilTexts[ii] = cursor.getString(cursor.getColumnIndex("engword2"));
+					secondaryTexts[ii] =cursor.getString(cursor.getColumnIndex("tamilword1"));
+					tertiaryTexts[ii] =cursor.getString(cursor.getColumnIndex("tamilword2"));
 					
 				}
 			}
 
-			ck.close();
+			cursor.close();
 			HomophonesAdapter adapter = new HomophonesAdapter(Sec_.this, englishTexts, tamilTexts, secondaryTexts,tertiaryTexts);
 			listView.setDivider(null);
 			listView.setAdapter(adapter);
@@ -455,42 +455,42 @@ public class Sec_ extends Activity {
 		
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> parent, View rl, int position,
+			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				// Taps on proverbs do nothing.
 				if (category.equals("பழமொழிகள்")) {
 
 				} else if (category.equals("அதிகாரங்கள்")) {
 					String name = tamilTexts[position].trim();
-					Intent i = new Intent(Sec_.this, Thired_.class);
-					i.putExtra("cate", "திருக்குறள்");
+					Intent intent = new Intent(Sec_.this, Thired_.class);
+					intent.putExtra("cate", "திருக்குறள்");
 					// The chapter is passed as its 1-based list position, not its name, so the
 					// list order must match the chapter numbering.
-					i.putExtra("word", "" + (position + 1));
-					startActivity(i);
+					intent.putExtra("word", "" + (position + 1));
+					startActivity(intent);
 					overridePendingTransition(R.anim.slide_in_left,
 							R.anim.slide_out_left);
 				}
 
 				if (category.equals("Word Categories")) {
 					String name = tamilTexts[position].trim();
-					Intent i = new Intent(Sec_.this, Thired_.class);
-					i.putExtra("cate", "Word Categories");
+					Intent intent = new Intent(Sec_.this, Thired_.class);
+					intent.putExtra("cate", "Word Categories");
 					// Passes the catid stored for this row along with its trimmed Tamil name.
-					i.putExtra("word", "" + secondaryTexts[position]);
-					i.putExtra("word1", "" + name);
-					startActivity(i);
+					intent.putExtra("word", "" + secondaryTexts[position]);
+					intent.putExtra("word1", "" + name);
+					startActivity(intent);
 					overridePendingTransition(R.anim.slide_in_left,
 							R.anim.slide_out_left);
 				}
 				
 				if (category.equals("Scientific Names")) {
 					String name = englishTexts[position].trim();
-					Intent i = new Intent(Sec_.this, Thired_.class);
-					i.putExtra("cate", "Scientific Names");
-					i.putExtra("word", "" + secondaryTexts[position]);
-					i.putExtra("word1", "" + englishTexts[position].trim());
-					startActivity(i);
+					Intent intent = new Intent(Sec_.this, Thired_.class);
+					intent.putExtra("cate", "Scientific Names");
+					intent.putExtra("word", "" + secondaryTexts[position]);
+					intent.putExtra("word1", "" + englishTexts[position].trim());
+					startActivity(intent);
 					overridePendingTransition(R.anim.slide_in_left,
 							R.anim.slide_out_left);
 				}
