@@ -127,13 +127,13 @@ public class Tamil extends Activity {
 				@Override
 				public void onClick(View view) {
 					String msg=app_dec.getText().toString();
-					Intent i = new Intent(android.content.Intent.ACTION_SEND);
-					i.setType("text/*");
+					Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+					intent.setType("text/*");
 					// The shared text is the row's description followed by the store link for the
 					// same package.
-					i.putExtra(android.content.Intent.EXTRA_TEXT,msg+"Click to download:\n"+"http://play.google.com/store/apps/details?id="+
+					intent.putExtra(android.content.Intent.EXTRA_TEXT,msg+"Click to download:\n"+"http://play.google.com/store/apps/details?id="+
 							app_pack[Integer.parseInt(shr.getTag().toString())]+"&referrer=utm_source%3DBD_MORE");
-					startActivity(Intent.createChooser(i, "Share via"));
+					startActivity(Intent.createChooser(intent, "Share via"));
 
 				}
 			});
@@ -146,11 +146,11 @@ public class Tamil extends Activity {
 	 * Takes a package name. A missing package raises NameNotFoundException, which is reported as
 	 * not installed.
 	 */
-	private boolean appInstalledOrNot(String uri) {
-		PackageManager Manager = getPackageManager();
+	private boolean appInstalledOrNot(String packageName) {
+		PackageManager packageManager = getPackageManager();
 		boolean installed;
 		try {
-			Manager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+			packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			installed = false;
