@@ -107,15 +107,15 @@ public class WordListAdapter extends ArrayAdapter<String> {
         View listViewItem = activity.getLayoutInflater().inflate(R.layout.dic_defination_one, null, true);
 
         // Initialize the views in dic_defination
-        TextView id = (TextView) listViewItem.findViewById(R.id.ididid);
+        TextView numberText = (TextView) listViewItem.findViewById(R.id.ididid);
         TextView one = (TextView) listViewItem.findViewById(R.id.one);
         TextView two = (TextView) listViewItem.findViewById(R.id.two);
         TextView three = (TextView) listViewItem.findViewById(R.id.three);
-        TextView txtTitle = (TextView) listViewItem.findViewById(R.id.eng_defi);
-        TextView txtAuthNtha = (TextView) listViewItem.findViewById(R.id.eng_sentence);
-        TextView txtAuthTam = (TextView) listViewItem.findViewById(R.id.tamil_sentence);
-        TextView txtAuthTamtext = (TextView) listViewItem.findViewById(R.id.eng_meaning);
-        TextView txtAuthMeaning = (TextView) listViewItem.findViewById(R.id.tamil_meaning);
+        TextView wordText = (TextView) listViewItem.findViewById(R.id.eng_defi);
+        TextView englishSentenceText = (TextView) listViewItem.findViewById(R.id.eng_sentence);
+        TextView tamilSentenceText = (TextView) listViewItem.findViewById(R.id.tamil_sentence);
+        TextView englishMeaningText = (TextView) listViewItem.findViewById(R.id.eng_meaning);
+        TextView tamilMeaningText = (TextView) listViewItem.findViewById(R.id.tamil_meaning);
         TextView btnShare = (TextView)listViewItem.findViewById(R.id.speak_difi);
         RelativeLayout lin7Layout = (RelativeLayout) listViewItem.findViewById(R.id.lin7);
         RelativeLayout lin8 = (RelativeLayout) listViewItem.findViewById(R.id.lilili);
@@ -123,11 +123,11 @@ public class WordListAdapter extends ArrayAdapter<String> {
         LinearLayout linear = (LinearLayout) listViewItem.findViewById(R.id.ads_lay);
 
         // Set the text on all the views
-        txtTitle.setText(words[position]);
-        txtAuthTamtext.setText(englishMeanings[position]);
-        txtAuthMeaning.setText(tamilMeanings[position]);
-        txtAuthNtha.setText(englishSentences[position]);
-        txtAuthTam.setText(tamilSentences[position]);
+        wordText.setText(words[position]);
+        englishMeaningText.setText(englishMeanings[position]);
+        tamilMeaningText.setText(tamilMeanings[position]);
+        englishSentenceText.setText(englishSentences[position]);
+        tamilSentenceText.setText(tamilSentences[position]);
 
         PreferenceHelper adsConfig = new PreferenceHelper();
         String check1 = adsConfig.getString(activity, "pur_ads");
@@ -143,7 +143,7 @@ public class WordListAdapter extends ArrayAdapter<String> {
         if(category.equals("திருக்குறள்"))
         {
             // The number shown is one-based: position 0 shows "குறள் : 1".
-            id.setText("குறள் : " + (position + 1));
+            numberText.setText("குறள் : " + (position + 1));
             one.setText("விளக்கம் :-");
             two.setText("ஆங்கில விளக்கம் :- ");
             three.setText("ஆங்கில வடிவில் :-");
@@ -152,18 +152,18 @@ public class WordListAdapter extends ArrayAdapter<String> {
             // These two calls must stay after the generic setText block, or that block would
             // overwrite them. For this category the fields swap: the title shows the converted
             // englishMeanings entry and eng_meaning shows the converted word.
-            txtAuthTamtext.setText(FontConverter.convert(3, words[position]));
-            txtTitle.setText(FontConverter.convert(3, englishMeanings[position]));
+            englishMeaningText.setText(FontConverter.convert(3, words[position]));
+            wordText.setText(FontConverter.convert(3, englishMeanings[position]));
             // The size is in sp, the default unit of setTextSize(float).
-            txtTitle.setTextSize(15);
+            wordText.setTextSize(15);
         }
         else if(category.equals("idioms"))
         {
-            id.setText("Idioms : " + (position + 1));
+            numberText.setText("Idioms : " + (position + 1));
         }
         else
         {
-            id.setText("Phrases : " + (position + 1));
+            numberText.setText("Phrases : " + (position + 1));
         }
 
         btnShare.setOnClickListener(new View.OnClickListener() {
