@@ -100,7 +100,7 @@ public class WordOfDayReceiver extends BroadcastReceiver {
             }
 
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                    calendar.getTimeInMillis(),86400000, alarmIntent);
+                    calendar.getTimeInMillis(),AlarmManager.INTERVAL_DAY, alarmIntent);
         }
     }
 
@@ -116,7 +116,7 @@ public class WordOfDayReceiver extends BroadcastReceiver {
 		System.out.println("-------On Resume");
 		String action = intent.getAction();
 		// After boot the alarm is only rebuilt; no notification is shown.
-		Boolean isBooted = (action != null && action.equalsIgnoreCase("android.intent.action.BOOT_COMPLETED"));
+		Boolean isBooted = (action != null && action.equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED));
 
         // Cancelling first means that when "wordday" is now 0, no earlier alarm survives.
         cancelAlarm( context);

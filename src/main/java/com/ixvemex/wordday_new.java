@@ -120,7 +120,7 @@ public class wordday_new extends BroadcastReceiver {
 		System.out.println("-------On Resume");
 
 		// A boot broadcast only re-arms the alarm and shows nothing.
-		boolean fromBoot = intent.getAction() != null && intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED");
+		boolean fromBoot = intent.getAction() != null && intent.getAction().equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED);
 
 		minute = String.valueOf(prefs.getInt2(context, "wd_min"));
 		hour = String.valueOf(prefs.getInt2(context, "wd_hr"));

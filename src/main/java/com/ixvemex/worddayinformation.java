@@ -113,7 +113,7 @@ public class worddayinformation extends BroadcastReceiver {
 		System.out.println("-------On Resume");
 
 		// A boot broadcast only re-arms the alarm and posts nothing.
-		boolean fromBoot = intent.getAction() != null && intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED");
+		boolean fromBoot = intent.getAction() != null && intent.getAction().equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED);
 
 		minute = String.valueOf(prefs.getInt2(context, "sn_min"));
 		hour = String.valueOf(prefs.getInt2(context, "sn_hr"));
