@@ -57,8 +57,8 @@ public class WordOfDayReceiver extends BroadcastReceiver {
      */
     public void cancelAlarm(Context context) {
 
-        Intent intent1 = new Intent(context, WordOfDayReceiver.class);
-        PendingIntent sender = PendingIntent.getBroadcast(context, 111, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent intent = new Intent(context, WordOfDayReceiver.class);
+        PendingIntent sender = PendingIntent.getBroadcast(context, 111, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);
         sender.cancel();
