@@ -43,16 +43,16 @@ public class wordday_new extends BroadcastReceiver {
 		now.setToNow();
 
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-		Date date1 = sdf.parse(now.hour + ":"
+		Date currentTime = sdf.parse(now.hour + ":"
 				+ now.minute);
-		Date date2 = sdf.parse(newhour + ":"
+		Date targetTime = sdf.parse(newhour + ":"
 				+ newmin);
 		System.out.println("curTime 2 : " + now.hour + ":"
 				+ now.minute);
 		System.out.println("newTime 2 : " + newhour + ":"
 				+ newmin);
 		String val = "";
-		if (date1.compareTo(date2) >= 0) {
+		if (currentTime.compareTo(targetTime) >= 0) {
 			val = "tomo";
 		} else {
 			val = "today";
