@@ -103,23 +103,23 @@ public class TemplateListAdapter extends ArrayAdapter {
     }
 
 
-    private void shareToApp(ResolveInfo resolveInfo, final String title, String m_text) {
+    private void shareToApp(ResolveInfo resolveInfo, final String title, String subject) {
         if (resolveInfo.activityInfo.packageName.equals("com.whatsapp")) {
-            Intent wi = new Intent();
-            wi.setAction(Intent.ACTION_SEND);
-            wi.setType("text/*");
-            wi.putExtra(Intent.EXTRA_SUBJECT, m_text);
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            intent.setType("text/*");
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
             Uri uri = Uri.parse("whatsapp://send?text=" + Uri.encode(title) + "சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" + " https://sudar.example/app" + "\n\n");
             // This replaces the SEND action set above, so WhatsApp is opened with a VIEW intent on
             // the link.
-            wi.setAction(Intent.ACTION_VIEW);
-            wi.setData(uri);
-            wi.setPackage("com.whatsapp");
-            context.startActivity(wi);
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(uri);
+            intent.setPackage("com.whatsapp");
+            context.startActivity(intent);
         } else {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
-            intent.putExtra(Intent.EXTRA_SUBJECT, m_text);
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
             intent.putExtra(Intent.EXTRA_TEXT, title + "\n\n " + "சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" + " https://sudar.example/app" + "\n\n");
             // Naming the component opens the chosen app directly, with no system chooser.
             intent.setComponent(new ComponentName(
@@ -157,17 +157,17 @@ public class TemplateListAdapter extends ArrayAdapter {
             @Override
             public void onClick(View v) {
                 if (type.equals("pdf")) {
-                    File dest1 = new File(context.getExternalFilesDir(null).toString() + "/SudarTemplates/" + files.get(position));
+                    File pdfFile = new File(context.getExternalFilesDir(null).toString() + "/SudarTemplates/" + files.get(position));
                     // The authority passed here is the package name, so it must match the
                     // authority of the FileProvider this app declares.
-                    Uri picUri = FileProvider.getUriForFile(context, context.getPackageName(), dest1);
+                    Uri picUri = FileProvider.getUriForFile(context, context.getPackageName(), pdfFile);
                     System.out.println("Path from sdcard" + picUri);
-                    Intent shareIntent1 = new Intent(Intent.ACTION_SEND);
-                    shareIntent1.setType("application/pdf");
-                    shareIntent1.putExtra(Intent.EXTRA_SUBJECT, "சுடர் ஆங்கிலம் - தமிழ் அகராதி");
-                    shareIntent1.putExtra(Intent.EXTRA_TEXT, "சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" + " https://sudar.example/app" + "\n\n");
-                    shareIntent1.putExtra(Intent.EXTRA_STREAM, picUri);
-                    context.startActivity(Intent.createChooser(shareIntent1, context.getResources().getString(R.string.share_using)));
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("application/pdf");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "சுடர் ஆங்கிலம் - தமிழ் அகராதி");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "சுடர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n" + " https://sudar.example/app" + "\n\n");
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, picUri);
+                    context.startActivity(Intent.createChooser(shareIntent, context.getResources().getString(R.string.share_using)));
                 } else {
                     List<String> template = new ArrayList<>();
                     // Only the first match is used. With no match, the tap does nothing and no
@@ -188,7 +188,7 @@ public class TemplateListAdapter extends ArrayAdapter {
                             listView.setAdapter(new ShareAppsAdapter());
                             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(AdapterView<?> adapterView, View view, int which, long l) {
+                                public void onItemClick(AdapterView<?> adapterView, View view, int which, long id) {
                                     // which indexes shareApps, the same list ShareAppsAdapter
                                     // draws from.
                                     shareToApp(shareApps.get(which), data, "சுடர் ஆங்கிலம் - தமிழ் அகராதி");
@@ -299,12 +299,12 @@ public class TemplateListAdapter extends ArrayAdapter {
 
         folderName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -419,18 +419,18 @@ public class TemplateListAdapter extends ArrayAdapter {
         }
 
         @Override
-        public Object getItem(int i) {
-            return shareApps.get(i);
+        public Object getItem(int position) {
+            return shareApps.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // Every row reports id 0.
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             View v = null;
             ShareViewHolder holder;
             // Recycled rows reuse the views cached in their tag.
@@ -446,7 +446,7 @@ public class TemplateListAdapter extends ArrayAdapter {
                 holder = (ShareViewHolder) v.getTag();
             }
 
-            ResolveInfo ri = shareApps.get(i);
+            ResolveInfo ri = shareApps.get(position);
             // Icon and label are loaded from PackageManager on every bind.
             holder.icon.setImageDrawable(ri.loadIcon(pm));
             holder.appName.setText(ri.loadLabel(pm));
