@@ -259,8 +259,7 @@ public class TemplateListAdapter extends ArrayAdapter {
         shareIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
         shareIntent.setType("text/plain");
         PackageManager pm = getContext().getPackageManager();
-        List<ResolveInfo> activities = pm.queryIntentActivities(shareIntent, 0);
-        return activities;
+        return pm.queryIntentActivities(shareIntent, 0);
     }
 
     @Override
