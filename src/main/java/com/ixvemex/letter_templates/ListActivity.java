@@ -165,12 +165,12 @@ public class ListActivity extends AppCompatActivity {
 
         searchText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -264,7 +264,7 @@ public class ListActivity extends AppCompatActivity {
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
 
 
                 // The position indexes templateNames directly, counting ad rows. It works because
@@ -414,7 +414,7 @@ public class ListActivity extends AppCompatActivity {
             // A new row is inflated on every call and convertView is replaced, so no state from an
             // earlier row carries over.
             convertview = inflater.inflate(R.layout.listadapter, null);
-            TextView tv1 = convertview.findViewById(R.id.listtext);
+            TextView titleText = convertview.findViewById(R.id.listtext);
             CardView cardView = (CardView) convertview.findViewById(R.id.card);
 
             ImageView imageView = convertview.findViewById(R.id.smile);
@@ -422,8 +422,8 @@ public class ListActivity extends AppCompatActivity {
             imageView.setBackgroundResource(R.drawable.front_icon);
             if (items.get(position).equals("Plain Letter Template")) {
                 cardView.setCardBackgroundColor(getResources().getColor(R.color.red));
-                tv1.setText(items.get(position));
-                tv1.setTextColor(getResources().getColor(R.color.white));
+                titleText.setText(items.get(position));
+                titleText.setTextColor(getResources().getColor(R.color.white));
                 imageView.setColorFilter(getResources().getColor(R.color.white));
                 cardView.setVisibility(View.VISIBLE);
 
@@ -432,8 +432,8 @@ public class ListActivity extends AppCompatActivity {
                 cardView.setVisibility(View.GONE);
 
             } else {
-                tv1.setTypeface(titleFont);
-                tv1.setText(items.get(position));
+                titleText.setTypeface(titleFont);
+                titleText.setText(items.get(position));
                 cardView.setVisibility(View.VISIBLE);
 
             }
