@@ -290,8 +290,7 @@ public class ListActivity extends AppCompatActivity {
 
                                         if(val.size()>0) {
 
-                                            String val1 = val.get(0);
-                                            prefs.putString(getApplicationContext(), "pos", val1);
+                                            prefs.putString(getApplicationContext(), "pos", val.get(0));
                                             prefs.putString(ListActivity.this, "type", "normal");
                                             Intent intent = new Intent(ListActivity.this, MainActivity.class);
 
