@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
             lastToastText = toast;
             // Prefixing "" turns a null message into the text "null" instead of throwing.
             toastView.setText("" + lastToastText);
-            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(MainActivity.this.INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // toggleSoftInput flips the keyboard state, so if the keyboard is already shown this
             // call hides it.
             inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
@@ -1005,7 +1005,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (editor.getHtml() != null) {
                     preferences.putString(MainActivity.this, "save_type", "draft");
-                    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(MainActivity.this.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                     showSaveDialog();
                     draftDialog.dismiss();
@@ -1021,7 +1021,7 @@ public class MainActivity extends AppCompatActivity {
                 if (preferences.getString(context, "pos").equals("plain_letter")) {
                     if (editor.getHtml() != null) {
                         preferences.putString(MainActivity.this, "save_type", "pdf");
-                        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(MainActivity.this.INPUT_METHOD_SERVICE);
+                        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                         showSaveDialog();
 
@@ -1031,7 +1031,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } else {
                     preferences.putString(MainActivity.this, "save_type", "pdf");
-                    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(MainActivity.this.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                     showSaveDialog();
 
