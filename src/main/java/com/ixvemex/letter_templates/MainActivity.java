@@ -210,9 +210,9 @@ public class MainActivity extends AppCompatActivity {
             return items.size();
         }
 
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             // The position itself is returned, not the font name.
-            return arg0;
+            return position;
         }
 
         public long getItemId(int index) {
@@ -220,20 +220,20 @@ public class MainActivity extends AppCompatActivity {
             return index;
         }
 
-        public View getView(int index, View child, ViewGroup arg2) {
+        public View getView(int index, View child, ViewGroup parent) {
 
 
-            View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.listadapter, null);
-            TextView textView = (TextView) inflate.findViewById(R.id.listtext);
-            ImageView imgview = (ImageView) inflate.findViewById(R.id.smile);
+            View row = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.listadapter, null);
+            TextView textView = (TextView) row.findViewById(R.id.listtext);
+            ImageView imgview = (ImageView) row.findViewById(R.id.smile);
             imgview.setBackgroundResource(R.drawable.fontcolor);
 
             if (index == 0) {
                 // createFromAsset throws a RuntimeException when the named asset is missing, so
                 // every .ttf referenced here must ship in assets.
-                Typeface tf = Typeface.createFromAsset(getAssets(), "calibri.ttf");
+                Typeface typeface = Typeface.createFromAsset(getAssets(), "calibri.ttf");
 
-                textView.setTypeface(tf);
+                textView.setTypeface(typeface);
             }
 
             if (index == 1) {
@@ -249,31 +249,31 @@ public class MainActivity extends AppCompatActivity {
                 textView.setTypeface(Typeface.create("cursive", Typeface.NORMAL));
             }
             if (index == 5) {
-                Typeface tf2 = Typeface.createFromAsset(getAssets(), "arial.ttf");
+                Typeface typeface = Typeface.createFromAsset(getAssets(), "arial.ttf");
 
-                textView.setTypeface(tf2);
+                textView.setTypeface(typeface);
             }
 
 
             if (index == 6) {
-                Typeface tf2 = Typeface.createFromAsset(getAssets(), "timesnewroman.ttf");
+                Typeface typeface = Typeface.createFromAsset(getAssets(), "timesnewroman.ttf");
 
-                textView.setTypeface(tf2);
+                textView.setTypeface(typeface);
             }
             if (index == 7) {
-                Typeface tf2 = Typeface.createFromAsset(getAssets(), "print_clearly.ttf");
+                Typeface typeface = Typeface.createFromAsset(getAssets(), "print_clearly.ttf");
 
-                textView.setTypeface(tf2);
+                textView.setTypeface(typeface);
             }
             if (index == 8) {
-                Typeface tf2 = Typeface.createFromAsset(getAssets(), "fix.ttf");
+                Typeface typeface = Typeface.createFromAsset(getAssets(), "fix.ttf");
 
-                textView.setTypeface(tf2);
+                textView.setTypeface(typeface);
             }
             textView.setText(items.get(index));
 
 
-            return inflate;
+            return row;
         }
 
     }
@@ -321,14 +321,14 @@ public class MainActivity extends AppCompatActivity {
         editor.setPlaceholder("You can write your Letter here...");
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int width1 = displayMetrics.widthPixels;
-        int height1 = displayMetrics.heightPixels;
-        Log.e("heeeight", height1 + "width" + width1);
+        int screenWidth = displayMetrics.widthPixels;
+        int screenHeight = displayMetrics.heightPixels;
+        Log.e("heeeight", screenHeight + "width" + screenWidth);
 
         // The editor is sized to a quarter of the display in pixels. For example, a 1080 x 2340
         // screen gives 270 x 585.
-        editor.setEditorWidth(width1/4);
-        editor.setEditorHeight(height1/4);
+        editor.setEditorWidth(screenWidth/4);
+        editor.setEditorHeight(screenHeight/4);
 
 
         Log.e("heeeight1", editor.getHeight() + "width1" + editor.getWidth());
@@ -375,15 +375,15 @@ public class MainActivity extends AppCompatActivity {
         // Offer to restore the latest draft of this category
         if (!preferences.getString(this, "type").equals("database")) {
             if (!(preferences.getString(this, "title_name").equals(""))) {
-                List<String> strings = new ArrayList<>();
+                List<String> draftTitles = new ArrayList<>();
                 TemplateDao templateDao = database.getTemplateDao();
                 // The category key is passed with single quotes doubled, the same escaping the
                 // draft insert uses.
-                strings = templateDao.getDraftTitlesByCategory(preferences.getString(this, "pos").replaceAll("'", "''"));
-                if (strings.size() > 0) {
+                draftTitles = templateDao.getDraftTitlesByCategory(preferences.getString(this, "pos").replaceAll("'", "''"));
+                if (draftTitles.size() > 0) {
                     // The last title returned is stored, so the restore dialog then loads the
                     // draft with that title.
-                    preferences.putString(context, "title_name", strings.get(strings.size() - 1));
+                    preferences.putString(context, "title_name", draftTitles.get(draftTitles.size() - 1));
                     showRestoreDialog();
                 }
 
@@ -424,8 +424,8 @@ public class MainActivity extends AppCompatActivity {
         subMenuButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent in1 = new Intent(MainActivity.this, NotesActivity.class);
-                startActivity(in1);
+                Intent intent = new Intent(MainActivity.this, NotesActivity.class);
+                startActivity(intent);
                 if (actionMenu.isOpened()) {
                     actionMenu.close(false);
                 }
@@ -559,17 +559,17 @@ public class MainActivity extends AppCompatActivity {
         list_array.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Row 0 ("Default") is the only one mapped to a different font name. Every other
                 // row passes its list name straight through; for example, row 6 sends
                 // "timesnewroman".
-                if (i == 0) {
+                if (position == 0) {
                     editor.setFontName("Calibri, serif");
                 } else {
-                    editor.setFontName(fontNames.get(i));
-                    Log.e("kozhiifont", fontNames.get(i));
+                    editor.setFontName(fontNames.get(position));
+                    Log.e("kozhiifont", fontNames.get(position));
                 }
-                System.out.println("loadUrl==" + fontNames.get(i));
+                System.out.println("loadUrl==" + fontNames.get(position));
                 list_array.dismiss();
             }
         });
@@ -944,11 +944,11 @@ public class MainActivity extends AppCompatActivity {
         // On the database path only the first matching template is loaded; with no match the
         // editor keeps its placeholder.
         if (preferences.getString(this, "type").equals("database")) {
-            List<String> strings = new ArrayList<>();
+            List<String> templates = new ArrayList<>();
             TemplateDao templateDao = database.getTemplateDao();
-            strings = templateDao.getTemplatesByTitle(preferences.getString(this, "title_name").replaceAll("'", "''"));
-            if (strings.size() > 0) {
-                editor.setHtml(strings.get(0));
+            templates = templateDao.getTemplatesByTitle(preferences.getString(this, "title_name").replaceAll("'", "''"));
+            if (templates.size() > 0) {
+                editor.setHtml(templates.get(0));
             }
         }
 
@@ -1314,13 +1314,13 @@ public class MainActivity extends AppCompatActivity {
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<String> strings = new ArrayList<>();
+                List<String> drafts = new ArrayList<>();
                 TemplateDao templateDao = database.getTemplateDao();
                 // Restoring needs both the stored title and category. The first matching draft
                 // replaces the editor content, and when none matches nothing changes.
-                strings = templateDao.getDraftTemplate(preferences.getString(MainActivity.this, "title_name").replaceAll("'", "''"), preferences.getString(MainActivity.this, "pos").replaceAll("'", "''"));
-                if (strings.size() > 0) {
-                    editor.setHtml(strings.get(0));
+                drafts = templateDao.getDraftTemplate(preferences.getString(MainActivity.this, "title_name").replaceAll("'", "''"), preferences.getString(MainActivity.this, "pos").replaceAll("'", "''"));
+                if (drafts.size() > 0) {
+                    editor.setHtml(drafts.get(0));
                 }
                 restoreDialog.dismiss();
 
@@ -1409,14 +1409,14 @@ public class MainActivity extends AppCompatActivity {
                             // directory above it is expected to exist.
                             collectDir.mkdir();
                         }
-                        ArrayList<File> pdfFiles1 = collectPdfFiles(collectDir);
+                        ArrayList<File> existingPdfs = collectPdfFiles(collectDir);
 
-                        if (pdfFiles1.size() > 0) {
+                        if (existingPdfs.size() > 0) {
                             // Create the PDF only after checking every existing file name
-                            for (int i = 0; i < pdfFiles1.size(); i++) {
+                            for (int i = 0; i < existingPdfs.size(); i++) {
 
-                                Log.e("sdfsadasdsad", pdfFiles1.get(i).getName() + "czscscs" + fileName);
-                                if (pdfFiles1.get(i).getName().equals(fileName + ".pdf")) {
+                                Log.e("sdfsadasdsad", existingPdfs.get(i).getName() + "czscscs" + fileName);
+                                if (existingPdfs.get(i).getName().equals(fileName + ".pdf")) {
                                     ToastUtil.showToast(MainActivity.this, "File name already exist...!");
                                     break;
                                 }
@@ -1424,7 +1424,7 @@ public class MainActivity extends AppCompatActivity {
                                 // without a name match. A match breaks out first, so the PDF is
                                 // never created and the dialog stays open. For example, with three
                                 // files and "Leave.pdf" second, the loop stops at index 1.
-                                if (pdfFiles1.size() == (i+1)) {
+                                if (existingPdfs.size() == (i+1)) {
 
                                     generatePdf();
                                     editor.blurFocus();
@@ -1473,13 +1473,13 @@ public class MainActivity extends AppCompatActivity {
 
 
                         if (editor.getHtml() != null) {
-                            List<String> strings = new ArrayList<>();
+                            List<String> drafts = new ArrayList<>();
                             TemplateDao templateDao = database.getTemplateDao();
-                            strings = templateDao.getDraftsByUserTitle(edit1.getText().toString().replaceAll("'", "''"));
+                            drafts = templateDao.getDraftsByUserTitle(edit1.getText().toString().replaceAll("'", "''"));
                             // A draft is inserted only when no draft with this user title exists.
                             // Otherwise the field shows an error and the dialog stays open, so the
                             // name can be changed.
-                            if (strings.size() == 0) {
+                            if (drafts.size() == 0) {
                                 // Every value has its single quotes doubled so an apostrophe stays
                                 // inside the quoted SQL literal. For example, a draft named Ram's
                                 // is written as 'Ram''s'. The stored template is the whole wrapped
