@@ -380,7 +380,7 @@ public class MainActivity2 extends AppCompatActivity {
         loadFiles();
     }
     public void loadFiles(){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE ) !=
                     PackageManager.PERMISSION_GRANTED ) {
 
