@@ -112,12 +112,12 @@ public class MainActivity2 extends AppCompatActivity {
         title.setText("File name");
         fileNameinput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -217,12 +217,12 @@ public class MainActivity2 extends AppCompatActivity {
                 renameDialog.show();
                 // The stored name is shown without its extension. replace drops every ".pdf", so
                 // "letter.pdf" becomes "letter".
-                String s = pf.getString(getApplicationContext(), "editvales");
-                fileNameinput.setText("" + s.replace(".pdf",""));
-                // x is the text length, so the cursor sits at the end of the prefilled name. For
-                // "letter", x is 6.
-                int x = fileNameinput.getText().length();
-                fileNameinput.setSelection(x, x);
+                String storedName = pf.getString(getApplicationContext(), "editvales");
+                fileNameinput.setText("" + storedName.replace(".pdf",""));
+                // end is the text length, so the cursor sits at the end of the prefilled name. For
+                // "letter", end is 6.
+                int end = fileNameinput.getText().length();
+                fileNameinput.setSelection(end, end);
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
@@ -327,10 +327,10 @@ public class MainActivity2 extends AppCompatActivity {
         return true;
     }
     @Override
-    public void onRequestPermissionsResult(int rc, final String[] perms, int[] results) {
+    public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
         // 153 is the request code passed to requestPermissions in loadFiles.
-        if (rc == 153) {
-            if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 153) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // "permissiond" records the outcome. 1 means granted, 2 means denied with no
                 // further system prompt, and 0 means denied but the system may still ask again.
                 pf.putInt(MainActivity2.this, "permissiond", 1);
@@ -349,12 +349,12 @@ public class MainActivity2 extends AppCompatActivity {
 
                 }
 
-            } else if (results.length > 0 && results[0] == PackageManager.PERMISSION_DENIED) {
+            } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 // After a denial, a false rationale flag means the system dialog will not appear
                 // again. Value 2 therefore makes loadFiles send the user to app settings instead.
-                if (!shouldShowRequestPermissionRationale(perms[0])) {
+                if (!shouldShowRequestPermissionRationale(permissions[0])) {
                     pf.putInt(MainActivity2.this, "permissiond", 2);
-                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(perms[0])) {
+                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0])) {
                     pf.putInt(MainActivity2.this, "permissiond", 0);
                 }
             }
@@ -469,7 +469,7 @@ public class MainActivity2 extends AppCompatActivity {
      * it. It returns that same shared list, not a copy.
      */
     public ArrayList<File> scanPdfFiles(File dir) {
-        boolean k;
+        boolean alreadyListed;
         if (!scanningSubdir) {
             pdfFiles.clear();
         }
@@ -488,7 +488,7 @@ public class MainActivity2 extends AppCompatActivity {
                         scanningSubdir = outer;
                     }
                 } else {
-                    k=false;
+                    alreadyListed=false;
                     // The suffix match is case-sensitive, so "a.pdf" is listed and "A.PDF" is not.
                     if (list[i].getName().endsWith(".pdf")) {
 
@@ -498,10 +498,10 @@ public class MainActivity2 extends AppCompatActivity {
                         String firstname = pdfFiles.get(j).getName();
                         if (firstname.equals(list[i].getName()))
                         {
-                            k=true;
+                            alreadyListed=true;
                         }
                     }
-                        if (k != true) {
+                        if (alreadyListed != true) {
                             pdfFiles.add(list[i]);
                         }
                     }
