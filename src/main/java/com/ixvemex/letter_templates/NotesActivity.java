@@ -199,16 +199,16 @@ public class NotesActivity extends AppCompatActivity {
             deleteCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final Dialog datedialog = new Dialog(context,
+                    final Dialog deleteDialog = new Dialog(context,
                             android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-                    datedialog.setContentView(R.layout.nodate_dia);
-                    Window window = datedialog.getWindow();
+                    deleteDialog.setContentView(R.layout.nodate_dia);
+                    Window window = deleteDialog.getWindow();
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-                    Button yes_btn = (Button) datedialog.findViewById(R.id.btnSet);
-                    Button no_btn = (Button) datedialog.findViewById(R.id.btnok);
-                    TextView heading = (TextView) datedialog.findViewById(R.id.head_txt);
-                    TextView text = (TextView) datedialog.findViewById(R.id.editText1);
+                    Button yes_btn = (Button) deleteDialog.findViewById(R.id.btnSet);
+                    Button no_btn = (Button) deleteDialog.findViewById(R.id.btnok);
+                    TextView heading = (TextView) deleteDialog.findViewById(R.id.head_txt);
+                    TextView text = (TextView) deleteDialog.findViewById(R.id.editText1);
                     yes_btn.setText("Yes");
                     no_btn.setText("No");
                     heading.setVisibility(View.GONE);
@@ -241,17 +241,17 @@ public class NotesActivity extends AppCompatActivity {
                             // the shortened list.
                             notifyDataSetChanged();
                             Toast.makeText(NotesActivity.this, "Notes deleted successfully", Toast.LENGTH_SHORT).show();
-                            datedialog.dismiss();
+                            deleteDialog.dismiss();
                         }
                     });
 
                     no_btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            datedialog.dismiss();
+                            deleteDialog.dismiss();
                         }
                     });
-                    datedialog.show();
+                    deleteDialog.show();
                 }
             });
             return itemView;
