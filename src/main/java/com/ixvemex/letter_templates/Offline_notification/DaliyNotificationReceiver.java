@@ -26,7 +26,7 @@ import w2.PendingFlags;
 public class DaliyNotificationReceiver extends BroadcastReceiver {
     static PreferenceHelper sharedHelper = new PreferenceHelper();
     public static SharedPreferences preferences;
-    final String bootAction = "android.intent.action.BOOT_COMPLETED";
+    final String bootAction = Intent.ACTION_BOOT_COMPLETED;
     private NotificationHelper notificationHelper;
     private String action;
     private Boolean bootCompleted;
@@ -126,11 +126,11 @@ public class DaliyNotificationReceiver extends BroadcastReceiver {
                 alerm_id,
                 intent,PendingFlags.getFlags());
 
-        preferences = context.getSharedPreferences("", 0);
+        preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
 
 
 
-        preferences = context.getSharedPreferences("", 0);
+        preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
 
 
         // RTC uses wall-clock time and does not wake a sleeping device. Any earlier alarm with the
@@ -147,7 +147,7 @@ public class DaliyNotificationReceiver extends BroadcastReceiver {
 
 
 
-        preferences = context.getSharedPreferences("", 0);
+        preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
 
         notificationHelper = new NotificationHelper(context);
         // read all parameters from the intent

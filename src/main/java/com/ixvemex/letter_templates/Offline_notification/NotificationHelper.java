@@ -23,7 +23,7 @@ class NotificationHelper {
 
     NotificationHelper(Context context) {
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "Letter reminders", NotificationManager.IMPORTANCE_DEFAULT));
         }
     }
@@ -33,7 +33,7 @@ class NotificationHelper {
         open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         open.putExtra("notificationClicked", "yes");
         open.putExtra("notis", 1);
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, CHANNEL) : new Notification.Builder(context);
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(context, CHANNEL) : new Notification.Builder(context);
         builder.setSmallIcon(R.drawable.letters_noti)
                 .setContentTitle(context.getString(R.string.letters_reminder_title))
                 .setContentText(text != null ? text : time)
