@@ -30,7 +30,7 @@ public class PrintCallbackHandler implements InvocationHandler {
     private PrintDocumentAdapter printAdapter;
     private PrintAttributes oldAttributes;
     private PrintAttributes newAttributes;
-    private PrintCallbacks adapter;
+    private PrintCallbacks callbacks;
     private ParcelFileDescriptor descriptor;
 
     public PrintCallbackHandler(Context context, PrintDocumentAdapter printAdapter, File outputFile) {
@@ -75,8 +75,8 @@ public class PrintCallbackHandler implements InvocationHandler {
     /**
      * Only layout starts here. Writing begins when the layout callback reports onLayoutFinished.
      */
-    public void print(PrintCallbacks adapter) throws IOException {
-        this.adapter = adapter;
+    public void print(PrintCallbacks callbacks) throws IOException {
+        this.callbacks = callbacks;
         PrintDocumentAdapter.LayoutResultCallback callback = createLayoutCallback(this);
         printAdapter.onLayout(
                 (oldAttributes == null) ? defaultAttributes : oldAttributes,
@@ -92,21 +92,21 @@ public class PrintCallbackHandler implements InvocationHandler {
         } else {
             if (method != null && ("onLayoutFailed".equals(method.getName())
                     || "onLayoutCancelled".equals(method.getName()))) {
-                if (adapter != null) {
-                    adapter.onWriteFailed();
+                if (callbacks != null) {
+                    callbacks.onWriteFailed();
                 }
             }
             if (method != null && "onWriteFinished".equals(method.getName())) {
                 closeDescriptor();
-                if (adapter != null) {
-                    adapter.onWriteFinished();
+                if (callbacks != null) {
+                    callbacks.onWriteFinished();
                     return null;
                 }
             }
             if (method != null && "onWriteFailed".equals(method.getName())) {
                 closeDescriptor();
-                if (adapter != null) {
-                    adapter.onWriteFailed();
+                if (callbacks != null) {
+                    callbacks.onWriteFailed();
                 }
             }
         }
