@@ -145,7 +145,7 @@ public class RichEditor extends WebView {
     private void runScript(String script) {
         // evaluateJavascript exists from API 19. Older versions run the script as a javascript:
         // URL.
-        if (Build.VERSION.SDK_INT >= 19) evaluateJavascript(script, null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) evaluateJavascript(script, null);
         else {
             loadUrl(script);
             System.out.println("loadUrl=="+script);
