@@ -68,13 +68,13 @@ public class RichEditor extends WebView {
         if (decorationChangeListener != null) decorationChangeListener.onDecorationChanged(state, types);
     }
     private void applyAlignment(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[] {
                 android.R.attr.gravity
         });
 
         // The value is -1 when the attribute is absent, which matches no case. Combined gravities
         // such as LEFT|TOP also match no case.
-        int gravity = a.getInt(0, -1);
+        int gravity = typedArray.getInt(0, -1);
         switch (gravity) {
             case Gravity.CENTER_HORIZONTAL:
                 this.loadScript("javascript:RE.setTextAlign(\"center\")");
@@ -100,7 +100,7 @@ public class RichEditor extends WebView {
                 break;
         }
 
-        a.recycle();
+        typedArray.recycle();
     }
     @SuppressLint("SetJavaScriptEnabled")
     public RichEditor(Context context, AttributeSet attrs) {
