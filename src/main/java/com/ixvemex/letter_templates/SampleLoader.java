@@ -28,14 +28,14 @@ class SampleLoader implements Runnable
     {
         // Reads activity.items from this background thread. That list is filled on the UI thread
         // before any row can be tapped.
-        final List<String> temp = this.application.getExternalDatabase().letterDao().getSamples(this.listener.activity.mainCategory, this.listener.activity.items.get(this.position));
+        final List<String> samples = this.application.getExternalDatabase().letterDao().getSamples(this.listener.activity.mainCategory, this.listener.activity.items.get(this.position));
 
-        System.out.println("val " + temp.size());
+        System.out.println("val " + samples.size());
 
-        Log.d("TAG", "size: " + temp.size());
+        Log.d("TAG", "size: " + samples.size());
         Log.d("wooooo", "select lettersamples from lettertemp where Category=" + this.listener.activity.mainCategory + " AND sub=" + this.listener.activity.items.get(this.position));
 
         // Preferences and navigation must happen on the UI thread, so the result is posted there.
-        this.listener.activity.runOnUiThread(new SampleResultRunnable(this, temp));
+        this.listener.activity.runOnUiThread(new SampleResultRunnable(this, samples));
     }
 }

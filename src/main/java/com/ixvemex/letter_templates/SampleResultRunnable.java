@@ -7,22 +7,22 @@ import java.util.List;
 class SampleResultRunnable implements Runnable
 {
     final SampleLoader loader;
-    final List temp;
+    final List samples;
 
-    SampleResultRunnable(SampleLoader loader, List temp)
+    SampleResultRunnable(SampleLoader loader, List samples)
     {
         this.loader = loader;
-        this.temp = temp;
+        this.samples = samples;
     }
 
     @Override
     public void run()
     {
         // An empty result does nothing, and the sub-category screen stays open.
-        if (this.temp.size() > 0) {
+        if (this.samples.size() > 0) {
             // Only the first sample is used. It is stored under "pos" and the tapped sub-category
             // name under "name".
-            this.loader.listener.activity.selectedId = (String) this.temp.get(0);
+            this.loader.listener.activity.selectedId = (String) this.samples.get(0);
 
             this.loader.listener.activity.prefs.putString(this.loader.listener.activity.getApplicationContext(), "pos", this.loader.listener.activity.selectedId);
             this.loader.listener.activity.prefs.putString(this.loader.listener.activity.getApplicationContext(), "name", this.loader.listener.activity.items.get(this.loader.position));
