@@ -20,7 +20,7 @@ class SubCatItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         MainApplication application = ((MainApplication) this.activity.getApplication());
 
