@@ -440,7 +440,7 @@ public class frontpage extends AppCompatActivity {
                     public void run() {
                         drawer.closeDrawer(Gravity.START);
                         if (NetworkUtil.isOnline(frontpage.this)) {
-                            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio"));
+                            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio"));
                             startActivity(viewIntent);
                         } else {
                             Toast.makeText(frontpage.this, "Please check your internet connection.", Toast.LENGTH_SHORT).show();
