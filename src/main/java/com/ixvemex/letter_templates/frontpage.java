@@ -98,25 +98,25 @@ public class frontpage extends AppCompatActivity {
             }
         }
         curNotes.close();
-        Cursor cur = db.rawQuery("Select * from draft_table", null);
-        if (cur.getCount() != 0) {
-            for (int i = 0; i < cur.getCount(); i++) {
-                cur.moveToPosition(i);
-                ((MainApplication) getApplication()).getInternalDatabase().getTemplateDao().execute(new SqlCommand("INSERT INTO draft_table (temp_title,user_title,template) VALUES ('" + escapeSql(cur.getString(cur.getColumnIndex("temp_title"))) + "','" + escapeSql(cur.getString(cur.getColumnIndex("user_title"))) + "','" + escapeSql(cur.getString(cur.getColumnIndex("template"))) + "');"));
+        Cursor curDrafts = db.rawQuery("Select * from draft_table", null);
+        if (curDrafts.getCount() != 0) {
+            for (int i = 0; i < curDrafts.getCount(); i++) {
+                curDrafts.moveToPosition(i);
+                ((MainApplication) getApplication()).getInternalDatabase().getTemplateDao().execute(new SqlCommand("INSERT INTO draft_table (temp_title,user_title,template) VALUES ('" + escapeSql(curDrafts.getString(curDrafts.getColumnIndex("temp_title"))) + "','" + escapeSql(curDrafts.getString(curDrafts.getColumnIndex("user_title"))) + "','" + escapeSql(curDrafts.getString(curDrafts.getColumnIndex("template"))) + "');"));
             }
         }
-        cur.close();
-        Cursor curhoro = db.rawQuery("Select * from noti_cal", null);
-        if (curhoro.getCount() != 0) {
-            for (int i = 0; i < curhoro.getCount(); i++) {
+        curDrafts.close();
+        Cursor curNotifications = db.rawQuery("Select * from noti_cal", null);
+        if (curNotifications.getCount() != 0) {
+            for (int i = 0; i < curNotifications.getCount(); i++) {
                 // The integer columns are written without escaping, since their digits hold no
                 // quote. They are still placed inside quotes, and column affinity decides the
                 // stored type.
-                curhoro.moveToPosition(i);
-                ((MainApplication) getApplication()).getInternalDatabase().getTemplateDao().execute(new SqlCommand("INSERT INTO noti_cal(title,message,date,time,isclose,type,bm,ntype,url,isshow) values ('" + escapeSql(curhoro.getString(curhoro.getColumnIndex("title"))) + "','" + escapeSql(curhoro.getString(curhoro.getColumnIndex("message"))) + "','" + escapeSql(curhoro.getString(curhoro.getColumnIndex("date"))) + "','" + escapeSql(curhoro.getString(curhoro.getColumnIndex("time"))) + "','" + curhoro.getInt(curhoro.getColumnIndex("isclose")) + "','" + escapeSql(curhoro.getString(curhoro.getColumnIndex("type"))) + "','" + escapeSql(curhoro.getString(curhoro.getColumnIndex("bm"))) + "','" + escapeSql(curhoro.getString(curhoro.getColumnIndex("ntype"))) + "','" + escapeSql(curhoro.getString(curhoro.getColumnIndex("url"))) + "','" + curhoro.getInt(curhoro.getColumnIndex("isshow")) + "');"));
+                curNotifications.moveToPosition(i);
+                ((MainApplication) getApplication()).getInternalDatabase().getTemplateDao().execute(new SqlCommand("INSERT INTO noti_cal(title,message,date,time,isclose,type,bm,ntype,url,isshow) values ('" + escapeSql(curNotifications.getString(curNotifications.getColumnIndex("title"))) + "','" + escapeSql(curNotifications.getString(curNotifications.getColumnIndex("message"))) + "','" + escapeSql(curNotifications.getString(curNotifications.getColumnIndex("date"))) + "','" + escapeSql(curNotifications.getString(curNotifications.getColumnIndex("time"))) + "','" + curNotifications.getInt(curNotifications.getColumnIndex("isclose")) + "','" + escapeSql(curNotifications.getString(curNotifications.getColumnIndex("type"))) + "','" + escapeSql(curNotifications.getString(curNotifications.getColumnIndex("bm"))) + "','" + escapeSql(curNotifications.getString(curNotifications.getColumnIndex("ntype"))) + "','" + escapeSql(curNotifications.getString(curNotifications.getColumnIndex("url"))) + "','" + curNotifications.getInt(curNotifications.getColumnIndex("isshow")) + "');"));
             }
         }
-        curhoro.close();
+        curNotifications.close();
         // The old tables are emptied only after all three copies finish, and the flag is set after
         // that. If the app stops between the deletes and the flag, the next launch finds empty
         // tables and copies nothing more.
@@ -503,8 +503,8 @@ public class frontpage extends AppCompatActivity {
         saveCard.setOnClickListener(v -> openViewActivity());
         oldPostCard.setOnClickListener(v -> {
             if (NetworkUtil.isOnline(frontpage.this)) {
-                Intent it = new Intent(frontpage.this, old_noti.class);
-                startActivity(it);
+                Intent intent = new Intent(frontpage.this, old_noti.class);
+                startActivity(intent);
             } else {
                 Toast.makeText(frontpage.this, "Please check your internet connection.", Toast.LENGTH_SHORT).show();
             }
@@ -599,8 +599,8 @@ public class frontpage extends AppCompatActivity {
                 // A denial where no rationale should be shown means the user chose not to be asked
                 // again. Only that case is recorded as permission 2, and a plain denial leaves the
                 // stored value unchanged.
-                boolean b = shouldShowRequestPermissionRationale(permissions[0]);
-                if (!b) {
+                boolean showRationale = shouldShowRequestPermissionRationale(permissions[0]);
+                if (!showRationale) {
                     sharedPrefs.putInt(this, "permission", 2);
                 }
             }
@@ -631,7 +631,7 @@ public class frontpage extends AppCompatActivity {
 
     }
 
-    public void loadAd(LinearLayout mAbsoluteLayout) {
+    public void loadAd(LinearLayout container) {
         final AdView adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.Rectangle_Ad));
         // The medium rectangle size is fixed here and must match what the layout around adsLayout
@@ -646,9 +646,9 @@ public class frontpage extends AppCompatActivity {
                 System.out.println("@@@loaded");
                 // The container is cleared before the view is added, so a repeated load never
                 // stacks two ads. If loading fails, the container is left as it was.
-                mAbsoluteLayout.removeAllViews();
-                mAbsoluteLayout.addView(adView);
-                mAbsoluteLayout.setVisibility(View.VISIBLE);
+                container.removeAllViews();
+                container.addView(adView);
+                container.setVisibility(View.VISIBLE);
                 super.onAdLoaded();
             }
         });
@@ -673,11 +673,11 @@ public class frontpage extends AppCompatActivity {
             on.setChecked(false);
             off.setChecked(true);
         }
-        grp.setOnCheckedChangeListener((radioGroup, i) -> {
-            if (i == R.id.noti_off) {
+        grp.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            if (checkedId == R.id.noti_off) {
                 sharedPrefs.putBoolean(frontpage.this, "notificationstatus", true);
                 NetworkUtil.showMessage(this, "Notification disabled successfully...");
-            } else if (i == R.id.noti_on) {
+            } else if (checkedId == R.id.noti_on) {
                 sharedPrefs.putBoolean(this, "notificationstatus", false);
                 NetworkUtil.showMessage(this, "Notification enabled successfully...");
             }
@@ -695,8 +695,8 @@ public class frontpage extends AppCompatActivity {
         // These values are stored before View_Activity starts, on every entry from the save card.
         sharedPrefs.putBoolean(this, "interstitial", true);
         sharedPrefs.putInt(this, "exit_type", 0);
-        Intent view = new Intent(frontpage.this, View_Activity.class);
-        startActivity(view);
+        Intent intent = new Intent(frontpage.this, View_Activity.class);
+        startActivity(intent);
     }
 
     @Override
