@@ -78,8 +78,8 @@ public class notiview_Activity extends AppCompatActivity {
      * other app gets ACTION_SEND aimed at the exact component picked in the list.
      */
     private void shareTo(ResolveInfo resolveInfo, String content) {
-        String apn = resolveInfo.activityInfo.packageName;
-        if (apn.equals("com.whatsapp")) {
+        String packageName = resolveInfo.activityInfo.packageName;
+        if (packageName.equals("com.whatsapp")) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/*");
@@ -111,13 +111,13 @@ public class notiview_Activity extends AppCompatActivity {
 
     private List<ResolveInfo> queryShareApps() {
         List<ResolveInfo> shareApps = new ArrayList<ResolveInfo>();
-        Intent it = new Intent(Intent.ACTION_SEND, null);
+        Intent intent = new Intent(Intent.ACTION_SEND, null);
         // Extras play no part in intent matching. Only the action and the text/plain type decide
         // which apps are listed.
-        it.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
-        it.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
+        intent.setType("text/plain");
         PackageManager pm = getPackageManager();
-        List<ResolveInfo> result = pm.queryIntentActivities(it, 0);
+        List<ResolveInfo> result = pm.queryIntentActivities(intent, 0);
         return result;
     }
 
@@ -164,10 +164,10 @@ public class notiview_Activity extends AppCompatActivity {
         stitle.setText(title);
 
 
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
-            postId = b.getString("idd");
-            title = b.getString("title");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            postId = extras.getString("idd");
+            title = extras.getString("title");
             stitle.setText(title);
             // The fetch starts before htmlStyle is assigned further down. This works only because
             // the page is built in the handler, which cannot run until onCreate has returned on
@@ -216,12 +216,12 @@ public class notiview_Activity extends AppCompatActivity {
             // ones.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Intent i = new Intent();
-                i.setAction(Intent.ACTION_VIEW);
-                i.addCategory(Intent.CATEGORY_BROWSABLE);
-                i.setData(Uri.parse(url));
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setData(Uri.parse(url));
                 try {
-                    startActivity(i);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                 }
                 return true;
@@ -231,12 +231,12 @@ public class notiview_Activity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
                 Uri uri = webResourceRequest.getUrl();
-                Intent i = new Intent();
-                i.setAction(Intent.ACTION_VIEW);
-                i.addCategory(Intent.CATEGORY_BROWSABLE);
-                i.setData(uri);
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setData(uri);
                 try {
-                    startActivity(i);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                 }
                 return true;
@@ -264,9 +264,9 @@ public class notiview_Activity extends AppCompatActivity {
                     return;
                 }
                 Spanned spanned = Html.fromHtml(description);
-                String s = spanned.toString();
+                String plainText = spanned.toString();
                 android.text.ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                clipboardManager.setText("மாதிரி ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n https://goo.gl/7orr0d\n\n"+s+"மாதிரி ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n https://goo.gl/7orr0d\n\n");
+                clipboardManager.setText("மாதிரி ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n https://goo.gl/7orr0d\n\n"+plainText+"மாதிரி ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n https://goo.gl/7orr0d\n\n");
                 ToastUtil.show(getApplicationContext(),"Text copied to clipboard!");
 
             }
@@ -281,7 +281,7 @@ public class notiview_Activity extends AppCompatActivity {
                     return;
                 }
                 Spanned spanned = Html.fromHtml(description);
-                final String s = spanned.toString();
+                final String plainText = spanned.toString();
                 final Dialog dialog = new Dialog(notiview_Activity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
                 dialog.setContentView(R.layout.share_dialog);
                 ListView shareList = (ListView) dialog.findViewById(R.id.share_list);
@@ -294,7 +294,7 @@ public class notiview_Activity extends AppCompatActivity {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view,
                                                 int position, long id) {
-                            shareTo(shareApps.get(position),s);
+                            shareTo(shareApps.get(position),plainText);
                             dialog.dismiss();
                         }
                     });
@@ -310,10 +310,10 @@ public class notiview_Activity extends AppCompatActivity {
      * behind a progress dialog.
      */
     public void loadPost(final String postId) {
-        final ProgressDialog pro;
-        pro = new ProgressDialog(notiview_Activity.this);
-        pro.setMessage("Loading please ...");
-        pro.show();
+        final ProgressDialog progressDialog;
+        progressDialog = new ProgressDialog(notiview_Activity.this);
+        progressDialog.setMessage("Loading please ...");
+        progressDialog.show();
 
         // The handler is bound to the calling thread's looper, so loadPost must be called from a
         // thread with a looper. From onCreate that is the main thread, and the runOnUiThread below
@@ -327,7 +327,7 @@ public class notiview_Activity extends AppCompatActivity {
                         System.out.println("onPostExecute");
 
                         try {
-                            pro.dismiss();
+                            progressDialog.dismiss();
                         } catch (Exception e) {
                         }
 
@@ -343,8 +343,8 @@ public class notiview_Activity extends AppCompatActivity {
 
                                 // The style goes in the head. The trailing breaks leave padding
                                 // below the post text.
-                                String str = head + htmlStyle + " </head> <body >" + "<br>" + description + "<br><br><br><br>" + foot;
-                                webView.loadDataWithBaseURL("", str, "text/html", "utf-8", null);
+                                String page = head + htmlStyle + " </head> <body >" + "<br>" + description + "<br><br><br><br>" + foot;
+                                webView.loadDataWithBaseURL("", page, "text/html", "utf-8", null);
                             }
                         }
                     }
@@ -369,16 +369,16 @@ public class notiview_Activity extends AppCompatActivity {
 
                     e1.printStackTrace();
                 }
-                String s = mHttpRequest.post("https://api.example/oldpost/getsinglepost.php", params);
+                String response = mHttpRequest.post("https://api.example/oldpost/getsinglepost.php", params);
 
                 JSONArray jsonArray = null;
                 try {
                     System.out.println("feedback_update_thread starts");
-                    System.out.println("response : " + s);
+                    System.out.println("response : " + response);
                     try {
 
-                        jsonArray = new JSONArray(s);
-                        System.out.println("Update===" + s);
+                        jsonArray = new JSONArray(response);
+                        System.out.println("Update===" + response);
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObj;
