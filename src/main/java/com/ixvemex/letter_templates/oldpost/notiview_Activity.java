@@ -117,8 +117,7 @@ public class notiview_Activity extends AppCompatActivity {
         intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
         intent.setType("text/plain");
         PackageManager pm = getPackageManager();
-        List<ResolveInfo> result = pm.queryIntentActivities(intent, 0);
-        return result;
+        return pm.queryIntentActivities(intent, 0);
     }
 
     @Override
