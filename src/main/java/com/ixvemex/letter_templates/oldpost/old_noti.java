@@ -156,11 +156,11 @@ public class old_noti extends Activity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> adapter, View arg1, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> adapter, View view, int position,
+                                    long id) {
                 // The row's listtext view supplies the id (from its tag) and the title passed to
                 // notiview_Activity.
-                TextView tv = (TextView) arg1.findViewById(R.id.listtext);
+                TextView tv = (TextView) view.findViewById(R.id.listtext);
                 if (tv == null || position >= postItems.size()) {
                     return;
                 }
@@ -168,13 +168,13 @@ public class old_noti extends Activity {
 
                 if (NetworkUtil.isOnline(old_noti.this)){
 
-                    Intent i = new Intent(old_noti.this, notiview_Activity.class);
-                    i.putExtra("idd", tv.getTag().toString());
-                    i.putExtra("title", tv.getText().toString());
+                    Intent intent = new Intent(old_noti.this, notiview_Activity.class);
+                    intent.putExtra("idd", tv.getTag().toString());
+                    intent.putExtra("title", tv.getText().toString());
                     // position indexes postItems directly, with ad rows included.
                     FeedItem data = postItems.get(position);
-                    i.putExtra("image_url", data.getImageUrl());
-                    startActivity(i);
+                    intent.putExtra("image_url", data.getImageUrl());
+                    startActivity(intent);
 
                 } else {
 
@@ -265,14 +265,14 @@ public class old_noti extends Activity {
 
                             JSONObject json_inside = json_array
                                     .getJSONObject(i);
-                            FeedItem items = new FeedItem();
+                            FeedItem item = new FeedItem();
 
-                            String tit = "";
+                            String title = "";
                             try {
                                 // Titles arrive URL-encoded: "Leave%20letter" or "Leave+letter"
                                 // decodes to "Leave letter". If decoding throws, the title stays
                                 // empty.
-                                tit = java.net.URLDecoder.decode(json_inside
+                                title = java.net.URLDecoder.decode(json_inside
                                                 .getString("title"),
                                         "UTF-8");
                             } catch (UnsupportedEncodingException e) {
@@ -280,10 +280,10 @@ public class old_noti extends Activity {
                             }
 
 
-                            items.setTitle(tit);
-                            items.setImageUrl(json_inside
+                            item.setTitle(title);
+                            item.setImageUrl(json_inside
                                     .getString("imgurl"));
-                            items.setUid(json_inside
+                            item.setUid(json_inside
                                     .getInt("uid"));
                             // The last row's uid becomes the value sent as "uid" in the next
                             // request, so each page continues from where the previous one ended.
@@ -291,7 +291,7 @@ public class old_noti extends Activity {
                                     .getInt("uid");
 
 
-                            page.add(items);
+                            page.add(item);
 
 
                         }
@@ -378,25 +378,25 @@ public class old_noti extends Activity {
 
                             JSONObject json_inside = json_array
                                     .getJSONObject(i);
-                            FeedItem items = new FeedItem();
-                            String tit = "";
+                            FeedItem item = new FeedItem();
+                            String title = "";
                             try {
-                                tit = java.net.URLDecoder.decode(json_inside
+                                title = java.net.URLDecoder.decode(json_inside
                                                 .getString("title"),
                                         "UTF-8");
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
 
-                            items.setTitle(tit);
+                            item.setTitle(title);
 
-                            items.setImageUrl(json_inside
+                            item.setImageUrl(json_inside
                                     .getString("imgurl"));
-                            items.setUid(json_inside
+                            item.setUid(json_inside
                                     .getInt("uid"));
                             pageUid = json_inside
                                     .getInt("uid");
-                            page.add(items);
+                            page.add(item);
 
                             // insert an ad placeholder row after the third post unless ads were removed
                             if (!adHelper.getBoolean(old_noti.this,"add_remove")) {
