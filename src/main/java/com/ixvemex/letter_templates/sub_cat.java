@@ -158,9 +158,9 @@ public class sub_cat extends AppCompatActivity {
         Context context;
 
 
-        public SubCatAdapter(Context content, ArrayList<String> items) {
+        public SubCatAdapter(Context context, ArrayList<String> items) {
             this.items = items;
-            context = content;
+            this.context = context;
         }
 
         @Override
