@@ -30,8 +30,8 @@ public class DarkBackgroundProgressBar extends RelativeLayout {
      * setVisibilityWithNoAnimation to switch instantly.
      */
     @Override
-    public void setVisibility(int v) {
-        if (v == View.VISIBLE) {
+    public void setVisibility(int visibility) {
+        if (visibility == View.VISIBLE) {
             Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.fade_in);
             this.setAnimation(animation);
         } else {
@@ -39,11 +39,11 @@ public class DarkBackgroundProgressBar extends RelativeLayout {
             this.setAnimation(animation);
         }
 
-        super.setVisibility(v);
+        super.setVisibility(visibility);
     }
 
-    public void setVisibilityWithNoAnimation(int v) {
-        super.setVisibility(v);
+    public void setVisibilityWithNoAnimation(int visibility) {
+        super.setVisibility(visibility);
     }
 
     public DarkBackgroundProgressBar(Context context, AttributeSet attrs) {
