@@ -115,7 +115,7 @@ public class MaterialCircleButton extends View {
             widthSize = minWidth;
         }
 
-        int widthMeasureSpec2 = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY);
+        int exactWidthSpec = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY);
 
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize= MeasureSpec.getSize(heightMeasureSpec);
@@ -126,8 +126,8 @@ public class MaterialCircleButton extends View {
             heightSize = minHeight;
         }
 
-        int heightMeasureSpec2 = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY);
-        super.onMeasure(widthMeasureSpec2, heightMeasureSpec2);
+        int exactHeightSpec = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY);
+        super.onMeasure(exactWidthSpec, exactHeightSpec);
     }
 
     @Override
