@@ -63,7 +63,7 @@ public class NotificationHelper extends ContextWrapper {
      * including "", uses the bundled logo. A null logo throws at length().
      */
     private Bitmap loadBitmap(String logo) {
-        Bitmap bb = BitmapFactory.decodeResource(getResources(), getLogoRes());
+        Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), getLogoRes());
         Bitmap image;
         if (logo.length() > 5) {
             try {
@@ -77,7 +77,7 @@ public class NotificationHelper extends ContextWrapper {
                     in.close();
                 }
                 if (image == null) {
-                    image = bb;
+                    image = logoBitmap;
                 }
 
             } catch (IOException e) {
@@ -468,15 +468,15 @@ public class NotificationHelper extends ContextWrapper {
      * Receivers read the keys "message", "title" and "idd". "Noti_add" is always 1 and "screen" is
      * always "home".
      */
-    public Intent createActivityIntent(Context context, int lyn_orders, String str, String result, Class intentClass) {
+    public Intent createActivityIntent(Context context, int notificationId, String title, String message, Class intentClass) {
 
         Intent intent;
         intent = new Intent(context, intentClass);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("message", result);
-        intent.putExtra("title", str);
-        intent.putExtra("idd", lyn_orders);
+        intent.putExtra("message", message);
+        intent.putExtra("title", title);
+        intent.putExtra("idd", notificationId);
         intent.putExtra("Noti_add", 1);
         intent.putExtra("screen", "home");
         return intent;
@@ -485,7 +485,7 @@ public class NotificationHelper extends ContextWrapper {
     /**
      * Same extras as createActivityIntent, but with "type" in place of "title".
      */
-    public Intent createTypeIntent(Context context, int lyn_orders, String type, String message, Class intentClass) {
+    public Intent createTypeIntent(Context context, int notificationId, String type, String message, Class intentClass) {
 
         Intent intent;
         intent = new Intent(context, intentClass);
@@ -493,7 +493,7 @@ public class NotificationHelper extends ContextWrapper {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("message", message);
         intent.putExtra("type", type);
-        intent.putExtra("idd", lyn_orders);
+        intent.putExtra("idd", notificationId);
         intent.putExtra("Noti_add", 1);
         intent.putExtra("screen", "home");
         return intent;
