@@ -235,7 +235,7 @@ public class NotificationHelper extends ContextWrapper {
                         .setGroup(extra)
                         .setCustomBigContentView(expandedView);
             }
-            builder = (Notification) builder1.build();
+            builder = builder1.build();
             // FLAG_AUTO_CANCEL is OR-ed into the built notification so a tap dismisses it without
             // clearing other flags.
             builder.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -345,7 +345,7 @@ public class NotificationHelper extends ContextWrapper {
                             .setCustomBigContentView(expandedView);
                 }
 
-                builder = (Notification) builder1.build();
+                builder = builder1.build();
                 builder.flags |= Notification.FLAG_AUTO_CANCEL;
 
                 builder.contentIntent = getDetailPendingIntent(forWhom, title, detail, pid, className);
