@@ -33,7 +33,7 @@ public class Dailyinformation_notification extends BroadcastReceiver {
 
         String act = intent.getAction();
         if (act != null)
-            if (act.equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) {
+            if (act.equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED)) {
                 // nothing extra is done after boot
 
             }
