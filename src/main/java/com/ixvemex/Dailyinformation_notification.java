@@ -16,7 +16,7 @@ public class Dailyinformation_notification extends BroadcastReceiver {
     ReminderScheduler reminderScheduler = new ReminderScheduler();
     SettingsStore alarmStore = new SettingsStore();
 
-    private NotificationHelper dbHelper;
+    private NotificationHelper notificationHelper;
     String hourValue, minuteValue;
 
     PrefsHelper prefsHelper;
@@ -28,12 +28,12 @@ public class Dailyinformation_notification extends BroadcastReceiver {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         prefsHelper = new PrefsHelper(context);
-        dbHelper = new NotificationHelper(context);
+        notificationHelper = new NotificationHelper(context);
 
 
-        String act = intent.getAction();
-        if (act != null)
-            if (act.equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED)) {
+        String action = intent.getAction();
+        if (action != null)
+            if (action.equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED)) {
                 // nothing extra is done after boot
 
             }
