@@ -27,9 +27,9 @@ public class Deeplink_Webview extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
 
-        Bundle uri = getIntent().getExtras();
-        if (uri != null) {
-            pdfUri = uri.getString("quadevik_uri");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            pdfUri = extras.getString("quadevik_uri");
             webView.loadUrl(pdfUri);
             System.out.println("checking==" + pdfUri);
         }
