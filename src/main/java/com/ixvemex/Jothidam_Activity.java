@@ -43,9 +43,9 @@ public class Jothidam_Activity extends Activity
 	 * Checks the network itself because it can be called without going through the search button.
 	 * The key is URL-encoded before it is appended to the query.
 	 */
-	public static void search(Context jothidam_activity_context, String key)
+	public static void search(Context context, String key)
 	{
-		if (AppUtils.isNetworkAvailable(jothidam_activity_context))
+		if (AppUtils.isNetworkAvailable(context))
 		{
 			webView.loadUrl("https://search.example/apps/calqa/search_bd.php?str=" + Uri.encode(key));
 			webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -55,7 +55,7 @@ public class Jothidam_Activity extends Activity
 		}
 		else
 		{
-			AppUtils.showToast(jothidam_activity_context, "இணையதள சேவையை சரிபார்க்கவும் ");
+			AppUtils.showToast(context, "இணையதள சேவையை சரிபார்க்கவும் ");
 		}
 	}
 
