@@ -255,7 +255,7 @@ public class MainActivity extends Activity {
                                 e.printStackTrace();
                             }
                             item.setTitle(title);
-                            item.setImageUrl((String) json_data.getString("imgurl"));
+                            item.setImageUrl(json_data.getString("imgurl"));
                             item.setUid(json_data.getInt("uid"));
                             // The uid of the last parsed post becomes the "uid" parameter of the
                             // next request.
@@ -354,7 +354,7 @@ public class MainActivity extends Activity {
                                 e.printStackTrace();
                             }
                             item.setTitle(title);
-                            item.setImageUrl((String) json_data.getString("imgurl"));
+                            item.setImageUrl(json_data.getString("imgurl"));
                             item.setUid(json_data.getInt("uid"));
                             uid = json_data.getInt("uid");
                             page.add(item);
