@@ -110,7 +110,7 @@ public class MainActivity extends Activity {
         LinearLayout mAdslay = (LinearLayout) findViewById(R.id.ads_lay);
         footerProgress = new ProgressBar(this);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
-            public void onScroll(AbsListView view, int i1, int i2, int i3) {
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Fires only after at least one post has arrived and new posts came in since the
                 // last request.
                 if (totalCount != 0 && totalCount > lastLoadedCount) {
@@ -129,7 +129,7 @@ public class MainActivity extends Activity {
                 }
             }
 
-            public void onScrollStateChanged(AbsListView absView, int arg2) {
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
             }
         });
 
@@ -140,7 +140,7 @@ public class MainActivity extends Activity {
                     return;
                 }
                 TextView title = (TextView) view.findViewById(R.id.title);
-                ImageView thumbnailUrl = (NetworkImageView) view.findViewById(R.id.thumbnail);
+                ImageView thumbnail = (NetworkImageView) view.findViewById(R.id.thumbnail);
                 // Placeholder rows titled "ads" do nothing. For real posts, the id and image url
                 // are read from the view tags of the row.
                 if (!items.get(position).getTitle().equals("ads")) {
@@ -148,7 +148,7 @@ public class MainActivity extends Activity {
                         Intent intent = new Intent(MainActivity.this, notiview_Activity.class);
                         intent.putExtra("idd", title.getTag().toString());
                         intent.putExtra("title", title.getText().toString());
-                        intent.putExtra("image_url", thumbnailUrl.getTag().toString());
+                        intent.putExtra("image_url", thumbnail.getTag().toString());
                         startActivity(intent);
                     } else {
                         AppUtils.showToast(MainActivity.this, "Please check your internet conncetion");
@@ -178,11 +178,11 @@ public class MainActivity extends Activity {
                     @Override
                     public void run() {
                         System.out.println("onPostExecute" + items.size());
-                        FeedItem i = new FeedItem();
-                        i.setTitle("ads");
-                        i.setImageUrl("");
-                        i.setUid(0);
-                        items.add(items.size(), i);
+                        FeedItem adRow = new FeedItem();
+                        adRow.setTitle("ads");
+                        adRow.setImageUrl("");
+                        adRow.setUid(0);
+                        items.add(items.size(), adRow);
                         adapter.notifyDataSetChanged();
                     }
                 };
@@ -360,11 +360,11 @@ public class MainActivity extends Activity {
                             page.add(item);
                             // an ads placeholder goes after the seventh entry
                             if (i == 6) {
-                                FeedItem in = new FeedItem();
-                                in.setTitle("ads");
-                                in.setImageUrl("");
-                                in.setUid(0);
-                                page.add(in);
+                                FeedItem adRow = new FeedItem();
+                                adRow.setTitle("ads");
+                                adRow.setImageUrl("");
+                                adRow.setUid(0);
+                                page.add(adRow);
                             }
                         }
                     } catch (JSONException e) {
