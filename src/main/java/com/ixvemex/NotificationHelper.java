@@ -69,17 +69,17 @@ class NotificationHelper extends ContextWrapper {
 			      "", MODE_PRIVATE);
 		System.out.println("Aleram-----nsssssssssssssss");
 		NotificationManager nm = (NotificationManager)this.context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Intent i = new Intent(this.context,IxveMexActivity.class);
+		Intent intent = new Intent(this.context,IxveMexActivity.class);
 		Bitmap iconBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.logo);
 		// NEW_TASK is required to start an activity from a non-activity context such as a
 		// receiver. CLEAR_TASK makes the tap open a fresh task.
-		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		i.putExtra("engword", englishtitle);
-		i.putExtra("tamilword", tamiltitle);
-		i.putExtra("type", type);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.putExtra("engword", englishtitle);
+		intent.putExtra("tamilword", tamiltitle);
+		intent.putExtra("type", type);
 		// Request code 5 keeps this PendingIntent separate from the daily-info one (code 4).
 		// FLAG_UPDATE_CURRENT replaces the extras, so the tap always opens the latest word.
-		PendingIntent contentIntent = PendingIntent.getActivity(this.context, 5, i, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent contentIntent = PendingIntent.getActivity(this.context, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Notification notification = null;
 		int version = android.os.Build.VERSION.SDK_INT;
@@ -130,10 +130,10 @@ class NotificationHelper extends ContextWrapper {
 		// setFlags overwrites rather than adds, so this intent ends up carrying only
 		// FLAG_ACTIVITY_CLEAR_TOP.
 		resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		final Calendar c = Calendar.getInstance();
-		int mYear = c.get(Calendar.YEAR);
-		int mMonth = c.get(Calendar.MONTH);
-		int mDay = c.get(Calendar.DAY_OF_MONTH);
+		final Calendar calendar = Calendar.getInstance();
+		int mYear = calendar.get(Calendar.YEAR);
+		int mMonth = calendar.get(Calendar.MONTH);
+		int mDay = calendar.get(Calendar.DAY_OF_MONTH);
 
 		// Calendar.MONTH is zero-based, hence the +1. Month and day are padded to two digits, so
 		// month index 2 and day 5 give "03" and "05" in "yyyy-MM-dd".
