@@ -48,9 +48,9 @@ public class Main_Indexing extends AppCompatActivity {
 
 
                 System.out.println("Main_Indexing1 book : " + uri);
-                PrefsHelper P1 = new PrefsHelper();
-                P1.putString(Main_Indexing.this,"Main_Indexing","");
-                P1.putString(Main_Indexing.this,"USER_APP_OPEN_FROM_ACTIVITY", "com.ixvemex.IxveMexActivity");
+                PrefsHelper prefs = new PrefsHelper();
+                prefs.putString(Main_Indexing.this,"Main_Indexing","");
+                prefs.putString(Main_Indexing.this,"USER_APP_OPEN_FROM_ACTIVITY", "com.ixvemex.IxveMexActivity");
 
                 Intent main = new Intent(this, BrinoriaBookStore_Main_Indexing3.class);
                 main.putExtra("data_uri", link + "&close=1");
@@ -58,9 +58,9 @@ public class Main_Indexing extends AppCompatActivity {
                 finish();
 
             } else if (link.contains("brinoria_books")) {
-                PrefsHelper P1 = new PrefsHelper();
-                P1.putString(Main_Indexing.this,"Main_Indexing","");
-                P1.putString(Main_Indexing.this,"USER_APP_OPEN_FROM_ACTIVITY", "com.ixvemex.IxveMexActivity");
+                PrefsHelper prefs = new PrefsHelper();
+                prefs.putString(Main_Indexing.this,"Main_Indexing","");
+                prefs.putString(Main_Indexing.this,"USER_APP_OPEN_FROM_ACTIVITY", "com.ixvemex.IxveMexActivity");
 
                 Intent main = new Intent(this, BrinoriaBookStore_MainBookActivity.class);
                 main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
