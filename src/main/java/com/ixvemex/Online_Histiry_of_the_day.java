@@ -448,7 +448,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
             progressDialog.setMessage("Loading please wait...");
             progressDialog.show();
 
-            Thread a = new Thread() {
+            Thread worker = new Thread() {
                 public void run() {
                     try {
                         System.out.println("feedback_update_thread starts");
@@ -469,20 +469,20 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
                         System.out.println("response : " + responseString);
 
                         try {
-                            JSONArray rss2 = new JSONArray(responseString);
+                            JSONArray entries = new JSONArray(responseString);
                             System.out.println("Update===1" + responseString);
 
-                            System.out.println("Date_value:" + rss2.length());
+                            System.out.println("Date_value:" + entries.length());
 
                             // Each element overwrites the same fields, so only the last entry is
                             // kept. An empty array leaves the previous values in place.
-                            for (int i = 0; i < rss2.length(); i++) {
-                                JSONObject rss1 = rss2.getJSONObject(i);
+                            for (int i = 0; i < entries.length(); i++) {
+                                JSONObject entry = entries.getJSONObject(i);
 
-                                engDescription = rss1.getString("engdes");
-                                tamilDescription = rss1.getString("tamdes");
-                                engTitle = rss1.getString("engtitle");
-                                tamilTitle = rss1.getString("tamtitle");
+                                engDescription = entry.getString("engdes");
+                                tamilDescription = entry.getString("tamdes");
+                                engTitle = entry.getString("engtitle");
+                                tamilTitle = entry.getString("tamtitle");
 
                              }
 
@@ -500,7 +500,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
 
                 }
             };
-            a.start();}
+            worker.start();}
 
 
     }
@@ -550,7 +550,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
             progressDialog.setMessage("Loading please wait...");
             progressDialog.show();
 
-            Thread a = new Thread() {
+            Thread worker = new Thread() {
                 public void run() {
                     try {
                         System.out.println("feedback_update_thread starts");
@@ -570,18 +570,18 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
                         System.out.println("response : " + responseString);
 
                         try {
-                            JSONArray rss2 = new JSONArray(responseString);
+                            JSONArray entries = new JSONArray(responseString);
                             System.out.println("Update===1" + responseString);
 
-                            System.out.println("Date_value:" + rss2.length());
+                            System.out.println("Date_value:" + entries.length());
 
-                            for (int i = 0; i < rss2.length(); i++) {
-                                JSONObject rss1 = rss2.getJSONObject(i);
+                            for (int i = 0; i < entries.length(); i++) {
+                                JSONObject entry = entries.getJSONObject(i);
 
-                                engDescription = rss1.getString("engdes");
-                                tamilDescription = rss1.getString("tamdes");
-                                engTitle = rss1.getString("engtitle");
-                                tamilTitle = rss1.getString("tamtitle");
+                                engDescription = entry.getString("engdes");
+                                tamilDescription = entry.getString("tamdes");
+                                engTitle = entry.getString("engtitle");
+                                tamilTitle = entry.getString("tamtitle");
 
                             }
 
@@ -597,7 +597,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
 
                 }
             };
-            a.start();}
+            worker.start();}
     }
     /**
      * Birthday uses type "b". Rendering is the same as for the article.
@@ -639,7 +639,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
         progressDialog.setMessage("Loading please wait...");
         progressDialog.show();
 
-       Thread a = new Thread() {
+       Thread worker = new Thread() {
             public void run() {
                 try {
                     System.out.println("feedback_update_thread starts");
@@ -659,18 +659,18 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
                     System.out.println("response : " + responseString);
 
                     try {
-                        JSONArray rss2 = new JSONArray(responseString);
+                        JSONArray entries = new JSONArray(responseString);
                         System.out.println("Update===1" + responseString);
 
-                        System.out.println("Date_value:" + rss2.length());
+                        System.out.println("Date_value:" + entries.length());
 
-                        for (int i = 0; i < rss2.length(); i++) {
-                            JSONObject rss1 = rss2.getJSONObject(i);
+                        for (int i = 0; i < entries.length(); i++) {
+                            JSONObject entry = entries.getJSONObject(i);
 
-                            engDescription = rss1.getString("engdes");
-                            tamilDescription = rss1.getString("tamdes");
-                            engTitle = rss1.getString("engtitle");
-                            tamilTitle = rss1.getString("tamtitle");
+                            engDescription = entry.getString("engdes");
+                            tamilDescription = entry.getString("tamdes");
+                            engTitle = entry.getString("engtitle");
+                            tamilTitle = entry.getString("tamtitle");
 
                         }
 
@@ -686,7 +686,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
 
             }
         };
-        a.start();}
+        worker.start();}
     }
 
     /**
@@ -714,10 +714,10 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
         tts = new TextToSpeech(this, this);
         // "word" picks the category. The branches below call category.equals, so the extra must be
         // present, and a value not tested below loads nothing.
-        Bundle b1 = getIntent().getExtras();
-        if (b1 != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
 
-            category = b1.getString("word");
+            category = extras.getString("word");
 
 }
 
@@ -749,12 +749,12 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
         }
 
 
-        Date c = Calendar.getInstance().getTime();
+        Date today = Calendar.getInstance().getTime();
 
         // dayMonth is today as "dd/MM", so 5 March gives "05/03". Every load method sends this
         // format as "date".
         SimpleDateFormat df = new SimpleDateFormat("dd/MM");
-        dayMonth = df.format(c);
+        dayMonth = df.format(today);
 
         shareText = (TextView)findViewById(R.id.txt_share);
         backText = (TextView)findViewById(R.id.txt_back);
@@ -792,7 +792,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
         tamilTitleView.setTypeface(tamilFont);
 
         SimpleDateFormat df1 = new SimpleDateFormat("dd/MM/yyyy");
-        dateText = df1.format(c);
+        dateText = df1.format(today);
         final TextView titleView = (TextView)findViewById(R.id.tit);
         if(category.equals("his")){
             loadHistory(dayMonth);
@@ -908,43 +908,43 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
                         stopLoading();
                    // Tamil text is stripped of HTML, then passed through
                    // TamilTransliterator.convert before it goes into the message.
-                   String tamilDescriptions = Html.fromHtml(  tamilTitleView.getText().toString()).toString();
-                        String tamilDescription2 = Html.fromHtml(tamilWord.getText().toString()).toString();
+                   String tamilTitleText = Html.fromHtml(  tamilTitleView.getText().toString()).toString();
+                        String tamilDescriptionText = Html.fromHtml(tamilWord.getText().toString()).toString();
 
-                        String tit1 = TamilTransliterator.convert(
-                                0, tamilDescriptions);
-                        String des2 = TamilTransliterator.convert(
-                                0, tamilDescription2);
+                        String titleTamil = TamilTransliterator.convert(
+                                0, tamilTitleText);
+                        String descriptionTamil = TamilTransliterator.convert(
+                                0, tamilDescriptionText);
 
-                        System.out.println("#########################result11" + tit1);
-                        System.out.println("#########################result12" + des2);
+                        System.out.println("#########################result11" + titleTamil);
+                        System.out.println("#########################result12" + descriptionTamil);
 
                         String messageToShow="";
 
                         if(category.equals("art")){
 
                              messageToShow = "Lexora ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n https://goo.gl/7orr0d\n\n" +
-                                    "Article of the day:-\n\n" + engTitleView.getText().toString() + "\n" + "\n" + engWord.getText().toString() + "\n" + "\n" + tit1 + "\n" + "\n" + des2 +"\n\n" +
+                                    "Article of the day:-\n\n" + engTitleView.getText().toString() + "\n" + "\n" + engWord.getText().toString() + "\n" + "\n" + titleTamil + "\n" + "\n" + descriptionTamil +"\n\n" +
                                     "இதுபோன்ற அறிவுமிக்க தகவல்களின் கட்டுரைகளை அறிந்து கொள்ள  ஆங்கிலம் - தமிழ் அகராதி மென்பொருளை தரவிறக்கம் செய்ய இந்த லிங்கை கிளிக் செய்யவும்:- http://bit.ly/2kE4soU";
 
                         }else if(category.equals("quto")){
 
                             messageToShow ="Lexora ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n https://goo.gl/7orr0d\n\n" +
-                                    "Quote of the day:-\n\n"+ engWord.getText().toString() + "\n" + "\n" + des2 +"\n\n" +
+                                    "Quote of the day:-\n\n"+ engWord.getText().toString() + "\n" + "\n" + descriptionTamil +"\n\n" +
                                     "இதுபோன்ற சிறந்த அறிஞர்களின் மேற்கோள்களை அறிந்து கொள்ள  ஆங்கிலம் - தமிழ் அகராதி மென்பொருளை தரவிறக்கம் செய்ய இந்த லிங்கை கிளிக் செய்யவும்:- http://bit.ly/2kE4soU";
 
                         }
                         else if(category.equals("his")){
 
                             messageToShow = "Lexora ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. செயலியை தரவிறக்கம் செய்ய இந்த லிங்கை கிளிக் செய்யவும்:- \n https://goo.gl/7orr0d\n\n" +
-                                    "This day in history:-\n\n"+ engWord.getText().toString() + "\n" + "\n" + des2 +"\n\n" +
+                                    "This day in history:-\n\n"+ engWord.getText().toString() + "\n" + "\n" + descriptionTamil +"\n\n" +
                                     "இதுபோன்ற வரலாற்று நிகழ்வுகளை அறிந்து கொள்ள  ஆங்கிலம் - தமிழ் அகராதி மென்பொருளை தரவிறக்கம் செய்ய இந்த லிங்கை கிளிக் செய்யவும்:- http://bit.ly/2kE4soU";
 
                         }
                         else if(category.equals("bir")) {
 
                             messageToShow = "Lexora ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. செயலியை தரவிறக்கம் செய்ய இந்த லிங்கை கிளிக் செய்யவும்:- \n https://goo.gl/7orr0d\n\n" +
-                                    "Today's birthday:-\n\n" + engTitleView.getText().toString() + "\n" + "\n" + engWord.getText().toString() + "\n" + "\n" + tit1 + "\n" + "\n" + des2 +"\n\n" +
+                                    "Today's birthday:-\n\n" + engTitleView.getText().toString() + "\n" + "\n" + engWord.getText().toString() + "\n" + "\n" + titleTamil + "\n" + "\n" + descriptionTamil +"\n\n" +
                                     "இதுபோன்ற சிறந்த தலைவர்களின் பிறந்த நாட்களை அறிந்து கொள்ள  ஆங்கிலம் - தமிழ் அகராதி மென்பொருளை தரவிறக்கம் செய்ய இந்த லிங்கை கிளிக் செய்யவும்:- http://bit.ly/2kE4soU";
 
                         }
@@ -958,32 +958,32 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
                             // "அ<tt>cat</tt>" becomes "அ<tt>((?))0((?))</tt>". Html.fromHtml then
                             // drops the tags, convert runs, and "((?))0((?))" is replaced by
                             // "cat". The placeholder must come through convert unchanged.
-                            String textt[] = splitBetween(tamilDescriptionTT,"<tt>","</tt>");
-                            String finalDes2;
+                            String ttSegments[] = splitBetween(tamilDescriptionTT,"<tt>","</tt>");
+                            String convertedDescription;
 
-                            if(textt!=null) {
-                                Log.e("strrr", ""+textt.length);
+                            if(ttSegments!=null) {
+                                Log.e("strrr", ""+ttSegments.length);
 
-                                for (int y = 0; y < textt.length; y++) {
+                                for (int y = 0; y < ttSegments.length; y++) {
 
                                     // String.replace swaps every occurrence. Two identical
                                     // segments therefore both become placeholder 0, and the later
                                     // index finds nothing to replace. Restoring 0 still brings
                                     // both back.
-                                    tamilDescriptionTT = tamilDescriptionTT.replace(textt[y], "((?))" + y + "((?))");
+                                    tamilDescriptionTT = tamilDescriptionTT.replace(ttSegments[y], "((?))" + y + "((?))");
                                     Log.e("strrrr1", "" + tamilDescriptionTT);
                                 }
 
-                                String des3 = TamilTransliterator.convert(
+                                String convertedText = TamilTransliterator.convert(
                                         0, (Html.fromHtml(tamilDescriptionTT)).toString());
 
 
-                                for (int j = 0; j < textt.length; j++) {
+                                for (int j = 0; j < ttSegments.length; j++) {
 
                                     // Restored segments also pass through Html.fromHtml, so their
                                     // tags and entities are handled like the rest of the text.
-                                    des3 = des3.replace("((?))"+j+"((?))" , ( Html.fromHtml(textt[j])).toString());
-                                    Log.e("strrrr2", "" + des3);
+                                    convertedText = convertedText.replace("((?))"+j+"((?))" , ( Html.fromHtml(ttSegments[j])).toString());
+                                    Log.e("strrrr2", "" + convertedText);
                                 }
 
                                 // Entity text still present after conversion is turned back into
@@ -996,15 +996,15 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
                                 // size.
                                 for (int x = 0; x < 3; x++) {
 
-                                    des3 = des3.replace(word[x], replaceWord[x]);
+                                    convertedText = convertedText.replace(word[x], replaceWord[x]);
                                 }
 
-                                finalDes2 = des3;
+                                convertedDescription = convertedText;
 
                             }
                             else{
 
-                                String des3 = TamilTransliterator.convert(
+                                String convertedText = TamilTransliterator.convert(
                                         0, (Html.fromHtml(tamilDescriptionTT)).toString());
 
                                 String word[] = {"&#36;", "&#8242;", "&#39;"};
@@ -1012,14 +1012,14 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
 
                                 for (int x = 0; x < 3; x++) {
 
-                                    des3 = des3.replace(word[x], replaceWord[x]);
+                                    convertedText = convertedText.replace(word[x], replaceWord[x]);
                                 }
-                                finalDes2 = des3;
+                                convertedDescription = convertedText;
 
                             }
 
                             messageToShow = "Lexora ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. செயலியை தரவிறக்கம் செய்ய இந்த லிங்கை கிளிக் செய்யவும்:- \n https://goo.gl/7orr0d\n\n" +
-                                     finalDes2 + "இதுபோன்ற Daily 10 Words-ஐ அறிந்து கொள்ள  ஆங்கிலம் - தமிழ் அகராதி மென்பொருளை தரவிறக்கம் செய்ய இந்த லிங்கை கிளிக் செய்யவும்:- http://bit.ly/2kE4soU";
+                                     convertedDescription + "இதுபோன்ற Daily 10 Words-ஐ அறிந்து கொள்ள  ஆங்கிலம் - தமிழ் அகராதி மென்பொருளை தரவிறக்கம் செய்ய இந்த லிங்கை கிளிக் செய்யவும்:- http://bit.ly/2kE4soU";
 
                         }
                         else if (category.equals("dailyinformation")){
@@ -1027,26 +1027,26 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
                             // Reads the on-screen Tamil view rather than the raw field.
                             String tamilDescriptionTT = Html.fromHtml(tamilWord.getText().toString()).toString();
                             // Masks <tt> parts the same way as the ten-words branch.
-                            String textt[] = splitBetween(tamilDescriptionTT,"<tt>","</tt>");
-                            String finalDes2;
+                            String ttSegments[] = splitBetween(tamilDescriptionTT,"<tt>","</tt>");
+                            String convertedDescription;
 
-                            if(textt!=null) {
-                                Log.e("strrr", ""+textt.length);
+                            if(ttSegments!=null) {
+                                Log.e("strrr", ""+ttSegments.length);
 
-                                for (int y = 0; y < textt.length; y++) {
+                                for (int y = 0; y < ttSegments.length; y++) {
 
-                                    tamilDescriptionTT = tamilDescriptionTT.replace(textt[y], "((?))" + y + "((?))");
+                                    tamilDescriptionTT = tamilDescriptionTT.replace(ttSegments[y], "((?))" + y + "((?))");
                                     Log.e("strrrr1", "" + tamilDescriptionTT);
                                 }
 
-                                String des3 = TamilTransliterator.convert(
+                                String convertedText = TamilTransliterator.convert(
                                         0, (Html.fromHtml(tamilDescriptionTT)).toString());
 
 
-                                for (int j = 0; j < textt.length; j++) {
+                                for (int j = 0; j < ttSegments.length; j++) {
 
-                                    des3 = des3.replace("((?))"+j+"((?))" , ( Html.fromHtml(textt[j])).toString());
-                                    Log.e("strrrr2", "" + des3);
+                                    convertedText = convertedText.replace("((?))"+j+"((?))" , ( Html.fromHtml(ttSegments[j])).toString());
+                                    Log.e("strrrr2", "" + convertedText);
                                 }
 
                                 String word[] = {"&#36;", "&#8242;", "&#39;"};
@@ -1055,15 +1055,15 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
 
                                 for (int x = 0; x < 3; x++) {
 
-                                    des3 = des3.replace(word[x], replaceWord[x]);
+                                    convertedText = convertedText.replace(word[x], replaceWord[x]);
                                 }
 
-                                finalDes2 = des3;
+                                convertedDescription = convertedText;
 
                             }
                             else{
 
-                                String des3 = TamilTransliterator.convert(
+                                String convertedText = TamilTransliterator.convert(
                                         0, (Html.fromHtml(tamilDescriptionTT)).toString());
 
                                 String word[] = {"&#36;", "&#8242;", "&#39;"};
@@ -1071,15 +1071,15 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
 
                                 for (int x = 0; x < 3; x++) {
 
-                                    des3 = des3.replace(word[x], replaceWord[x]);
+                                    convertedText = convertedText.replace(word[x], replaceWord[x]);
                                 }
-                                finalDes2 = des3;
+                                convertedDescription = convertedText;
 
                             }
 
-                            // tit1 comes from the Tamil title view, converted above.
+                            // titleTamil comes from the Tamil title view, converted above.
                             messageToShow = "Lexora ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. செயலியை தரவிறக்கம் செய்ய இந்த லிங்கை கிளிக் செய்யவும்:- \n https://goo.gl/7orr0d\n\n" +
-                                    "Today's Information:-\n\n" + engTitleView.getText().toString() + "\n" + "\n" + engWord.getText().toString() + "\n" + "\n" + tit1 + "\n" + "\n" + finalDes2 +"\n\n" +
+                                    "Today's Information:-\n\n" + engTitleView.getText().toString() + "\n" + "\n" + engWord.getText().toString() + "\n" + "\n" + titleTamil + "\n" + "\n" + convertedDescription +"\n\n" +
                                     "இதுபோன்ற பல தகவல்களை அறிந்து கொள்ள இந்த செயலியை தரவிறக்கம் செய்ய இந்த லிங்கை கிளிக் செய்யவும்:- \n https://goo.gl/7orr0d\n\n";
 
                         }
@@ -1096,7 +1096,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
 
                             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                                     shareToApp(shareApps.get(position), text);
                                     dialog.dismiss();
                                 }
@@ -1247,7 +1247,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
             progressDialog.setMessage("Loading please wait...");
             progressDialog.show();
 
-            Thread a = new Thread() {
+            Thread worker = new Thread() {
                 public void run() {
                     try {
                         System.out.println("feedback_update_thread starts");
@@ -1267,18 +1267,18 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
                         System.out.println("response : " + responseString);
 
                         try {
-                            JSONArray rss2 = new JSONArray(responseString);
+                            JSONArray entries = new JSONArray(responseString);
                             System.out.println("Update===1" + responseString);
 
-                            System.out.println("Date_value:" + rss2.length());
+                            System.out.println("Date_value:" + entries.length());
 
-                            for (int i = 0; i < rss2.length(); i++) {
-                                JSONObject rss1 = rss2.getJSONObject(i);
+                            for (int i = 0; i < entries.length(); i++) {
+                                JSONObject entry = entries.getJSONObject(i);
 
-                                engDescription = rss1.getString("engdes");
-                                tamilDescription = rss1.getString("tamdes");
-                                engTitle = rss1.getString("engtitle");
-                                tamilTitle = rss1.getString("tamtitle");
+                                engDescription = entry.getString("engdes");
+                                tamilDescription = entry.getString("tamdes");
+                                engTitle = entry.getString("engtitle");
+                                tamilTitle = entry.getString("tamtitle");
 
                             }
 
@@ -1294,7 +1294,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
 
                 }
             };
-            a.start();
+            worker.start();
         }
 
     }
@@ -1340,7 +1340,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
             progressDialog.setMessage("Loading please wait...");
             progressDialog.show();
 
-            Thread a = new Thread() {
+            Thread worker = new Thread() {
                 public void run() {
                     try {
                         System.out.println("feedback_update_thread starts");
@@ -1362,18 +1362,18 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
                         System.out.println("response : " + responseString);
 
                         try {
-                            JSONArray rss2 = new JSONArray(responseString);
+                            JSONArray entries = new JSONArray(responseString);
                             System.out.println("Update===1" + responseString);
 
-                            System.out.println("Date_value:" + rss2.length());
+                            System.out.println("Date_value:" + entries.length());
 
-                            for (int i = 0; i < rss2.length(); i++) {
-                                JSONObject rss1 = rss2.getJSONObject(i);
+                            for (int i = 0; i < entries.length(); i++) {
+                                JSONObject entry = entries.getJSONObject(i);
 
-                                engDescription = rss1.getString("engdes");
-                                tamilDescription = rss1.getString("tamdes");
-                                engTitle = rss1.getString("engtitle");
-                                tamilTitle = rss1.getString("tamtitle");
+                                engDescription = entry.getString("engdes");
+                                tamilDescription = entry.getString("tamdes");
+                                engTitle = entry.getString("engtitle");
+                                tamilTitle = entry.getString("tamtitle");
                                 System.out.println("######################bb" + tamilDescription);
                             }
 
@@ -1393,7 +1393,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
                     handler.sendEmptyMessage(0);
                 }
             };
-            a.start();}
+            worker.start();}
 
     }
     /**
@@ -1437,7 +1437,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
             progressDialog.setMessage("Loading please wait...");
             progressDialog.show();
 
-            Thread a = new Thread() {
+            Thread worker = new Thread() {
                 public void run() {
                     try {
                         System.out.println("feedback_update_thread starts");
@@ -1457,18 +1457,18 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
                         System.out.println("response : " + responseString);
 
                         try {
-                            JSONArray rss2 = new JSONArray(responseString);
+                            JSONArray entries = new JSONArray(responseString);
                             System.out.println("Update===1" + responseString);
 
-                            System.out.println("Date_value:" + rss2.length());
+                            System.out.println("Date_value:" + entries.length());
 
-                            for (int i = 0; i < rss2.length(); i++) {
-                                JSONObject rss1 = rss2.getJSONObject(i);
+                            for (int i = 0; i < entries.length(); i++) {
+                                JSONObject entry = entries.getJSONObject(i);
 
-                                engDescription = rss1.getString("engdes");
-                                tamilDescription = rss1.getString("tamdes");
-                                engTitle = rss1.getString("engtitle");
-                                tamilTitle = rss1.getString("tamtitle");
+                                engDescription = entry.getString("engdes");
+                                tamilDescription = entry.getString("tamdes");
+                                engTitle = entry.getString("engtitle");
+                                tamilTitle = entry.getString("tamtitle");
 
                                 }
 
@@ -1488,7 +1488,7 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
                     handler.sendEmptyMessage(0);
                 }
             };
-            a.start();}
+            worker.start();}
 
     }
 
