@@ -143,9 +143,8 @@ public class Online_Histiry_of_the_day extends Activity implements TextToSpeech.
         Intent intent = new Intent(Intent.ACTION_SEND, null);
         intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
         intent.setType("text/plain");
-        List<ResolveInfo> resInfos = getPackageManager()
+        return getPackageManager()
                 .queryIntentActivities(intent, 0);
-        return resInfos;
     }
     /**
      * Confirmation shown on exit only when an interstitial is ready. Confirming shows the ad, and
