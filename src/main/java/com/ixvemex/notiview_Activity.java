@@ -95,7 +95,7 @@ public class notiview_Activity extends Activity {
         TextView packageName;
     }
 
-    private void shareToApp(final ResolveInfo app, String minsg) {
+    private void shareToApp(final ResolveInfo app, String message) {
 
         Intent intent;
 
@@ -106,7 +106,7 @@ public class notiview_Activity extends Activity {
             intent.setType("text/*");
             intent.putExtra(Intent.EXTRA_SUBJECT, "மலர் ஆங்கிலம் - தமிழ் அகராதி");
             // The message is encoded here for the URI query; callers pass it plain.
-            Uri shareUri = Uri.parse("whatsapp://send?text=" + Uri.encode(minsg));
+            Uri shareUri = Uri.parse("whatsapp://send?text=" + Uri.encode(message));
             // This replaces ACTION_SEND, and setData clears the type set above. The intent that
             // runs is a VIEW of the URI, limited to that one package.
             intent.setAction(Intent.ACTION_VIEW);
@@ -119,7 +119,7 @@ public class notiview_Activity extends Activity {
             intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_SUBJECT, "மலர் ஆங்கிலம் - தமிழ் அகராதி");
-            intent.putExtra(Intent.EXTRA_TEXT, minsg);
+            intent.putExtra(Intent.EXTRA_TEXT, message);
             // The explicit component sends straight to the chosen activity without a system
             // chooser.
             intent.setComponent(new ComponentName(app.activityInfo.packageName, app.activityInfo.name));
@@ -337,10 +337,10 @@ public class notiview_Activity extends Activity {
                         // fontStyle is only assigned later in onCreate, after loadPost is called.
                         // This still works because the handler is bound to the main looper, and
                         // handleMessage cannot run until onCreate has returned.
-                        String cstata = "<!DOCTYPE html> <html><head>" + fontStyle + " </head> <body ><br>" + content + "</body></html>";
+                        String page = "<!DOCTYPE html> <html><head>" + fontStyle + " </head> <body ><br>" + content + "</body></html>";
                         // The font URL in fontStyle is absolute, so the empty base URL is enough
                         // for it to resolve.
-                        webView.loadDataWithBaseURL("", cstata, "text/html", "utf-8", null);
+                        webView.loadDataWithBaseURL("", page, "text/html", "utf-8", null);
                     }
                 };
                 runOnUiThread(runnable);
@@ -506,31 +506,31 @@ public class notiview_Activity extends Activity {
 
             shareList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
 
-                    String cstataxxx = content;
+                    String postText = content;
 
-                    String conv_str = "";
+                    String convertedText = "";
 
                     // Each piece found between <tt> and </tt> is swapped for a numbered marker
                     // such as "((?))0((?))" before transliteration, then restored with only its
                     // HTML stripped. The markers must pass through Html.fromHtml and the converter
                     // unchanged.
-                    String[] texxt = AppUtils.splitBetween(cstataxxx, "<tt>", "</tt>");
+                    String[] ttSegments = AppUtils.splitBetween(postText, "<tt>", "</tt>");
 
-                    if(texxt != null) {
+                    if(ttSegments != null) {
 
-                        Log.e("strrr", "" + texxt.length);
-                        for (int i = 0; i < texxt.length; i++) {
+                        Log.e("strrr", "" + ttSegments.length);
+                        for (int i = 0; i < ttSegments.length; i++) {
                             // String.replace swaps every occurrence, so the same piece text
                             // elsewhere in the post becomes a marker too.
-                            cstataxxx = cstataxxx.replace(texxt[i], "((?))" + i + "((?))");
-                            Log.e("strrrr1", cstataxxx);
+                            postText = postText.replace(ttSegments[i], "((?))" + i + "((?))");
+                            Log.e("strrrr1", postText);
                         }
-                        conv_str = TamilTransliterator.convert(0, Html.fromHtml(cstataxxx).toString());
-                        for (int i = 0; i < texxt.length; i++) {
-                            conv_str = conv_str.replace("((?))" + i + "((?))", Html.fromHtml(texxt[i]).toString());
-                            Log.e("strrrr2", conv_str);
+                        convertedText = TamilTransliterator.convert(0, Html.fromHtml(postText).toString());
+                        for (int i = 0; i < ttSegments.length; i++) {
+                            convertedText = convertedText.replace("((?))" + i + "((?))", Html.fromHtml(ttSegments[i]).toString());
+                            Log.e("strrrr2", convertedText);
                         }
 
 
@@ -548,21 +548,21 @@ public class notiview_Activity extends Activity {
 
 
                         for (int i = 0; i < specialchar.length; i++) {
-                            conv_str = conv_str.replace(specialchar[i], specialchar_repce[i]);
+                            convertedText = convertedText.replace(specialchar[i], specialchar_repce[i]);
                         }
 
-                        String minsg = "மலர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n https://app.example/download" +
-                                "\n\n" + conv_str
+                        String message = "மலர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n https://app.example/download" +
+                                "\n\n" + convertedText
                                 + "\n\nஇதுபோன்ற தகவல்களை அறிந்து கொள்ள  ஆங்கிலம் - தமிழ் அகராதி மென்பொருளை தரவிறக்கம் செய்ய இந்த லிங்கை கிளிக் செய்யவும்:- \n https://app.example/download";
 
 
                         // index is a position in shareTargets, the same list the adapter displays.
-                        shareToApp(shareTargets.get(index), minsg);
+                        shareToApp(shareTargets.get(index), message);
                     } else {
                         // This is the same pipeline without markers, used when no <tt> pieces were
                         // found. Keep the entity table and message text in step with the branch
                         // above.
-                        conv_str = TamilTransliterator.convert(0, Html.fromHtml(cstataxxx).toString());
+                        convertedText = TamilTransliterator.convert(0, Html.fromHtml(postText).toString());
 
 
                         String[] specialchar = {
@@ -577,15 +577,15 @@ public class notiview_Activity extends Activity {
 
 
                         for (int i = 0; i < specialchar.length; i++) {
-                            conv_str = conv_str.replace(specialchar[i], specialchar_repce[i]);
+                            convertedText = convertedText.replace(specialchar[i], specialchar_repce[i]);
                         }
 
-                        String minsg = "மலர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n https://app.example/download" +
-                                "\n\n" + conv_str
+                        String message = "மலர் ஆங்கிலம் - தமிழ் அகராதி வழியாக பகிரப்பட்டது. இலவசமாக செயலியை தரவிறக்கம் செய்ய இங்கே கிளிக் செய்யுங்கள் :- \n https://app.example/download" +
+                                "\n\n" + convertedText
                                 + "\n\nஇதுபோன்ற தகவல்களை அறிந்து கொள்ள  ஆங்கிலம் - தமிழ் அகராதி மென்பொருளை தரவிறக்கம் செய்ய இந்த லிங்கை கிளிக் செய்யவும்:- \n https://app.example/download";
 
 
-                        shareToApp(shareTargets.get(index), minsg);
+                        shareToApp(shareTargets.get(index), message);
                     }
 
                     dialog.dismiss();
@@ -644,11 +644,11 @@ public class notiview_Activity extends Activity {
         TextView sticky = (TextView) findViewById(R.id.sticky);
         sticky.setText(title);
 
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
-            postId = b.getString("idd");
-            title = b.getString("title");
-            String imgurl = b.getString("image_url");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            postId = extras.getString("idd");
+            title = extras.getString("title");
+            String imgurl = extras.getString("image_url");
 
             sticky.setText(title);
             loadPost(postId);
@@ -657,9 +657,9 @@ public class notiview_Activity extends Activity {
 
         // This initial check matches on title only, while the toggle below matches title and
         // message. String.valueOf turns a null title into "null".
-        Cursor c1 = database.rawQuery("select * from save_noti where title = ?", new String[]{String.valueOf(title)});
-        c1.moveToFirst();
-        if(c1.getCount() == 0) {
+        Cursor bookmarkCursor = database.rawQuery("select * from save_noti where title = ?", new String[]{String.valueOf(title)});
+        bookmarkCursor.moveToFirst();
+        if(bookmarkCursor.getCount() == 0) {
             bookmarkButton.setImageBitmap(createTextBitmap("சேமி", getResources().getDimension(R.dimen.lrtbp_15), Color.WHITE));
         } else {
             bookmarkButton.setImageBitmap(createTextBitmap("நீக்கு", getResources().getDimension(R.dimen.lrtbp_15), Color.WHITE));
@@ -707,12 +707,12 @@ public class notiview_Activity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                Intent i = new Intent();
-                i.setAction(Intent.ACTION_VIEW);
-                i.addCategory(Intent.CATEGORY_BROWSABLE);
-                i.setData(Uri.parse(url));
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setData(Uri.parse(url));
                 try {
-                    startActivity(i);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                 }
 
@@ -725,10 +725,10 @@ public class notiview_Activity extends Activity {
 
                 // This toggles the bookmark: with no matching row it inserts one, otherwise it
                 // deletes it. If the post has not loaded yet, content is stored as "null".
-                Cursor c1 = database.rawQuery("select * from save_noti where title = ? and message = ?",
+                Cursor bookmarkCursor = database.rawQuery("select * from save_noti where title = ? and message = ?",
                         new String[]{String.valueOf(title), String.valueOf(content)});
-                c1.moveToFirst();
-                if(c1.getCount() == 0) {
+                bookmarkCursor.moveToFirst();
+                if(bookmarkCursor.getCount() == 0) {
 
                     bookmarkButton.setImageBitmap(createTextBitmap("நீக்கு", getResources().getDimension(R.dimen.lrtbp_15), Color.WHITE));
                     // Only title and message are filled; the other save_noti columns stay null.
@@ -797,10 +797,10 @@ public class notiview_Activity extends Activity {
         });
 
 
-        FloatingActionButton shr = (FloatingActionButton) findViewById(R.id.fab_share);
-        shr.setVisibility(View.VISIBLE);
+        FloatingActionButton shareButton = (FloatingActionButton) findViewById(R.id.fab_share);
+        shareButton.setVisibility(View.VISIBLE);
 
-        shr.setOnClickListener(new OnClickListener() {
+        shareButton.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
