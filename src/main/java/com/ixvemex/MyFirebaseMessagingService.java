@@ -57,7 +57,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	}
 
 
-	private void storeAndShowNotification(JSONObject obj) {
+	private void storeAndShowNotification(JSONObject payload) {
 		System.out.println("ghghghgh");
 		String message = "", title = "", date = "", time = "";
 		String type = "s", bm = "no", ntype = "no",
@@ -79,17 +79,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 			// getString throws JSONException when a key is absent. Any missing key drops the whole
 			// message, because that exception is caught only at the end of this method.
-			message = obj.getString("message");
-			title = obj.getString("title");
-			date = obj.getString("date");
-			time = obj.getString("time");
+			message = payload.getString("message");
+			title = payload.getString("title");
+			date = payload.getString("date");
+			time = payload.getString("time");
 
-			type = obj.getString("type");
+			type = payload.getString("type");
 
-			bm = obj.getString("bm");
-			ntype = obj.getString("ntype");
-			url = obj.getString("url");
-			pac = obj.getString("pac");
+			bm = payload.getString("bm");
+			ntype = payload.getString("ntype");
+			url = payload.getString("url");
+			pac = payload.getString("pac");
 			timeId = (int) System.currentTimeMillis();
 
 			int isshown = 1;
@@ -162,11 +162,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				// The query has no ORDER BY. The id of the last row returned becomes the
 				// notification id, so each stored message is shown under its own row id. The table
 				// cannot be empty here because a row was just inserted.
-				Cursor c = database.rawQuery("select id from " + "notifynew",
+				Cursor idCursor = database.rawQuery("select id from " + "notifynew",
 						null);
-				c.moveToLast();
-				lastNotificationId = c.getInt(0);
-				c.close();
+				idCursor.moveToLast();
+				lastNotificationId = idCursor.getInt(0);
+				idCursor.close();
 				database.close();
 				if (ntype.equals("bt")) {
 					// isshown comes from the "isshown" preference and defaults to 1. When it is
@@ -231,16 +231,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 						+ "(title,message,date,time,isclose,type)"
 						+ " values (?,?,?,?,?,?);",
 						new Object[] { bm, message, date, time, closedFlag, "s" });
-				Cursor c = database.rawQuery("select id from " + "notifynew",
+				Cursor idCursor = database.rawQuery("select id from " + "notifynew",
 						null);
-				c.moveToLast();
-				lastNotificationId = c.getInt(0);
+				idCursor.moveToLast();
+				lastNotificationId = idCursor.getInt(0);
 				Cursor pnotifications = database.rawQuery(
 						"select id from " + "notifynew"
 								+ " where isclose = '0'", null);
 				int pendingNotificationCount = pnotifications.getCount();
 				pnotifications.close();
-				c.close();
+				idCursor.close();
 				database.close();
 				if (ntype.equals("bt")) {
 
@@ -281,16 +281,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 						+ "(title,message,date,time,isclose,type)"
 						+ " values (?,?,?,?,?,?);",
 						new Object[] { bm, message, date, time, closedFlag, "w" });
-				Cursor c = database.rawQuery("select id from " + "notifynew",
+				Cursor idCursor = database.rawQuery("select id from " + "notifynew",
 						null);
-				c.moveToLast();
-				lastNotificationId = c.getInt(0);
+				idCursor.moveToLast();
+				lastNotificationId = idCursor.getInt(0);
 				Cursor pnotifications = database.rawQuery(
 						"select id from " + "notifynew"
 								+ " where isclose = '0'", null);
 				int pendingNotificationCount = pnotifications.getCount();
 				pnotifications.close();
-				c.close();
+				idCursor.close();
 				database.close();
 				if (ntype.equals("bt")) {
 
@@ -324,10 +324,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 						+ "(title,message,date,time,isclose,type)"
 						+ " values (?,?,?,?,?,?);",
 						new Object[] { bm, message, date, time, closedFlag, "ns" });
-				Cursor c = database.rawQuery("select id from " + "notifynew",
+				Cursor idCursor = database.rawQuery("select id from " + "notifynew",
 						null);
-				c.moveToLast();
-				lastNotificationId = c.getInt(0);
+				idCursor.moveToLast();
+				lastNotificationId = idCursor.getInt(0);
 
 				try {
 					bm = java.net.URLDecoder.decode(bm,"UTF-8");
@@ -340,7 +340,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 								+ " where isclose = '0'", null);
 				int pendingNotificationCount = pnotifications.getCount();
 				pnotifications.close();
-				c.close();
+				idCursor.close();
 				database.close();
 			} else if (type.equals("ins")) {
 
@@ -513,9 +513,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	}
 
 	@Override
-	public void onNewToken(String s) {
-		super.onNewToken(s);
+	public void onNewToken(String token) {
+		super.onNewToken(token);
 
-		sendRegistrationToServer(s);
+		sendRegistrationToServer(token);
 	}
 }
