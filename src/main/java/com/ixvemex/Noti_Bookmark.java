@@ -69,7 +69,7 @@ public class Noti_Bookmark extends AppCompatActivity {
         setContentView(R.layout.noti_view);
 
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-       database = openOrCreateDatabase("Dictionary",0, null);
+       database = openOrCreateDatabase("Dictionary",MODE_PRIVATE, null);
         System.out.println("##############################Notification_Bookmark");
         // Both tables are created before reloadList and the count query read save_noti. A fresh
         // install then sees an empty table instead of a query error.
