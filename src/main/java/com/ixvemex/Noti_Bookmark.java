@@ -486,13 +486,13 @@ public class Noti_Bookmark extends AppCompatActivity {
                 // Reads the message column of save_noti. The row click passes it on only through
                 // the id, not as an extra.
                 messages[i] = cur.getString(cur.getColumnIndex("message"));
-                HashMap<String, Object> m = new HashMap<String, Object>();
+                HashMap<String, Object> entry = new HashMap<String, Object>();
 
-                m.put("idd", ids[i]);
-                m.put("title", titles[i]);
-                m.put("message", messages[i]);
+                entry.put("idd", ids[i]);
+                entry.put("title", titles[i]);
+                entry.put("message", messages[i]);
                 System.out.println("clr--- "+titles[i]);
-                items.add(m);
+                items.add(entry);
             }
             // checked must have exactly one entry per item, because getView indexes it by
             // position. It is rebuilt every time items is replaced.
