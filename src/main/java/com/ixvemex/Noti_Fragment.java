@@ -148,12 +148,12 @@ public class Noti_Fragment extends AppCompatActivity {
         Cursor cur = database.rawQuery("select * from notifynew order by id desc ", null);
 
         if (cur.getCount() == 0) {
-            MenuItem item1 = this.menu.findItem(R.id.action_search);
-            MenuItem menu2 = this.menu.findItem(R.id.action_refresh);
-            MenuItem menu3 = this.menu.findItem(R.id.action_save);
-            menu2.setVisible(false);
-            item1.setVisible(false);
-            menu3.setVisible(false);
+            MenuItem searchItem = this.menu.findItem(R.id.action_search);
+            MenuItem refreshItem = this.menu.findItem(R.id.action_refresh);
+            MenuItem saveItem = this.menu.findItem(R.id.action_save);
+            refreshItem.setVisible(false);
+            searchItem.setVisible(false);
+            saveItem.setVisible(false);
 
 
         }
@@ -188,17 +188,17 @@ public class Noti_Fragment extends AppCompatActivity {
                 // In selection mode, the home button only leaves selection. Outside it,
                 // cancelSelection finishes the screen.
                 if (selectionMode) {
-                    MenuItem item2 = menu.findItem(R.id.action_delete);
-                    MenuItem menu2 = menu.findItem(R.id.action_refresh);
-                    MenuItem menu3 = menu.findItem(R.id.action_search);
-                    MenuItem menu4 = menu.findItem(R.id.action_all);
+                    MenuItem deleteItem = menu.findItem(R.id.action_delete);
+                    MenuItem refreshItem = menu.findItem(R.id.action_refresh);
+                    MenuItem searchItem = menu.findItem(R.id.action_search);
+                    MenuItem selectAllItem = menu.findItem(R.id.action_all);
                     MenuItem notmenu = menu.findItem(R.id.action_no);
 
-                    item2.setVisible(false);
-                    menu4.setVisible(false);
+                    deleteItem.setVisible(false);
+                    selectAllItem.setVisible(false);
                     notmenu.setVisible(false);
-                    menu2.setVisible(true);
-                    menu3.setVisible(true);
+                    refreshItem.setVisible(true);
+                    searchItem.setVisible(true);
                     selectionClause = "";
                     selectionMode = false;
                     singleSelect = false;
@@ -249,21 +249,21 @@ public class Noti_Fragment extends AppCompatActivity {
 
             case R.id.action_save:
                 if (emptyState == 0) {
-                    MenuItem item2 = menu.findItem(R.id.action_delete);
-                    MenuItem menu4 = menu.findItem(R.id.action_all);
+                    MenuItem deleteItem = menu.findItem(R.id.action_delete);
+                    MenuItem selectAllItem = menu.findItem(R.id.action_all);
                     MenuItem notmenu = menu.findItem(R.id.action_no);
-                    MenuItem menu3 = menu.findItem(R.id.action_search);
-                    MenuItem menu2 = menu.findItem(R.id.action_refresh);
+                    MenuItem searchItem = menu.findItem(R.id.action_search);
+                    MenuItem refreshItem = menu.findItem(R.id.action_refresh);
 
                     // The save action works as a two-step toggle. If refresh is still visible, the
                     // list is not in selection mode, so this press only enters selection mode. A
                     // second press, with refresh hidden, asks to save the selection.
-                    if (menu2.isVisible()) {
-                        item2.setVisible(true);
-                        menu4.setVisible(true);
+                    if (refreshItem.isVisible()) {
+                        deleteItem.setVisible(true);
+                        selectAllItem.setVisible(true);
                         notmenu.setVisible(false);
-                        menu3.setVisible(false);
-                        menu2.setVisible(false);
+                        searchItem.setVisible(false);
+                        refreshItem.setVisible(false);
 
                         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -318,14 +318,14 @@ public class Noti_Fragment extends AppCompatActivity {
             case R.id.action_refresh:
                 if (emptyState == 0) {
                     item.setVisible(false);
-                    MenuItem item2 = menu.findItem(R.id.action_delete);
-                    MenuItem menu4 = menu.findItem(R.id.action_all);
+                    MenuItem deleteItem = menu.findItem(R.id.action_delete);
+                    MenuItem selectAllItem = menu.findItem(R.id.action_all);
                     MenuItem notmenu = menu.findItem(R.id.action_no);
-                    MenuItem menu3 = menu.findItem(R.id.action_search);
-                    item2.setVisible(true);
-                    menu4.setVisible(true);
+                    MenuItem searchItem = menu.findItem(R.id.action_search);
+                    deleteItem.setVisible(true);
+                    selectAllItem.setVisible(true);
                     notmenu.setVisible(false);
-                    menu3.setVisible(false);
+                    searchItem.setVisible(false);
 
 
                     selectionClause = "";
@@ -363,17 +363,17 @@ public class Noti_Fragment extends AppCompatActivity {
                 // multiSelectState 1 stops onResume from reloading the list and discarding this
                 // selection.
                 multiSelectState = 1;
-                MenuItem item2 = menu.findItem(R.id.action_delete);
-                MenuItem menu2 = menu.findItem(R.id.action_refresh);
-                MenuItem menu3 = menu.findItem(R.id.action_search);
-                MenuItem menu4 = menu.findItem(R.id.action_all);
+                MenuItem deleteItem = menu.findItem(R.id.action_delete);
+                MenuItem refreshItem = menu.findItem(R.id.action_refresh);
+                MenuItem searchItem = menu.findItem(R.id.action_search);
+                MenuItem selectAllItem = menu.findItem(R.id.action_all);
                 MenuItem notmenu = menu.findItem(R.id.action_no);
 
-                item2.setVisible(true);
+                deleteItem.setVisible(true);
                 notmenu.setVisible(true);
-                menu4.setVisible(false);
-                menu2.setVisible(false);
-                menu3.setVisible(false);
+                selectAllItem.setVisible(false);
+                refreshItem.setVisible(false);
+                searchItem.setVisible(false);
 
                 selectionClause = "";
                 // Select-all builds a fragment for every loaded id, which is at most 150 and
@@ -397,17 +397,17 @@ public class Noti_Fragment extends AppCompatActivity {
             case R.id.action_no:
                 // multiSelectState 0 lets onResume reload the list again.
                 multiSelectState = 0;
-                MenuItem item3 = menu.findItem(R.id.action_delete);
-                MenuItem menu5 = menu.findItem(R.id.action_refresh);
-                MenuItem menu6 = menu.findItem(R.id.action_search);
-                MenuItem menu7 = menu.findItem(R.id.action_no);
+                MenuItem deleteMenuItem = menu.findItem(R.id.action_delete);
+                MenuItem refreshMenuItem = menu.findItem(R.id.action_refresh);
+                MenuItem searchMenuItem = menu.findItem(R.id.action_search);
+                MenuItem selectNoneMenuItem = menu.findItem(R.id.action_no);
                 MenuItem listmyNotiMenu = menu.findItem(R.id.action_all);
 
-                item3.setVisible(true);
+                deleteMenuItem.setVisible(true);
                 listmyNotiMenu.setVisible(true);
-                menu7.setVisible(false);
-                menu6.setVisible(false);
-                menu5.setVisible(false);
+                selectNoneMenuItem.setVisible(false);
+                searchMenuItem.setVisible(false);
+                refreshMenuItem.setVisible(false);
                 // "None" clears the clause and every check but stays in selection mode.
                 selectionClause = "";
                 selectAll = false;
@@ -476,17 +476,17 @@ public class Noti_Fragment extends AppCompatActivity {
      */
     public void cancelSelection() {
         if (selectionMode) {
-            MenuItem item2 = menu.findItem(R.id.action_delete);
-            MenuItem menu2 = menu.findItem(R.id.action_refresh);
-            MenuItem menu3 = menu.findItem(R.id.action_search);
-            MenuItem menu4 = menu.findItem(R.id.action_all);
+            MenuItem deleteItem = menu.findItem(R.id.action_delete);
+            MenuItem refreshItem = menu.findItem(R.id.action_refresh);
+            MenuItem searchItem = menu.findItem(R.id.action_search);
+            MenuItem selectAllItem = menu.findItem(R.id.action_all);
             MenuItem notmenu = menu.findItem(R.id.action_no);
 
-            item2.setVisible(false);
-            menu4.setVisible(false);
+            deleteItem.setVisible(false);
+            selectAllItem.setVisible(false);
             notmenu.setVisible(false);
-            menu2.setVisible(true);
-            menu3.setVisible(true);
+            refreshItem.setVisible(true);
+            searchItem.setVisible(true);
             selectionClause = "";
             selectionMode = false;
             singleSelect = false;
@@ -687,16 +687,16 @@ public class Noti_Fragment extends AppCompatActivity {
             };
             worker.start();
             Menu menu = Noti_Fragment.this.menu;
-            MenuItem item2 = menu.findItem(R.id.action_delete);
-            MenuItem menu2 = menu.findItem(R.id.action_refresh);
-            MenuItem menu3 = menu.findItem(R.id.action_search);
-            MenuItem menu4 = menu.findItem(R.id.action_all);
+            MenuItem deleteItem = menu.findItem(R.id.action_delete);
+            MenuItem refreshItem = menu.findItem(R.id.action_refresh);
+            MenuItem searchItem = menu.findItem(R.id.action_search);
+            MenuItem selectAllItem = menu.findItem(R.id.action_all);
             MenuItem notmenu = menu.findItem(R.id.action_no);
-            item2.setVisible(false);
-            menu4.setVisible(false);
+            deleteItem.setVisible(false);
+            selectAllItem.setVisible(false);
             notmenu.setVisible(false);
-            menu2.setVisible(true);
-            menu3.setVisible(true);
+            refreshItem.setVisible(true);
+            searchItem.setVisible(true);
             selectionClause = "";
             selectionMode = false;
             singleSelect = false;
@@ -712,12 +712,12 @@ public class Noti_Fragment extends AppCompatActivity {
                 Cursor cur = database.rawQuery("select * from notifynew order by id desc ", null);
                 if (cur.getCount() == 0) {
 
-                    MenuItem item1 = menu.findItem(R.id.action_search);
-                    MenuItem menu5 = menu.findItem(R.id.action_refresh);
-                    MenuItem menu6 = menu.findItem(R.id.action_save);
-                    menu5.setVisible(false);
-                    item1.setVisible(false);
-                    menu6.setVisible(false);
+                    MenuItem searchMenuItem = menu.findItem(R.id.action_search);
+                    MenuItem refreshMenuItem = menu.findItem(R.id.action_refresh);
+                    MenuItem saveMenuItem = menu.findItem(R.id.action_save);
+                    refreshMenuItem.setVisible(false);
+                    searchMenuItem.setVisible(false);
+                    saveMenuItem.setVisible(false);
 
 
                 }
@@ -881,17 +881,17 @@ public class Noti_Fragment extends AppCompatActivity {
                     // A manual tick breaks select-all, so delete and save fall back to mode 0 and
                     // act on the clause.
                     selectAll = false;
-                    MenuItem item3 = menu.findItem(R.id.action_delete);
-                    MenuItem menu5 = menu.findItem(R.id.action_refresh);
-                    MenuItem menu6 = menu.findItem(R.id.action_search);
+                    MenuItem deleteItem = menu.findItem(R.id.action_delete);
+                    MenuItem refreshItem = menu.findItem(R.id.action_refresh);
+                    MenuItem searchItem = menu.findItem(R.id.action_search);
                     MenuItem listmyNotiMenu = menu.findItem(R.id.action_all);
-                    MenuItem menu7 = menu.findItem(R.id.action_no);
+                    MenuItem selectNoneItem = menu.findItem(R.id.action_no);
 
-                    item3.setVisible(true);
-                    menu7.setVisible(false);
+                    deleteItem.setVisible(true);
+                    selectNoneItem.setVisible(false);
                     listmyNotiMenu.setVisible(true);
-                    menu5.setVisible(false);
-                    menu6.setVisible(false);
+                    refreshItem.setVisible(false);
+                    searchItem.setVisible(false);
                     if (((CheckBox) v).isChecked()) {
                         checkedItems[position] = true;
                         // Checking appends " or id='N'" for this row's database id. The clause is
@@ -928,17 +928,17 @@ public class Noti_Fragment extends AppCompatActivity {
                     // the row instead of opening it.
                     if (holder.checkBox.getVisibility() == View.VISIBLE) {
 
-                        MenuItem item3 = menu.findItem(R.id.action_delete);
-                        MenuItem menu5 = menu.findItem(R.id.action_refresh);
-                        MenuItem menu6 = menu.findItem(R.id.action_search);
+                        MenuItem deleteItem = menu.findItem(R.id.action_delete);
+                        MenuItem refreshItem = menu.findItem(R.id.action_refresh);
+                        MenuItem searchItem = menu.findItem(R.id.action_search);
                         MenuItem listmyNotiMenu = menu.findItem(R.id.action_all);
-                        MenuItem menu7 = menu.findItem(R.id.action_no);
+                        MenuItem selectNoneItem = menu.findItem(R.id.action_no);
 
-                        item3.setVisible(true);
-                        menu7.setVisible(false);
+                        deleteItem.setVisible(true);
+                        selectNoneItem.setVisible(false);
                         listmyNotiMenu.setVisible(true);
-                        menu5.setVisible(false);
-                        menu6.setVisible(false);
+                        refreshItem.setVisible(false);
+                        searchItem.setVisible(false);
                         AppCompatCheckBox chk = (AppCompatCheckBox) v.findViewById(R.id.checkk);
                         if (!chk.isChecked()) {
                             chk.setChecked(true);
@@ -985,16 +985,16 @@ public class Noti_Fragment extends AppCompatActivity {
 
                 @Override
                 public boolean onLongClick(View v) {
-                    MenuItem item2 = menu.findItem(R.id.action_delete);
-                    MenuItem menu2 = menu.findItem(R.id.action_refresh);
-                    MenuItem menu3 = menu.findItem(R.id.action_search);
-                    MenuItem menu4 = menu.findItem(R.id.action_all);
+                    MenuItem deleteItem = menu.findItem(R.id.action_delete);
+                    MenuItem refreshItem = menu.findItem(R.id.action_refresh);
+                    MenuItem searchItem = menu.findItem(R.id.action_search);
+                    MenuItem selectAllItem = menu.findItem(R.id.action_all);
                     MenuItem notmenu = menu.findItem(R.id.action_no);
-                    item2.setVisible(true);
-                    menu4.setVisible(true);
-                    menu2.setVisible(false);
+                    deleteItem.setVisible(true);
+                    selectAllItem.setVisible(true);
+                    refreshItem.setVisible(false);
                     notmenu.setVisible(false);
-                    menu3.setVisible(false);
+                    searchItem.setVisible(false);
 
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
