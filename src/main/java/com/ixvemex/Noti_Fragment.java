@@ -573,21 +573,21 @@ public class Noti_Fragment extends AppCompatActivity {
                     runOnUiThread(() -> showDoneDialog(progressDialog, action));
                 }
 
-                private void showDoneDialog(final ProgressDialog pd, int i) {
+                private void showDoneDialog(final ProgressDialog pd, int doneAction) {
                     System.out.println("onPostExecute");
                     pd.dismiss();
                     // Only a save (action 1) gets a follow-up dialog. After a delete the spinner
                     // is simply dismissed.
-                    if (i == 1) {
-                        final Dialog dialog1 = new Dialog(Noti_Fragment.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-                        dialog1.setContentView(R.layout.nodate_dia);
-                        dialog1.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                    if (doneAction == 1) {
+                        final Dialog savedDialog = new Dialog(Noti_Fragment.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+                        savedDialog.setContentView(R.layout.nodate_dia);
+                        savedDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
                         Button btnSet, btnok;
-                        btnSet = (Button) dialog1.findViewById(R.id.btnSet);
-                        btnok = (Button) dialog1.findViewById(R.id.btnok);
-                        TextView head_txt = (TextView) dialog1.findViewById(R.id.head_txt);
-                        TextView editText1 = (TextView) dialog1.findViewById(R.id.editText1);
+                        btnSet = (Button) savedDialog.findViewById(R.id.btnSet);
+                        btnok = (Button) savedDialog.findViewById(R.id.btnok);
+                        TextView head_txt = (TextView) savedDialog.findViewById(R.id.head_txt);
+                        TextView editText1 = (TextView) savedDialog.findViewById(R.id.editText1);
                         btnSet.setText("வெளியேற");
                         btnok.setText("தொடர");
                         head_txt.setText("அறிவிப்பு");
@@ -605,10 +605,10 @@ public class Noti_Fragment extends AppCompatActivity {
                         btnok.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog1.dismiss();
+                                savedDialog.dismiss();
                             }
                         });
-                        dialog1.show();
+                        savedDialog.show();
 
                     }
                 }
@@ -652,16 +652,16 @@ public class Noti_Fragment extends AppCompatActivity {
                                         // A row is copied into save_noti only when no saved row
                                         // has the same title and message. Saving twice does not
                                         // create duplicates.
-                                        Cursor cur1 = database.rawQuery("select * from save_noti where title = ? and message = ?", new String[]{title, message});
+                                        Cursor savedCursor = database.rawQuery("select * from save_noti where title = ? and message = ?", new String[]{title, message});
                                         System.out.println("select * from save_noti where title = '" + cur.getString(cur.getColumnIndex("title")) + "' and message = '" + cur.getString(cur.getColumnIndex("message")) + "'");
-                                        System.out.println("select * from " + cur1.getCount());
-                                        if (cur1.getCount() == 0) {
+                                        System.out.println("select * from " + savedCursor.getCount());
+                                        if (savedCursor.getCount() == 0) {
                                             System.out.println("select * from yes");
                                             // Only title and message are written, so the type, bm
                                             // and ntype columns of the copy stay empty.
                                             database.execSQL("INSERT INTO save_noti(title,message) values (?,?);", new Object[]{title, message});
                                         }
-                                        cur1.close();
+                                        savedCursor.close();
 
 
                                     }
