@@ -98,13 +98,13 @@ public class ST_Activity extends Activity {
 				System.out.println("###################interstitialAd_noti not null");
 
 				android.graphics.Typeface tf = android.graphics.Typeface.createFromAsset(getAssets(), "fonts/banna.ttf");
-				final Dialog dia = new Dialog(ST_Activity.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
-				dia.setContentView(R.layout.dic_exit);
-				TextView finish = dia.findViewById(R.id.finish);
-				TextView retry = dia.findViewById(R.id.retry);
-				TextView los = dia.findViewById(R.id.los);
+				final Dialog exitDialog = new Dialog(ST_Activity.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
+				exitDialog.setContentView(R.layout.dic_exit);
+				TextView finish = exitDialog.findViewById(R.id.finish);
+				TextView retry = exitDialog.findViewById(R.id.retry);
+				TextView los = exitDialog.findViewById(R.id.los);
 				los.setVisibility(View.GONE);
-				TextView msg = dia.findViewById(R.id.extmsg);
+				TextView msg = exitDialog.findViewById(R.id.extmsg);
 				msg.setText("\u0b87\u0ba8\u0bcd\u0ba4 \u0baa\u0b95\u0bc1\u0ba4\u0bbf\u0baf\u0bc8 \u0bb5\u0bbf\u0b9f\u0bcd\u0b9f\u0bc1 \u0bb5\u0bc6\u0bb3\u0bbf\u0baf\u0bc7\u0bb1 \u0bb5\u0bbf\u0bb0\u0bc1\u0bae\u0bcd\u0baa\u0bc1\u0b95\u0bbf\u0bb1\u0bc0\u0bb0\u0bcd\u0b95\u0bb3\u0bbe?");
 				msg.setTypeface(tf);
 				finish.setText("Mk;");
@@ -116,10 +116,10 @@ public class ST_Activity extends Activity {
 					public void onClick(View v) {
 						if (interstitialAd != null) {
 							prefs.putInt2(ST_Activity.this, "dic_noti_back_ins_new", 0);
-							dia.dismiss();
+							exitDialog.dismiss();
 							interstitialAd.show(ST_Activity.this);
 						} else {
-							dia.dismiss();
+							exitDialog.dismiss();
 							finish();
 							overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 						}
@@ -128,11 +128,11 @@ public class ST_Activity extends Activity {
 				retry.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						dia.dismiss();
+						exitDialog.dismiss();
 					}
 				});
 
-				dia.show();
+				exitDialog.show();
 
 			} else {
 				finish();
@@ -144,13 +144,13 @@ public class ST_Activity extends Activity {
 			if (interstitialAd != null) {
 
 				android.graphics.Typeface tf = android.graphics.Typeface.createFromAsset(getAssets(), "fonts/banna.ttf");
-				final Dialog dia = new Dialog(ST_Activity.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
-				dia.setContentView(R.layout.dic_exit);
-				TextView finish = dia.findViewById(R.id.finish);
-				TextView retry = dia.findViewById(R.id.retry);
-				TextView los = dia.findViewById(R.id.los);
+				final Dialog exitDialog = new Dialog(ST_Activity.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
+				exitDialog.setContentView(R.layout.dic_exit);
+				TextView finish = exitDialog.findViewById(R.id.finish);
+				TextView retry = exitDialog.findViewById(R.id.retry);
+				TextView los = exitDialog.findViewById(R.id.los);
 				los.setVisibility(View.GONE);
-				TextView msg = dia.findViewById(R.id.extmsg);
+				TextView msg = exitDialog.findViewById(R.id.extmsg);
 				msg.setText("\u0b87\u0ba8\u0bcd\u0ba4 \u0baa\u0b95\u0bc1\u0ba4\u0bbf\u0baf\u0bc8 \u0bb5\u0bbf\u0b9f\u0bcd\u0b9f\u0bc1 \u0bb5\u0bc6\u0bb3\u0bbf\u0baf\u0bc7\u0bb1 \u0bb5\u0bbf\u0bb0\u0bc1\u0bae\u0bcd\u0baa\u0bc1\u0b95\u0bbf\u0bb1\u0bc0\u0bb0\u0bcd\u0b95\u0bb3\u0bbe?");
 				msg.setTypeface(tf);
 				finish.setText("Mk;");
@@ -162,13 +162,13 @@ public class ST_Activity extends Activity {
 					public void onClick(View v) {
 						if (interstitialAd != null) {
 							prefs.putInt2(ST_Activity.this, "dic_noti_back_ins_new", 0);
-							dia.dismiss();
+							exitDialog.dismiss();
 							interstitialAd.show(ST_Activity.this);
 						} else {
-							dia.dismiss();
-							Intent i = new Intent(ST_Activity.this, IxveMexActivity.class);
+							exitDialog.dismiss();
+							Intent intent = new Intent(ST_Activity.this, IxveMexActivity.class);
 							finish();
-							startActivity(i);
+							startActivity(intent);
 							overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 						}
 					}
@@ -176,16 +176,16 @@ public class ST_Activity extends Activity {
 				retry.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						dia.dismiss();
+						exitDialog.dismiss();
 					}
 				});
 
-				dia.show();
+				exitDialog.show();
 
 			} else {
-				Intent i = new Intent(ST_Activity.this, IxveMexActivity.class);
+				Intent intent = new Intent(ST_Activity.this, IxveMexActivity.class);
 				finish();
-				startActivity(i);
+				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 			}
 
@@ -248,9 +248,9 @@ public class ST_Activity extends Activity {
 													finish();
 													overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 												} else {
-													Intent i = new Intent(ST_Activity.this, IxveMexActivity.class);
+													Intent intent = new Intent(ST_Activity.this, IxveMexActivity.class);
 													finish();
-													startActivity(i);
+													startActivity(intent);
 													overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 												}
 												Log.d("TAG", "The ad was dismissed.");
@@ -373,29 +373,29 @@ public class ST_Activity extends Activity {
 		System.out.println("notifi-----dgdgdg" + id);
 		db.execSQL("update notifynew set isclose='1' where id='" + id + "'");
 
-		final Cursor cur7 = db.rawQuery("select * from save_noti where title =? and message=?",
+		final Cursor savedCursor = db.rawQuery("select * from save_noti where title =? and message=?",
 				new String[]{String.valueOf(title), String.valueOf(message)});
-		cur7.moveToFirst();
-		if (cur7.getCount() == 0) {
+		savedCursor.moveToFirst();
+		if (savedCursor.getCount() == 0) {
 			book.setImageBitmap(createTextBitmap("\u0b9a\u0bc7\u0bae\u0bbf",
 					getResources().getDimension(R.dimen.lrtbp_15), Color.WHITE));
 		} else {
 			book.setImageBitmap(createTextBitmap("\u0ba8\u0bc0\u0b95\u0bcd\u0b95\u0bc1",
 					getResources().getDimension(R.dimen.lrtbp_15), Color.WHITE));
 		}
-		System.out.println("ddddd" + cur7.getCount());
-		cur7.close();
+		System.out.println("ddddd" + savedCursor.getCount());
+		savedCursor.close();
 		// Toggles whether this notification is kept in the saved list
 		book.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 
 
-				Cursor cr = db.rawQuery("select * from save_noti where title =? and message=?",
+				Cursor savedRows = db.rawQuery("select * from save_noti where title =? and message=?",
 						new String[]{String.valueOf(title), String.valueOf(message)});
-				cr.moveToFirst();
+				savedRows.moveToFirst();
 
-				if (cr.getCount() == 0) {
+				if (savedRows.getCount() == 0) {
 					book.setImageBitmap(createTextBitmap("\u0ba8\u0bc0\u0b95\u0bcd\u0b95\u0bc1",
 							getResources().getDimension(R.dimen.lrtbp_15), Color.WHITE));
 
@@ -442,7 +442,7 @@ public class ST_Activity extends Activity {
 							new Object[]{String.valueOf(title), String.valueOf(message)});
 					Toast.makeText(ST_Activity.this, "\u0ba4\u0b95\u0bb5\u0bb2\u0bcd \u0ba8\u0bc0\u0b95\u0bcd\u0b95\u0baa\u0bcd\u0baa\u0b9f\u0bcd\u0b9f\u0ba4\u0bc1", Toast.LENGTH_SHORT).show();
 				}
-				cr.close();
+				savedRows.close();
 
 			}
 		});
@@ -627,11 +627,11 @@ public class ST_Activity extends Activity {
 
 						if (isOnline()) {
 
-							Intent i = new Intent(ST_Activity.this, IxveMexActivity.class);
-							i.setAction(Intent.ACTION_VIEW);
-							i.addCategory(Intent.CATEGORY_BROWSABLE);
-							i.setData(Uri.parse(urlx));
-							startActivity(i);
+							Intent intent = new Intent(ST_Activity.this, IxveMexActivity.class);
+							intent.setAction(Intent.ACTION_VIEW);
+							intent.addCategory(Intent.CATEGORY_BROWSABLE);
+							intent.setData(Uri.parse(urlx));
+							startActivity(intent);
 
 						} else {
 							Toast.makeText(getApplicationContext(), "Please Connect Internet", Toast.LENGTH_LONG).show();
@@ -639,11 +639,11 @@ public class ST_Activity extends Activity {
 
 					} else {
 
-						Intent i = new Intent(ST_Activity.this, IxveMexActivity.class);
-						i.setAction(Intent.ACTION_VIEW);
-						i.addCategory(Intent.CATEGORY_BROWSABLE);
-						i.setData(Uri.parse(urlx));
-						startActivity(i);
+						Intent intent = new Intent(ST_Activity.this, IxveMexActivity.class);
+						intent.setAction(Intent.ACTION_VIEW);
+						intent.addCategory(Intent.CATEGORY_BROWSABLE);
+						intent.setData(Uri.parse(urlx));
+						startActivity(intent);
 
 					}
 
@@ -716,12 +716,12 @@ public class ST_Activity extends Activity {
 					}
 
 				} else {
-					Intent i = new Intent();
-					i.setAction(android.content.Intent.ACTION_VIEW);
-					i.addCategory(Intent.CATEGORY_BROWSABLE);
-					i.setData(Uri.parse(urlx));
+					Intent intent = new Intent();
+					intent.setAction(android.content.Intent.ACTION_VIEW);
+					intent.addCategory(Intent.CATEGORY_BROWSABLE);
+					intent.setData(Uri.parse(urlx));
 					try {
-						startActivity(i);
+						startActivity(intent);
 					} catch (ActivityNotFoundException e) {
 						e.printStackTrace();
 					}
@@ -749,49 +749,49 @@ public class ST_Activity extends Activity {
 				String shareBody = android.text.Html.fromHtml(message).toString();
 				final Dialog dialog = new Dialog(ST_Activity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
 				dialog.setContentView(R.layout.gk_share_dialog);
-				ListView list_share_apps2 = (ListView) dialog.findViewById(R.id.share_list);
+				ListView shareList = (ListView) dialog.findViewById(R.id.share_list);
 				list = getShareTargets();
 
 				if (list != null) {
-					ShareAdapter adapter2 = new ShareAdapter();
-					list_share_apps2.setAdapter(adapter2);
-					list_share_apps2.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+					ShareAdapter shareAdapter = new ShareAdapter();
+					shareList.setAdapter(shareAdapter);
+					shareList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
 
 							// Text inside <tt> tags is swapped for placeholders so it escapes the conversion
 							String finalshare = message;
-							String[] aa = AppUtils.splitBetween(message, "<tt>", "</tt>");
-							if (aa == null) {
+							String[] ttSegments = AppUtils.splitBetween(message, "<tt>", "</tt>");
+							if (ttSegments == null) {
 								finalshare = Html.fromHtml(finalshare).toString();
 								finalshare = TamilTransliterator.convert(0, finalshare);
 							} else {
-								Log.e("strrr", aa.length + "");
-								for (int m = 0; m < aa.length; m++) {
-									finalshare = finalshare.replace(aa[m], "((?))" + m + "((?))");
+								Log.e("strrr", ttSegments.length + "");
+								for (int m = 0; m < ttSegments.length; m++) {
+									finalshare = finalshare.replace(ttSegments[m], "((?))" + m + "((?))");
 									Log.e("strrrr1", finalshare);
 								}
 								finalshare = Html.fromHtml(finalshare).toString();
 								finalshare = TamilTransliterator.convert(0, finalshare);
-								for (int m = 0; m < aa.length; m++) {
-									finalshare = finalshare.replace("((?))" + m + "((?))", Html.fromHtml(aa[m]).toString());
+								for (int m = 0; m < ttSegments.length; m++) {
+									finalshare = finalshare.replace("((?))" + m + "((?))", Html.fromHtml(ttSegments[m]).toString());
 									Log.e("strrrr2", finalshare);
 								}
 							}
 
-							String[] strArray = {
+							String[] entities = {
 									"&#36;",
 									"&#8242;",
 									"&#39;"
 							};
-							String[] strArray2 = {
+							String[] replacements = {
 									"$",
 									"\u2032",
 									"\u2032"
 							};
 
-							for (int i = 0; i < strArray.length; i++) {
-								finalshare = finalshare.replace(strArray[i], strArray2[i]);
+							for (int i = 0; i < entities.length; i++) {
+								finalshare = finalshare.replace(entities[i], replacements[i]);
 							}
 
 							shareTextViaApp(list.get(position), finalshare);
