@@ -844,8 +844,7 @@ public class ST_Activity extends Activity {
 		shareIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
 		shareIntent.setType("text/plain");
 		PackageManager pm = getPackageManager();
-		List<ResolveInfo> lri = pm.queryIntentActivities(shareIntent, 0);
-		return lri;
+		return pm.queryIntentActivities(shareIntent, 0);
 	}
 
 	static class ViewHolder {
