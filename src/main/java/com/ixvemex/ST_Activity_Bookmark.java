@@ -399,7 +399,7 @@ public class ST_Activity_Bookmark extends Activity {
         }
         bookmarkButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View i) {
+            public void onClick(View v) {
                 String bookcheck = "select * from save_noti where title =?" + "and message=?";
                 Cursor rs_check = database.rawQuery(bookcheck, new String[]{String.valueOf(title), String.valueOf(message)});
                 rs_check.moveToFirst();
@@ -408,14 +408,14 @@ public class ST_Activity_Bookmark extends Activity {
                 if (savedCount == 0) {
                     bookmarkButton.setImageBitmap(createTextBitmap("நீக்கு", getResources().getDimension(R.dimen.lrtbp_15), Color.WHITE));
                     database.execSQL("INSERT INTO save_noti(title,message) values (?,?);", new Object[]{String.valueOf(title), String.valueOf(message)});
-                    final Dialog dlg = new Dialog(ST_Activity_Bookmark.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-                    dlg.setContentView(R.layout.nodate_dia);
+                    final Dialog savedDialog = new Dialog(ST_Activity_Bookmark.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+                    savedDialog.setContentView(R.layout.nodate_dia);
 
-                    dlg.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    Button set = (Button) dlg.findViewById(R.id.btnSet);
-                    Button cancel = (Button) dlg.findViewById(R.id.btnok);
-                    TextView head_txt = (TextView) dlg.findViewById(R.id.head_txt);
-                    TextView msg = (TextView) dlg.findViewById(R.id.editText1);
+                    savedDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    Button set = (Button) savedDialog.findViewById(R.id.btnSet);
+                    Button cancel = (Button) savedDialog.findViewById(R.id.btnok);
+                    TextView head_txt = (TextView) savedDialog.findViewById(R.id.head_txt);
+                    TextView msg = (TextView) savedDialog.findViewById(R.id.editText1);
 
                     set.setText("வெளியேற");
                     cancel.setText("தொடர");
@@ -440,11 +440,11 @@ public class ST_Activity_Bookmark extends Activity {
 
                         @Override
                         public void onClick(View arg0) {
-                            dlg.dismiss();
+                            savedDialog.dismiss();
                         }
                     });
 
-                    dlg.show();
+                    savedDialog.show();
                 } else {
                     bookmarkButton.setImageBitmap(createTextBitmap("சேமி", getResources().getDimension(R.dimen.lrtbp_15), Color.WHITE));
                     database.execSQL("delete from save_noti where title=? and message=?", new Object[]{String.valueOf(title), String.valueOf(message)});
@@ -709,21 +709,21 @@ public class ST_Activity_Bookmark extends Activity {
                                 newdata = url.replaceAll("https://bookstore.example/bookstore/", "");
                             }
                             if (!newdata.isEmpty()) {
-                                String[] splt = newdata.split("\\&");
-                                Log.i("dragon_test", "newdata  : " + splt.toString());
-                                Log.i("dragon_test", "newdata length : " + splt.length);
-                                if (splt.length > 2) {
-                                    String dt = newdata.trim();
-                                    String[] split = dt.split("\\.php\\?");
+                                String[] pieces = newdata.split("\\&");
+                                Log.i("dragon_test", "newdata  : " + pieces.toString());
+                                Log.i("dragon_test", "newdata length : " + pieces.length);
+                                if (pieces.length > 2) {
+                                    String trimmed = newdata.trim();
+                                    String[] split = trimmed.split("\\.php\\?");
                                     urlStore.saveBookValue(ST_Activity_Bookmark.this, "books_campaign", "" + (split.length > 1 ? split[1] : ""));
-                                    System.out.println("#########===#######page" + splt[(splt.length - 1)]);
-                                    if (splt[(splt.length - 1)].contains("single")) {
+                                    System.out.println("#########===#######page" + pieces[(pieces.length - 1)]);
+                                    if (pieces[(pieces.length - 1)].contains("single")) {
                                         Intent intent = new Intent(ST_Activity_Bookmark.this, BrinoriaBookStore_Books_View.class);
                                         startActivity(intent);
-                                    } else if (splt[(splt.length - 1)].contains("grid")) {
+                                    } else if (pieces[(pieces.length - 1)].contains("grid")) {
                                         Intent intent = new Intent(ST_Activity_Bookmark.this, BrinoriaBookStore_Books_list.class);
                                         startActivity(intent);
-                                    } else if (splt[(splt.length - 1)].contains("view_order")) {
+                                    } else if (pieces[(pieces.length - 1)].contains("view_order")) {
                                         Intent intent = new Intent(ST_Activity_Bookmark.this, BrinoriaBookStore_Books_View.class);
                                         intent.putExtra("callFrom", "MainIndex");
                                         startActivity(intent);
@@ -757,7 +757,7 @@ public class ST_Activity_Bookmark extends Activity {
         FloatingActionButton close = (FloatingActionButton) findViewById(R.id.btn_close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View c) {
+            public void onClick(View v) {
                 //main_interstitial
                 if (interstitialAd != null) {
                     showExitDialog();
@@ -786,17 +786,17 @@ public class ST_Activity_Bookmark extends Activity {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             String body = message;
                             // Parts inside <tt> tags are swapped for placeholders so they skip the conversion
-                            String[] urlList = AppUtils.splitBetween(body, "<tt>", "</tt>");
-                            if (urlList != null) {
-                                Log.e("strrr", "" + urlList.length);
-                                for (int i = 0; i < urlList.length; i++) {
-                                    body = body.replace(urlList[i], "((?))" + i + "((?))");
+                            String[] ttSegments = AppUtils.splitBetween(body, "<tt>", "</tt>");
+                            if (ttSegments != null) {
+                                Log.e("strrr", "" + ttSegments.length);
+                                for (int i = 0; i < ttSegments.length; i++) {
+                                    body = body.replace(ttSegments[i], "((?))" + i + "((?))");
                                     Log.e("strrrr1", body);
                                 }
                                 body = Html.fromHtml(body).toString();
                                 body = TamilTransliterator.convert(0, body);
-                                for (int i = 0; i < urlList.length; i++) {
-                                    body = body.replace("((?))" + i + "((?))", Html.fromHtml(urlList[i]).toString());
+                                for (int i = 0; i < ttSegments.length; i++) {
+                                    body = body.replace("((?))" + i + "((?))", Html.fromHtml(ttSegments[i]).toString());
                                     Log.e("strrrr2", body);
                                 }
                                 body = body.replace("&#36;", "$");
@@ -805,11 +805,11 @@ public class ST_Activity_Bookmark extends Activity {
 
                                 shareToApp(shareTargets.get(position), body);
                             } else {
-                                String body1 = TamilTransliterator.convert(0, Html.fromHtml(body).toString());
-                                body1 = body1.replace("&#36;", "$");
-                                body1 = body1.replace("&#8242;", "′");
-                                body1 = body1.replace("&#39;", "′");
-                                shareToApp(shareTargets.get(position), body1);
+                                String convertedBody = TamilTransliterator.convert(0, Html.fromHtml(body).toString());
+                                convertedBody = convertedBody.replace("&#36;", "$");
+                                convertedBody = convertedBody.replace("&#8242;", "′");
+                                convertedBody = convertedBody.replace("&#39;", "′");
+                                shareToApp(shareTargets.get(position), convertedBody);
                             }
                             dialog.dismiss();
                         }
