@@ -493,8 +493,8 @@ public class App_search_Activity extends AppCompatActivity {
                     // Snapshot of the note taken when the share list opens; this is the text
                     // onShareTargetPicked sends.
                     final String content = noteText.getText().toString();
-                    shareLView.setOnItemClickListener((adapterView, view2, i, l) -> {
-                        onShareTargetPicked(content, dialog, adapterView, view2, i, l);
+                    shareLView.setOnItemClickListener((adapterView, row, position, id) -> {
+                        onShareTargetPicked(content, dialog, adapterView, row, position, id);
                     });
                 }
                 dialog.show();
@@ -513,10 +513,10 @@ public class App_search_Activity extends AppCompatActivity {
     }
 
     /**
-     * i is the list position, which is also the index into shareApps.
+     * position is the list position, which is also the index into shareApps.
      */
-    private void onShareTargetPicked(String content, Dialog dialog, AdapterView<?> adapterView, View view2, int i, long l) {
-        ResolveInfo resolveInfo = shareApps.get(i);
+    private void onShareTargetPicked(String content, Dialog dialog, AdapterView<?> adapterView, View row, int position, long id) {
+        ResolveInfo resolveInfo = shareApps.get(position);
         shareToApp(resolveInfo, content);
         dialog.dismiss();
 
@@ -670,17 +670,17 @@ public class App_search_Activity extends AppCompatActivity {
         ViewGroup.MarginLayoutParams mlp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
         mlp.setMargins(px, 5, px, 5);
 
-        android.database.Cursor rLine1 = dbHelper.query(qry);
+        android.database.Cursor quickSearchCursor = dbHelper.query(qry);
 
-        if (rLine1.moveToFirst()) {
+        if (quickSearchCursor.moveToFirst()) {
             do {
-                String bookName = rLine1.getString(rLine1.getColumnIndexOrThrow("Tamil_Name"));
+                String bookName = quickSearchCursor.getString(quickSearchCursor.getColumnIndexOrThrow("Tamil_Name"));
                 quickSearchResults.add(bookName);
 
-            } while (rLine1.moveToNext());
+            } while (quickSearchCursor.moveToNext());
         }
         // The cursor is closed before any view is built; only the copied strings are used below.
-        rLine1.close();
+        quickSearchCursor.close();
 
         for (int i = 0; i < quickSearchResults.size(); i++) {
             final TextView chip = new TextView(App_search_Activity.this);
@@ -935,10 +935,10 @@ public class App_search_Activity extends AppCompatActivity {
      */
     public void restoreDatabase() {
 
-        String ab = Environment.getExternalStorageDirectory().getAbsolutePath() + AppUtils.folderPath;
+        String backupFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + AppUtils.folderPath;
 
 
-        File sd = new File(ab + "/Dictionary.db");
+        File sd = new File(backupFolder + "/Dictionary.db");
 
         if (sd.exists()) {
 
@@ -1194,7 +1194,7 @@ public class App_search_Activity extends AppCompatActivity {
         getSharedPreferences("validate", Context.MODE_PRIVATE);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (IxveMexActivity.isOnline(App_search_Activity.this)) {
                     // Rows come from simple_list_item_1, whose root is a TextView, so this cast
                     // holds. The row text is sent, URL-encoded, as the tname parameter.
@@ -1922,8 +1922,8 @@ public class App_search_Activity extends AppCompatActivity {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
         }else if (value.equals("Percentage calculator")) {
             // fess_title is stored before Percentage_Activity starts.
-            PrefsHelper obj2 = new PrefsHelper();
-            obj2.putString2(App_search_Activity.this, "fess_title", "Percentage Calculator");
+            PrefsHelper titlePrefs = new PrefsHelper();
+            titlePrefs.putString2(App_search_Activity.this, "fess_title", "Percentage Calculator");
             Intent percentage = new Intent(App_search_Activity.this, Percentage_Activity.class);
             startActivity(percentage);
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
