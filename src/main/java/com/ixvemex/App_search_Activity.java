@@ -2253,8 +2253,7 @@ public class App_search_Activity extends AppCompatActivity {
             e.printStackTrace();
         }
         DateFormat f2 = new SimpleDateFormat("hh:mm aa");
-        String x = f2.format(d);
-        return x;
+        return f2.format(d);
     }
 
     /**
@@ -2280,8 +2279,7 @@ public class App_search_Activity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         DateFormat f2 = new SimpleDateFormat("hh:mm aa");
-                        String x = f2.format(d);
-                        timeToDisplay = x;
+                        timeToDisplay = f2.format(d);
 
                         if (type == 1) {
                             // The chosen time is stored before the alarm is rescheduled. The label
