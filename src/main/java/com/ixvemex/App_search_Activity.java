@@ -2244,16 +2244,16 @@ public class App_search_Activity extends AppCompatActivity {
         String time;
         time = hour + ":" + min;
         DateFormat f1 = new SimpleDateFormat("HH:mm");
-        Date d = null;
+        Date parsedTime = null;
         try {
-            d = f1.parse(time);
+            parsedTime = f1.parse(time);
         } catch (ParseException e1) {
             e1.printStackTrace();
         } catch (java.text.ParseException e) {
             e.printStackTrace();
         }
         DateFormat f2 = new SimpleDateFormat("hh:mm aa");
-        return f2.format(d);
+        return f2.format(parsedTime);
     }
 
     /**
@@ -2270,16 +2270,16 @@ public class App_search_Activity extends AppCompatActivity {
                         String time;
                         time = selectedHour + ":" + selectedMinute;
                         DateFormat f1 = new SimpleDateFormat("HH:mm");
-                        Date d = null;
+                        Date parsedTime = null;
                         try {
-                            d = f1.parse(time);
+                            parsedTime = f1.parse(time);
                         } catch (ParseException e1) {
                             e1.printStackTrace();
                         } catch (java.text.ParseException e) {
                             e.printStackTrace();
                         }
                         DateFormat f2 = new SimpleDateFormat("hh:mm aa");
-                        timeToDisplay = f2.format(d);
+                        timeToDisplay = f2.format(parsedTime);
 
                         if (type == 1) {
                             // The chosen time is stored before the alarm is rescheduled. The label
