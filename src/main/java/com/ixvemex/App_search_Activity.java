@@ -1874,8 +1874,8 @@ public class App_search_Activity extends AppCompatActivity {
                 QuadeVikUtils.setCategory(getApplicationContext(), "1");
 
 
-                Intent m = new Intent(getApplicationContext(), MainProductView.class);
-                startActivity(m);
+                Intent productIntent = new Intent(getApplicationContext(), MainProductView.class);
+                startActivity(productIntent);
             } else {
                 Toast.makeText(getApplicationContext(), "Please Connect Internet", Toast.LENGTH_LONG).show();
             }
@@ -2261,7 +2261,7 @@ public class App_search_Activity extends AppCompatActivity {
      * time (sn_hr, sn_min). The picker opens at the stored time in 12-hour mode.
      */
     public void pickTime(final int type, int hour, int min) {
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         TimePickerDialog mTimePicker = new TimePickerDialog(App_search_Activity.this, new TimePickerDialog.OnTimeSetListener() {
 
                     @Override
