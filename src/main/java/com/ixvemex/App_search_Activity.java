@@ -1536,8 +1536,7 @@ public class App_search_Activity extends AppCompatActivity {
      * Build fields joined with hyphens in the order MANUFACTURER-MODEL-BRAND-PRODUCT.
      */
     public String getDeviceInfo() {
-        String manandmodel = android.os.Build.MANUFACTURER + "-" + android.os.Build.MODEL + "-" + android.os.Build.BRAND + "-" + android.os.Build.PRODUCT;
-        return manandmodel;
+        return android.os.Build.MANUFACTURER + "-" + android.os.Build.MODEL + "-" + android.os.Build.BRAND + "-" + android.os.Build.PRODUCT;
     }
 
     /**
