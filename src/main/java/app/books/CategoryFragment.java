@@ -520,47 +520,47 @@ public class CategoryFragment extends Fragment {
              */
             @Override
             public void run() {
-                final CategoryFragment f = handler.fragment;
+                final CategoryFragment fragment = handler.fragment;
                 if (handler.results[0] != null) {
                     try {
                         if (!handler.results[0].contains(Messages.statusFailedJson)
                                 && !handler.results[0].contains("[]")) {
 
-                            f.layoutManager = null;
-                            if (f.type.equals("get_category") ||
-                                    f.type.equals("get_author") ||
-                                    f.type.equals("get_publisher")) {
+                            fragment.layoutManager = null;
+                            if (fragment.type.equals("get_category") ||
+                                    fragment.type.equals("get_author") ||
+                                    fragment.type.equals("get_publisher")) {
                                 // Category, author and publisher lists use one column, while new
                                 // arrivals and offer-zone books use two.
-                                f.layoutManager = new GridLayoutManager(f.context, 1);
-                            } else if (f.type.equals("newarrivals") || f.type.equals("offer_zone_head")) {
-                                f.layoutManager = new GridLayoutManager(f.context, 2);
+                                fragment.layoutManager = new GridLayoutManager(fragment.context, 1);
+                            } else if (fragment.type.equals("newarrivals") || fragment.type.equals("offer_zone_head")) {
+                                fragment.layoutManager = new GridLayoutManager(fragment.context, 2);
                             }
-                            f.recyclerView.setLayoutManager(f.layoutManager);
+                            fragment.recyclerView.setLayoutManager(fragment.layoutManager);
 
-                            if (f.type.equals("get_category")) {
-                                // The adapter is built over f.items itself, so loadMore only has
+                            if (fragment.type.equals("get_category")) {
+                                // The adapter is built over fragment.items itself, so loadMore only has
                                 // to append to that list and notify.
-                                f.categoryAdapter = new CategoryAdapter(f.context, f.items);
-                                f.recyclerView.setAdapter(f.categoryAdapter);
-                            } else if (f.type.equals("newarrivals") || f.type.equals("offer_zone_head")) {
-                                f.newArrivalsAdapter = new BookListAdapter2(f.context, f.items, f.cartListener);
-                                f.recyclerView.setAdapter(f.newArrivalsAdapter);
-                            } else if (f.type.equals("get_author")) {
-                                f.listAdapter = new TitleAdapter(f.context, "author_wise", f.items);
-                                f.recyclerView.setAdapter(f.listAdapter);
-                            } else if (f.type.equals("get_publisher")) {
-                                f.listAdapter = new TitleAdapter(f.context, "publisher_slider", f.items);
-                                f.recyclerView.setAdapter(f.listAdapter);
+                                fragment.categoryAdapter = new CategoryAdapter(fragment.context, fragment.items);
+                                fragment.recyclerView.setAdapter(fragment.categoryAdapter);
+                            } else if (fragment.type.equals("newarrivals") || fragment.type.equals("offer_zone_head")) {
+                                fragment.newArrivalsAdapter = new BookListAdapter2(fragment.context, fragment.items, fragment.cartListener);
+                                fragment.recyclerView.setAdapter(fragment.newArrivalsAdapter);
+                            } else if (fragment.type.equals("get_author")) {
+                                fragment.listAdapter = new TitleAdapter(fragment.context, "author_wise", fragment.items);
+                                fragment.recyclerView.setAdapter(fragment.listAdapter);
+                            } else if (fragment.type.equals("get_publisher")) {
+                                fragment.listAdapter = new TitleAdapter(fragment.context, "publisher_slider", fragment.items);
+                                fragment.recyclerView.setAdapter(fragment.listAdapter);
                             }
 
-                            if (f.type.equals("get_category")) {
+                            if (fragment.type.equals("get_category")) {
                                 try {
                                     JSONArray jsonArray = new JSONArray(handler.results[0]);
                                     // This is the same running count as in loadMore. loadFirstPage
                                     // has reset lastId to "0", so an 11-element first page sets it
                                     // to "10".
-                                    f.lastId = "" + (Integer.parseInt(f.lastId) + jsonArray.length() - 1);
+                                    fragment.lastId = "" + (Integer.parseInt(fragment.lastId) + jsonArray.length() - 1);
                                     for (int i = 0; i < jsonArray.length() - 1; i++) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                                         HashMap<String, Object> map = new HashMap<>();
@@ -570,7 +570,7 @@ public class CategoryFragment extends Fragment {
                                         map.put("position", jsonObject.getString("position"));
                                         map.put("sub_cat", jsonObject.getString("sub_cat"));
                                         map.put("app_url", jsonObject.getString("app_url"));
-                                        f.items.add(map);
+                                        fragment.items.add(map);
                                     }
 
                                     // The last array element carries the cart count instead of a list item.
@@ -578,29 +578,29 @@ public class CategoryFragment extends Fragment {
                                     // The count is written to prefs under global_cart_count before
                                     // onCartCountChanged is called on the host.
                                     if (object.getString("cart_count") != null) {
-                                        f.prefs.putString(f.context, "global_cart_count", object.getString("cart_count"));
-                                        f.cartListener.onCartCountChanged();
+                                        fragment.prefs.putString(fragment.context, "global_cart_count", object.getString("cart_count"));
+                                        fragment.cartListener.onCartCountChanged();
                                     }
 
                                     // The list becomes visible only when the page held at least
                                     // one row. Otherwise it stays hidden, as loadFirstPage left
                                     // it.
-                                    if (f.items.size() > 0) {
-                                        f.categoryAdapter.notifyDataSetChanged();
-                                        f.recyclerView.setVisibility(View.VISIBLE);
+                                    if (fragment.items.size() > 0) {
+                                        fragment.categoryAdapter.notifyDataSetChanged();
+                                        fragment.recyclerView.setVisibility(View.VISIBLE);
                                     }
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    Log.i(f.logTag, f.handlerResponsePrefix + "first_load_cat get_category" + e);
+                                    Log.i(fragment.logTag, fragment.handlerResponsePrefix + "first_load_cat get_category" + e);
                                 }
-                            } else if (f.type.equals("newarrivals") ||
-                                    f.type.equals("offer_zone_head")) {
+                            } else if (fragment.type.equals("newarrivals") ||
+                                    fragment.type.equals("offer_zone_head")) {
 
                                 try {
                                     JSONArray jsonArray = new JSONArray(handler.results[0]);
-                                    f.lastId = "" + (Integer.parseInt(f.lastId) + jsonArray.length() - 1);
-                                    Log.i(f.logTag, "last_id new arrivals outside : " + f.lastId);
+                                    fragment.lastId = "" + (Integer.parseInt(fragment.lastId) + jsonArray.length() - 1);
+                                    Log.i(fragment.logTag, "last_id new arrivals outside : " + fragment.lastId);
                                     for (int i = 0; i < jsonArray.length() - 1; i++) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                                         HashMap<String, Object> map = new HashMap<>();
@@ -619,13 +619,13 @@ public class CategoryFragment extends Fragment {
                                         // The wishlist flag follows the same rule as in loadMore:
                                         // server value when registered, local fav_table lookup
                                         // otherwise.
-                                        if (f.prefs.getString(f.context, "books_reg_status").equals("Registration complete")) {
+                                        if (fragment.prefs.getString(fragment.context, "books_reg_status").equals("Registration complete")) {
                                             map.put("wishlist", jsonObject.getString("wishlist"));
                                         } else {
                                             Cursor cursor =
-                                                    f.favDatabase.rawQuery("select * from fav_table where bookid = ?",
+                                                    fragment.favDatabase.rawQuery("select * from fav_table where bookid = ?",
                                                             new String[]{jsonObject.getString("bookid")});
-                                            Log.i(f.logTag, "cursor new arrivals : " + cursor.getCount());
+                                            Log.i(fragment.logTag, "cursor new arrivals : " + cursor.getCount());
                                             if (cursor.getCount() != 0) {
                                                 cursor.moveToFirst();
                                                 if (cursor.getCount() != 0) {
@@ -639,31 +639,31 @@ public class CategoryFragment extends Fragment {
 
                                         map.put("in_cart", jsonObject.getString("in_cart"));
                                         map.put("app_url", jsonObject.getString("app_url"));
-                                        f.items.add(map);
+                                        fragment.items.add(map);
                                     }
 
                                     // As in the category branch, the trailing element holds
                                     // cart_count rather than a book.
                                     JSONObject object = jsonArray.getJSONObject(jsonArray.length() - 1);
                                     if (object.getString("cart_count") != null) {
-                                        f.prefs.putString(f.context, "global_cart_count", object.getString("cart_count"));
-                                        f.cartListener.onCartCountChanged();
+                                        fragment.prefs.putString(fragment.context, "global_cart_count", object.getString("cart_count"));
+                                        fragment.cartListener.onCartCountChanged();
                                     }
 
-                                    if (f.items.size() > 0) {
-                                        f.newArrivalsAdapter.notifyDataSetChanged();
-                                        f.recyclerView.setVisibility(View.VISIBLE);
+                                    if (fragment.items.size() > 0) {
+                                        fragment.newArrivalsAdapter.notifyDataSetChanged();
+                                        fragment.recyclerView.setVisibility(View.VISIBLE);
                                     }
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    Log.i(f.logTag, f.handlerResponsePrefix +
+                                    Log.i(fragment.logTag, fragment.handlerResponsePrefix +
                                             "first_load_cat newarrivals or offer_zone_head" + e);
                                 }
-                            } else if (f.type.equals("get_author")) {
+                            } else if (fragment.type.equals("get_author")) {
                                 try {
                                     JSONArray jsonArray = new JSONArray(handler.results[0]);
-                                    f.lastId = "" + (Integer.parseInt(f.lastId) + jsonArray.length() - 1);
+                                    fragment.lastId = "" + (Integer.parseInt(fragment.lastId) + jsonArray.length() - 1);
                                     for (int i = 0; i < jsonArray.length() - 1; i++) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                                         HashMap<String, Object> map = new HashMap<>();
@@ -672,28 +672,28 @@ public class CategoryFragment extends Fragment {
                                         map.put("title", jsonObject.getString("title"));
                                         map.put("description", jsonObject.getString("description"));
                                         map.put("app_url", jsonObject.getString("app_url"));
-                                        f.items.add(map);
+                                        fragment.items.add(map);
                                     }
 
                                     JSONObject object = jsonArray.getJSONObject(jsonArray.length() - 1);
                                     if (object.getString("cart_count") != null) {
-                                        f.prefs.putString(f.context, "global_cart_count", object.getString("cart_count"));
-                                        f.cartListener.onCartCountChanged();
+                                        fragment.prefs.putString(fragment.context, "global_cart_count", object.getString("cart_count"));
+                                        fragment.cartListener.onCartCountChanged();
                                     }
 
-                                    if (f.items.size() > 0) {
-                                        f.listAdapter.notifyDataSetChanged();
-                                        f.recyclerView.setVisibility(View.VISIBLE);
+                                    if (fragment.items.size() > 0) {
+                                        fragment.listAdapter.notifyDataSetChanged();
+                                        fragment.recyclerView.setVisibility(View.VISIBLE);
                                     }
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    Log.i(f.logTag, f.handlerResponsePrefix + "first_load_cat get_author" + e);
+                                    Log.i(fragment.logTag, fragment.handlerResponsePrefix + "first_load_cat get_author" + e);
                                 }
-                            } else if (f.type.equals("get_publisher")) {
+                            } else if (fragment.type.equals("get_publisher")) {
                                 try {
                                     JSONArray jsonArray = new JSONArray(handler.results[0]);
-                                    f.lastId = "" + (Integer.parseInt(f.lastId) + jsonArray.length() - 1);
+                                    fragment.lastId = "" + (Integer.parseInt(fragment.lastId) + jsonArray.length() - 1);
                                     for (int i = 0; i < jsonArray.length() - 1; i++) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                                         HashMap<String, Object> map = new HashMap<>();
@@ -702,50 +702,50 @@ public class CategoryFragment extends Fragment {
                                         map.put("title", jsonObject.getString("title"));
                                         map.put("description", jsonObject.getString("description"));
                                         map.put("app_url", jsonObject.getString("app_url"));
-                                        f.items.add(map);
+                                        fragment.items.add(map);
                                     }
 
                                     JSONObject object = jsonArray.getJSONObject(jsonArray.length() - 1);
                                     if (object.getString("cart_count") != null) {
-                                        f.prefs.putString(f.context, "global_cart_count", object.getString("cart_count"));
-                                        f.cartListener.onCartCountChanged();
+                                        fragment.prefs.putString(fragment.context, "global_cart_count", object.getString("cart_count"));
+                                        fragment.cartListener.onCartCountChanged();
                                     }
 
-                                    if (f.items.size() > 0) {
-                                        f.listAdapter.notifyDataSetChanged();
-                                        f.recyclerView.setVisibility(View.VISIBLE);
+                                    if (fragment.items.size() > 0) {
+                                        fragment.listAdapter.notifyDataSetChanged();
+                                        fragment.recyclerView.setVisibility(View.VISIBLE);
                                     }
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    Log.i(f.logTag, f.handlerResponsePrefix + "first_load_cat get_publisher" + e);
+                                    Log.i(fragment.logTag, fragment.handlerResponsePrefix + "first_load_cat get_publisher" + e);
                                 }
                             }
 
                             // A scroll listener holding this updater is attached only after a
                             // first page that was neither failed nor empty, once per list view.
-                            if (f.pagedView != f.recyclerView) {
-                                f.recyclerView.addOnScrollListener(new PageScrollListener(this));
-                                f.pagedView = f.recyclerView;
+                            if (fragment.pagedView != fragment.recyclerView) {
+                                fragment.recyclerView.addOnScrollListener(new PageScrollListener(this));
+                                fragment.pagedView = fragment.recyclerView;
                             }
                         } else {
-                            f.showEmptyView(true);
+                            fragment.showEmptyView(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Log.i(f.logTag, f.handlerResponsePrefix + "first_load_cat" + e);
+                        Log.i(fragment.logTag, fragment.handlerResponsePrefix + "first_load_cat" + e);
                     }
-                } else if (BookStoreUtils.isNetworkAvailable(f.context)) {
-                    f.showEmptyView(true);
+                } else if (BookStoreUtils.isNetworkAvailable(fragment.context)) {
+                    fragment.showEmptyView(true);
                 } else {
-                    f.showNoNetworkView(true);
+                    fragment.showNoNetworkView(true);
                 }
                 // This runs for success, failure and null alike. It ends the loading state that
                 // loadFirstPage started and lets load-more results through again.
-                f.loadingImage.setVisibility(View.GONE);
-                f.loadingAnimation.stop();
-                f.swipeRefresh.setEnabled(true);
-                f.isRefreshing = false;
+                fragment.loadingImage.setVisibility(View.GONE);
+                fragment.loadingAnimation.stop();
+                fragment.swipeRefresh.setEnabled(true);
+                fragment.isRefreshing = false;
             }
 
             static class PageScrollListener extends RecyclerView.OnScrollListener {
@@ -760,25 +760,25 @@ public class CategoryFragment extends Fragment {
                     // Only downward scrolling can reach the end of the list, so other movement is
                     // ignored.
                     if (dy > 0) {
-                        CategoryFragment f = updater.handler.fragment;
+                        CategoryFragment fragment = updater.handler.fragment;
                         // Paging is skipped while offline, and isLoadingMore is left unchanged so
                         // a later scroll can retry.
-                        if (!BookStoreUtils.isNetworkAvailable(f.context)) {
+                        if (!BookStoreUtils.isNetworkAvailable(fragment.context)) {
                             return;
                         }
 
-                        f.visibleItemCount = f.layoutManager.getChildCount();
-                        f.totalItemCount = f.layoutManager.getItemCount();
-                        f.firstVisibleItem = f.layoutManager.findFirstVisibleItemPosition();
+                        fragment.visibleItemCount = fragment.layoutManager.getChildCount();
+                        fragment.totalItemCount = fragment.layoutManager.getItemCount();
+                        fragment.firstVisibleItem = fragment.layoutManager.findFirstVisibleItemPosition();
 
                         // onScrolled fires repeatedly during a scroll, and this flag keeps a
                         // second request from starting while one is pending.
-                        if (f.isLoadingMore == 0) {
+                        if (fragment.isLoadingMore == 0) {
                             // This fires when the visible range reaches the last row. For example,
                             // first visible 6 plus 4 visible = 10, which meets a total of 10.
-                            if ((f.visibleItemCount + f.firstVisibleItem) >= f.totalItemCount) {
-                                f.isLoadingMore = 1;
-                                f.loadMore();
+                            if ((fragment.visibleItemCount + fragment.firstVisibleItem) >= fragment.totalItemCount) {
+                                fragment.isLoadingMore = 1;
+                                fragment.loadMore();
                             }
                         }
                     }
