@@ -459,8 +459,8 @@ public class BrinoriaBookStore_MainBookActivity extends AppCompatActivity
         // Keeps the tab strip in step when the page changes from code.
         viewPager.setOnPageChangeListener(new BrinoriaBookStore_CustomViewPager.PageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                TabLayout.Tab tab = tabLayout.getTabAt(i);
+            public void onPageSelected(int position) {
+                TabLayout.Tab tab = tabLayout.getTabAt(position);
                 if (tab != null) {
                     tab.select();
                 }
