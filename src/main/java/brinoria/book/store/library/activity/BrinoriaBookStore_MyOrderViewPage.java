@@ -185,10 +185,10 @@ public class BrinoriaBookStore_MyOrderViewPage extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(ProductViewHolder vholder, final int j) {
-            vholder.titleText.setText("" + items.get(j).getTitle());
-            vholder.quantityText.setText("Quantity : " + items.get(j).getQuantity());
-            vholder.priceText.setText("₹ " + items.get(j).getPrice());
+        public void onBindViewHolder(ProductViewHolder holder, final int position) {
+            holder.titleText.setText("" + items.get(position).getTitle());
+            holder.quantityText.setText("Quantity : " + items.get(position).getQuantity());
+            holder.priceText.setText("₹ " + items.get(position).getPrice());
 
             // The throwaway ImageView only serves to inflate the loading animation. The cast needs
             // that resource to be an animation drawable. It is started so the placeholder animates
@@ -198,18 +198,18 @@ public class BrinoriaBookStore_MyOrderViewPage extends AppCompatActivity {
             AnimationDrawable drawable = (AnimationDrawable) loaderView.getDrawable();
             drawable.start();
             Glide.with(context)
-                    .load("" + items.get(j).getImageUrl())
+                    .load("" + items.get(position).getImageUrl())
                     .placeholder(drawable)
                     .error(drawable)
-                    .into(vholder.productImage);
+                    .into(holder.productImage);
 
-            vholder.cardView.setOnClickListener(new View.OnClickListener() {
+            holder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (BookStoreUtils.isNetworkAvailable(BrinoriaBookStore_MyOrderViewPage.this)) {
                         // The trimmed product id gets a "&view_order" suffix. For example, " 42 "
                         // becomes "42&view_order".
-                        BookStoreUtils.handleDeepLink(context, items.get(j).getProductId().trim() + "&view_order", "my_order_view");
+                        BookStoreUtils.handleDeepLink(context, items.get(position).getProductId().trim() + "&view_order", "my_order_view");
                     } else {
                         BookStoreUtils.showToast(BrinoriaBookStore_MyOrderViewPage.this, Messages.noInternetMsg);
                     }
