@@ -583,11 +583,11 @@ public class BrinoriaBookStore_Books_View extends AppCompatActivity {
             // it is passed to the Glide request.
             ImageView ivThumbnail = new ImageView(BrinoriaBookStore_Books_View.this);
             ivThumbnail.setImageResource(Drawables.loadingBook);
-            AnimationDrawable pro = (AnimationDrawable) ivThumbnail.getDrawable();
-            pro.start();
+            AnimationDrawable loadingDrawable = (AnimationDrawable) ivThumbnail.getDrawable();
+            loadingDrawable.start();
             // The application context is used so the request is not tied to this activity's
             // lifecycle. A null entry becomes the text "null" through + "".
-            Glide.with(activity.getApplicationContext()).load(images[position] + "").placeholder(pro).error(pro).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(holder.imageView);
+            Glide.with(activity.getApplicationContext()).load(images[position] + "").placeholder(loadingDrawable).error(loadingDrawable).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(holder.imageView);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -768,9 +768,9 @@ public class BrinoriaBookStore_MainHomeBook extends AppCompatActivity {
             public void onClick(View view) {
                 // The tab strip's scroll offset is moved to its own width before tab 1 is used.
                 tabLayout.setScrollX(tabLayout.getWidth());
-                TabLayout.Tab tb = tabLayout.getTabAt(1);
-                if (tb != null)
-                    tb.select();
+                TabLayout.Tab tab = tabLayout.getTabAt(1);
+                if (tab != null)
+                    tab.select();
             }
         });
         parseCategory(response, moduleAdapter, moduleList);

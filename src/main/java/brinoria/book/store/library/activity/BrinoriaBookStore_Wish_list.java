@@ -489,12 +489,12 @@ public class BrinoriaBookStore_Wish_list extends AppCompatActivity {
             // one is created on every bind.
             ImageView imageView = new ImageView(context);
             imageView.setImageResource(Drawables.loadingIcon);
-            AnimationDrawable ad = (AnimationDrawable) imageView.getDrawable();
-            ad.start();
+            AnimationDrawable loadingDrawable = (AnimationDrawable) imageView.getDrawable();
+            loadingDrawable.start();
             Glide.with(context)
                     .load("" + books.get(position).get("thumbnail_image").toString())
-                    .placeholder(ad)
-                    .error(ad)
+                    .placeholder(loadingDrawable)
+                    .error(loadingDrawable)
                     .into(holder.thumbnail);
 
             // Network is required even for guest removal, which only touches the local table.
