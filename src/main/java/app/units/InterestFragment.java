@@ -82,12 +82,10 @@ public class InterestFragment extends Fragment {
         compoundResultLayout=view.findViewById(R.id.c_result);
         simpleResultLayout=view.findViewById(R.id.s_result);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        final TabLayout tabLayout2 = tabLayout;
         // Simple is added first, so it is tab position 0. onClick relies on that order to choose
         // calculateSimple over calculateCompound.
-        tabLayout2.addTab(tabLayout2.newTab().setIcon(R.drawable.simple).setText("Simple Interest"));
-        final TabLayout tabLayout3 = tabLayout;
-        tabLayout3.addTab(tabLayout3.newTab().setIcon(R.drawable.compount).setText("Compound Interest"));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.drawable.simple).setText("Simple Interest"));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.drawable.compount).setText("Compound Interest"));
         // Results stay hidden until Next produces a valid calculation.
         dateLayout.setVisibility(View.GONE);
         compoundResultLayout.setVisibility(View.GONE);
