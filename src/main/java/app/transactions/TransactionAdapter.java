@@ -34,13 +34,13 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
     private float balance;
     private AppDatabaseHelper database;
 
-    public TransactionAdapter(Context context, List<Transaction> list, ArrayList<String> arrayList) {
+    public TransactionAdapter(Context context, List<Transaction> items, ArrayList<String> balanceAmounts) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(list, "list");
-        Intrinsics.checkNotNullParameter(arrayList, "balanceAmt");
+        Intrinsics.checkNotNullParameter(items, "list");
+        Intrinsics.checkNotNullParameter(balanceAmounts, "balanceAmt");
         this.context = context;
-        this.items = list;
-        this.balanceAmounts = arrayList;
+        this.items = items;
+        this.balanceAmounts = balanceAmounts;
         this.database = new AppDatabaseHelper(context);
     }
 
@@ -84,34 +84,34 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
     }
 
     @Override
-    public void onBindViewHolder(TransactionViewHolder transactionViewHolder, int i) {
+    public void onBindViewHolder(TransactionViewHolder transactionViewHolder, int position) {
         Intrinsics.checkNotNullParameter(transactionViewHolder, "holder");
         RelativeFormBinding binding = transactionViewHolder.getBinding();
-        binding.thirdText.setText(this.items.get(i).getCategory());
+        binding.thirdText.setText(this.items.get(position).getCategory());
         // Only types matching "Income" by Intrinsics.areEqual take this branch. Every other type is shown in red
         // as an expense.
-        if (Intrinsics.areEqual(this.items.get(i).getTransactionType(), "Income")) {
-            binding.firstText.setText(AmountFormatter.format(Float.parseFloat(Intrinsics.stringPlus("", Float.valueOf(this.items.get(i).getAmount())))));
+        if (Intrinsics.areEqual(this.items.get(position).getTransactionType(), "Income")) {
+            binding.firstText.setText(AmountFormatter.format(Float.parseFloat(Intrinsics.stringPlus("", Float.valueOf(this.items.get(position).getAmount())))));
             binding.firstText.setTextColor(Color.parseColor("#28C32E"));
-            setBalance(getBalance() + this.items.get(i).getAmount());
+            setBalance(getBalance() + this.items.get(position).getAmount());
         } else {
-            binding.firstText.setText(AmountFormatter.format(Float.parseFloat(Intrinsics.stringPlus("", Float.valueOf(this.items.get(i).getAmount())))));
+            binding.firstText.setText(AmountFormatter.format(Float.parseFloat(Intrinsics.stringPlus("", Float.valueOf(this.items.get(position).getAmount())))));
             binding.firstText.setTextColor(Color.parseColor("#E3291B"));
-            setBalance(getBalance() - this.items.get(i).getAmount());
+            setBalance(getBalance() - this.items.get(position).getAmount());
         }
-        binding.secondText.setText(Intrinsics.stringPlus("", this.balanceAmounts.get(i)));
+        binding.secondText.setText(Intrinsics.stringPlus("", this.balanceAmounts.get(position)));
         // Shown as day-month-year with two-digit day and month, using a new formatter on each
         // bind.
-        binding.fourthText.setText(new SimpleDateFormat("dd-MM-yyyy").format(this.items.get(i).getDate()));
-        binding.fifthText.setText(this.items.get(i).getDescription());
+        binding.fourthText.setText(new SimpleDateFormat("dd-MM-yyyy").format(this.items.get(position).getDate()));
+        binding.fifthText.setText(this.items.get(position).getDescription());
     }
 
     @Override
     public TransactionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        RelativeFormBinding inflate = RelativeFormBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               …      false\n            )");
-        return new TransactionViewHolder(inflate);
+        RelativeFormBinding binding = RelativeFormBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …      false\n            )");
+        return new TransactionViewHolder(binding);
     }
 
     public final void setBalance(float balance) {
@@ -150,20 +150,20 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
                         return;
                     }
                     Intent intent = new Intent(TransactionAdapter.this.getContext(), Expense_AddExpenseActivity.class);
-                    String valueOf = String.valueOf(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getDate().getTime());
-                    Log.i("almighty_push", Intrinsics.stringPlus("date : ", valueOf));
+                    String dateMillis = String.valueOf(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getDate().getTime());
+                    Log.i("almighty_push", Intrinsics.stringPlus("date : ", dateMillis));
                     if (Intrinsics.areEqual(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getTransactionType(), "Income")) {
                         intent.putExtra("from", "editIncome");
                         intent.putExtra("amount", Intrinsics.stringPlus("", Float.valueOf(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getAmount())));
                         intent.putExtra("description", TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getDescription());
                         // Both branches send the date as epoch milliseconds in string form. Only
                         // expense edits carry a category.
-                        intent.putExtra("date", valueOf);
+                        intent.putExtra("date", dateMillis);
                     } else {
                         intent.putExtra("from", "editExpense");
                         intent.putExtra("amount", Intrinsics.stringPlus("", Float.valueOf(TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getAmount())));
                         intent.putExtra("description", TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getDescription());
-                        intent.putExtra("date", valueOf);
+                        intent.putExtra("date", dateMillis);
                         intent.putExtra("category", TransactionAdapter.this.getItems().get(TransactionViewHolder.this.getAdapterPosition()).getCategory());
                     }
                     // The id is sent for both income and expense edits.
