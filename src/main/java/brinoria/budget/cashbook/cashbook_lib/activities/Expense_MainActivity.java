@@ -208,22 +208,22 @@ public final class Expense_MainActivity extends AppCompatActivity implements Fil
         if (getSharedPreference().getInt(this, "changeDatabase") == 0) {
             migrateDatabase();
         }
-        final MainBinding mainActivity = getBinding();
+        final MainBinding binding = getBinding();
 
         Bundle bundle = getIntent().getExtras();
         // A caller-supplied "toolbarTitle" wins. Without extras or that key, the title is "Expense
         // Manager".
-        mainActivity.titleText.setText(bundle != null ? bundle.getString("toolbarTitle", "Expense Manager") : "Expense Manager");
+        binding.titleText.setText(bundle != null ? bundle.getString("toolbarTitle", "Expense Manager") : "Expense Manager");
 
-        final ViewPager mainViewPager = mainActivity.viewPager;
+        final ViewPager mainViewPager = binding.viewPager;
         setupViewPager(mainViewPager);
 
         // PageChangeListener controls the visibility of the filter and export buttons.
-        mainViewPager.addOnPageChangeListener(new PageChangeListener(mainActivity));
+        mainViewPager.addOnPageChangeListener(new PageChangeListener(binding));
 
-        mainActivity.tabLayout.setupWithViewPager(mainViewPager);
+        binding.tabLayout.setupWithViewPager(mainViewPager);
 
-        mainActivity.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 setCurrentTabPosition(tab.getPosition());
@@ -238,7 +238,7 @@ public final class Expense_MainActivity extends AppCompatActivity implements Fil
             }
         });
 
-        mainActivity.exportButton.setOnClickListener(new ClickListener() {
+        binding.exportButton.setOnClickListener(new ClickListener() {
             @Override
             public void onClicked(View v) {
                 TransactionListFragment.Companion.exportPdf(Expense_MainActivity.this);
@@ -247,18 +247,18 @@ public final class Expense_MainActivity extends AppCompatActivity implements Fil
 
         // Launched through filterLauncher so the result reaches the callback registered in the
         // constructor.
-        mainActivity.filterButton.setOnClickListener(v -> {
+        binding.filterButton.setOnClickListener(v -> {
             Intent intent = new Intent(this, Expense_Cashbook_Filter.class);
             filterLauncher.launch(intent);
         });
 
-        mainActivity.addIncomeButton.setOnClickListener(v -> {
+        binding.addIncomeButton.setOnClickListener(v -> {
             Intent intent = new Intent(Expense_MainActivity.this, Expense_AddExpenseActivity.class);
             intent.putExtra("from", "addIncome");
             startActivity(intent);
         });
 
-        mainActivity.addExpenseButton.setOnClickListener(v -> {
+        binding.addExpenseButton.setOnClickListener(v -> {
             Intent intent = new Intent(Expense_MainActivity.this, Expense_AddExpenseActivity.class);
             intent.putExtra("from", "addExpense");
             startActivity(intent);
