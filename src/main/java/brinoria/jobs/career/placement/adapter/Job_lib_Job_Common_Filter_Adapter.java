@@ -62,26 +62,25 @@ public final class Job_lib_Job_Common_Filter_Adapter extends RecyclerView.Adapte
         // Each row map is read by the keys "title" and "id".
         final HashMap<String,String> hashMap = this.Common_job_list.get(position);
         Intrinsics.checkNotNullExpressionValue(hashMap, "Common_job_list[position]");
-        final HashMap<String,String> hashMap2 = hashMap;
-        holder.getTitle().setText(hashMap2.get("title"));
+        holder.getTitle().setText(hashMap.get("title"));
         // Districts are selected by title, every other filter by id
         if (Intrinsics.areEqual(this.load_type, "job_districts")) {
-            holder.getCheckbox().setChecked(CollectionsKt.contains(this.Common_Selected_List, hashMap2.get("title")));
+            holder.getCheckbox().setChecked(CollectionsKt.contains(this.Common_Selected_List, hashMap.get("title")));
         } else {
-            holder.getCheckbox().setChecked(CollectionsKt.contains(this.Common_Selected_List, hashMap2.get("id")));
+            holder.getCheckbox().setChecked(CollectionsKt.contains(this.Common_Selected_List, hashMap.get("id")));
         }
         // Listeners are set on every bind so they capture this row's map; a recycled holder gets
         // the new row's listeners.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Job_lib_Job_Common_Filter_Adapter.onItemClicked(holder, Job_lib_Job_Common_Filter_Adapter.this, hashMap2, view);
+                Job_lib_Job_Common_Filter_Adapter.onItemClicked(holder, Job_lib_Job_Common_Filter_Adapter.this, hashMap, view);
             }
         });
         holder.getCheckbox().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                Job_lib_Job_Common_Filter_Adapter.onCheckboxClicked(Job_lib_Job_Common_Filter_Adapter.this, holder, hashMap2, v);
+                Job_lib_Job_Common_Filter_Adapter.onCheckboxClicked(Job_lib_Job_Common_Filter_Adapter.this, holder, hashMap, v);
             }
         });
     }

@@ -49,15 +49,14 @@ public final class Job_lib_Job_Search_Adapter extends RecyclerView.Adapter<Job_l
         Intrinsics.checkNotNullParameter(holder, "holder");
         Job_lib_Firebase_Item type = this.key_list.get(position);
         Intrinsics.checkNotNullExpressionValue(type, "key_list[position]");
-        final Job_lib_Firebase_Item job_lib_Firebase_Item = type;
-        holder.getTitle().setText(job_lib_Firebase_Item.getItem());
+        holder.getTitle().setText(type.getItem());
         // Search results have no checkbox
         holder.getCheckbox().setVisibility(View.INVISIBLE);
         // The position at bind time is the value the listener receives.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Job_lib_Job_Search_Adapter.onItemClicked(Job_lib_Job_Search_Adapter.this, position, job_lib_Firebase_Item, view);
+                Job_lib_Job_Search_Adapter.onItemClicked(Job_lib_Job_Search_Adapter.this, position, type, view);
             }
         });
     }
