@@ -51,9 +51,9 @@ public final class Job_lib_Job_Common_Filter_Adapter extends RecyclerView.Adapte
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.job_lib_job_list_item, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
-        return new MyViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.job_lib_job_list_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        return new MyViewHolder(itemView);
     }
 
     @Override 
@@ -92,12 +92,12 @@ public final class Job_lib_Job_Common_Filter_Adapter extends RecyclerView.Adapte
         public MyViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
-            View findViewById = view.findViewById(R.id.title);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.title)");
-            this.title = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.checkbox);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.checkbox)");
-            this.checkbox = (CheckBox) findViewById2;
+            View titleView = view.findViewById(R.id.title);
+            Intrinsics.checkNotNullExpressionValue(titleView, "view.findViewById(R.id.title)");
+            this.title = (TextView) titleView;
+            View checkboxView = view.findViewById(R.id.checkbox);
+            Intrinsics.checkNotNullExpressionValue(checkboxView, "view.findViewById(R.id.checkbox)");
+            this.checkbox = (CheckBox) checkboxView;
         }
 
         public final TextView getTitle() {
@@ -141,12 +141,12 @@ public final class Job_lib_Job_Common_Filter_Adapter extends RecyclerView.Adapte
         }
         // The listener is told on both check and uncheck, and always with the row's id, even for
         // districts where the list holds titles.
-        Object obj = type.get("id");
-        Intrinsics.checkNotNull(obj);
-        Intrinsics.checkNotNullExpressionValue(obj, "type[\"id\"]!!");
+        Object id = type.get("id");
+        Intrinsics.checkNotNull(id);
+        Intrinsics.checkNotNullExpressionValue(id, "type[\"id\"]!!");
         // The id must parse as an int, so "12" gives 12; anything non-numeric makes parseInt throw
         // NumberFormatException.
-        this$0.joblibMyClickListener.Call_Single_Jobs(Integer.parseInt((String) obj), this$0.load_type);
+        this$0.joblibMyClickListener.Call_Single_Jobs(Integer.parseInt((String) id), this$0.load_type);
     }
 
     // The checkbox has already changed its state when this runs
@@ -166,9 +166,9 @@ public final class Job_lib_Job_Common_Filter_Adapter extends RecyclerView.Adapte
             this$0.Common_Selected_List.remove(String.valueOf(type.get("id")));
         }
         // The id follows the same rule as in onItemClicked and must parse as an int.
-        Object obj = type.get("id");
-        Intrinsics.checkNotNull(obj);
-        Intrinsics.checkNotNullExpressionValue(obj, "type[\"id\"]!!");
-        this$0.joblibMyClickListener.Call_Single_Jobs(Integer.parseInt((String) obj), this$0.load_type);
+        Object id = type.get("id");
+        Intrinsics.checkNotNull(id);
+        Intrinsics.checkNotNullExpressionValue(id, "type[\"id\"]!!");
+        this$0.joblibMyClickListener.Call_Single_Jobs(Integer.parseInt((String) id), this$0.load_type);
     }
 }

@@ -39,24 +39,24 @@ public final class Job_lib_Job_Search_Adapter extends RecyclerView.Adapter<Job_l
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.job_lib_job_list_item, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
-        return new MyViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.job_lib_job_list_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        return new MyViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Job_lib_Firebase_Item type = this.key_list.get(position);
-        Intrinsics.checkNotNullExpressionValue(type, "key_list[position]");
-        holder.getTitle().setText(type.getItem());
+        Job_lib_Firebase_Item item = this.key_list.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "key_list[position]");
+        holder.getTitle().setText(item.getItem());
         // Search results have no checkbox
         holder.getCheckbox().setVisibility(View.INVISIBLE);
         // The position at bind time is the value the listener receives.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Job_lib_Job_Search_Adapter.onItemClicked(Job_lib_Job_Search_Adapter.this, position, type, view);
+                Job_lib_Job_Search_Adapter.onItemClicked(Job_lib_Job_Search_Adapter.this, position, item, view);
             }
         });
     }
@@ -68,12 +68,12 @@ public final class Job_lib_Job_Search_Adapter extends RecyclerView.Adapter<Job_l
         public MyViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
-            View findViewById = view.findViewById(R.id.title);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.title)");
-            this.title = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.checkbox);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.checkbox)");
-            this.checkbox = (CheckBox) findViewById2;
+            View titleView = view.findViewById(R.id.title);
+            Intrinsics.checkNotNullExpressionValue(titleView, "view.findViewById(R.id.title)");
+            this.title = (TextView) titleView;
+            View checkboxView = view.findViewById(R.id.checkbox);
+            Intrinsics.checkNotNullExpressionValue(checkboxView, "view.findViewById(R.id.checkbox)");
+            this.checkbox = (CheckBox) checkboxView;
         }
 
         public final TextView getTitle() {

@@ -59,9 +59,9 @@ public final class Job_lib_Job_Share_Adapter extends RecyclerView.Adapter<Job_li
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.job_lib_job_share_item, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
-        return new MyViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.job_lib_job_share_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        return new MyViewHolder(itemView);
     }
 
     @Override
@@ -97,15 +97,15 @@ public final class Job_lib_Job_Share_Adapter extends RecyclerView.Adapter<Job_li
         public MyViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
-            View findViewById = view.findViewById(R.id.app_name);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.app_name)");
-            this.app_name = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.app_logo);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.app_logo)");
-            this.app_logo = (ImageView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.checkboxLay);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.checkboxLay)");
-            this.checkboxLay = (LinearLayout) findViewById3;
+            View appNameView = view.findViewById(R.id.app_name);
+            Intrinsics.checkNotNullExpressionValue(appNameView, "view.findViewById(R.id.app_name)");
+            this.app_name = (TextView) appNameView;
+            View appLogoView = view.findViewById(R.id.app_logo);
+            Intrinsics.checkNotNullExpressionValue(appLogoView, "view.findViewById(R.id.app_logo)");
+            this.app_logo = (ImageView) appLogoView;
+            View checkboxLayout = view.findViewById(R.id.checkboxLay);
+            Intrinsics.checkNotNullExpressionValue(checkboxLayout, "view.findViewById(R.id.checkboxLay)");
+            this.checkboxLay = (LinearLayout) checkboxLayout;
         }
 
         public final TextView getApp_name() {
