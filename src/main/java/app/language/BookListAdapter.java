@@ -693,13 +693,13 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Dialog builder = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
         builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         builder.setContentView(LayoutIds.image_dialog);
-        TouchImageView iv = builder.findViewById(IdRes.zoom_image);
+        TouchImageView zoomImage = builder.findViewById(IdRes.zoom_image);
         com.bumptech.glide.Glide.with(context)
                 .load(imageUrl)
                 .placeholder(DrawableIds.image_placeholder)
                 .error(DrawableIds.image_placeholder)
                 .skipMemoryCache(false)
-                .into(iv);
+                .into(zoomImage);
 
         builder.show();
     }
