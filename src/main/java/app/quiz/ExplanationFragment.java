@@ -94,8 +94,8 @@ public class ExplanationFragment extends Fragment{
 
 		// The stored value is an offset on the base of 20. For example, an offset of 4 gives 24
 		// and an offset of -2 gives 18.
-		int dumyvar = fontPrefs.getInt(getActivity(),"fontsize");
-		updateFontSizeInt = updateFontSizeInt + dumyvar;
+		int fontSizeOffset = fontPrefs.getInt(getActivity(),"fontsize");
+		updateFontSizeInt = updateFontSizeInt + fontSizeOffset;
 
 		// Falls back to calibril.ttf when no style is saved. Either value must name a file under
 		// assets, because createFromAsset throws otherwise.
