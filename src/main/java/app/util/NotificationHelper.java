@@ -417,8 +417,8 @@ public class NotificationHelper extends ContextWrapper {
      * The str argument becomes the "title" extra and result becomes "message" (see
      * createActivityIntent).
      */
-    public PendingIntent getActivityPendingIntent(String str, String result, int pid, Class className) {
-        Intent intent = createActivityIntent(context, pid, str, result, className);
+    public PendingIntent getActivityPendingIntent(String title, String message, int pid, Class className) {
+        Intent intent = createActivityIntent(context, pid, title, message, className);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(className);
         stackBuilder.addNextIntent(intent);
