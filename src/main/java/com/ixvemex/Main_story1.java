@@ -590,12 +590,12 @@ public class Main_story1 extends AppCompatActivity {
             // The per-row ad slots are always hidden.
             adsLayout.setVisibility(View.GONE);
             newAdLay.setVisibility(View.GONE);
-            final ListItemData m = stories.get(position);
-            Glide.with(Main_story1.this).load("" + m.getSubCatName())
+            final ListItemData story = stories.get(position);
+            Glide.with(Main_story1.this).load("" + story.getSubCatName())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(image);
 
-            title.setText(m.getCatId() + "");
+            title.setText(story.getCatId() + "");
 
             cd.setOnClickListener(new View.OnClickListener() {
                 @Override
