@@ -1,6 +1,5 @@
 package com.ixvemex.letter_templates.oldpost;
 
-import a3.PostListAdapter;
 import model.FeedItem;
 
 import android.app.Activity;

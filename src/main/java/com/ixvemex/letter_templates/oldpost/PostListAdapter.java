@@ -1,4 +1,4 @@
-package a3;
+package com.ixvemex.letter_templates.oldpost;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.ixvemex.R;
-import com.ixvemex.letter_templates.oldpost.old_noti;
 
 import java.util.List;
 
