@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvemex.R;
 
-import s3.WebFragment;
 
 public class WebViewActivity extends AppCompatActivity {
 

@@ -1,4 +1,4 @@
-package s3;
+package com.ixvemex.letter_templates.main;
 
 import android.app.Fragment;
 import android.os.Bundle;
