@@ -16,7 +16,6 @@ import android.view.View;
 
 import com.ixvemex.R;
 
-import w2.Styleables;
 
 /**
  * Draws a filled circle with a shadow and an optional centred icon. The fill darkens while

@@ -7,11 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import u3.DpUtils;
 
 import drawable.ProgressDrawable;
 
-import w2.Styleables;
 
 /**
  * Hosts an animated ProgressDrawable that fills the whole view.

@@ -1,4 +1,4 @@
-package u3;
+package com.ixvemex.letter_templates.viewww;
 
 import android.content.res.Resources;
 

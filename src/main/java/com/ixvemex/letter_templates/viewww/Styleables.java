@@ -1,4 +1,4 @@
-package w2;
+package com.ixvemex.letter_templates.viewww;
 
 /**
  * Attribute sets the letters' custom views read. Their attrs are not in the resources (aapt here
