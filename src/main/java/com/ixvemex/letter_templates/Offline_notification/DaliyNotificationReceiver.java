@@ -16,7 +16,6 @@ import m3.ReminderScheduler;
 
 import app.prefs.PreferenceHelper;
 
-import w2.PendingFlags;
 
 /**
  * Handles both the scheduled reminder broadcast and the boot broadcast. A reminder shows a

@@ -11,7 +11,6 @@ import android.os.Build;
 import com.ixvemex.R;
 import com.ixvemex.letter_templates.frontpage;
 
-import w2.PendingFlags;
 
 /**
  * Posts the letters' reminder: a tap opens the front page, marked as opened from a notification

@@ -1,4 +1,4 @@
-package w2;
+package com.ixvemex.letter_templates.Offline_notification;
 
 import android.app.PendingIntent;
 import android.os.Build;
