@@ -7,8 +7,6 @@ import android.os.StrictMode;
 
 import m3.ReminderScheduler;
 
-import w2.PrefsHelper;
-import w2.SettingsStore;
 
 public class Dailyinformation_notification extends BroadcastReceiver {
 

@@ -1,4 +1,4 @@
-package w2;
+package com.ixvemex;
 
 import android.content.Context;
 
