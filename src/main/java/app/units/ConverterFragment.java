@@ -2157,10 +2157,10 @@ public class ConverterFragment extends Fragment {
                         rows.get(1).setFirst("" + converter.format(val * 0.054681, 6, 0));
                         rows.get(2).setFirst("" + converter.format(val, 6, 0));
                         rows.get(3).setFirst("" + converter.format(val * 3.28084, 6, 0));
-                        rows.get(4).setFirst("" + converter.format(val * 0.000001, 6, 0));
+                        rows.get(4).setFirst("" + converter.format(val * 0.001, 6, 0));
                         rows.get(5).setFirst("" + converter.format(val * 0.06, 6, 0));
                         rows.get(6).setFirst("" + converter.format(val * 0.037282, 6, 0));
-                        rows.get(7).setFirst("" + converter.format(val * 5.559401586636e-14, 6, 0));
+                        rows.get(7).setFirst("" + converter.format(val * 5.559401586636e-11, 6, 0));
                         rows.get(8).setFirst("" + converter.format(val * 0.000049, 6, 0));
                         adapter.notifyDataSetChanged();
                     }
@@ -3561,13 +3561,13 @@ public class ConverterFragment extends Fragment {
                             convertSpeed();
                             break;
                         case "Power":
-                            convertFromSelectedIf();
+                            convertFromSelected();
                             break;
                         case "Current":
                             convertCurrent();
                             break;
                         case "Pressure":
-                            convertFromSelected();
+                            convertFromSelectedIf();
                             break;
                         case "Length":
                             convertLength();
@@ -3611,13 +3611,13 @@ public class ConverterFragment extends Fragment {
                             convertSpeed();
                             break;
                         case "Power":
-                            convertFromSelectedIf();
+                            convertFromSelected();
                             break;
                         case "Current":
                             convertCurrent();
                             break;
                         case "Pressure":
-                            convertFromSelected();
+                            convertFromSelectedIf();
                             break;
                         case "Length":
                             convertLength();

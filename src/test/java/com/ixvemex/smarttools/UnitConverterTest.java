@@ -83,6 +83,29 @@ public class UnitConverterTest {
     }
 
     @Test
+    public void pressurePowerAndSpeedPagesUseTheirOwnFactors() {
+        covertActivity science = openGroup(R.id.unit_science);
+        View pressure = currentPage(science, 2);
+        pick(pressure, 0);
+        ((EditText) pressure.findViewById(R.id.edit_txt)).setText("1");
+        assertEquals("101,325.01", row(pressure, 1));
+        pick(pressure, 3);
+        assertEquals("1,000", row(pressure, 1));
+
+        View power = currentPage(science, 4);
+        pick(power, 1);
+        ((EditText) power.findViewById(R.id.edit_txt)).setText("2");
+        assertEquals("2,000", row(power, 0));
+        assertEquals("7,200,000", row(power, 10));
+
+        covertActivity living = openGroup(R.id.unit_living);
+        View speed = currentPage(living, 1);
+        pick(speed, 2);
+        ((EditText) speed.findViewById(R.id.edit_txt)).setText("1000");
+        assertEquals("1", row(speed, 4));
+    }
+
+    @Test
     public void temperatureAndBinaryPages() {
         covertActivity living = openGroup(R.id.unit_living);
         View temp = currentPage(living, 3);
