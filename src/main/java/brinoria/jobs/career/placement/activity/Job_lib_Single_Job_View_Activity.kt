@@ -1630,7 +1630,7 @@ class Job_lib_Single_Job_View_Activity : AppCompatActivity(), Job_lib_My_Click_L
 
                     } else {
                         if (sp.getString(this, "SH_AUDIO_URL")
-                                .contains("")
+                                .equals("")
                         ) {
                             makeCall(type)
 

@@ -3,6 +3,7 @@ package brinoria.jobs.career.placement.activity;
 import static brinoria.jobs.career.placement.activity.JobsMainActivityTest.first;
 import static brinoria.jobs.career.placement.activity.JobsMainActivityTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import brinoria.jobs.career.placement.JobsServer;
+import brinoria.jobs.career.placement.Job_lib_SharedPreference;
 import brinoria.jobs.career.placement.R;
 
 /** Calling after the spoken advice, and sharing a job through the app the user picks. */
@@ -62,6 +64,29 @@ public class ApplyAndShareTest {
 
         call.performClick();
         assertEquals("tel:9000012345", shadowOf(activity).getNextStartedActivity().getDataString());
+        player.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void onAnAdviceDayTheCallButtonPlaysTheAdviceFirst() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Job_lib_SharedPreference prefs = new Job_lib_SharedPreference();
+        prefs.putBoolean(RuntimeEnvironment.getApplication(), "SH_AUDIO_PLAY", true);
+        prefs.putString(RuntimeEnvironment.getApplication(), "SH_AUDIO_URL", "audio/advice.mp3");
+        String id = JobsServer.job("jobtitle", "Cook", "employer", "Hotel Selvam", "phone", "9000012345", "ph_postion", "bottom",
+                "disable_call_button", "0");
+        Job_lib_Single_Job_View_Activity activity = Robolectric.buildActivity(Job_lib_Single_Job_View_Activity.class,
+                new Intent().putExtra("JOB_ID", id)).setup().visible().get();
+        JobsServer.waitFor(() -> activity.findViewById(R.id.job_layout).getVisibility() == View.VISIBLE);
+        first(activity.findViewById(R.id.txtBottomPhone), 0).performClick();
+        JobsServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.applyBtn) != null);
+        Dialog apply = ShadowDialog.getLatestDialog();
+
+        apply.findViewById(R.id.applyBtn).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        Dialog player = ShadowDialog.getLatestDialog();
+        assertEquals(View.INVISIBLE, player.findViewById(R.id.call_nw_crd).getVisibility());
         player.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
     }
