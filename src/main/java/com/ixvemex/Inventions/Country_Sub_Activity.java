@@ -83,8 +83,9 @@ public class Country_Sub_Activity extends AppCompatActivity{
 		String country = bundle.getString("country");
 		subtitle.setText("Country" +" - "+country);
 		// The country is quoted with sqlEscapeString; String.valueOf turns a missing extra into
-		// the text "null", which matches no row.
-		Cursor cursor = dbHelper.query("select distinct INVENTION from table_invention where INVENTION_COUNTRY="+DatabaseUtils.sqlEscapeString(String.valueOf(country))+" order by INVENTION asc");
+		// the text "null", which matches no row. A row may name several countries separated by
+		// commas, as Country_Activity splits them, so the country is matched as one of them.
+		Cursor cursor = dbHelper.query("select distinct INVENTION from table_invention where instr(','||replace(replace(INVENTION_COUNTRY,', ',','),' ,',',')||',', ','||"+DatabaseUtils.sqlEscapeString(String.valueOf(country))+"||',')>0 order by INVENTION asc");
 		// With no rows, no adapter is set and the list stays empty.
 		if(cursor.getCount() != 0){
 			for(int i=0;i<cursor.getCount();i++){

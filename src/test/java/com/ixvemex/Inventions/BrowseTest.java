@@ -1,6 +1,7 @@
 package com.ixvemex.Inventions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -137,6 +138,17 @@ public class BrowseTest {
         History_Activity1 history = Robolectric.buildActivity(History_Activity1.class, detail).setup().get();
         assertEquals("Country - India - Raman Effect", text(history, R.id.subtitle));
         assertEquals("India", text(history, R.id.place));
+    }
+
+    @Test
+    public void anInventionOfSeveralCountriesIsListedUnderEach() {
+        new Favourite_Activity.DatabaseHelper(context).execSql("insert into table_invention(S_NO,INVENTION,INVENTOR,GENDER,INVENTION_YEAR,INVENTION_COUNTRY,INVENTION_HISTORY,INVENTOR_HISTORY)"
+                + " values (30,'Space Station','Many','Male','1998','USA, India','','')");
+        for (String country : new String[]{"USA", "India"}) {
+            Country_Sub_Activity sub = Robolectric.buildActivity(Country_Sub_Activity.class, new Intent().putExtra("country", country)).setup().get();
+            ListView list = sub.findViewById(R.id.list);
+            assertTrue(country, indexOf(list, "Space Station") >= 0);
+        }
     }
 
     @Test
