@@ -552,9 +552,12 @@ public class Test_Activity1 extends AppCompatActivity {
             Collections.shuffle(qusarray);
             Random random= new Random();
             int rowCount = qusCursor.getCount();
-            // pick random other rows until there are four distinct choices
+            // try every other row once, in random order, until there are four distinct choices
+            ArrayList<Integer> candidates = new ArrayList<Integer>();
+            for(int r=0;r<rowCount;r++) candidates.add(r);
+            Collections.shuffle(candidates, random);
             for(int j=0;j<qusCursor.getCount();j++){
-                int candidate = random.nextInt(rowCount - 0) + 0;
+                int candidate = candidates.get(j);
                 if(questionType==0){
                     if(choicearray.size()>=4) {
                         break;

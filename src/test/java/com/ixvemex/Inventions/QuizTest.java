@@ -114,6 +114,16 @@ public class QuizTest {
     }
 
     @Test
+    public void everyQuestionGetsFourDifferentChoicesWhenFewRowsDiffer() {
+        new Favourite_Activity.DatabaseHelper(context).execSql("update table_invention set INVENTOR='Inventor '||min(S_NO,4),"
+                + " INVENTION_YEAR=1900+min(S_NO,4), INVENTION_COUNTRY='Country '||min(S_NO,4)");
+        startTest(20);
+        assertEquals(0, InventionsData.count(context, "select * from table_question where choice1 in (choice2,choice3,choice4)"
+                + " or choice2 in (choice3,choice4) or choice3=choice4"));
+        assertEquals(20, InventionsData.count(context, "select * from table_question"));
+    }
+
+    @Test
     public void aRetryAsksTheStoredQuestionsAgainWithoutMakingNewOnes() {
         startTest(3);
         String first = InventionsData.value(context, "select question || answer from table_question where q_id=0");
