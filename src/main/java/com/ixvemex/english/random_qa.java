@@ -3648,8 +3648,8 @@ public class random_qa extends Activity implements View.OnClickListener,
 
                             if( optArr[answerIndexes[i]].equals(optArr1[j])){
 
-                                checkBoxesA[i].setTextColor(Color.parseColor("#5BDB6B"));
-                                checkBoxesA[i].setBackgroundResource(0);
+                                checkBoxesB[i].setTextColor(Color.parseColor("#5BDB6B"));
+                                checkBoxesB[i].setBackgroundResource(0);
 
                                 database = dbHelper.getWritableDatabase();
                                 database.execSQL("UPDATE questiontable SET ques_att='1' where uid=? AND ques_att!='2' ;", new Object[]{questionIds[currentIndex2]});
@@ -3662,8 +3662,8 @@ public class random_qa extends Activity implements View.OnClickListener,
 
                         if(matched == 0){
 
-                            checkBoxesA[i].setTextColor(Color.parseColor("#EC3C3C"));
-                            checkBoxesA[i].setBackgroundResource(0);
+                            checkBoxesB[i].setTextColor(Color.parseColor("#EC3C3C"));
+                            checkBoxesB[i].setBackgroundResource(0);
 
                             database = dbHelper.getWritableDatabase();
                             database.execSQL("UPDATE questiontable SET ques_att='2' where uid=? ;", new Object[]{questionIds[currentIndex2]});
@@ -3680,7 +3680,7 @@ public class random_qa extends Activity implements View.OnClickListener,
 
                             if( optArr[i].equals(optArr1[j])){
 
-                                checkBoxesA[i].setTextColor(Color.parseColor("#5BDB6B"));
+                                checkBoxesB[i].setTextColor(Color.parseColor("#5BDB6B"));
 
                             }
 
@@ -3924,8 +3924,8 @@ public class random_qa extends Activity implements View.OnClickListener,
     }
 
     /**
-     * Grading works as in revealAnswers but on checkBoxesB, with the colouring at 500 ms. It
-     * records correctAnswer rather than selectedAnswer.
+     * Grading works as in revealAnswers but on checkBoxesA, the IW boxes, with the colouring at
+     * 500 ms. It records correctAnswer rather than selectedAnswer.
      */
     public  void revealCoAnswers(){
 
@@ -3948,8 +3948,8 @@ public class random_qa extends Activity implements View.OnClickListener,
 
                             if( optArr[answerIndexes[i]].equals(optArr1[j])){
 
-                                checkBoxesB[i].setTextColor(Color.parseColor("#5BDB6B"));
-                                checkBoxesB[i].setBackgroundResource(0);
+                                checkBoxesA[i].setTextColor(Color.parseColor("#5BDB6B"));
+                                checkBoxesA[i].setBackgroundResource(0);
 
                                 database = dbHelper.getWritableDatabase();
                                 database.execSQL("UPDATE questiontable SET ques_att='1' where uid=? AND ques_att!='2' ;", new Object[]{questionIds[currentIndex2]});
@@ -3962,8 +3962,8 @@ public class random_qa extends Activity implements View.OnClickListener,
 
                         if(matched == 0){
 
-                            checkBoxesB[i].setTextColor(Color.parseColor("#EC3C3C"));
-                            checkBoxesB[i].setBackgroundResource(0);
+                            checkBoxesA[i].setTextColor(Color.parseColor("#EC3C3C"));
+                            checkBoxesA[i].setBackgroundResource(0);
 
                             database = dbHelper.getWritableDatabase();
                             database.execSQL("UPDATE questiontable SET ques_att='2' where uid=? ;", new Object[]{questionIds[currentIndex2]});
@@ -3978,7 +3978,7 @@ public class random_qa extends Activity implements View.OnClickListener,
 
                             if( optArr[i].equals(optArr1[j])){
 
-                                checkBoxesB[i].setTextColor(Color.parseColor("#5BDB6B"));
+                                checkBoxesA[i].setTextColor(Color.parseColor("#5BDB6B"));
 
                             }
 

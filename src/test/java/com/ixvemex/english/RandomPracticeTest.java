@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.prefs.DatabaseHelper;
 
@@ -118,5 +125,42 @@ public class RandomPracticeTest {
         String uid = answerShownQuestion(qa);
         assertTrue(uid.startsWith("q"));
         assertEquals("1", attempt(uid));
+    }
+
+    @Test
+    public void randomQaGradesEachBoxQuestionOnItsOwnBoxes() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).createDataBase();
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                .execSQL("update questiontable set topic_id='100' where uid in ('q6','q8')");
+        gram().edit().putInt("rancount", 15).commit();
+        random_qa qa = Robolectric.buildActivity(random_qa.class).setup().get();
+        int graded = 0;
+        for (int asked = 0; asked < 15; asked++) {
+            ViewGroup boxes = qa.findViewById(R.id.predicate);
+            if (boxes.getVisibility() != View.VISIBLE || boxes.getChildCount() == 0) {
+                answerShownQuestion(qa);
+                continue;
+            }
+            List<String> options = new ArrayList<>();
+            for (int i = 0; i < boxes.getChildCount(); i++)
+                options.add(((CheckBox) boxes.getChildAt(i)).getText().toString().trim());
+            String uid = uidOfQuestion(((TextView) qa.findViewById(R.id.txtheader)).getText().toString(), String.join("$", options));
+            List<String> answers = Arrays.asList(answerOf(uid).split("\\$"));
+            for (int i = 0; i < boxes.getChildCount(); i++) {
+                if (answers.contains(options.get(i))) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    boxes.getChildAt(i).performClick();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+            for (int i = 0; i < boxes.getChildCount(); i++)
+                if (answers.contains(options.get(i)))
+                    assertEquals(uid, Color.parseColor("#5BDB6B"), ((CheckBox) boxes.getChildAt(i)).getCurrentTextColor());
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            assertEquals("1", attempt(uid));
+            graded++;
+        }
+        assertEquals(2, graded);
     }
 }
