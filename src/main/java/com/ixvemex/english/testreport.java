@@ -1090,13 +1090,14 @@ public class testreport extends Activity implements View.OnClickListener, View.O
                 coAnswerField1.setVisibility(View.GONE);
                 coAnswerField2.setVisibility(View.GONE);
                 // The number of "$"-separated answers decides how many answer fields are shown:
-                // one or two. Other counts leave both fields hidden.
+                // one or two, filled with what the user typed (the review row's clickid). Other
+                // counts leave both fields hidden.
                 int  coanswlength = answers[index].split("\\$").length;
                 if(coanswlength==1)
                 {
                     coAnswerField1.setVisibility(View.VISIBLE);
                     coAnswerField1.setTag("");
-                    String cosplit[] = answers[index].split("\\$");
+                    String cosplit[] = clickIds[index].split("\\$");
                     coAnswerField1.setText(""+cosplit[0]);
                 }
                 else if(coanswlength==2)
@@ -1107,7 +1108,7 @@ public class testreport extends Activity implements View.OnClickListener, View.O
                     coAnswerField1.setTag("");
                     coAnswerField2.setTag("");
 
-                    String cosplit[] = answers[index].split("\\$");
+                    String cosplit[] = clickIds[index].split("\\$");
                     coAnswerField1.setText(""+cosplit[0]);
                     coAnswerField2.setText(""+cosplit[1]);
 
@@ -1123,7 +1124,7 @@ public class testreport extends Activity implements View.OnClickListener, View.O
                         coAnswerField1.setFocusable(false);
                         for(int i=0;i<coans.length;i++)
                         {
-                            answers[index] = coAnswerField1.getText().toString();
+                            clickIds[index] = coAnswerField1.getText().toString();
                         }
 
                     }

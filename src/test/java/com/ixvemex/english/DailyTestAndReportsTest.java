@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -160,6 +161,22 @@ public class DailyTestAndReportsTest {
         testreport report = Robolectric.buildActivity(testreport.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals("1/1", ((TextView) report.findViewById(R.id.txtlevel)).getText().toString());
+    }
+
+    @Test
+    public void aTypedAnswerIsShownAndMarkedInTheReport() throws Exception {
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).createDataBase();
+        SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("INSERT INTO questiontable (id,topic_id,uid,qtype,header,questions,options,answers,daily_no,rand_no,ques_att,ans_pos)"
+                + " values ('40','100','q40','CO','Write the past tense','go$','','went','0','0','2','goed')");
+        db.execSQL("INSERT INTO testreview (uid,clickid,date,count,testtype,title) values ('q40','goed','01/01/2025',1,'Randomqa','Random Q&A')");
+        gram().edit().putString("cou1", "1").putString("dat1", "01/01/2025").putString("questy", "Randomqa").commit();
+
+        testreport report = Robolectric.buildActivity(testreport.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        EditText typed = report.findViewById(R.id.edtcoans1);
+        assertEquals("goed", typed.getText().toString());
+        assertEquals(R.drawable.iw_rong, shadowOf(typed.getBackground()).getCreatedFromResId());
     }
 
     @Test
