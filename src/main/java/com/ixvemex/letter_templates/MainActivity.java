@@ -101,7 +101,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * An instance is exposed to page JavaScript under the name "Android". Each annotated method is
-     * called from the WebView's own bridge thread, not from the main thread.
+     * called from the WebView's own bridge thread, not from the main thread, so the dialogs and
+     * views are touched on the main thread.
      */
     public class JsBridge {
         Context context;
@@ -112,48 +113,56 @@ public class MainActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public void moveToNextScreen() {
-            AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setTitle("Alert");
-            builder.setMessage("Are you sure you want to leave to next screen?");
-            builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                    // Confirming starts a new MainActivity on top of this one; the current screen
-                    // is not finished.
-                    Intent intent = new Intent(MainActivity.this, MainActivity.class);
-                    startActivity(intent);
-                }
+            runOnUiThread(() -> {
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle("Alert");
+                builder.setMessage("Are you sure you want to leave to next screen?");
+                builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        // Confirming starts a new MainActivity on top of this one; the current screen
+                        // is not finished.
+                        Intent intent = new Intent(MainActivity.this, MainActivity.class);
+                        startActivity(intent);
+                    }
+                });
+                builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                });
+                builder.show();
             });
-            builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                    dialog.cancel();
-                }
-            });
-            builder.show();
         }
 
         @JavascriptInterface
         public void showDialog(String toast) {
-            AlertDialog alert = new AlertDialog.Builder(context).create();
-            alert.setTitle("JS triggered Dialog");
-            alert.setMessage(toast);
-            alert.setButton("OK", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                    Toast.makeText(context, "Dialog dismissed!", Toast.LENGTH_SHORT).show();
-                }
+            runOnUiThread(() -> {
+                AlertDialog alert = new AlertDialog.Builder(context).create();
+                alert.setTitle("JS triggered Dialog");
+                alert.setMessage(toast);
+                alert.setButton("OK", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        Toast.makeText(context, "Dialog dismissed!", Toast.LENGTH_SHORT).show();
+                    }
+                });
+                alert.show();
             });
-            alert.show();
         }
 
         @JavascriptInterface
         public void showToast(String toast) {
             Toast.makeText(context, toast, Toast.LENGTH_SHORT).show();
             lastToastText = toast;
-            // Prefixing "" turns a null message into the text "null" instead of throwing.
-            toastView.setText("" + lastToastText);
-            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            // toggleSoftInput flips the keyboard state, so if the keyboard is already shown this
-            // call hides it.
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            runOnUiThread(() -> {
+                // Prefixing "" turns a null message into the text "null" instead of throwing. No
+                // layout gives toastView a view, so the text is kept in lastToastText alone.
+                if (toastView != null)
+                    toastView.setText("" + lastToastText);
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                // toggleSoftInput flips the keyboard state, so if the keyboard is already shown this
+                // call hides it.
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            });
         }
 
         @JavascriptInterface

@@ -2,10 +2,14 @@ package com.ixvemex.letter_templates;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,5 +108,29 @@ public class EditorTest {
         save = saveAs(screen, R.id.card_open, "leave");
         assertEquals("File name already exist...!", ShadowToast.getTextOfLatestToast());
         assertTrue(save.isShowing());
+    }
+
+    /** What a page script calls through "Android", which runs on the WebView's bridge thread. */
+    @Test
+    public void thePagesToastAndDialogReachTheScreenFromTheBridgeThread() throws Exception {
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.JsBridge bridge = (MainActivity.JsBridge) shadowOf((RichEditor) screen.findViewById(R.id.editor)).getJavascriptInterface("Android");
+        Throwable[] failed = {null};
+        HandlerThread bridgeThread = new HandlerThread("JavaBridge");
+        bridgeThread.start();
+        new Handler(bridgeThread.getLooper()).post(() -> {
+            try {
+                bridge.showToast("Saved");
+                bridge.showDialog("Printed");
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        bridgeThread.quitSafely();
+        bridgeThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(failed[0]);
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Printed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
