@@ -60,6 +60,7 @@ List_Activity extends AppCompatActivity implements ListPicker.Listener{
     ShopDatabase dbHelper;
     AppCompatTextView categoryText;
     Toolbar toolbar;
+    BroadcastReceiver finish_val;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -128,7 +129,7 @@ List_Activity extends AppCompatActivity implements ListPicker.Listener{
         save_card.setOnClickListener(v -> proceedToSave(v));
 
         // Lets another screen close this one by sending a "finish" broadcast.
-        BroadcastReceiver finish_val = new BroadcastReceiver() {
+        finish_val = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
 				if (action.equals("finish")) {
@@ -456,6 +457,13 @@ List_Activity extends AppCompatActivity implements ListPicker.Listener{
         return isAllFilled;
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // The "finish" receiver registered in onCreate goes with this screen.
+        unregisterReceiver(finish_val);
+        super.onDestroy();
+    }
 
 	@Override
 	public void onAddClicked() {

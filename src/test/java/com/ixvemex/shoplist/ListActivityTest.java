@@ -174,6 +174,21 @@ public class ListActivityTest {
     }
 
     @Test
+    public void aClosedBuilderNoLongerListensForTheFinishBroadcast() {
+        org.robolectric.android.controller.ActivityController<List_Activity> builder = Robolectric.buildActivity(List_Activity.class).setup();
+        assertEquals(1, finishReceivers());
+        builder.pause().stop().destroy();
+        assertEquals(0, finishReceivers());
+    }
+
+    private static int finishReceivers() {
+        int count = 0;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+            if (receiver.getIntentFilter().hasAction("finish")) count++;
+        return count;
+    }
+
+    @Test
     public void backAsksBeforeLeaving() {
         List_Activity a = Robolectric.buildActivity(List_Activity.class).setup().get();
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
