@@ -115,11 +115,12 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
 		
 		try{
 		SQLiteDatabase sqlite = getReadableDatabase();
-	 	 // On SQLException the message is printed and the cursor from the previous successful
-	 	 // query is returned, or null if there was none.
+	 	 // On SQLException the message is printed and the exception goes on to the caller, as in
+	 	 // the query with arguments, rather than an earlier query's cursor coming back.
 	 	 cursor = sqlite.rawQuery(sql, null);
 		}catch(SQLException e){
 			System.out.println("SQLException---------");
+			throw e;
 		}
 
 		return cursor;
