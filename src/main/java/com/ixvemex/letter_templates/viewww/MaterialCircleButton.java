@@ -30,10 +30,11 @@ public class MaterialCircleButton extends View {
     private Rect bounds;
 
     /**
-     * Read during construction, before any layout, so both start at 0.
+     * Read during construction, after View has read the layout's minWidth, minHeight and
+     * background, so a wrap_content button takes the size that the layout asks for.
      */
-    private int minWidth = getWidth();
-    private int minHeight = getHeight();
+    private int minWidth = getSuggestedMinimumWidth();
+    private int minHeight = getSuggestedMinimumHeight();
 
     public MaterialCircleButton(Context context) {
         this(context, null);
