@@ -20,8 +20,8 @@ public class  MapCache<K, V> extends BaseCache<K, V> {
     }
 
     /**
-     * Only a new key stores a node and returns null. An existing key keeps its old node and value
-     * unchanged, and that value is returned.
+     * A new key stores a node and returns null. An existing key's node is removed and a node with
+     * the new value stored in its place, and the old value is returned.
      */
     @Override
     public V put(K key, V value) {
@@ -29,9 +29,9 @@ public class  MapCache<K, V> extends BaseCache<K, V> {
         CacheNode<K, V> existing = getNode(key);
         if (existing != null) {
             oldVal = existing.value;
-        } else {
-            map.put(key, createNode(key, value));
+            remove(key);
         }
+        map.put(key, createNode(key, value));
 
         return oldVal;
     }

@@ -9,6 +9,10 @@ public abstract class FilterDelegate<T> extends Filter {
 
     private FilterListener listener;
 
+    public void setListener(FilterListener listener) {
+        this.listener = listener;
+    }
+
     public void notifyStart() {
         if (listener != null)
             listener.notifyStart();
