@@ -119,8 +119,8 @@ public class MainActivity extends AppCompatActivity {
                 builder.setMessage("Are you sure you want to leave to next screen?");
                 builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // Confirming starts a new MainActivity on top of this one; the current screen
-                        // is not finished.
+                        // Confirming starts a new MainActivity on top of this one; the current
+                        // screen is not finished.
                         Intent intent = new Intent(MainActivity.this, MainActivity.class);
                         startActivity(intent);
                     }
@@ -159,8 +159,8 @@ public class MainActivity extends AppCompatActivity {
                 if (toastView != null)
                     toastView.setText("" + lastToastText);
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                // toggleSoftInput flips the keyboard state, so if the keyboard is already shown this
-                // call hides it.
+                // toggleSoftInput flips the keyboard state, so if the keyboard is already shown
+                // this call hides it.
                 inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             });
         }
