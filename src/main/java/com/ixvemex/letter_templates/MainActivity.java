@@ -627,9 +627,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // OK re-applies the last size the slider stored, with the same offset of 6 as the
-                // slider listener.
+                // slider listener. With nothing stored yet it keeps the size the dialog opened with.
                 fontSize = preferences.getInt(MainActivity.this, "linespace_letter");
-                editor.setFontSize(fontSize - 6);
+                editor.setFontSize(fontSize == 0 ? 6 : fontSize - 6);
                 fontSizeDialog.dismiss();
             }
         });

@@ -110,6 +110,15 @@ public class EditorTest {
         assertTrue(save.isShowing());
     }
 
+    @Test
+    public void fontSizeOkWithTheSliderUntouchedKeepsTheOpeningSize() throws Exception {
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RichEditor editor = typed(screen, "<p>Dear Sir</p>");
+        screen.findViewById(R.id.fontsizee).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.size_ok).performClick();
+        assertEquals("javascript:RE.setFontSize('6');", shadowOf(editor).getLastEvaluatedJavascript());
+    }
+
     /** What a page script calls through "Android", which runs on the WebView's bridge thread. */
     @Test
     public void thePagesToastAndDialogReachTheScreenFromTheBridgeThread() throws Exception {
