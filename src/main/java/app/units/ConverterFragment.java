@@ -25,6 +25,7 @@ import app.util.AppUtils;
 
 import com.ixvemex.R;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -444,18 +445,17 @@ public class ConverterFragment extends Fragment {
             int value = 0;
             switch (unitSpinner.getSelectedItemPosition()) {
                 case 0:
-                    // The pattern limits the digits to 0 and 1 but not the value. A value of 2^31
-                    // or more, such as a 1 followed by 31 zeros, exceeds int range and parseInt
-                    // throws NumberFormatException. Example: "1010" gives octal 12, decimal 10 and
-                    // hex a.
+                    // The pattern limits the digits to 0 and 1 but not the value, so it is read
+                    // as a BigInteger: a value of 2^31 or more, such as a 1 followed by 31 zeros,
+                    // does not fit an int. Example: "1010" gives octal 12, decimal 10 and hex a.
                     if (input.matches("[01]+")) {
-                        value = Integer.parseInt(input, 2);
+                        BigInteger number = new BigInteger(input, 2);
                         // The row of the selected unit gets the typed text unchanged, so leading
                         // zeros stay in that row while the computed rows drop them.
                         rows.get(0).setFirst("" + input);
-                        rows.get(1).setFirst("" + Integer.toOctalString(value));
-                        rows.get(2).setFirst("" + value);
-                        rows.get(3).setFirst("" + Integer.toHexString(value));
+                        rows.get(1).setFirst("" + number.toString(8));
+                        rows.get(2).setFirst("" + number);
+                        rows.get(3).setFirst("" + number.toString(16));
                         // A single notify after all four rows are set makes the list redraw once,
                         // with a consistent set of values.
                         adapter.notifyDataSetChanged();
@@ -466,15 +466,15 @@ public class ConverterFragment extends Fragment {
                     }
                     break;
                 case 1:
-                    // Only the digit set is checked, so any octal value above 17777777777
-                    // overflows int and parseInt throws. Example: "17" gives binary 1111, decimal
-                    // 15 and hex f.
+                    // Only the digit set is checked, so the value is read as a BigInteger: an
+                    // octal value above 17777777777 does not fit an int. Example: "17" gives
+                    // binary 1111, decimal 15 and hex f.
                     if (input.matches("[01234567]+")) {
-                        value = Integer.parseInt(input, 8);
-                        rows.get(0).setFirst("" + Integer.toBinaryString(value));
+                        BigInteger number = new BigInteger(input, 8);
+                        rows.get(0).setFirst("" + number.toString(2));
                         rows.get(1).setFirst("" + input);
-                        rows.get(2).setFirst("" + value);
-                        rows.get(3).setFirst("" + Integer.toHexString(value));
+                        rows.get(2).setFirst("" + number);
+                        rows.get(3).setFirst("" + number.toString(16));
                         adapter.notifyDataSetChanged();
                     } else {
                         AppUtils.showToast(getActivity(), "Pls enter the Octal values(0-7)");

@@ -124,6 +124,21 @@ public class UnitConverterTest {
     }
 
     @Test
+    public void binaryAndOctalNumbersBeyondAnIntAreConverted() {
+        covertActivity quantity = openGroup(R.id.unit_quantity);
+        View binary = currentPage(quantity, 1);
+        pick(binary, 0);
+        ((EditText) binary.findViewById(R.id.edit_txt)).setText("11111111111111111111111111111111");
+        assertEquals("37777777777", row(binary, 1));
+        assertEquals("4294967295", row(binary, 2));
+        assertEquals("ffffffff", row(binary, 3));
+        pick(binary, 1);
+        ((EditText) binary.findViewById(R.id.edit_txt)).setText("777777777777");
+        assertEquals("68719476735", row(binary, 2));
+        assertEquals("fffffffff", row(binary, 3));
+    }
+
+    @Test
     public void changingTheUnitRecomputesAndBadBinaryIsRefused() {
         covertActivity activity = openGroup(R.id.unit_quantity);
         View binary = currentPage(activity, 1);
