@@ -2,8 +2,11 @@ package com.ixvemex.smarttools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,14 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgeTest {
@@ -113,6 +119,24 @@ public class AgeTest {
         assertEquals(String.valueOf(years), text(activity, R.id.year_txt1));
         assertEquals("01-01-2000", text(activity, R.id.birthdate));
         assertEquals("(SATURDAY)", text(activity, R.id.birthday));
+    }
+
+    @Test
+    public void theSharedPictureIsAContentUriOtherAppsMayRead() throws Exception {
+        age_diff activity = open("வயதை கணக்கிட");
+        type(activity, R.id.from_day, "01");
+        type(activity, R.id.from_month, "01");
+        type(activity, R.id.from_year, "2000");
+        activity.findViewById(R.id.nextbutt1).performClick();
+        activity.findViewById(R.id.share_img).performClick();
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri picture = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", picture.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = activity.getContentResolver().openInputStream(picture)) {
+            assertTrue(in.read() != -1);
+        }
     }
 
     @Test

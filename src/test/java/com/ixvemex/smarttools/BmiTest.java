@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,12 +18,14 @@ import com.ixvemex.smarttools.cash_tally.Webview_Activity;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,20 @@ public class BmiTest {
         try (InputStream page = result.getAssets().open("bmiunic.html")) {
             String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html.contains("18.5") && html.contains("Overweight"));
+        }
+    }
+
+    @Test
+    public void theSharedPictureIsAContentUriOtherAppsMayRead() throws Exception {
+        Bmirange result = Robolectric.buildActivity(Bmirange.class, measure("30", "170", "65")).setup().get();
+        result.findViewById(R.id.share_img).performClick();
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        Intent share = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri picture = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", picture.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = result.getContentResolver().openInputStream(picture)) {
+            assertTrue(in.read() != -1);
         }
     }
 

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 
 import app.units.DateDifference;
 import calendar.TamilCalendar;
@@ -923,8 +924,10 @@ public class age_diff extends AppCompatActivity {
                     out.flush();
                     out.close();
                     if (filePath.exists()) {
-                        Uri attachment = Uri.fromFile(filePath);
+                        // A content URI of the app's FileProvider, which the receiving app may read.
+                        Uri attachment = FileProvider.getUriForFile(age_diff.this, getPackageName(), filePath);
                         Intent sendIntent = new Intent();
+                        sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.setType("image/*");
                         sendIntent.putExtra(Intent.EXTRA_STREAM, attachment);

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import app.prefs.PreferenceHelper;
 import app.util.PrefsHelper;
@@ -205,9 +206,11 @@ public class Bmirange extends AppCompatActivity {
 
                     // The share sheet opens only if the file was written.
                     if (imageFile.exists()) {
-                        Uri imageUri = Uri.fromFile(imageFile);
+                        // A content URI of the app's FileProvider, which the receiving app may read.
+                        Uri imageUri = FileProvider.getUriForFile(Bmirange.this, getPackageName(), imageFile);
 
                         Intent shareIntent = new Intent();
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         shareIntent.setAction(Intent.ACTION_SEND);
                         shareIntent.setType("image/*");
                         shareIntent.putExtra(Intent.EXTRA_STREAM,

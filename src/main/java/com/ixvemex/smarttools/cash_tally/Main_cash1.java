@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import app.util.AppUtils;
 import app.util.PrefsHelper;
@@ -1241,8 +1242,9 @@ public class Main_cash1  extends AppCompatActivity {
 					}
 					if(file.exists())
 					{
-						Uri imageUri = Uri.fromFile(file);
+						Uri imageUri = FileProvider.getUriForFile(Main_cash1.this, getPackageName(), file);
 						Intent shareIntent = new Intent();
+						shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						shareIntent.setAction(Intent.ACTION_SEND);
 						shareIntent.setType("image/*");
 						shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -27,6 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.PrefsHelper;
+
+import java.io.InputStream;
+import java.time.Duration;
 
 /** The list of saved tallies, and opening one to change and store it again. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +117,20 @@ public class SavedTalliesTest {
         // Coming back from the save closes the editor.
         controller.pause().resume();
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void anOpenedTallyIsSharedAsAContentUriOtherAppsMayRead() throws Exception {
+        Main_cash1 edit = Robolectric.buildActivity(Main_cash1.class).setup().get();
+        shadowOf(edit).clickMenuItem(R.id.action_share);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        Intent share = shadowOf(edit).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri picture = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", picture.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = edit.getContentResolver().openInputStream(picture)) {
+            assertTrue(in.read() != -1);
+        }
     }
 
     @Test
