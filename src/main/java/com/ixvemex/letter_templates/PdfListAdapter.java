@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.ixvemex.R;
 
 import java.io.File;
@@ -79,7 +81,8 @@ public class PdfListAdapter extends ArrayAdapter<File>
                 Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                 // position is fixed when the row is bound, and files is read at that index when
                 // the click happens.
-                Uri pdfPath = Uri.fromFile(files.get(position));
+                Uri pdfPath = FileProvider.getUriForFile(context, context.getPackageName(), files.get(position));
+                pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 pdfIntent.setType("image/png");
                 pdfIntent.putExtra(Intent.EXTRA_STREAM, pdfPath);
 
@@ -108,8 +111,9 @@ public class PdfListAdapter extends ArrayAdapter<File>
         holder.shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri pdfPath = Uri.fromFile(files.get(position));
+                Uri pdfPath = FileProvider.getUriForFile(context, context.getPackageName(), files.get(position));
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 // The share is always labelled application/pdf, whatever the file extension is.
                 sharingIntent.setType("application/pdf");

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -107,6 +108,25 @@ public class SavedLettersTest {
         confirm.findViewById(R.id.btnSet).performClick();
         assertFalse(new File(folder, "leave.pdf").exists());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.txtNoNotification).getVisibility());
+    }
+
+    /** A row's tap and share, and the options dialog's open and share, hand on a content URI with a read grant. */
+    @Test
+    public void pdfListScreenOpensAndSharesThePdfAsAContentUriOtherAppsMayRead() throws Exception {
+        shadowOf((Application) Letters.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity2 screen = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        ListView list = screen.findViewById(R.id.lv_pdf);
+        View pdf = list.getAdapter().getView(0, null, list);
+        for (View button : new View[]{pdf, pdf.findViewById(R.id.share),
+                screen.optionsDialog.findViewById(R.id.open), screen.optionsDialog.findViewById(R.id.share)}) {
+            button.performClick();
+            Intent started = Letters.next(screen);
+            Intent handedOn = Intent.ACTION_CHOOSER.equals(started.getAction()) ? started.getParcelableExtra(Intent.EXTRA_INTENT) : started;
+            Uri file = handedOn.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("content", file.getScheme());
+            assertTrue((handedOn.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            screen.getContentResolver().openInputStream(file).close();
+        }
     }
 
     @Test
