@@ -251,7 +251,8 @@ public class BrinoriaBookStore_Check_out extends AppCompatActivity {
         // This runs after onCreate and again on return from BrinoriaBookStore_AddressViewActivity,
         // so an address chosen there is shown without reloading. It reads the cached
         // "books_address", which on first open may come from an earlier visit because the fetch is
-        // still in flight. A parse failure is only logged.
+        // still in flight; with none cached, the fetch shows its addresses. A parse failure is
+        // only logged.
         super.onResume();
         try {
             JSONArray jArr_sub;
@@ -489,6 +490,21 @@ public class BrinoriaBookStore_Check_out extends AppCompatActivity {
                                     prefs.putString(BrinoriaBookStore_Check_out.this, "books_address", jObj.getString("address"));
                                     prefs.putString(BrinoriaBookStore_Check_out.this, "onlinepayment", jObj.getString("onlinepayment"));
                                     prefs.putString(BrinoriaBookStore_Check_out.this, "cashondelivery", jObj.getString("cashondelivery"));
+
+                                    // On a first visit onResume found no cached address, so the
+                                    // fetched ones are shown here by the same choice: the stored
+                                    // delivery address, or the first when none is stored.
+                                    if (deliveryAddressId.isEmpty()) {
+                                        JSONArray addresses = new JSONArray(jObj.getString("address"));
+                                        String chosen = prefs.getString(BrinoriaBookStore_Check_out.this, "delivery_address");
+                                        for (int i = 0; i < addresses.length(); i++) {
+                                            JSONObject address = addresses.getJSONObject(i);
+                                            if (chosen.isEmpty() ? i == 0 : address.getString("id").equals(chosen)) {
+                                                address_text.setText(address.getString("addressline1") + "\n" + address.getString("district") + "\n" + address.getString("state") + "\n" + address.getString("pincode"));
+                                                deliveryAddressId = address.getString("id");
+                                            }
+                                        }
+                                    }
 
                                     // This runs before the content is made visible, so the summary
                                     // is already filled when the user sees it.

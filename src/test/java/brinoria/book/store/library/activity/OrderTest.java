@@ -53,6 +53,16 @@ public class OrderTest {
     }
 
     @Test
+    public void onAFirstVisitTheFetchedAddressIsShownAndPaidTo() throws Exception {
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "books_address", "");
+        BrinoriaBookStore_Check_out checkout = checkout();
+        checkout.pay_button.performClick();
+        Shop.dialog().findViewById(R.id.dialogYes).performClick();
+        String address = PrefsHelper.getString(RuntimeEnvironment.getApplication(), "delivery_address");
+        assertTrue(shadowOf(checkout).getNextStartedActivity().getStringExtra("paytm_url").endsWith("&uaid=" + address));
+    }
+
+    @Test
     public void cashOnDeliveryPlacesTheOrderShownInMyOrders() throws Exception {
         BrinoriaBookStore_Check_out checkout = checkout();
         checkout.rb2.performClick();
